@@ -1,0 +1,77 @@
+package app.draft.db;
+
+import com.obrevan.jiazhiquan.base.BaseApplication;
+import com.obrevan.jiazhiquan.greendao.DraftBeanDao;
+import com.obrevan.jiazhiquan.http.bean.DraftBean;
+
+import java.util.List;
+
+/**
+ * 草稿箱存储管理
+ */
+public class DraftManager {
+
+    /**
+     * Lazily created on first call with no locking, so the first call should come from a single
+     * thread.
+     */
+    private static DraftManager instance;
+
+    public DraftBeanDao draftDao;
+
+    /**
+     * Needs BaseApplication and its draftStore ready before first use.
+     */
+    private DraftManager() {
+        draftDao = BaseApplication.getInstance().draftStore.getDraftBeanDao();
+    }
+
+    public static DraftManager getInstance() {
+        if (instance == null) {
+            instance = new DraftManager();
+        }
+        return instance;
+    }
+
+    public void save(DraftBean draftBean) {
+        draftDao.g(draftBean);
+    }
+
+    public long insert(DraftBean draftBean) {
+        return draftDao.K(draftBean);
+    }
+
+    public List<DraftBean> loadAll() {
+        return draftDao.queryBuilder().v();
+    }
+
+    /**
+     * Drafts for one user, ordered by UpdateTime through E on the query builder.
+     */
+    public List<DraftBean> loadByUser(String userId) {
+        return draftDao.queryBuilder()
+                .where(DraftBeanDao.Properties.UserId.b(userId))
+                .E(DraftBeanDao.Properties.UpdateTime)
+                .v();
+    }
+
+    /**
+     * Same as loadByUser, also filtered by the draft type.
+     */
+    public List<DraftBean> loadByUserAndType(String userId, int type) {
+        return draftDao.queryBuilder()
+                .where(DraftBeanDao.Properties.UserId.b(userId)
+                        ,DraftBeanDao.Properties.Type.b(type))
+                .E(DraftBeanDao.Properties.UpdateTime)
+                .v();
+    }
+
+    /**
+     * Counts rows in the database without loading the drafts.
+     */
+    public long countByUser(String userId) {
+        return draftDao.queryBuilder()
+                .where(DraftBeanDao.Properties.UserId.b(userId))
+                .count();
+    }
+}

@@ -1,0 +1,93 @@
+package app.update;
+
+import app.annotation.o0;
+
+import java.io.File;
+import java.io.Serializable;
+import java.util.Map;
+
+/**
+ * 网络请求接口。
+ */
+public interface HttpClient extends Serializable {
+
+    /**
+     * 异步请求Get
+     *
+     * @param url      链接
+     * @param paramMap 参数
+     * @param callBack 回调
+     */
+    void asyncGet(@o0 String url, @o0 Map<String, String> paramMap, @o0 StringCallback callBack);
+
+    /**
+     * 异步请求Post
+     *
+     * @param url      链接
+     * @param paramMap 参数
+     * @param callBack 回调
+     */
+    void asyncPost(@o0 String url, @o0 Map<String, String> paramMap, @o0 StringCallback callBack);
+
+    /**
+     * 文件下载
+     *
+     * @param path     路径
+     * @param fileName 文件名称
+     * @param apkUrl   下载链接
+     * @param callback 进度回调
+     */
+    void download(@o0 String path,
+                  @o0 String fileName,
+                  @o0 String apkUrl,
+                  @o0 DownloadCallback callback);
+
+    /**
+     * 字符串回调
+     */
+    interface StringCallback {
+
+        /**
+         * 成功
+         */
+        void onSuccess(String result);
+
+        /**
+         * 失败
+         */
+        void onError(String error);
+    }
+
+    /**
+     * 文件下载回调
+     */
+    interface DownloadCallback {
+
+        /**
+         * 开始下载
+         */
+        void onStart();
+
+        /**
+         * 下载进度
+         *
+         * @param progress 进度
+         * @param max      总大小
+         */
+        void onProgress(float progress, long max);
+
+        /**
+         * 下载完成
+         *
+         * @param file 文件
+         */
+        void onDownloadComplete(File file);
+
+        /**
+         * 下载失败
+         */
+        void onError(String msg);
+
+    }
+
+}

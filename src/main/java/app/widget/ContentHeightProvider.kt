@@ -1,0 +1,8 @@
+package app.widget
+
+/**
+ * Supplies a content height in whatever units the implementer chooses.
+ */
+interface ContentHeightProvider {
+    fun getContentHeight(): Int
+}

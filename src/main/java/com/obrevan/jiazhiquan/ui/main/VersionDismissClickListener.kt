@@ -1,0 +1,25 @@
+package com.obrevan.jiazhiquan.ui.main
+
+import android.view.View
+
+import com.obrevan.jiazhiquan.view.interfaces.OnCenterDialogClickListener
+
+import e.v.a.d
+
+class VersionDismissClickListener(
+    private val mActivity: MainActivity2,
+    private val mUpdateInfo: d //更新的内容
+) : OnCenterDialogClickListener {
+    /**
+     * Dismisses first, allowing state loss so it works after state is saved, then downloads.
+     */
+    override fun onRight(view: View) {
+        //立即更新
+        MainActivity2.getUpdateDialog(mActivity)?.dismissAllowingStateLoss()
+        MainActivity2.startDownload(mActivity, mUpdateInfo)
+    }
+
+    override fun onLeft(view: View) {
+        //不做处理
+    }
+}

@@ -1,0 +1,44 @@
+package com.obrevan.jiazhiquan.ui.main.mine
+
+import android.os.Bundle
+import android.view.View
+
+import com.obrevan.jiazhiquan.R
+import com.obrevan.jiazhiquan.base.BaseActivity
+import app.ui.binding.AuthActivityBinding
+import app.core.util.AppUtils
+
+import e.o.a.a.v.a
+
+class AuthActivity : BaseActivity<AuthActivityBinding>(), View.OnClickListener {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding.head.apply {
+            titleText.text = "系统权限"
+            backLayout.setOnClickListener(this@AuthActivity)
+        }
+
+        binding.tvAlbum.text = if (a.d(this)) "已开启" else "未开启"
+        binding.tvCamera.text = if (a.c(this)) "已开启" else "未开启"
+
+        binding.tvSetting.setOnClickListener {
+            AppUtils.openAppSettings(this)
+        }
+    }
+
+    override fun createBinding(): AuthActivityBinding {
+        return AuthActivityBinding.inflate(layoutInflater)
+    }
+
+    override fun onClick(v: View?) {
+        when(v?.id) {
+
+            R.id.layout_back -> {
+                onBackPressed()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,69 @@
+package com.obrevan.jiazhiquan.ui.main.mine
+
+import com.obrevan.jiazhiquan.base.BaseActivity
+import com.obrevan.jiazhiquan.databinding.ActivityCreatorAuthInfoBinding
+import com.obrevan.jiazhiquan.http.ApiService
+import com.obrevan.jiazhiquan.http.BaseResult
+import com.obrevan.jiazhiquan.http.RealCallback
+import com.obrevan.jiazhiquan.http.bean.AuthInfoBean
+import e.w.a.a0
+import e.w.a.i0
+import p.d_2
+
+/**
+ * Shows the signed-in creator's real-name verification details fetched from the server; the screen
+ * is read-only.
+ */
+class CreatorAuthInfoActivity : BaseActivity<ActivityCreatorAuthInfoBinding>() {
+
+    override fun getViewBinding(): ActivityCreatorAuthInfoBinding {
+        return ActivityCreatorAuthInfoBinding.inflate(layoutInflater)
+    }
+
+    override fun init() {
+        super.init()
+
+        binding.headBinding.titleText.text = "实名认证信息"
+        binding.headBinding.backView.setOnClickListener {
+            onBackPressed()
+        }
+
+        loadData()
+    }
+
+    private fun loadData() {
+        i0.a(ApiService::class.java)
+            .getAuthInfo()
+            .g(this, object : RealCallback<AuthInfoBean?>(this) {
+                override fun onSuccess(data: AuthInfoBean?) {
+                    // A null payload leaves the fields as laid out, so no partial data is shown.
+                    if (data != null) {
+                        binding.nameText.text = data.name
+                        binding.numberText.text = data.code
+                        // Only auth == 1 counts as complete; any other value, including unknown
+                        // codes, shows "not completed".
+                        binding.stateText.text =  if(data.auth == 1) "已完成" else "未完成"
+                    }
+                }
+
+                override fun onStart(call: d_2<BaseResult<AuthInfoBean?>?>?) {
+                    showLoading()
+                }
+
+                override fun onCompleted(call: d_2<BaseResult<AuthInfoBean?>?>?) {
+                    dismissLoading()
+                }
+
+                // Errors are not shown as a toast; the message is copied to the clipboard, and a
+                // null message is passed through as is.
+                override fun onError(e: a0?) {
+                    copyToClipboard(e?.msg)
+                }
+
+                override fun onFailed(baseResult: BaseResult<*>?) {
+                    copyToClipboard(baseResult?.errorMessage)
+                }
+
+            })
+    }
+}

@@ -1,0 +1,349 @@
+package com.obrevan.jiazhiquan.ui.main.mine.invite
+
+import android.graphics.Color
+import android.os.Build
+import android.view.View
+import android.view.animation.Animation
+import android.view.animation.DecelerateInterpolator
+import android.view.animation.TranslateAnimation
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.obrevan.jiazhiquan.R
+import app.core.Router
+import com.obrevan.jiazhiquan.base.BaseActivity
+import com.obrevan.jiazhiquan.databinding.ActivityMInvite2Binding
+import com.obrevan.jiazhiquan.http.ApiService
+import com.obrevan.jiazhiquan.http.BaseResult
+import com.obrevan.jiazhiquan.http.RealCallback
+import com.obrevan.jiazhiquan.http.bean.PartnerInviteInfoBean
+import com.obrevan.jiazhiquan.http.bean.response.PartnerInviteListBean
+import com.obrevan.jiazhiquan.http.bean.response.PartnerInviteListResponse
+import com.obrevan.jiazhiquan.util.Utils
+import e.w.a.a0
+import e.w.a.i0
+import p.d
+
+class MInviteActivity2 :
+    BaseActivity<ActivityMInvite2Binding>(), View.OnClickListener {
+
+    private var bgWidth = 0
+    private var type = 0
+    private var animationing = false
+
+    private var pageIndex = 0
+
+    private lateinit var adapter: MInviteAdapter2
+
+    private fun loadData(refresh: Boolean) {
+        // Refresh restarts from the first page; the request always asks for pageIndex + 1, so
+        // pageIndex counts pages already loaded.
+        if (refresh) pageIndex = 0
+        i0.a(ApiService::class.java).getPartnerInviteList(pageIndex + 1).g(this, object :
+            RealCallback<PartnerInviteListResponse>(this) {
+            override fun onStart(call: d<BaseResult<PartnerInviteListResponse>>?) {
+
+            }
+
+            override fun onSuccess(response: PartnerInviteListResponse?) {
+                val list: MutableList<PartnerInviteListBean> = ArrayList()
+                if (response != null && response.items != null) {
+                    // pageIndex only advances when items arrive, so an empty or null response
+                    // makes the next load-more ask for the same page again.
+                    pageIndex++
+                    list.addAll(response.items)
+                }
+                adapter.removeAllFooterView()
+                // 检查是否有更多数据，有的话使用上拉加载，没有的话使用完成加载
+                if (response == null || response.isHasMore) {
+                    if (refresh) {
+                        viewBinding.layoutRefresh.v()
+                    } else {
+                        viewBinding.layoutRefresh.Y()
+                    }
+                } else {
+                    if (refresh) {
+                        viewBinding.layoutRefresh.r0()
+                    } else {
+                        viewBinding.layoutRefresh.j0()
+                    }
+                }
+                if (refresh) {
+                    adapter.setList(list)
+                } else {
+                    adapter.addData(list)
+                }
+            }
+
+            override fun onFailed(result: BaseResult<*>?) {
+                // On a failed refresh the list is cleared so rows from the other tab or an older
+                // load are never left on screen.
+                if (refresh) {
+                    adapter.setList(ArrayList())
+                    viewBinding.layoutRefresh.b0(false)
+                } else {
+                    viewBinding.layoutRefresh.r(false)
+                }
+            }
+
+            override fun onError(exception: a0?) {
+                if (refresh) {
+                    adapter.setList(ArrayList())
+                    viewBinding.layoutRefresh.b0(false)
+                } else {
+                    viewBinding.layoutRefresh.r(false)
+                }
+            }
+
+            override fun onCompleted(call: d<BaseResult<PartnerInviteListResponse>>?) {
+                // The empty view is held back until the first request finishes, so it does not
+                // flash before any data has been fetched.
+                adapter.setUseEmpty(true)
+                // The column header row is hidden whenever the list ends up empty, whether from
+                // success or failure.
+                viewBinding.flTitle.visibility = if (adapter.data.isEmpty()) View.GONE else View.VISIBLE
+            }
+        })
+    }
+
+    private fun loadData2(refresh: Boolean) {
+        // Same paging rule as loadData: pageIndex counts loaded pages and the request asks for the
+        // next one.
+        if (refresh) pageIndex = 0
+        i0.a(ApiService::class.java).getPartnerInviteDateList(pageIndex + 1).g(this, object :
+            RealCallback<PartnerInviteListResponse>(this) {
+            override fun onStart(call: d<BaseResult<PartnerInviteListResponse>>?) {
+
+            }
+
+            override fun onSuccess(response: PartnerInviteListResponse?) {
+                val list: MutableList<PartnerInviteListBean> = ArrayList()
+                if (response != null && response.items != null) {
+                    // Shared pageIndex with loadData; switching tabs always goes through a
+                    // refresh, which resets it to zero before this list is paged.
+                    pageIndex++
+                    list.addAll(response.items)
+                }
+                adapter.removeAllFooterView()
+                // 检查是否有更多数据，有的话使用上拉加载，没有的话使用完成加载
+                if (response == null || response.isHasMore) {
+                    // A null response keeps paging open, so a failed page can be retried by
+                    // pulling up again.
+                    if (refresh) {
+                        viewBinding.layoutRefresh.v()
+                    } else {
+                        viewBinding.layoutRefresh.Y()
+                    }
+                } else {
+                    if (refresh) {
+                        viewBinding.layoutRefresh.r0()
+                    } else {
+                        viewBinding.layoutRefresh.j0()
+                    }
+                }
+                if (refresh) {
+                    println(list)
+                    adapter.setList(list)
+                } else {
+                    adapter.addData(list)
+                }
+            }
+
+            override fun onFailed(result: BaseResult<*>?) {
+                // On a failed refresh the list is cleared so rows from the other tab or an older
+                // load are never left on screen.
+                if (refresh) {
+                    adapter.setList(ArrayList())
+                    viewBinding.layoutRefresh.b0(false)
+                } else {
+                    viewBinding.layoutRefresh.r(false)
+                }
+            }
+
+            override fun onError(exception: a0?) {
+                if (refresh) {
+                    adapter.setList(ArrayList())
+                    viewBinding.layoutRefresh.b0(false)
+                } else {
+                    viewBinding.layoutRefresh.r(false)
+                }
+            }
+
+            override fun onCompleted(call: d<BaseResult<PartnerInviteListResponse>>?) {
+                // The empty view is held back until the first request finishes, so it does not
+                // flash before any data has been fetched.
+                adapter.setUseEmpty(true)
+                viewBinding.flTitle.visibility = if (adapter.data.isEmpty()) View.GONE else View.VISIBLE
+            }
+        })
+    }
+
+    private fun loadInfo() {
+        i0.a(ApiService::class.java).getPartnerInviteInfo().g(this, object : RealCallback<PartnerInviteInfoBean>(this) {
+            override fun onStart(call: d<BaseResult<PartnerInviteInfoBean>>?) {
+
+            }
+
+            override fun onSuccess(bean: PartnerInviteInfoBean?) {
+                if (bean != null) {
+                    viewBinding.inviteCountText.setText(bean.inviteCount)
+                    viewBinding.inviteIncomeText.setText(bean.inviteIncome)
+                    viewBinding.inviteSettlementText.setText(bean.inviteSettlement)
+                    viewBinding.activeCostText.setText("当前邀请单价: " + bean.activeCost)
+                    // Hidden when there is no active cost, so the label prefix is never shown
+                    // alone.
+                    viewBinding.activeCostText.visibility = if (bean.getActiveCost().isNullOrEmpty()) View.GONE else View.VISIBLE
+                }
+            }
+
+            override fun onFailed(result: BaseResult<*>?) {
+            }
+
+            override fun onError(exception: a0?) {
+            }
+
+            override fun onCompleted(call: d<BaseResult<PartnerInviteInfoBean>>?) {
+
+            }
+        })
+    }
+
+    /**
+     * Moves the tab highlight by whole tab widths; with bgWidth 150, tab 0 to tab 1 slides from x
+     * 0 to x 150.
+     */
+    private fun slide(arch: View, fromType: Int, toType: Int, listener: SlideEndListener) {
+        val fromX = fromType * bgWidth
+        val toX = toType * bgWidth
+        println(StringBuilder().append(fromX).append(", ").append(toX).toString())
+        // Set before the animation starts so tab clicks are ignored until onAnimationEnd clears
+        // it.
+        animationing = true
+        val animation = TranslateAnimation(fromX.toFloat(), toX.toFloat(), 0f, 0f)
+        animation.duration = 300
+        // Keeps the highlight at its end position; without it the view would jump back to x 0
+        // after each slide.
+        animation.fillAfter = true
+        animation.interpolator = DecelerateInterpolator()
+        animation.setAnimationListener(object : Animation.AnimationListener {
+            override fun onAnimationStart(animation: Animation) {}
+            override fun onAnimationEnd(animation: Animation) {
+                animationing = false
+                listener.onEnd()
+            }
+
+            override fun onAnimationRepeat(animation: Animation) {}
+        })
+        arch.startAnimation(animation)
+    }
+
+    private fun getPriEmptyView(): View {
+        return View.inflate(this, R.layout.view_m_invite_empty, null)
+    }
+
+    override fun getViewBinding(): ActivityMInvite2Binding {
+        return ActivityMInvite2Binding.inflate(layoutInflater)
+    }
+
+    override fun init() {
+        super.init()
+        Utils.setAndroidNativeLightStatusBar(this, false)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            this.window.navigationBarColor = Color.parseColor("#333333")
+        }
+        viewBinding.titleText.setText("我的邀请（合作版）")
+        viewBinding.ivBack.setOnClickListener(this)
+        viewBinding.tvTypeLeft.setOnClickListener(this)
+        viewBinding.tvTypeRight.setOnClickListener(this)
+        // The sliding background covers one of the two type tabs
+        viewBinding.flTypeBackground.post {
+            // Half the container, because there are exactly two tabs.
+            bgWidth = viewBinding.flTypeBackground.measuredWidth / 2
+            val layoutParams = viewBinding.vTypeBg.layoutParams
+            layoutParams.width = bgWidth
+            viewBinding.vTypeBg.layoutParams = layoutParams
+        }
+        // Load-more follows the current tab, so pages are fetched from the list that is on screen.
+        viewBinding.layoutRefresh.U { refreshLayout ->
+            if (type == 1) {
+                loadData2(false)
+            } else {
+                loadData(false)
+            }
+        }
+        viewBinding.recyclerView.layoutManager = LinearLayoutManager(this)
+        adapter = MInviteAdapter2()
+        adapter.setEmptyView(getPriEmptyView())
+        // Kept off until the first load completes; see onCompleted.
+        adapter.setUseEmpty(false)
+        adapter.addChildClickViewIds(R.id.ll_user_info)
+        adapter.setOnItemChildClickListener(object : OnItemChildClickListener {
+            override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+                if (view.id == R.id.ll_user_info) {
+                    // The listener's own adapter parameter is shadowed, so the activity's adapter
+                    // is read through the qualified this.
+                    val entity = this@MInviteActivity2.adapter.getItem(position) as PartnerInviteListBean
+                    val userId = entity.getUserId()
+                    // Rows without a user id do not open a profile page.
+                    if (userId.isNullOrEmpty()) return
+                    Router.getInstance().gotoUserHomePage(this@MInviteActivity2, userId)
+                }
+            }
+        })
+        viewBinding.recyclerView.adapter = adapter
+        loadInfo()
+        // type starts at 0 here, so the first load is always the left tab's list.
+        if (type == 1) {
+            loadData2(true)
+        } else {
+            loadData(true)
+        }
+    }
+
+    interface SlideEndListener {
+        fun onEnd()
+    }
+
+    override fun onClick(v: View?) {
+        when (v?.id ?: -1) {
+            R.id.iv_back -> onBackPressed()
+            R.id.tv_type_left -> {
+                // Ignored while a slide runs, so the highlight and loaded list cannot get out of
+                // step.
+                if (animationing) return
+                // Tapping the tab already selected does nothing and triggers no reload.
+                if (type == 0) return
+                type = 0
+                viewBinding.titleLeftText.setText("头像/昵称/激活时间")
+                viewBinding.titleRightText.setText("状态/邀请收益")
+                viewBinding.tvTypeLeft.setTextColor(ContextCompat.getColor(this, R.color.white))
+                viewBinding.tvTypeRight.setTextColor(ContextCompat.getColor(this, R.color.font_999))
+                // The list is reloaded only after the slide ends, which also keeps the
+                // animationing guard in force for the whole switch.
+                slide(viewBinding.vTypeBg, 1, 0, object : SlideEndListener {
+                    override fun onEnd() {
+                        loadData(true)
+                    }
+                })
+            }
+            R.id.tv_type_right -> {
+                if (animationing) return
+                // Tapping the tab already selected does nothing and triggers no reload.
+                if (type == 1) return
+                type = 1
+                viewBinding.titleLeftText.setText("日期")
+                viewBinding.titleRightText.setText("获利邀请数/邀请收益")
+                viewBinding.tvTypeLeft.setTextColor(ContextCompat.getColor(this, R.color.font_999))
+                viewBinding.tvTypeRight.setTextColor(ContextCompat.getColor(this, R.color.white))
+                // The list is reloaded only after the slide ends, so the header texts change first
+                // and the data follows.
+                slide(viewBinding.vTypeBg, 0, 1, object : SlideEndListener {
+                    override fun onEnd() {
+                        loadData2(true)
+                    }
+                })
+            }
+        }
+    }
+}

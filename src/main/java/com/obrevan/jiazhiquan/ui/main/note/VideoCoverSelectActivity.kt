@@ -1,0 +1,250 @@
+package com.obrevan.jiazhiquan.ui.main.note
+
+import android.graphics.SurfaceTexture
+import android.os.Build
+import android.os.Bundle
+import android.view.Surface
+import android.view.TextureView
+import android.view.View
+import android.view.ViewTreeObserver
+import androidx.core.content.ContextCompat
+import com.aliyun.svideosdk.player.AliyunISVideoPlayer
+import com.aliyun.svideosdk.player.impl.AliyunSVideoPlayerCreator
+import com.obrevan.jiazhiquan.R
+import com.obrevan.jiazhiquan.base.BaseActivity
+import com.obrevan.jiazhiquan.bean.MMedia
+import com.obrevan.jiazhiquan.databinding.ActivityVideoPostSelectBinding
+import app.core.util.DelayedRunner
+import app.core.util.JsonUtils
+import com.obrevan.jiazhiquan.util.DensityUtils
+import com.obrevan.jiazhiquan.util.Utils
+import com.obrevan.jiazhiquan.view.RoundOutlineProvider
+import com.tencent.mmkv.MMKV
+import java.io.File
+
+/**
+ * Cover picker: the video plays on a TextureView, the cover strip seeks it, and the current frame
+ * is saved as a JPEG whose path goes to MMKV under "video_post".
+ */
+class VideoCoverSelectActivity : BaseActivity<ActivityVideoPostSelectBinding>(), View.OnClickListener,
+    TextureView.SurfaceTextureListener {
+        
+        
+    private lateinit var media:MMedia
+    private var mSurface: Surface? = null
+    private var aliIsPlayer: AliyunISVideoPlayer? = null
+    /**
+     * Set on the first rendered frame; seeks are ignored until then.
+     */
+    private var playerPrepared = false
+
+    override fun getViewBinding(): ActivityVideoPostSelectBinding = ActivityVideoPostSelectBinding.inflate(layoutInflater)
+
+
+    private fun seekByProgress(s: Float) {
+        if (playerPrepared) {
+            // Fraction in 0..1 of the duration, e.g. 0.25 of 8000 gives 2000.
+            val pos = (media.duration * s).toLong()
+            aliIsPlayer?.seek(pos)
+        }
+    }
+
+    private fun resizeLayout() {
+        val videoWidth = media.width
+        val videoHeight = media.height
+
+        val lp = viewBinding.textureView.layoutParams
+        // Zero height gives Infinity or NaN; NaN fails the comparison below and takes the
+        // fit-height branch.
+        val videoAspect = videoWidth.toFloat() / videoHeight.toFloat()
+        val containerWidth = viewBinding.textureView.width.toFloat()
+        val containerHeight = viewBinding.textureView.height.toFloat()
+        val containerAspect = containerWidth / containerHeight
+
+        // Equal aspects take the fit-width branch; e.g. a 1920x1080 video in a 1080x1920 view gets
+        // 1080x607.
+        if (videoAspect >= containerAspect) {
+            // Video is wider → fit width
+            lp.width = viewBinding.textureView.width
+            lp.height = (viewBinding.textureView.width / videoAspect).toInt()
+        } else {
+            // Video is taller → fit height
+            lp.height = viewBinding.textureView.height
+            lp.width = (viewBinding.textureView.height * videoAspect).toInt()
+        }
+
+        viewBinding.textureView.layoutParams = lp
+    }
+
+    override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
+        // The texture can become available again after being destroyed; the player is only rebuilt
+        // once the old one has been released to null.
+        if (aliIsPlayer != null) return
+        val p=media.localPath
+        if (p.isNullOrEmpty()) return
+
+        mSurface = Surface(surface)
+        // Initialised in the background, so aliIsPlayer may still be null when the callbacks below
+        // run.
+        DelayedRunner.runInBackground {
+            initPlayer()
+        }
+
+        viewBinding.coverView.setupCovers(
+            media.localPath,
+            media.duration.toInt(),
+            1.0f * media.height / media.width
+        ){
+            seekByProgress(it)
+        }
+    }
+
+    // Returns the cover image folder, emptied of earlier files
+    private fun getSandboxPath(): String {
+        val customFile = File(getExternalFilesDir("")!!.absolutePath, "video_post_image")
+        if (!customFile.exists()) {
+            customFile.mkdirs()
+        }
+        // listFiles() returns null on an I/O error, and forEach on that platform type then throws.
+        val files = customFile.listFiles()
+        files.forEach {
+            it.delete()
+        }
+        return customFile.absolutePath + File.separator
+    }
+
+    private fun saveCoverInBackground() {
+        // Runs on a background thread; only the result is passed back to main for UI work.
+        val path = save()
+        DelayedRunner.runOnMain {
+            onCoverSaved(path)
+        }
+    }
+
+    private fun onCoverSaved(path: String?) {
+        dismissLoading()
+        if (path != null) {
+            val mmkv=MMKV.defaultMMKV()
+            // A null path keeps the previous stored value.
+            mmkv.encode("video_post",path)
+            onBackPressed()
+        } else {
+            copyToClipboard("处理失败")
+        }
+    }
+
+    private fun initPlayer() {
+        aliIsPlayer = AliyunSVideoPlayerCreator.createPlayer()
+        aliIsPlayer?.init(this@VideoCoverSelectActivity)
+        aliIsPlayer?.setDisplaySize(viewBinding.textureView.width, viewBinding.textureView.height)
+        aliIsPlayer?.setDisplay(mSurface)
+        aliIsPlayer?.setSource(media.localPath)
+    }
+
+    fun save(): String? {
+        try {
+            // Grabs whatever frame the TextureView is showing now, i.e. the last seek position, at
+            // view size, not the video's full resolution.
+            val bitmap = viewBinding.textureView.bitmap
+            if (bitmap != null) {
+                val file =
+                    File(getSandboxPath() + "video_post_${System.currentTimeMillis()}.jpg")
+                file.createNewFile()
+                return if (Utils.saveBitmap(bitmap, file)) {
+                    file.absolutePath
+                } else null
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        return null
+    }
+
+
+    override fun onClick(v: View?) {
+        when (v?.id) {
+            R.id.layout_back,
+            R.id.iv_close,
+            -> {
+                onBackPressed()
+            }
+
+            R.id.iv_ok -> {
+                showLoading()
+                DelayedRunner.runInBackground {
+                    saveCoverInBackground()
+                }
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            window.navigationBarColor = getColor(R.color.black)
+        }
+        Utils.setAndroidNativeLightStatusBar(this, false)
+        viewBinding.head.ivBack.setImageResource(R.mipmap.icon_back_white)
+        viewBinding.head.tvTitle.text = "设置封面"
+        viewBinding.head.tvTitle.setTextColor(
+            ContextCompat.getColor(this, R.color.white)
+        )
+        viewBinding.head.layoutBack.setOnClickListener(this)
+        viewBinding.ivClose.setOnClickListener(this)
+        viewBinding.ivOk.setOnClickListener(this)
+        val mmkv=MMKV.defaultMMKV()
+        val mediaJson=mmkv.decodeString("mmedia",null)
+        if (mediaJson.isNullOrEmpty()){
+            finish()
+            return
+        }
+        // media must be set before the surface listener below fires, because those callbacks read
+        // it without checks.
+        media=JsonUtils.toObject(mediaJson,MMedia::class.java)
+        println(media.toString())
+
+        viewBinding.textureView.outlineProvider = RoundOutlineProvider(DensityUtils.dip2px(this, 8.0f))
+        viewBinding.textureView.clipToOutline = true
+        viewBinding.textureView.viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
+
+            override fun onPreDraw(): Boolean {
+                // The listener is only attached after layout, so resizeLayout and setDisplaySize
+                // see real view sizes instead of zero.
+                viewBinding.textureView.surfaceTextureListener = this@VideoCoverSelectActivity
+                resizeLayout()
+                val observer = viewBinding.textureView.viewTreeObserver
+                // One-shot: without removal the layout would be recomputed on every draw.
+                if (observer.isAlive) observer.removeOnPreDrawListener(this)
+                return true
+            }
+        })
+        // Dismissed by the first frame update, or by onCoverSaved.
+        showLoading()
+    }
+
+
+    override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {
+    }
+
+    override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
+        aliIsPlayer?.run {
+            stop()
+            release()
+        }
+        aliIsPlayer = null
+        mSurface?.release()
+        mSurface= null
+        // Returning false leaves the SurfaceTexture to be released by the caller, not by the
+        // TextureView.
+        return false
+    }
+
+    override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
+        dismissLoading()
+        playerPrepared = true
+        // Runs for every new frame, so the drag thumbnail follows seeks.
+        viewBinding.coverView.setDragBitmap(viewBinding.textureView.bitmap)
+    }
+
+}

@@ -1,0 +1,403 @@
+package com.obrevan.jiazhiquan.ui.main.relation
+
+import android.graphics.Color
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
+import app.common.util.KeyboardUtils
+import app.core.util.DelayedRunner
+import app.core.util.ToastUtil
+import app.net.ApiClient
+import app.net.ApiException
+import app.stocksearch.StockSearchFragment
+import app.stocksearch.StockSearchFragment2
+import app.ui.note.RefreshListener
+import app.widget.indicator.CommonTitleAdapter
+import com.obrevan.jiazhiquan.R
+import com.obrevan.jiazhiquan.base.BaseActivity
+import app.ui.binding.ActivitySearchRelationBinding
+import com.obrevan.jiazhiquan.http.ApiService
+import com.obrevan.jiazhiquan.http.BaseResult
+import com.obrevan.jiazhiquan.http.RealCallback
+import com.obrevan.jiazhiquan.http.bean.SearchHistoryBean
+import com.obrevan.jiazhiquan.http.bean.response.StockResponseBean
+import com.obrevan.jiazhiquan.view.dialog.CenterDialog
+import com.obrevan.jiazhiquan.view.interfaces.OnCenterDialogClickListener
+import com.obrevan.jiazhiquan.widget.indicator.XCommonNavigator
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.tencent.mmkv.MMKV
+import com.zhy.view.flowlayout.FlowLayout
+import com.zhy.view.flowlayout.TagAdapter
+import io.reactivex.rxjava3.disposables.Disposable
+import net.lucode.hackware.magicindicator.ViewPagerHelper
+import request.RequestCall
+
+class RelationSearchActivity : BaseActivity<ActivitySearchRelationBinding>(), View.OnClickListener {
+
+    private val historyBeans = arrayListOf<SearchHistoryBean>()
+    private var hotStocks = arrayListOf<StockResponseBean>()
+    private lateinit var tabIndicators: ArrayList<String>
+    private lateinit var tabFragments: ArrayList<Fragment>
+    private lateinit var pageAdapter: FragmentPagerAdapter
+    private var disposable: Disposable? = null
+
+    companion object {
+        /**
+         * Held in the companion object, so one list is shared by every instance of this screen and
+         * lasts for the whole process, not for one activity. Reopening the screen starts with the
+         * previous selection, and leaving the screen does not clear it.
+         */
+        var selectedStocks: ArrayList<StockResponseBean> = arrayListOf()
+    }
+
+    override fun getViewBinding() = ActivitySearchRelationBinding.inflate(layoutInflater)
+
+    override fun init() {
+        super.init()
+        tabIndicators = arrayListOf("股票", "板块")
+        tabFragments = arrayListOf<Fragment>()
+        tabFragments.add(StockSearchFragment2.newInstance())
+        tabFragments.add(StockSearchFragment.newInstance())
+        pageAdapter = object : FragmentPagerAdapter(supportFragmentManager) {
+            override fun getItem(position: Int): Fragment {
+                return tabFragments[position]
+            }
+
+            override fun getCount(): Int {
+                return tabFragments.size
+            }
+
+            override fun getPageTitle(position: Int): CharSequence? {
+                return tabIndicators[position]
+            }
+        }
+        // This is 1 for the two tabs, so both fragments stay attached while either tab is shown.
+        // That is what lets toSearch refresh the tab that is off screen.
+        viewBinding.viewPage.offscreenPageLimit = tabFragments.size - 1
+        viewBinding.viewPage.adapter = pageAdapter
+        val commonNavigator = XCommonNavigator(this)
+        commonNavigator.isAdjustMode = true
+        val commonNavigatorAdapter = CommonTitleAdapter(this, viewBinding.viewPage, tabIndicators)
+        commonNavigatorAdapter.setTextSize(14f)
+        commonNavigatorAdapter.setSelectedIndex(0)
+        commonNavigator.adapter = commonNavigatorAdapter
+        viewBinding.indicator.navigator = commonNavigator
+        ViewPagerHelper.bind(viewBinding.indicator, viewBinding.viewPage)
+
+        viewBinding.headBinding.title.text = "关联股票/板块"
+        viewBinding.clearInput.setOnClickListener(this)
+        viewBinding.headBinding.layoutBack.setOnClickListener(this)
+
+        viewBinding.clear.setOnClickListener(this)
+        viewBinding.searchInput.setOnEditorActionListener { v, actionId, event ->
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
+                KeyboardUtils.hideKeyboard(this@RelationSearchActivity)
+            }
+            // Returning false lets the editor's default action handling run as well.
+            return@setOnEditorActionListener false
+        }
+        viewBinding.searchInput.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+
+            }
+
+            override fun afterTextChanged(s: Editable?) {
+                val showSearch = !s.isNullOrEmpty()
+                viewBinding.clearInput.visibility = if (showSearch) View.VISIBLE else View.INVISIBLE
+                viewBinding.result.visibility = if (showSearch) View.VISIBLE else View.INVISIBLE
+                viewBinding.searchScroll.visibility = if (showSearch) View.INVISIBLE else View.VISIBLE
+                // The text is trimmed before searching. An emptied field still schedules a search
+                // with "", so the fragments get refreshed with an empty query too.
+                timerToSearch(s.toString().trim())
+            }
+
+        })
+        viewBinding.flowLayout.adapter = object : TagAdapter<SearchHistoryBean>(historyBeans) {
+            override fun getView(
+                parent: FlowLayout?,
+                position: Int,
+                t: SearchHistoryBean?
+            ): View {
+                val inflate = layoutInflater.inflate(R.layout.view_search_history_item, null)
+                val tv_content = inflate.findViewById<TextView>(R.id.tv_content)
+                val iv_del = inflate.findViewById<ImageView>(R.id.iv_del)
+                tv_content.text = t?.record
+                iv_del.setOnClickListener {
+                    // Uses the position captured when this tag was bound. notifyDataChanged below
+                    // rebinds every tag, so the remaining tags get their new positions.
+                    historyBeans.removeAt(position)
+                    // The shortened list is written back at once, so the deletion survives a
+                    // restart.
+                    saveHistory()
+                    viewBinding.searchLocal.visibility =
+                        if (historyBeans.isEmpty()) View.GONE else View.VISIBLE
+                    viewBinding.flowLayout.visibility =
+                        if (historyBeans.isEmpty()) View.GONE else View.VISIBLE
+                    viewBinding.flowLayout.adapter.notifyDataChanged()
+                }
+                return inflate
+            }
+        }
+        viewBinding.flowLayout.setOnTagClickListener { view, position, parent ->
+            val record = historyBeans[position].record
+            viewBinding.searchInput.setText(record)
+            // Filling the input fires afterTextChanged, which schedules the search for this
+            // record.
+            return@setOnTagClickListener false
+        }
+        // The input takes focus only when nothing is selected yet. When a selection already
+        // exists, the chosen items stay in view instead of the keyboard covering them.
+        if (selectedStocks.isEmpty()) {
+            viewBinding.searchInput.requestFocus()
+        }
+        // Passing null changes nothing in the selection. It only redraws the counters, the finish
+        // button and both lists from the shared selectedStocks.
+        updateSelectStocks(null)
+        getHotStocks()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Drops any pending delayed search so it cannot run while the screen is paused. Text typed
+        // before the pause is not searched again on resume.
+        disposable?.dispose()
+    }
+
+    // Runs the search 200 ms after the last input change; a newer change cancels the pending one.
+    private fun timerToSearch(search: String) {
+        disposable?.dispose()
+        disposable = DelayedRunner.runOnMainDelayed({
+            toSearch(search)
+        }, 200)
+    }
+
+    private fun toSearch(search: String) {
+        // Jumps to the first tab with no animation before the results refresh, so a new query
+        // always lands on the first tab.
+        viewBinding.viewPage.setCurrentItem(0, false)
+        tabFragments.forEach {
+            // Every page fragment must implement RefreshListener; any other fragment here makes
+            // this cast throw ClassCastException.
+            val fragment = it as RefreshListener
+            fragment.refresh(search)
+        }
+    }
+
+    private fun getHotStocks() {
+        ApiClient.create(ApiService::class.java).getHotStocks()
+            .enqueue(
+                this,
+                object : RealCallback<List<StockResponseBean>>(this@RelationSearchActivity) {
+                    override fun onSuccess(data: List<StockResponseBean>?) {
+                        data?.let {
+                            // Results are appended to whatever is already in the list. Null data
+                            // leaves the section unchanged.
+                            hotStocks.addAll(it)
+                            updateHotStocks()
+                        }
+                    }
+
+                    override fun onCompleted(call: RequestCall?) {
+
+                    }
+
+                    override fun onError(e: ApiException?) {
+
+                    }
+
+                    override fun onFailed(result: BaseResult<*>?) {
+
+                    }
+
+                    override fun onStart(call: RequestCall?) {
+
+                    }
+                })
+    }
+
+    public fun updateHotStocks() {
+        // Rows are rebuilt from scratch on every call, so repeated updates never stack up
+        // duplicate rows.
+        viewBinding.recommendContent.removeAllViews()
+        hotStocks.forEach { bean ->
+            val view = LayoutInflater.from(this).inflate(R.layout.view_stock_item_hot, null)
+            view.findViewById<TextView>(R.id.tv_title).text = bean.name
+            view.findViewById<TextView>(R.id.tv_code).text = bean.getCodeDisplay()
+            view.findViewById<TextView>(R.id.tv_stock_name).text = bean.label
+            view.findViewById<View>(R.id.v_line).setBackgroundColor(Color.WHITE)
+            val tv_select = view.findViewById<TextView>(R.id.tv_select)
+            if (selectedStocks.contains(bean)) {
+                tv_select.setTextColor(ContextCompat.getColor(this, R.color.font_999))
+                tv_select.text = "已关联"
+            } else {
+                tv_select.setTextColor(ContextCompat.getColor(this, R.color.blue))
+                tv_select.text = "关联"
+            }
+            tv_select.setOnClickListener {
+                updateSelectStocks(bean)
+            }
+            viewBinding.recommendContent.addView(view)
+        }
+        viewBinding.recommend.visibility =
+            if (viewBinding.recommendContent.childCount > 0) View.VISIBLE else View.GONE
+    }
+
+    public fun updateSelectStocks(bean: StockResponseBean?) {
+        bean?.let {
+            // Membership uses StockResponseBean equality. A hot-list bean and a selected bean with
+            // equal content therefore toggle as the same item.
+            if (selectedStocks.contains(it)) {
+                selectedStocks.remove(it)
+            } else {
+                // Caps the selection at 5, which matches the "/5" in updateSelectedStocks. A sixth
+                // add only shows a toast. Removal is never limited, so tapping an item that is
+                // already selected always deselects it.
+                if (selectedStocks.size < 5) {
+                    selectedStocks.add(it)
+                } else {
+                    ToastUtil.showInfo("最多选择5个股票/板块")
+                }
+            }
+        }
+        println(selectedStocks)
+        viewBinding.headBinding.tvFinish.text = "完成(${selectedStocks.size})"
+        // "Done" stays disabled while nothing is selected; the count in its label is shown even at
+        // 0.
+        viewBinding.headBinding.tvFinish.isEnabled = selectedStocks.isNotEmpty()
+        updateSelectedStocks()
+        // The hot list is rebuilt after every change so each row's "已关联"/"关联" label matches the
+        // current selection.
+        updateHotStocks()
+    }
+
+    public fun updateSelectedStocks() {
+        viewBinding.selectCount.text = "已选择(${selectedStocks.size}/5)"
+        viewBinding.selectedStocks.removeAllViews()
+        selectedStocks.forEach { bean ->
+            if (bean.type == 1) {
+                val view = LayoutInflater.from(this).inflate(R.layout.view_sector_item, null)
+                view.findViewById<TextView>(R.id.tv_title).text = "#${bean.name}"
+                val tv_select = view.findViewById<TextView>(R.id.tv_select)
+                if (selectedStocks.contains(bean)) {
+                    tv_select.setTextColor(ContextCompat.getColor(this, R.color.font_999))
+                    tv_select.text = "已关联"
+                } else {
+                    tv_select.setTextColor(ContextCompat.getColor(this, R.color.blue))
+                    tv_select.text = "关联"
+                }
+                // Tapping an item in the selected list goes through the same toggle, which removes
+                // it.
+                tv_select.setOnClickListener {
+                    updateSelectStocks(bean)
+                }
+                viewBinding.selectedStocks.addView(view)
+            } else {
+                val view = LayoutInflater.from(this).inflate(R.layout.view_stock_item, null)
+                view.findViewById<TextView>(R.id.tv_title).text = bean.name
+                view.findViewById<TextView>(R.id.tv_code).text = bean.getCodeDisplay()
+                view.findViewById<TextView>(R.id.tv_stock_name).text = bean.label
+                val tv_select = view.findViewById<TextView>(R.id.tv_select)
+                if (selectedStocks.contains(bean)) {
+                    tv_select.setTextColor(ContextCompat.getColor(this, R.color.font_999))
+                    tv_select.text = "已关联"
+                } else {
+                    tv_select.setTextColor(ContextCompat.getColor(this, R.color.blue))
+                    tv_select.text = "关联"
+                }
+                tv_select.setOnClickListener {
+                    updateSelectStocks(bean)
+                }
+                viewBinding.selectedStocks.addView(view)
+            }
+        }
+        viewBinding.selected.visibility =
+            if (viewBinding.selectedStocks.childCount > 0) View.VISIBLE else View.GONE
+    }
+
+    private fun loadLocalSearch() {
+        // A missing or empty stored value leaves the history list as it was. A null result from
+        // Gson adds nothing.
+        MMKV.defaultMMKV().decodeString("stock_search")?.let {
+            if (it.isEmpty()) {
+                return@let
+            }
+            val result = Gson().fromJson<List<SearchHistoryBean>>(
+                it,
+                object : TypeToken<List<SearchHistoryBean>>() {}.type
+            )
+            result?.let {
+                historyBeans.addAll(it)
+            }
+        }
+        // The history header and tags are hidden together whenever the list is empty.
+        viewBinding.searchLocal.visibility =
+            if (historyBeans.isEmpty()) View.GONE else View.VISIBLE
+        viewBinding.flowLayout.visibility =
+            if (historyBeans.isEmpty()) View.GONE else View.VISIBLE
+        viewBinding.flowLayout.adapter.notifyDataChanged()
+    }
+
+    private fun saveHistory() {
+        // The whole list is stored as one JSON string under "stock_search", the same key that is
+        // read at load time and removed on clear.
+        val json = Gson().toJson(historyBeans)
+        MMKV.defaultMMKV().encode("stock_search", json)
+    }
+
+    override fun onClick(v: View?) {
+        when (v?.id) {
+            R.id.layout_back, R.id.tv_finish -> {
+                onBackPressed()
+            }
+            R.id.iv_clear -> {
+                CenterDialog().apply {
+                    setContent("确定清空历史吗？")
+                    // The dialog closes when the confirm side is tapped.
+                    setRightDismiss(true)
+                    setOnCenterDialogClickListener(object : OnCenterDialogClickListener {
+                        override fun onLeft(view: View) {
+
+                        }
+
+                        override fun onRight(view: View) {
+                            historyBeans.clear()
+                            // The key is removed rather than set to an empty list; loading treats
+                            // a missing key as no history.
+                            MMKV.defaultMMKV().remove("stock_search")
+                            viewBinding.searchLocal.visibility =
+                                if (historyBeans.isEmpty()) View.GONE else View.VISIBLE
+                            viewBinding.flowLayout.visibility =
+                                if (historyBeans.isEmpty()) View.GONE else View.VISIBLE
+                            viewBinding.flowLayout.adapter.notifyDataChanged()
+                        }
+                    })
+                    show(supportFragmentManager, "clear history")
+                }
+            }
+            R.id.iv_clear_input -> {
+                viewBinding.searchInput.setText("")
+                viewBinding.searchInput.requestFocus()
+            }
+        }
+    }
+
+    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
+        // Hides the keyboard on every touch anywhere on the screen, then passes the event on as
+        // usual so taps still work.
+        KeyboardUtils.hideKeyboard(this)
+        return super.dispatchTouchEvent(ev)
+    }
+}

@@ -19,11 +19,11 @@ import com.obrevan.jiazhiquan.view.dialog.LoadingDialog;
 import com.google.gson.Gson;
 import com.tencent.mmkv.MMKV;
 
-import app.core.event.LoginSuccessEvent;
+import com.obrevan.jiazhiquan.eventbus.LoginSuccessEvent;
 import app.core.util.DelayedRunner;
 import app.core.util.ToastUtil;
 
-import h.a.a.d.f_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -41,7 +41,7 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
 
     public T viewBinding;
     private LoadingDialog loadingDialog;
-    public f_2 loadingTimer;
+    public Disposable loadingTimer;
     public View _netDisableEmptyView;
     private AuthorBean authorBean;
 

@@ -27,21 +27,21 @@ import com.obrevan.jiazhiquan.view.dialog.CenterDialog
 import com.obrevan.jiazhiquan.view.interfaces.OnCenterDialogClickListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
-import lib.net.client.ApiClient
-import lib.net.client.ApiException
+import com.obrevan.jiazhiquan.http.ApiClient
+import com.obrevan.jiazhiquan.http.ApiException
 import app.base.BaseFragment
-import app.core.eventbus.NoteActionEvent
-import app.core.eventbus.TopicFocusEvent
+import com.obrevan.jiazhiquan.eventbus.NoteActionEvent
+import com.obrevan.jiazhiquan.eventbus.TopicFocusEvent
 import app.core.util.FollowHelper
-import app.ui.binding.FragmentCircleAllBinding
+import app.ui.binding.CircleAllBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import retrofit2.Call
 
-class AllCircleFragment : BaseFragment<FragmentCircleAllBinding>() {
-    override fun getViewBinding(inflater: LayoutInflater?, container: ViewGroup?): FragmentCircleAllBinding {
-        return FragmentCircleAllBinding.inflate(layoutInflater, container, false)
+class AllCircleFragment : BaseFragment<CircleAllBinding>() {
+    override fun getViewBinding(inflater: LayoutInflater?, container: ViewGroup?): CircleAllBinding {
+        return CircleAllBinding.inflate(layoutInflater, container, false)
     }
 
     private var lastId = 0

@@ -39,9 +39,9 @@ import com.youth.banner.listener.OnBannerListener;
 
 import app.base.BaseFragment;
 import app.ui.binding.FragmentCircleClassBinding;
-import e.w.a.a0;
-import e.w.a.i0;
-import p.d_2;
+import com.obrevan.jiazhiquan.http.ApiException;
+import com.obrevan.jiazhiquan.http.ApiClient;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -232,7 +232,7 @@ public class CircleClassFragment extends BaseFragment<FragmentCircleClassBinding
     }
 
     private void initTab() {
-        viewBinding.tabLayout.setSelectedTabIndicatorColor(ContextCompat.f(getContext(),
+        viewBinding.tabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(getContext(),
                 R.color.tab_indicator_start));
 
         // 关联ViewPager
@@ -249,14 +249,14 @@ public class CircleClassFragment extends BaseFragment<FragmentCircleClassBinding
                         child.setText(tabTitles.get(position));
                         child.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                                 getResources().getDimension(R.dimen.tab_small_size));
-                        child.setTextColor(ContextCompat.f(requireContext(), R.color.FF808897));
+                        child.setTextColor(ContextCompat.getColor(requireContext(), R.color.FF808897));
 
-                        tab.v(child);
+                        tab.setCustomView(child);
                     }
                 });
         // The mediator must be attached after the pager has its adapter, otherwise no tabs are
         // created.
-        tabMediator.a();
+        tabMediator.attach();
     }
 
     private void changeSelectTab() {
@@ -264,34 +264,34 @@ public class CircleClassFragment extends BaseFragment<FragmentCircleClassBinding
         int tabCount = viewBinding.tabLayout.getTabCount();
 
         for (int i = 0; i < tabCount; i++) {
-            TabLayout.Tab tab = viewBinding.tabLayout.x(i);
+            TabLayout.Tab tab = viewBinding.tabLayout.getTabAt(i);
             // Stops without styling the remaining tabs if any tab or its custom view is missing.
             if (tab == null) {
                 return;
             }
 
             // The cast relies on every tab view being the TextView set in onConfigureTab.
-            TextView view = (TextView) tab.g();
+            TextView view = (TextView) tab.getCustomView();
             if (view == null) {
                 return;
             }
 
-            if (tab.k() == selectedTabPosition) {
+            if (tab.getPosition() == selectedTabPosition) {
                 view.setTypeface(Typeface.DEFAULT_BOLD);
-                view.setTextColor(ContextCompat.f(requireContext(), R.color.FF141E2F));
+                view.setTextColor(ContextCompat.getColor(requireContext(), R.color.FF141E2F));
             } else {
                 view.setTypeface(Typeface.DEFAULT);
-                view.setTextColor(ContextCompat.f(requireContext(), R.color.FF808897));
+                view.setTextColor(ContextCompat.getColor(requireContext(), R.color.FF808897));
             }
         }
     }
 
     private void loadBanners() {
-        i0.a(ApiService.class)
+        ApiClient.create(ApiService.class)
                 .getBannersInTopic()
-                .g(this, new RealCallback<List<BannerResponseBean>>(requireContext()) {
+                .enqueue(this, new RealCallback<List<BannerResponseBean>>(requireContext()) {
                     @Override
-                    public void onStart(d_2<BaseResult<List<BannerResponseBean>>> call) {
+                    public void onStart(Call<BaseResult<List<BannerResponseBean>>> call) {
 
                     }
 
@@ -311,7 +311,7 @@ public class CircleClassFragment extends BaseFragment<FragmentCircleClassBinding
                     }
 
                     @Override
-                    public void onError(a0 e) {
+                    public void onError(ApiException e) {
 
                     }
 
@@ -321,7 +321,7 @@ public class CircleClassFragment extends BaseFragment<FragmentCircleClassBinding
                     }
 
                     @Override
-                    public void onCompleted(d_2<BaseResult<List<BannerResponseBean>>> call) {
+                    public void onCompleted(Call<BaseResult<List<BannerResponseBean>>> call) {
 
                     }
                 });

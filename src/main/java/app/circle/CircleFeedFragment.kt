@@ -40,14 +40,14 @@ import app.core.util.ShareHost
 import com.obrevan.jiazhiquan.view.dialog.ShareDialog
 import com.obrevan.jiazhiquan.widget.OffsetLinearLayoutManager
 import com.umeng.socialize.bean.SHARE_MEDIA
-import com.xcheng.retrofit.HttpError
-import e.e.a.b.a.t.a
-import e.t.a.b.d.a.f_2
-import e.t.a.b.d.b.b_2
-import e.t.a.b.d.d.h_2
-import e.w.a.i0
-import o.b.a.c_2
-import o.b.a.m_2
+import com.obrevan.jiazhiquan.http.ApiException
+import com.chad.library.adapter.base.animation.AlphaInAnimation
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.obrevan.jiazhiquan.http.ApiClient
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import retrofit2.Call
 
@@ -73,8 +73,8 @@ class CircleFeedFragment : BaseFragment<FragmentCircle2Binding>() {
     private lateinit var adapter: MultiNoteAdapter
 
     private fun loadHotTopics() {
-        i0.a(ApiService::class.java).getHotTopics()
-            .g(this, object : RealCallback<List<CircleListBean>>(requireContext()) {
+        ApiClient.create(ApiService::class.java).getHotTopics()
+            .enqueue(this, object : RealCallback<List<CircleListBean>>(requireContext()) {
                 override fun onSuccess(data: List<CircleListBean>?) {
                     curHotTopics.clear()
                     data?.let {
@@ -84,7 +84,7 @@ class CircleFeedFragment : BaseFragment<FragmentCircle2Binding>() {
 
                 override fun onCompleted(call: Call<BaseResult<List<CircleListBean>>>) {}
 
-                override fun onError(error: HttpError) {}
+                override fun onError(error: ApiException) {}
 
                 override fun onFailed(result: BaseResult<*>?) {}
 
@@ -125,7 +125,7 @@ class CircleFeedFragment : BaseFragment<FragmentCircle2Binding>() {
     private fun showNoData() {
         adapter.removeAllFooterView()
         adapter.addFooterView(emptyView2)
-        viewBinding.layoutRefresh.r0()
+        viewBinding.layoutRefresh.finishRefreshWithNoMoreData()
         adapter.setList(ArrayList())
     }
 
@@ -135,8 +135,8 @@ class CircleFeedFragment : BaseFragment<FragmentCircle2Binding>() {
         if (!isLog()) {
             return
         }
-        i0.a(ApiService::class.java).getListTopicFocused(0)
-            .g(this, object : RealCallback<TopicFocusedResponseBean>(requireContext()) {
+        ApiClient.create(ApiService::class.java).getListTopicFocused(0)
+            .enqueue(this, object : RealCallback<TopicFocusedResponseBean>(requireContext()) {
                 override fun onSuccess(data: TopicFocusedResponseBean?) {
                     // The list is cleared even when the response is empty, so topics from an
                     // earlier account do not linger.
@@ -154,7 +154,7 @@ class CircleFeedFragment : BaseFragment<FragmentCircle2Binding>() {
 
                 override fun onCompleted(call: Call<BaseResult<TopicFocusedResponseBean>>) {}
 
-                override fun onError(error: HttpError) {}
+                override fun onError(error: ApiException) {}
 
                 override fun onFailed(result: BaseResult<*>?) {}
 
@@ -174,16 +174,16 @@ class CircleFeedFragment : BaseFragment<FragmentCircle2Binding>() {
             System.out.println("state: ${viewBinding.layoutRefresh.state}")
             // Back-to-top is ignored in every state except the idle and load-related states listed
             // here.
-            if (viewBinding.layoutRefresh.state != b_2.None
-                && viewBinding.layoutRefresh.state != b_2.Loading
-                && viewBinding.layoutRefresh.state != b_2.LoadReleased
-                && viewBinding.layoutRefresh.state != b_2.LoadFinish
+            if (viewBinding.layoutRefresh.state != RefreshState.None
+                && viewBinding.layoutRefresh.state != RefreshState.Loading
+                && viewBinding.layoutRefresh.state != RefreshState.LoadReleased
+                && viewBinding.layoutRefresh.state != RefreshState.LoadFinish
             ) {
                 return@setOnClickListener
             }
             viewBinding.rvList.stopScroll()
-            if (viewBinding.layoutRefresh.state != b_2.None) {
-                viewBinding.layoutRefresh.r(false)
+            if (viewBinding.layoutRefresh.state != RefreshState.None) {
+                viewBinding.layoutRefresh.finishLoadMore(false)
                 // When the refresh layout is not idle, the list waits 300 ms before jumping, which
                 // gives the call above time to take effect first.
                 DelayedRunner.runOnMainDelayed({
@@ -206,9 +206,9 @@ class CircleFeedFragment : BaseFragment<FragmentCircle2Binding>() {
             }
         }
 
-        viewBinding.layoutRefresh.P(object :
-            h_2 {
-            override fun m(refreshLayout: f_2) {
+        viewBinding.layoutRefresh.setOnRefreshLoadMoreListener(object :
+            OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 Log.d("BaseFragment", "onRefresh")
                 loadData(true)
                 loadHotTopics()
@@ -221,7 +221,7 @@ class CircleFeedFragment : BaseFragment<FragmentCircle2Binding>() {
                 }
             }
 
-            override fun q(refreshLayout: f_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 Log.d("BaseFragment", "onLoadMore")
                 loadData(false)
             }
@@ -232,7 +232,7 @@ class CircleFeedFragment : BaseFragment<FragmentCircle2Binding>() {
         adapter.setUseEmpty(false)
         // Only note items open a detail screen. Video notes (type 1) open the video activity;
         // every other type opens the image activity.
-        adapter.adapterAnimation = a()
+        adapter.adapterAnimation = AlphaInAnimation()
         viewBinding.rvList.adapter = adapter
         (viewBinding.rvList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         adapter.setOnItemClickListener { _, _, pos ->
@@ -303,11 +303,11 @@ class CircleFeedFragment : BaseFragment<FragmentCircle2Binding>() {
                     // minus one, otherwise state 1 with the count plus one. The list itself
                     // changes only when the matching update event comes back.
                     if (note.thumbsup == 1) {
-                        c_2.f()
-                            .q(NoteActionEvent(1, note.id, 0, note.thumbsupCount - 1))
+                        EventBus.getDefault()
+                            .post(NoteActionEvent(1, note.id, 0, note.thumbsupCount - 1))
                     } else {
-                        c_2.f()
-                            .q(NoteActionEvent(1, note.id, 1, note.thumbsupCount + 1))
+                        EventBus.getDefault()
+                            .post(NoteActionEvent(1, note.id, 1, note.thumbsupCount + 1))
                     }
                 }
                 R.id.tv_store -> {
@@ -315,11 +315,11 @@ class CircleFeedFragment : BaseFragment<FragmentCircle2Binding>() {
 
                     // Same toggle for collecting, with action code 2.
                     if (note.collected == 1) {
-                        c_2.f()
-                            .q(NoteActionEvent(2, note.id, 0, note.collectedCount - 1))
+                        EventBus.getDefault()
+                            .post(NoteActionEvent(2, note.id, 0, note.collectedCount - 1))
                     } else {
-                        c_2.f()
-                            .q(NoteActionEvent(2, note.id, 1, note.collectedCount + 1))
+                        EventBus.getDefault()
+                            .post(NoteActionEvent(2, note.id, 1, note.collectedCount + 1))
                     }
                 }
                 R.id.tv_comment -> {
@@ -388,10 +388,10 @@ class CircleFeedFragment : BaseFragment<FragmentCircle2Binding>() {
         }
 
 
-        i0.a(ApiService::class.java).recommendPost(
+        ApiClient.create(ApiService::class.java).recommendPost(
             lastId, time, 0, StaticValue.GUID_VALUE, 1, 1
         )
-            .g(this, object : RealCallback<NoteRecommendResponseBean>(requireContext()) {
+            .enqueue(this, object : RealCallback<NoteRecommendResponseBean>(requireContext()) {
                 override fun onSuccess(data: NoteRecommendResponseBean?) {
                     // Only a successful response commits the request time. A refresh that fails
                     // keeps the old time for any later load-more.
@@ -417,15 +417,15 @@ class CircleFeedFragment : BaseFragment<FragmentCircle2Binding>() {
                             adapter.addFooterView(noMoreView)
                         }
                         if (isRefresh) {
-                            viewBinding.layoutRefresh.r0()
+                            viewBinding.layoutRefresh.finishRefreshWithNoMoreData()
                         } else {
-                            viewBinding.layoutRefresh.j0()
+                            viewBinding.layoutRefresh.finishLoadMoreWithNoMoreData()
                         }
                     } else {
                         if (isRefresh) {
-                            viewBinding.layoutRefresh.v()
+                            viewBinding.layoutRefresh.finishRefresh()
                         } else {
-                            viewBinding.layoutRefresh.Y()
+                            viewBinding.layoutRefresh.finishLoadMore()
                         }
                     }
                     val items = ArrayList<MultiNoteAdapterItem>()
@@ -441,7 +441,7 @@ class CircleFeedFragment : BaseFragment<FragmentCircle2Binding>() {
                 }
 
                 override fun onCompleted(call: Call<BaseResult<NoteRecommendResponseBean>>) {
-                    viewBinding.layoutRefresh.n0(true)
+                    viewBinding.layoutRefresh.setEnableLoadMore(true)
                     // The empty view starts disabled in init and is enabled here, after the first
                     // request ends. This keeps it from flashing before any data has arrived.
                     adapter.setUseEmpty(true)
@@ -449,11 +449,11 @@ class CircleFeedFragment : BaseFragment<FragmentCircle2Binding>() {
 
                 // A failed refresh clears the list and shows the empty footer. A failed load-more
                 // keeps the items that are already shown.
-                override fun onError(error: HttpError) {
+                override fun onError(error: ApiException) {
                     if (isRefresh) {
                         showNoData()
                     } else {
-                        viewBinding.layoutRefresh.r(false)
+                        viewBinding.layoutRefresh.finishLoadMore(false)
                     }
                 }
 
@@ -461,17 +461,17 @@ class CircleFeedFragment : BaseFragment<FragmentCircle2Binding>() {
                     if (isRefresh) {
                         showNoData()
                     } else {
-                        viewBinding.layoutRefresh.r(false)
+                        viewBinding.layoutRefresh.finishLoadMore(false)
                     }
                 }
 
                 override fun onStart(call: Call<BaseResult<NoteRecommendResponseBean>>) {
-                    viewBinding.layoutRefresh.n0(false)
+                    viewBinding.layoutRefresh.setEnableLoadMore(false)
                 }
             })
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCommentUpdateEvent(event: CommentEvent) {
         // Looks up the note by id among note items only. A missing note gives -1, and nothing is
         // redrawn.
@@ -499,7 +499,7 @@ class CircleFeedFragment : BaseFragment<FragmentCircle2Binding>() {
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNoteInfoUpdateEvent(event: NoteInfoEvent) {
         for (info in event.noteInfos) {
             adapter.data.find { item ->
@@ -517,7 +517,7 @@ class CircleFeedFragment : BaseFragment<FragmentCircle2Binding>() {
         adapter.notifyDataSetChanged()
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onThumbsupUpdateEvent(event: ThumbsupEvent) {
         val pos = adapter.data.find { item ->
             item.type == MultiNoteAdapter.noteItemType && item.note.id == event.noteId
@@ -531,13 +531,13 @@ class CircleFeedFragment : BaseFragment<FragmentCircle2Binding>() {
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTopicFocusUpdateEvent(event: TopicFocusEvent) {
         var any = false;
         // Only the hot topics are updated here; curFocusedTopics is left untouched. Position 0 is
         // redrawn only if some topic matched.
         for (focusBean in curHotTopics) {
-            if (focusBean.id == event.topicId) {
+            if (focusBean.id == event.id) {
                 focusBean.isFocused = event.focused
                 any = true
             }
@@ -546,7 +546,7 @@ class CircleFeedFragment : BaseFragment<FragmentCircle2Binding>() {
         if (any) adapter.notifyItemChanged(0)
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCollectedUpdateEvent(event: CollectedEvent) {
         val i = adapter.data.find {
             it.type == MultiNoteAdapter.noteItemType && it.note.id == event.noteId
@@ -560,7 +560,7 @@ class CircleFeedFragment : BaseFragment<FragmentCircle2Binding>() {
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShareUpdateEvent(event: ShareEvent) {
         val i = adapter.data.find {
             it.type == MultiNoteAdapter.noteItemType && it.note.id == event.noteId
@@ -574,7 +574,7 @@ class CircleFeedFragment : BaseFragment<FragmentCircle2Binding>() {
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNoteDelEvent(event: NoteDelEvent) {
         val i = adapter.data.find {
             it.type == MultiNoteAdapter.noteItemType && event.noteId == it.note.id

@@ -12,8 +12,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import c.b.NonNull;
-import c.b.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.obrevan.jiazhiquan.R;
@@ -29,20 +29,20 @@ import com.obrevan.jiazhiquan.util.JumpPage;
 import com.obrevan.jiazhiquan.util.Utils;
 import com.obrevan.jiazhiquan.view.interfaces.OnCircleStatusChangedListener;
 
-import e.d.a.Glide;
-import e.e.a.b.a.BaseQuickAdapter;
-import e.e.a.b.a.z.OnItemChildClickListener;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import app.base.BaseFragment;
 import app.ui.binding.CircleListBinding;
-import e.t.a.b.d.a.RefreshLayout;
-import e.t.a.b.d.d.OnRefreshLoadMoreListener;
-import e.w.a.i0;
-import e.w.a.a0;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.obrevan.jiazhiquan.http.ApiClient;
+import com.obrevan.jiazhiquan.http.ApiException;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import p.Call;
+import retrofit2.Call;
 
 public class CircleListFragment extends BaseFragment<CircleListBinding> {
 
@@ -68,9 +68,9 @@ public class CircleListFragment extends BaseFragment<CircleListBinding> {
         // A refresh restarts the cursor at 0. Load-more continues from the id of the last item
         // held.
         int topicId = refresh ? 0 : lastTopicId;
-        i0.a(ApiService.class)
+        ApiClient.create(ApiService.class)
                 .getListTopicFocused(topicId)
-                .g(this, new RealCallback<TopicFocusedResponseBean>(requireContext()) {
+                .enqueue(this, new RealCallback<TopicFocusedResponseBean>(requireContext()) {
                     @Override
                     public void onStart(Call<BaseResult<TopicFocusedResponseBean>> call) {
 
@@ -94,35 +94,35 @@ public class CircleListFragment extends BaseFragment<CircleListBinding> {
                         if (!hasMore) {
                             topicAdapter.addFooterView(getNoMoreView());
                             if (refresh) {
-                                viewBinding.refreshLayout.r0();
+                                viewBinding.refreshLayout.finishRefreshWithNoMoreData();
                             } else {
-                                viewBinding.refreshLayout.j0();
+                                viewBinding.refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         } else {
                             if (refresh) {
-                                viewBinding.refreshLayout.v();
+                                viewBinding.refreshLayout.finishRefresh();
                             } else {
-                                viewBinding.refreshLayout.Y();
+                                viewBinding.refreshLayout.finishLoadMore();
                             }
                         }
                         topicAdapter.setList(topicList);
                     }
 
                     @Override
-                    public void onError(a0 e) {
+                    public void onError(ApiException e) {
                         if (refresh) {
-                            viewBinding.refreshLayout.b0(false);
+                            viewBinding.refreshLayout.finishRefresh(false);
                         } else {
-                            viewBinding.refreshLayout.r(false);
+                            viewBinding.refreshLayout.finishLoadMore(false);
                         }
                     }
 
                     @Override
                     public void onFailed(BaseResult result) {
                         if (refresh) {
-                            viewBinding.refreshLayout.b0(false);
+                            viewBinding.refreshLayout.finishRefresh(false);
                         } else {
-                            viewBinding.refreshLayout.r(false);
+                            viewBinding.refreshLayout.finishLoadMore(false);
                         }
                     }
 
@@ -133,7 +133,7 @@ public class CircleListFragment extends BaseFragment<CircleListBinding> {
                         // has arrived, since init() starts with it off.
                         topicAdapter.setUseEmpty(true);
                         topicAdapter.notifyDataSetChanged();
-                        viewBinding.refreshLayout.n0(true);
+                        viewBinding.refreshLayout.setEnableLoadMore(true);
                     }
                 });
     }
@@ -148,9 +148,9 @@ public class CircleListFragment extends BaseFragment<CircleListBinding> {
         // A final copy is needed because the anonymous callback cannot read the reassigned
         // curPage.
         int finalCurPage = curPage;
-        i0.a(ApiService.class)
+        ApiClient.create(ApiService.class)
                 .getListTopicUnfocused(curPage)
-                .g(this, new RealCallback<TopicResponseBean>(requireContext()) {
+                .enqueue(this, new RealCallback<TopicResponseBean>(requireContext()) {
                     @Override
                     public void onStart(Call<BaseResult<TopicResponseBean>> call) {
 
@@ -170,15 +170,15 @@ public class CircleListFragment extends BaseFragment<CircleListBinding> {
                         if (!hasMore) {
                             circleAdapter.addFooterView(getNoMoreView());
                             if (refresh) {
-                                viewBinding.refreshLayout.r0();
+                                viewBinding.refreshLayout.finishRefreshWithNoMoreData();
                             } else {
-                                viewBinding.refreshLayout.j0();
+                                viewBinding.refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         } else {
                             if (refresh) {
-                                viewBinding.refreshLayout.v();
+                                viewBinding.refreshLayout.finishRefresh();
                             } else {
-                                viewBinding.refreshLayout.Y();
+                                viewBinding.refreshLayout.finishLoadMore();
                             }
                         }
                         circleAdapter.setList(circleList);
@@ -187,18 +187,18 @@ public class CircleListFragment extends BaseFragment<CircleListBinding> {
                     @Override
                     public void onFailed(BaseResult result) {
                         if (refresh) {
-                            viewBinding.refreshLayout.b0(false);
+                            viewBinding.refreshLayout.finishRefresh(false);
                         } else {
-                            viewBinding.refreshLayout.r(false);
+                            viewBinding.refreshLayout.finishLoadMore(false);
                         }
                     }
 
                     @Override
-                    public void onError(a0 throwable) {
+                    public void onError(ApiException throwable) {
                         if (refresh) {
-                            viewBinding.refreshLayout.b0(false);
+                            viewBinding.refreshLayout.finishRefresh(false);
                         } else {
-                            viewBinding.refreshLayout.r(false);
+                            viewBinding.refreshLayout.finishLoadMore(false);
                         }
                     }
 
@@ -208,7 +208,7 @@ public class CircleListFragment extends BaseFragment<CircleListBinding> {
                         // request has completed.
                         circleAdapter.setUseEmpty(true);
                         circleAdapter.notifyDataSetChanged();
-                        viewBinding.refreshLayout.n0(true);
+                        viewBinding.refreshLayout.setEnableLoadMore(true);
                     }
                 });
     }
@@ -251,9 +251,9 @@ public class CircleListFragment extends BaseFragment<CircleListBinding> {
      * position must still point at the item in the list that matches type when the call succeeds.
      */
     private void focusTopic(int topicId, int focused, int position) {
-        i0.a(ApiService.class)
+        ApiClient.create(ApiService.class)
                 .topicFocus(topicId, focused)
-                .g(this, new RealCallback<OperationResponseBean>(requireContext()) {
+                .enqueue(this, new RealCallback<OperationResponseBean>(requireContext()) {
                     @Override
                     public void onStart(Call<BaseResult<OperationResponseBean>> call) {
                         showLoading();
@@ -286,7 +286,7 @@ public class CircleListFragment extends BaseFragment<CircleListBinding> {
                     }
 
                     @Override
-                    public void onError(a0 exception) {
+                    public void onError(ApiException exception) {
                         // focused 0 means the request was an unfollow, so the matching failure
                         // text is shown.
                         showFailedToast(focused == 0 ? "取消关注失败" : "关注失败");
@@ -311,9 +311,9 @@ public class CircleListFragment extends BaseFragment<CircleListBinding> {
 
     @Override
     public void init() {
-        viewBinding.refreshLayout.P(new OnRefreshLoadMoreListener() {
+        viewBinding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void q(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Type 0 pages through the focused list and any other type through the unfocused
                 // list, for both load-more and refresh.
                 if (type == 0) {
@@ -324,7 +324,7 @@ public class CircleListFragment extends BaseFragment<CircleListBinding> {
             }
 
             @Override
-            public void m(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (type == 0) {
                     loadFocusedTopics(true);
                 } else {
@@ -395,7 +395,7 @@ public class CircleListFragment extends BaseFragment<CircleListBinding> {
         // Data is loaded here only when isLog() is true; otherwise the list stays empty until
         // onLogUpdate().
         if (isLog()) {
-            viewBinding.refreshLayout.n0(false);
+            viewBinding.refreshLayout.setEnableLoadMore(false);
             if (type == 0) {
                 loadFocusedTopics(true);
             } else {
@@ -408,12 +408,12 @@ public class CircleListFragment extends BaseFragment<CircleListBinding> {
     public void onLogUpdate() {
         super.onLogUpdate();
         if (isLog()) {
-            viewBinding.refreshLayout.l0();
+            viewBinding.refreshLayout.autoRefresh();
         }
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable @o.d.a.Nullable Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable @org.jetbrains.annotations.Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 1 with RESULT_OK and a serializable "info" extra carries an updated
         // entry back.
@@ -501,10 +501,10 @@ public class CircleListFragment extends BaseFragment<CircleListBinding> {
 
         @Override
         public void convert(@NonNull BaseViewHolder holder, TopicFocusedBean topicFocusedBean) {
-            Glide.E(getContext()).k(topicFocusedBean.getTopic().getThumbnail())
-                    .G0(R.mipmap.icon_occupation)
-                    .z(R.mipmap.icon_occupation)
-                    .u1((ImageView) holder.getView(R.id.iv_head));
+            Glide.with(getContext()).load(topicFocusedBean.getTopic().getThumbnail())
+                    .placeholder(R.mipmap.icon_occupation)
+                    .error(R.mipmap.icon_occupation)
+                    .into((ImageView) holder.getView(R.id.iv_head));
             holder.setText(R.id.tv_circle_name, topicFocusedBean.getTopic().getTitle());
             holder.setText(R.id.tv_member, getContext().getString(R.string.topic_member_number, topicFocusedBean.getTopic().getFocusedCount()));
             holder.setText(R.id.tv_posts, getContext().getString(R.string.topic_posts_number, topicFocusedBean.getTopic().getPostCount()));
@@ -525,10 +525,10 @@ public class CircleListFragment extends BaseFragment<CircleListBinding> {
 
         @Override
         public void convert(@NonNull BaseViewHolder holder, CircleListBean item) {
-            Glide.E(getContext()).k(item.getThumbnail())
-                    .G0(R.mipmap.icon_occupation)
-                    .z(R.mipmap.icon_occupation)
-                    .u1((ImageView) holder.getView(R.id.iv_head));
+            Glide.with(getContext()).load(item.getThumbnail())
+                    .placeholder(R.mipmap.icon_occupation)
+                    .error(R.mipmap.icon_occupation)
+                    .into((ImageView) holder.getView(R.id.iv_head));
             holder.setText(R.id.tv_circle_name, item.getTitle());
             holder.setText(R.id.tv_member, getContext().getString(R.string.topic_member_number, item.getFocusedCount()));
             holder.setText(R.id.tv_posts, getContext().getString(R.string.topic_posts_number, item.getPostCount()));

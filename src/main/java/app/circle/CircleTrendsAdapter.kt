@@ -25,8 +25,7 @@ import com.obrevan.jiazhiquan.util.Utils
 import com.obrevan.jiazhiquan.view.GridImagesView
 import com.obrevan.jiazhiquan.widget.CornerFrameLayout
 
-import e.x.a.n.c_2
-
+import com.yalantis.ucrop.util.DensityUtil
 class CircleTrendsAdapter(
     var type: Int,
     var fromUserHome: Boolean = false,
@@ -133,7 +132,7 @@ class CircleTrendsAdapter(
         if (item.type == 1) {
             Glide.with(context).load(item.thumbnails).into(iv)
             cfl.visibility = View.VISIBLE
-            cfl.setRadius(c_2.a(context, 8f))
+            cfl.setRadius(DensityUtil.a(context, 8f))
         } else {
             val sensorPostImg = ArrayList<String>()
             if(item.thumbnails != null) {

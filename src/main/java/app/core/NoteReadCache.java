@@ -10,7 +10,7 @@ import com.tencent.mmkv.MMKV;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.core.event.NoteReadEvent;
+import com.obrevan.jiazhiquan.eventbus.NoteReadEvent;
 import app.core.util.DelayedRunner;
 import app.core.util.JsonUtils;
 

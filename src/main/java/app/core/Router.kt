@@ -42,10 +42,9 @@ import com.obrevan.jiazhiquan.util.MSandboxFileEngine
 import com.obrevan.jiazhiquan.util.StaticValue
 import com.luck.picture.lib.entity.LocalMedia
 import com.tencent.mmkv.MMKV
-import e.o.a.a.i.PictureSelector
-import e.o.a.a.j.i_2
-import e.o.a.a.p.OnResultCallbackListener
-
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 class Router {
 
     fun gotoHelpByCode(context: Context, code: String) {
@@ -413,23 +412,23 @@ class Router {
     }
 
     private fun choiceImage(context: Context, intent: Intent) {
-        PictureSelector.a(context)
-                .j(i_2.c())
-                .l(true)
-                .X(true)
-                .l0(GlideEngine.createGlideEngine())
-                .r0(9)
-                .x(true)
-                .F(true)
-                .n(true)
-                .Z(ImageFileCompressEngine())
-                .Q0(MSandboxFileEngine())
+        PictureSelector.create(context)
+                .openGallery(SelectMimeType.ofImage())
+                .isDisplayCamera(true)
+                .isPreviewImage(true)
+                .setImageEngine(GlideEngine.createGlideEngine())
+                .setMaxSelectNum(9)
+                .isGif(true)
+                .isOriginalControl(true)
+                .isDirectReturnSingle(true)
+                .setCompressEngine(ImageFileCompressEngine())
+                .setSandboxFileEngine(MSandboxFileEngine())
                 .forResult(object : OnResultCallbackListener<LocalMedia> {
                     override fun onResult(images: ArrayList<LocalMedia>) {
                         val medias: MutableList<MMedia> = ArrayList()
                         for (i in images.indices) {
                             val media = images[i]
-                            val path = media.g()
+                            val path = media.getAvailablePath()
                             println("图片地址：$path")
                             println("imageWidth: " + media.width + ", imageHeight: " + media.height)
                             medias.add(MMedia(path, media.width, media.height))
@@ -451,17 +450,17 @@ class Router {
     }
 
     private fun choiceVideo(context: Context, intent: Intent) {
-        PictureSelector.a(context)
-                .j(i_2.d())
-                .l(true)
-                .l0(GlideEngine.createGlideEngine())
-                .r0(1)
+        PictureSelector.create(context)
+                .openGallery(SelectMimeType.ofVideo())
+                .isDisplayCamera(true)
+                .setImageEngine(GlideEngine.createGlideEngine())
+                .setMaxSelectNum(1)
                 .forResult(object : OnResultCallbackListener<LocalMedia> {
                     override fun onResult(result: ArrayList<LocalMedia>) {
                         // Only the first selected item is read. The list is assumed to be
                         // non-empty when onResult runs.
                         val media = result[0]
-                        val duration = media.B()
+                        val duration = media.getDuration()
                         // Duration is compared in the unit that pairs 5 * 1000 with the
                         // five-second message: 4999 is rejected and 5000 passes. The upper bound
                         // 600 * 1000 is ten minutes, and 600001 is rejected.
@@ -485,7 +484,7 @@ class Router {
                                 return
                             }
                         }
-                        val videoPath = media.R()
+                        val videoPath = media.getRealPath()
                         println("选择的视频地址为：$videoPath")
                         println("时常：$duration")
                         println("videoWidth: " + media.width + ", videoHeight: " + media.height)

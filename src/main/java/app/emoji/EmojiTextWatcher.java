@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
 
 import app.core.text.callback.EmojiCallback;
 import app.core.text.span.EmojiSpan;
-import app.core.text.util.KeyboardUtils;
+import com.obrevan.emoticons.utils.KeyboardUtils;
 import app.core.text.watcher.SpanTextWatcher;
 
 public class EmojiTextWatcher extends SpanTextWatcher {

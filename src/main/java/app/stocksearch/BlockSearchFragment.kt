@@ -13,13 +13,13 @@ import com.obrevan.jiazhiquan.util.Utils
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import app.base.BaseFragment
-import com.obrevan.jiazhiquan.databinding.FragmentRelactionSearchBinding
+import app.ui.binding.RelationSearchFragmentBinding
 import com.obrevan.jiazhiquan.ui.main.note.ReFreshListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
-import e.w.a.i0
+import com.obrevan.jiazhiquan.http.ApiClient
 
-class BlockSearchFragment : BaseFragment<FragmentRelactionSearchBinding>(),
+class BlockSearchFragment : BaseFragment<RelationSearchFragmentBinding>(),
     ReFreshListener {
 
     /**
@@ -67,8 +67,8 @@ class BlockSearchFragment : BaseFragment<FragmentRelactionSearchBinding>(),
     override fun getViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): FragmentRelactionSearchBinding {
-        return FragmentRelactionSearchBinding.inflate(inflater, container, false)
+    ): RelationSearchFragmentBinding {
+        return RelationSearchFragmentBinding.inflate(inflater, container, false)
     }
 
     // Pushes the empty view's content down to 30% of the refresh layout's height
@@ -83,9 +83,9 @@ class BlockSearchFragment : BaseFragment<FragmentRelactionSearchBinding>(),
         if (reload) {
             pageIndex = 0
         }
-        i0.a(ApiService::class.java)
+        ApiClient.create(ApiService::class.java)
             .getListResource(keyword, 1, pageIndex + 1)
-            .g(this, StockListCallback(reload, this, requireContext()))
+            .enqueue(this, StockListCallback(reload, this, requireContext()))
     }
 
     override fun refresh( keyword: String) {
@@ -105,7 +105,7 @@ class BlockSearchFragment : BaseFragment<FragmentRelactionSearchBinding>(),
     override fun init() {
         super.init()
 
-        viewBinding.refreshLayout.P(object : OnRefreshLoadMoreListener {
+        viewBinding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 loadData(true)
             }

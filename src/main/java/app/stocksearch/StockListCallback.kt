@@ -7,7 +7,7 @@ import com.obrevan.jiazhiquan.http.RealCallback
 import com.obrevan.jiazhiquan.http.bean.response.BaseListResponseBean
 import com.obrevan.jiazhiquan.http.bean.response.StockResponseBean
 
-import com.xcheng.retrofit.HttpError
+import com.obrevan.jiazhiquan.http.ApiException
 import retrofit2.Call
 
 class StockListCallback(
@@ -35,15 +35,15 @@ class StockListCallback(
         if (bean != null && !bean.isHasMore) {
             adapter.addFooterView(fragment.noMoreView)
             if (refresh) {
-                fragment.viewBinding.refreshLayout.r0()
+                fragment.viewBinding.refreshLayout.finishRefreshWithNoMoreData()
             } else {
-                fragment.viewBinding.refreshLayout.j0()
+                fragment.viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
         } else {
             if (refresh) {
-                fragment.viewBinding.refreshLayout.v()
+                fragment.viewBinding.refreshLayout.finishRefresh()
             } else {
-                fragment.viewBinding.refreshLayout.Y()
+                fragment.viewBinding.refreshLayout.finishLoadMore()
             }
         }
 
@@ -58,29 +58,29 @@ class StockListCallback(
         }
     }
 
-    override fun onError(error: HttpError) {
+    override fun onError(error: ApiException) {
         if (refresh) {
-            fragment.viewBinding.refreshLayout.b0(false)
+            fragment.viewBinding.refreshLayout.finishRefresh(false)
         } else {
-            fragment.viewBinding.refreshLayout.r(false)
+            fragment.viewBinding.refreshLayout.finishLoadMore(false)
         }
     }
 
     override fun onFailed(result: BaseResult<*>?) {
         if (refresh) {
-            fragment.viewBinding.refreshLayout.b0(false)
+            fragment.viewBinding.refreshLayout.finishRefresh(false)
         } else {
-            fragment.viewBinding.refreshLayout.r(false)
+            fragment.viewBinding.refreshLayout.finishLoadMore(false)
         }
     }
 
     override fun onStart(call: Call<BaseResult<BaseListResponseBean<StockResponseBean>>>) {
-        fragment.viewBinding.refreshLayout.n0(false)
+        fragment.viewBinding.refreshLayout.setEnableLoadMore(false)
     }
 
     override fun onCompleted(call: Call<BaseResult<BaseListResponseBean<StockResponseBean>>>) {
         // From the first completed request onward, an empty list shows the empty view.
         fragment.adapter.setUseEmpty(true)
-        fragment.viewBinding.refreshLayout.n0(true)
+        fragment.viewBinding.refreshLayout.setEnableLoadMore(true)
     }
 }

@@ -16,10 +16,10 @@ import com.obrevan.jiazhiquan.http.bean.response.BaseListResponseBean
 import com.obrevan.jiazhiquan.http.bean.response.StockResponseBean
 import com.obrevan.jiazhiquan.ui.main.relation.RelationSearchActivity
 import com.obrevan.jiazhiquan.util.Utils
-import e.t.a.b.d.a.RefreshLayout
-import e.t.a.b.d.d.OnRefreshLoadMoreListener
-import e.w.a.HttpError
-import e.w.a.RetrofitFactory
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.obrevan.jiazhiquan.http.ApiException
+import com.obrevan.jiazhiquan.http.ApiClient
 import retrofit2.Call
 
 /**
@@ -59,7 +59,7 @@ class StockSearchFragment2 : BaseFragment<RelationSearchFragmentBinding>(), Refr
     private fun loadData(isFresh: Boolean) {
         // A fresh load restarts paging, so the request below asks for page 1.
         if (isFresh) pageIndex = 0
-        RetrofitFactory.create(ApiService::class.java).getListResource(keyword, 0, pageIndex + 1)
+        ApiClient.create(ApiService::class.java).getListResource(keyword, 0, pageIndex + 1)
             .enqueue(
                 this,
                 object : RealCallback<BaseListResponseBean<StockResponseBean>>(requireContext()) {
@@ -106,7 +106,7 @@ class StockSearchFragment2 : BaseFragment<RelationSearchFragmentBinding>(), Refr
                         }
                     }
 
-                    override fun onError(exception: HttpError) {
+                    override fun onError(exception: ApiException) {
                         if (isFresh) {
                             viewBinding.refreshLayout.finishRefresh(false)
                         } else {

@@ -14,7 +14,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import app.annotation.o0;
-import c.k.q.q0;
+import androidx.core.view.ViewCompat;
 
 /**
  * Drawable that paints a rounded rectangle or circle plus its shadow. The shape sits inside the
@@ -108,7 +108,7 @@ public class ViewShadowHelper extends Drawable {
                 .blurRadiusValue(shadowRadius).offsetXValue(offsetX).offsetYValue(offsetY).build();
         // A software layer is needed here, or the shadow layer set on the paint is not rendered.
         view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        q0.H1(view, drawable);
+        ViewCompat.setBackground(view, drawable);
     }
 
     /**
@@ -127,7 +127,7 @@ public class ViewShadowHelper extends Drawable {
                 .solidColor(colors).radiusValue(radius).shadowColorValue(shadowColor)
                 .blurRadiusValue(shadowRadius).offsetXValue(offsetX).offsetYValue(offsetY).build();
         view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        q0.H1(view, drawable);
+        ViewCompat.setBackground(view, drawable);
     }
 
     /**
@@ -147,7 +147,7 @@ public class ViewShadowHelper extends Drawable {
                 .shapeValue(shape).solidColor(colors).radiusValue(radius).shadowColorValue(shadowColor)
                 .blurRadiusValue(shadowRadius).offsetXValue(offsetX).offsetYValue(offsetY).build();
         view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        q0.H1(view, drawable);
+        ViewCompat.setBackground(view, drawable);
     }
 
     /**
@@ -159,7 +159,7 @@ public class ViewShadowHelper extends Drawable {
     public static void applyBackground(View view, Drawable background) {
         // Forces a software layer even though any drawable may be passed in.
         view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        q0.H1(view, background);
+        ViewCompat.setBackground(view, background);
     }
 
     /**
@@ -178,7 +178,7 @@ public class ViewShadowHelper extends Drawable {
                 .gradientColors(colors).radiusValue(radius).shadowColorValue(shadowColor)
                 .blurRadiusValue(shadowRadius).offsetXValue(offsetX).offsetYValue(offsetY).build();
         view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        q0.H1(view, drawable);
+        ViewCompat.setBackground(view, drawable);
     }
 
 
@@ -285,7 +285,7 @@ public class ViewShadowHelper extends Drawable {
     }
 
     @Override
-    public void setColorFilter(@c.b.q0 ColorFilter colorFilter) {
+    public void setColorFilter(@androidx.annotation.Nullable ColorFilter colorFilter) {
         shadowPaint.setColorFilter(colorFilter);
     }
 

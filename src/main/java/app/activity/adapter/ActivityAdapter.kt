@@ -12,8 +12,7 @@ import app.core.util.AppUtils
 import app.core.util.DateUtils
 import com.obrevan.jiazhiquan.util.DensityUtils
 import com.makeramen.roundedimageview.RoundedImageView
-import e.d.a.b_2
-
+import com.bumptech.glide.Glide
 /**
  * 首页 活动列表管理
  */
@@ -50,11 +49,11 @@ class ActivityAdapter(var hideState: Boolean = false) : BaseMultiItemQuickAdapte
                 //计算出条目的高度
                 val height = sWidth * 180 / 358
                 params.height = height
-                b_2.E(context)
-                        .k(item.activity.thumbnail)
-                        .G0(R.mipmap.img_load_placeholder)
-                        .n()
-                        .u1(riv)
+                Glide.with(context)
+                        .load(item.activity.thumbnail)
+                        .placeholder(R.mipmap.img_load_placeholder)
+                        .centerCrop()
+                        .into(riv)
 
                 root.setOnClickListener {
                     Router.instance.gotoH5Url(context, item.activity.title, item.activity.url)
@@ -88,11 +87,11 @@ class ActivityAdapter(var hideState: Boolean = false) : BaseMultiItemQuickAdapte
                 //计算出条目的高度
                 val height = sWidth * 128 / 362
                 params.height = height
-                b_2.E(context)
-                        .k(item.activity.thumbnail)
-                        .G0(R.mipmap.img_load_placeholder)
-                        .n()
-                        .u1(riv)
+                Glide.with(context)
+                        .load(item.activity.thumbnail)
+                        .placeholder(R.mipmap.img_load_placeholder)
+                        .centerCrop()
+                        .into(riv)
                 tvTitle.setText(item.activity.title)
                 tvDes.setText("活动时间：${dateFormat(item.activity.startTime, item.activity.endTime)}")
                 root.setOnClickListener {
@@ -139,11 +138,11 @@ class ActivityAdapter(var hideState: Boolean = false) : BaseMultiItemQuickAdapte
                 params2.height = height
 
 
-                b_2.E(context)
-                        .k(item.activity.thumbnail)
-                        .G0(R.mipmap.img_load_placeholder)
-                        .n()
-                        .u1(riv)
+                Glide.with(context)
+                        .load(item.activity.thumbnail)
+                        .placeholder(R.mipmap.img_load_placeholder)
+                        .centerCrop()
+                        .into(riv)
                 tvTitle.setText(item.activity.title)
                 tvDes.setText("活动时间：${dateFormat(item.activity.startTime, item.activity.endTime)}")
                 llItem1.setOnClickListener {
@@ -175,11 +174,11 @@ class ActivityAdapter(var hideState: Boolean = false) : BaseMultiItemQuickAdapte
                 // previously showed activity2 would otherwise keep it visible.
                 llItem2.visibility = View.INVISIBLE
                 if (item.activity2 != null) {
-                    b_2.E(context)
-                            .k(item.activity2?.thumbnail)
-                            .G0(R.mipmap.img_load_placeholder)
-                            .n()
-                            .u1(riv2)
+                    Glide.with(context)
+                            .load(item.activity2?.thumbnail)
+                            .placeholder(R.mipmap.img_load_placeholder)
+                            .centerCrop()
+                            .into(riv2)
                     tvTitle2.setText(item.activity2!!.title)
                     // The !! on the times throws if activity2 exists but either time is null,
                     // although dateFormat itself accepts nulls.
@@ -218,11 +217,11 @@ class ActivityAdapter(var hideState: Boolean = false) : BaseMultiItemQuickAdapte
                 val tvDes = holder.getView<TextView>(R.id.tv_des)
                 val tvDes2 = holder.getView<TextView>(R.id.tv_des2)
 
-                b_2.E(context)
-                        .k(item.activity.thumbnail)
-                        .G0(R.mipmap.img_load_placeholder)
-                        .n()
-                        .u1(riv)
+                Glide.with(context)
+                        .load(item.activity.thumbnail)
+                        .placeholder(R.mipmap.img_load_placeholder)
+                        .centerCrop()
+                        .into(riv)
                 tvTitle.setText(item.activity.title)
                 tvDes.setText("活动时间：${dateFormat(item.activity.startTime, item.activity.endTime)}")
                 root.setOnClickListener {

@@ -20,25 +20,25 @@ import com.obrevan.jiazhiquan.util.JumpPage
 import com.obrevan.jiazhiquan.util.Utils
 import com.tencent.mmkv.MMKV
 import app.base.BaseFragment
-import app.ui.binding.FragmentActivityBinding
-import app.core.ActivityRefreshEvent
-import app.core.LoadStateEvent
-import app.core.NetStateChangeEvent
+import app.ui.binding.ActivityFragmentBinding
+import com.obrevan.jiazhiquan.eventbus.ActivityRefreshEvent
+import com.obrevan.jiazhiquan.eventbus.LoadStateEvent
+import com.obrevan.jiazhiquan.eventbus.NetStateChangeEvent
 import app.ui.note.ReFreshListener
 import app.core.util.AppUtils
 import app.core.util.DateUtils
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
-import e.w.a.a0
-import e.w.a.i0
+import com.obrevan.jiazhiquan.http.ApiException
+import com.obrevan.jiazhiquan.http.ApiClient
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import p.d_2
+import retrofit2.Call
 import java.util.Date
 
-class ActivityFragment : BaseFragment<FragmentActivityBinding>(), View.OnClickListener,
+class ActivityFragment : BaseFragment<ActivityFragmentBinding>(), View.OnClickListener,
     ReFreshListener {
 
     companion object {
@@ -56,8 +56,8 @@ class ActivityFragment : BaseFragment<FragmentActivityBinding>(), View.OnClickLi
     private var loadedCount = 0
     private var refreshKeyword = ""
 
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentActivityBinding {
-        return FragmentActivityBinding.inflate(inflater, container, false)
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): ActivityFragmentBinding {
+        return ActivityFragmentBinding.inflate(inflater, container, false)
     }
 
     private fun loadData(isRefresh: Boolean) {
@@ -65,8 +65,8 @@ class ActivityFragment : BaseFragment<FragmentActivityBinding>(), View.OnClickLi
             pageIndex = 0
             loadedCount = 0
         }
-        i0.a(ApiService::class.java).getAllActivitys(pageIndex + 1, 10)
-            .g(this, object : RealCallback<ActivityListResponse>(requireContext()) {
+        ApiClient.create(ApiService::class.java).getAllActivitys(pageIndex + 1, 10)
+            .enqueue(this, object : RealCallback<ActivityListResponse>(requireContext()) {
                 override fun onSuccess(data: ActivityListResponse?) {
                     //整理成列表
                     val all = ArrayList<MultiActivityAdapterItem>()
@@ -150,7 +150,7 @@ class ActivityFragment : BaseFragment<FragmentActivityBinding>(), View.OnClickLi
                     EventBus.getDefault().post(ActivityRefreshEvent())
                 }
 
-                override fun onCompleted(call: d_2<BaseResult<ActivityListResponse>>) {
+                override fun onCompleted(call: Call<BaseResult<ActivityListResponse>>) {
                     // This runs after both success and failure, so the placeholder and skeleton
                     // are always hidden and empty views are turned on after the first request.
                     viewBinding.llPlaceholder.visibility = View.GONE
@@ -164,7 +164,7 @@ class ActivityFragment : BaseFragment<FragmentActivityBinding>(), View.OnClickLi
                     }
                 }
 
-                override fun onError(e: a0) {
+                override fun onError(e: ApiException) {
                     if (isRefresh) {
                         // Before the first completed request isUseEmpty is false. The list is
                         // cleared so the network-error empty view can take over the screen.
@@ -190,7 +190,7 @@ class ActivityFragment : BaseFragment<FragmentActivityBinding>(), View.OnClickLi
                     }
                 }
 
-                override fun onStart(call: d_2<BaseResult<ActivityListResponse>>) {
+                override fun onStart(call: Call<BaseResult<ActivityListResponse>>) {
 
                 }
 

@@ -21,7 +21,7 @@ class ActivityRewardAdapter : BaseQuickAdapter<ActivityRewardBean, BaseViewHolde
             .load(item.goodsThumbnail)
             .placeholder(R.mipmap.img_load_placeholder)
             .error(R.mipmap.img_load_error)
-            .n()
+            .centerCrop()
             .into(holder.getView<ImageView>(R.id.riv_goods))
 
         holder.setText(R.id.tv_goods_name, item.goodsTitle)

@@ -1,5 +1,6 @@
 package app.collection.notes;
 
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -54,8 +55,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
-import e.w.a.a0;
-import e.w.a.i0;
+import com.obrevan.jiazhiquan.http.ApiException;
+import com.obrevan.jiazhiquan.http.ApiClient;
 import app.base.BaseFragment;
 import app.core.WxShareCallback;
 import app.core.WxShareHelper;
@@ -84,12 +85,12 @@ public class CollectionNoteFragment extends BaseFragment<ViewRefreshLayoutBindin
     public void init() {
         viewBinding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void m(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refresh(true);
             }
 
             @Override
-            public void q(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 refresh(false);
             }
         });
@@ -97,12 +98,12 @@ public class CollectionNoteFragment extends BaseFragment<ViewRefreshLayoutBindin
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
         viewBinding.rvList.setLayoutManager(layoutManager);
         viewBinding.rvList.addItemDecoration(
-                new e.z.a.c_2.a(requireContext())
-                        .j(ContextCompat.getColor(requireContext(), R.color.FFF3F3F3))
-                        .v(R.dimen.divider_1)
-                        .A((int) getResources().getDimension(R.dimen.margin_16),
+                new HorizontalDividerItemDecoration.Builder(requireContext())
+                        .color(ContextCompat.getColor(requireContext(), R.color.FFF3F3F3))
+                        .sizeResId(R.dimen.divider_1)
+                        .margin((int) getResources().getDimension(R.dimen.margin_16),
                                 (int) getResources().getDimension(R.dimen.margin_16))
-                        .y()
+                        .build()
         );
         noteAdapter = new CollectionNoteAdapter();
         noteAdapter.setEmptyView(getEmptyView());
@@ -167,7 +168,7 @@ public class CollectionNoteFragment extends BaseFragment<ViewRefreshLayoutBindin
         });
         // Load-more is kept off until the first request completes, so no page can be requested
         // with lastId still 0 before the first refresh lands.
-        viewBinding.refreshLayout.n0(false);
+        viewBinding.refreshLayout.setEnableLoadMore(false);
         refresh(true);
     }
 
@@ -292,9 +293,9 @@ public class CollectionNoteFragment extends BaseFragment<ViewRefreshLayoutBindin
     }
 
     private void recordShare(NoteListBean noteListBean, int position) { //记录分享次数
-        i0.a(ApiService.class)
+        ApiClient.create(ApiService.class)
                 .sharePost(noteListBean.getId())
-                .g(this, new RealCallback<OperationResponseBean>(getContext()) {
+                .enqueue(this, new RealCallback<OperationResponseBean>(getContext()) {
                     @Override
                     public void onSuccess(OperationResponseBean response) {
                         noteListBean.setShareCount(noteListBean.getShareCount() + 1);
@@ -309,7 +310,7 @@ public class CollectionNoteFragment extends BaseFragment<ViewRefreshLayoutBindin
                     }
 
                     @Override
-                    public void onError(a0 e) {
+                    public void onError(ApiException e) {
 
                     }
 
@@ -331,9 +332,9 @@ public class CollectionNoteFragment extends BaseFragment<ViewRefreshLayoutBindin
      * @param authorId 用户id
      */
     private void unfollowAuthor(String authorId) {
-        i0.a(ApiService.class)
+        ApiClient.create(ApiService.class)
                 .unFocusUser(authorId)
-                .g(this, new RealCallback<OperationResponseBean>(requireContext()) {
+                .enqueue(this, new RealCallback<OperationResponseBean>(requireContext()) {
                     @Override
                     public void onSuccess(OperationResponseBean response) {
                         // Every post by this author is updated, since one author can appear in
@@ -354,7 +355,7 @@ public class CollectionNoteFragment extends BaseFragment<ViewRefreshLayoutBindin
                     }
 
                     @Override
-                    public void onError(a0 e) {
+                    public void onError(ApiException e) {
 
                     }
 
@@ -376,9 +377,9 @@ public class CollectionNoteFragment extends BaseFragment<ViewRefreshLayoutBindin
      * @param authorId 用户id
      */
     private void focusAuthor(String authorId) {
-        i0.a(ApiService.class)
+        ApiClient.create(ApiService.class)
                 .focusUser(authorId)
-                .g(this, new RealCallback<OperationResponseBean>(requireContext()) {
+                .enqueue(this, new RealCallback<OperationResponseBean>(requireContext()) {
                     @Override
                     public void onSuccess(OperationResponseBean response) {
                         // Same as unfollowing: all rows for the author switch to followed
@@ -399,7 +400,7 @@ public class CollectionNoteFragment extends BaseFragment<ViewRefreshLayoutBindin
                     }
 
                     @Override
-                    public void onError(a0 e) {
+                    public void onError(ApiException e) {
 
                     }
 
@@ -469,9 +470,9 @@ public class CollectionNoteFragment extends BaseFragment<ViewRefreshLayoutBindin
      * @param pos       对应的position
      */
     private void updateThumbsup(NoteListBean info, int thumbsup, int pos) {
-        i0.a(ApiService.class)
+        ApiClient.create(ApiService.class)
                 .postThumbsup(info.getId(), thumbsup)
-                .g(this, new RealCallback<OperationResponseBean>(requireContext()) {
+                .enqueue(this, new RealCallback<OperationResponseBean>(requireContext()) {
                     @Override
                     public void onSuccess(OperationResponseBean response) {
                         // The count is changed locally rather than reloaded, and clamped so an
@@ -501,7 +502,7 @@ public class CollectionNoteFragment extends BaseFragment<ViewRefreshLayoutBindin
                     }
 
                     @Override
-                    public void onError(a0 e) {
+                    public void onError(ApiException e) {
                         if (thumbsup == 1) {
                             showFailedToast("点赞失败");
                         }
@@ -529,9 +530,9 @@ public class CollectionNoteFragment extends BaseFragment<ViewRefreshLayoutBindin
         } else {
             from = lastId;
         }
-        i0.a(ApiService.class)
+        ApiClient.create(ApiService.class)
                 .myCollection("" + from, 0)
-                .g(this, new RealCallback<CollectionResponseBean>(requireContext()) {
+                .enqueue(this, new RealCallback<CollectionResponseBean>(requireContext()) {
                     @Override
                     public void onSuccess(CollectionResponseBean response) {
                         // Clearing happens only once the refresh succeeds, so a failed
@@ -552,15 +553,15 @@ public class CollectionNoteFragment extends BaseFragment<ViewRefreshLayoutBindin
                         if (!response.isHasMore()) { //如果没有更过数据了尾部显示“没有更多数据了”
                             noteAdapter.addFooterView(getNoMoreView());
                             if (isRefresh) {
-                                viewBinding.refreshLayout.r0();
+                                viewBinding.refreshLayout.finishRefreshWithNoMoreData();
                             } else {
-                                viewBinding.refreshLayout.j0();
+                                viewBinding.refreshLayout.finishLoadMoreWithNoMoreData();
                             }//全部加载完成
                         } else {
                             if (isRefresh) {
-                                viewBinding.refreshLayout.v();
+                                viewBinding.refreshLayout.finishRefresh();
                             } else {
-                                viewBinding.refreshLayout.Y();
+                                viewBinding.refreshLayout.finishLoadMore();
                             }
                         }
                         noteAdapter.setList(collectionList);
@@ -569,18 +570,18 @@ public class CollectionNoteFragment extends BaseFragment<ViewRefreshLayoutBindin
                     @Override
                     public void onFailed(BaseResult failed) {
                         if (isRefresh) {
-                            viewBinding.refreshLayout.b0(false);
+                            viewBinding.refreshLayout.finishRefresh(false);
                         } else {
-                            viewBinding.refreshLayout.r(false);
+                            viewBinding.refreshLayout.finishLoadMore(false);
                         }
                     }
 
                     @Override
-                    public void onError(a0 e) {
+                    public void onError(ApiException e) {
                         if (isRefresh) {
-                            viewBinding.refreshLayout.b0(false);
+                            viewBinding.refreshLayout.finishRefresh(false);
                         } else {
-                            viewBinding.refreshLayout.r(false);
+                            viewBinding.refreshLayout.finishLoadMore(false);
                         }
                     }
 
@@ -595,7 +596,7 @@ public class CollectionNoteFragment extends BaseFragment<ViewRefreshLayoutBindin
                         // load-more is enabled at the same point.
                         noteAdapter.setUseEmpty(true);
                         noteAdapter.notifyDataSetChanged();
-                        viewBinding.refreshLayout.n0(true);
+                        viewBinding.refreshLayout.setEnableLoadMore(true);
                     }
                 });
     }
@@ -634,8 +635,8 @@ public class CollectionNoteFragment extends BaseFragment<ViewRefreshLayoutBindin
             SeeAllLayout seeMoreTextView = holder.getView(R.id.tv_content);
             seeMoreTextView.setContent(info.getSummary());
             Glide.with(getContext()).load(info.getAuthor().getHeadImage())
-                    .G0(R.mipmap.img_load_placeholder)
-                    .z(R.mipmap.icon_user_head_default)
+                    .placeholder(R.mipmap.img_load_placeholder)
+                    .error(R.mipmap.icon_user_head_default)
                     .into((ImageView) holder.getView(R.id.iv_head));
             holder.setText(R.id.tv_nick_name, info.getAuthor().getAlias());
             holder.setText(R.id.tv_time, GetTimeAgo.getTimeAgo(info.getCreateAt()));

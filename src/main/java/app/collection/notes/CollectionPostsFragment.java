@@ -58,8 +58,8 @@ import app.ui.binding.ViewRefreshLayoutBinding;
 import app.client.core.share.WxShareCallback;
 import app.client.core.share.WxShareHelper;
 import app.core.util.ToastUtil;
-import app.net.api.ApiClient;
-import app.net.api.ApiException;
+import com.obrevan.jiazhiquan.http.ApiClient;
+import com.obrevan.jiazhiquan.http.ApiException;
 import app.widget.divider.ListDividerDecoration;
 import retrofit2.Call;
 
@@ -168,14 +168,14 @@ public class CollectionPostsFragment extends BaseFragment<ViewRefreshLayoutBindi
     @Override
     public void init() {
 
-        viewBinding.refreshLayout.P(new OnRefreshLoadMoreListener() {
+        viewBinding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void q(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadCollections(false);
             }
 
             @Override
-            public void m(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadCollections(true);
             }
         });
@@ -252,7 +252,7 @@ public class CollectionPostsFragment extends BaseFragment<ViewRefreshLayoutBindi
                 Utils.setMargin(getEmptyView().findViewById(R.id.layout_content), 0, (int) (height * 0.3), 0, 0);
             }
         });
-        viewBinding.refreshLayout.n0(false);
+        viewBinding.refreshLayout.setEnableLoadMore(false);
         // The first load is made as a refresh, so the cursor starts at "0".
         loadCollections(true);
     }
@@ -526,15 +526,15 @@ public class CollectionPostsFragment extends BaseFragment<ViewRefreshLayoutBindi
                         if (!data.isHasMore()) {
                             adapter.addFooterView(getNoMoreView());
                             if (isRefresh) {
-                                viewBinding.refreshLayout.r0();
+                                viewBinding.refreshLayout.finishRefreshWithNoMoreData();
                             } else {
-                                viewBinding.refreshLayout.j0();
+                                viewBinding.refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         } else {
                             if (isRefresh) {
-                                viewBinding.refreshLayout.v();
+                                viewBinding.refreshLayout.finishRefresh();
                             } else {
-                                viewBinding.refreshLayout.Y();
+                                viewBinding.refreshLayout.finishLoadMore();
                             }
                         }
                         adapter.setList(collectionList);
@@ -543,18 +543,18 @@ public class CollectionPostsFragment extends BaseFragment<ViewRefreshLayoutBindi
                     @Override
                     public void onError(ApiException e) {
                         if (isRefresh) {
-                            viewBinding.refreshLayout.b0(false);
+                            viewBinding.refreshLayout.finishRefresh(false);
                         } else {
-                            viewBinding.refreshLayout.r(false);
+                            viewBinding.refreshLayout.finishLoadMore(false);
                         }
                     }
 
                     @Override
                     public void onFailed(BaseResult result) {
                         if (isRefresh) {
-                            viewBinding.refreshLayout.b0(false);
+                            viewBinding.refreshLayout.finishRefresh(false);
                         } else {
-                            viewBinding.refreshLayout.r(false);
+                            viewBinding.refreshLayout.finishLoadMore(false);
                         }
                     }
 
@@ -570,7 +570,7 @@ public class CollectionPostsFragment extends BaseFragment<ViewRefreshLayoutBindi
                         // than a premature "empty" page, matching setUseEmpty(false) in init.
                         adapter.setUseEmpty(true);
                         adapter.notifyDataSetChanged();
-                        viewBinding.refreshLayout.n0(true);
+                        viewBinding.refreshLayout.setEnableLoadMore(true);
                     }
                 });
     }
@@ -649,8 +649,8 @@ public class CollectionPostsFragment extends BaseFragment<ViewRefreshLayoutBindi
             textView.setContent(bean.getSummary());
             Glide.with(getContext())
                     .load(bean.getAuthor().getHeadImage())
-                    .G0(R.mipmap.img_load_placeholder)
-                    .z(R.mipmap.icon_user_head_default)
+                    .placeholder(R.mipmap.img_load_placeholder)
+                    .error(R.mipmap.icon_user_head_default)
                     .into((ImageView) holder.getView(R.id.iv_head));
             holder.setText(R.id.tv_nick_name, bean.getAuthor().getAlias());
             holder.setText(R.id.tv_time, GetTimeAgo.getTimeAgo(bean.getCreateAt()));

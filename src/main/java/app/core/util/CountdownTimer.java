@@ -89,11 +89,11 @@ public class CountdownTimer {
             subscription.dispose();
         }
         subscription = Observable.interval(initialDelay, period, timeUnit)
-                .e6(Schedulers.e())
-                .M3(Long::intValue)
-                .Z1(disposable -> onSubscribed(disposable))
-                .v6(count + 1)
-                .o4(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .map(Long::intValue)
+                .doOnSubscribe(disposable -> onSubscribed(disposable))
+                .take(count + 1)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(step -> onNext(step), error -> onError(error), () -> onComplete());
         return this;
     }

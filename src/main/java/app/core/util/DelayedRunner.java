@@ -33,11 +33,11 @@ public class DelayedRunner {
     if (errorHandler == null) {
       errorHandler = Throwable::printStackTrace;
     }
-    return Observable.w3(runnable)
-        .h2(next -> next != null && delay >= 0)
-        .E1(delay, timeUnit)
-        .o4(scheduler)
-        .e6(Schedulers.e())
+    return Observable.just(runnable)
+        .filter(next -> next != null && delay >= 0)
+        .delay(delay, timeUnit)
+        .observeOn(scheduler)
+        .subscribeOn(Schedulers.io())
         .subscribe(Runnable::run, errorHandler);
   }
 
@@ -73,7 +73,7 @@ public class DelayedRunner {
   }
 
   public static Disposable runInBackgroundDelayed(@NonNull Runnable runnable, @IntRange(from = 0) int delayMs) {
-    return scheduleWithErrorHandler(runnable, Schedulers.e(), delayMs, TimeUnit.MILLISECONDS, null);
+    return scheduleWithErrorHandler(runnable, Schedulers.io(), delayMs, TimeUnit.MILLISECONDS, null);
   }
 
   public static Disposable runInBackgroundDelayedUnit(
@@ -81,7 +81,7 @@ public class DelayedRunner {
       @IntRange(from = 0) int delay,
       @NonNull TimeUnit timeUnit
   ) {
-    return scheduleWithErrorHandler(runnable, Schedulers.e(), delay, timeUnit, null);
+    return scheduleWithErrorHandler(runnable, Schedulers.io(), delay, timeUnit, null);
   }
 
   public static Disposable runInBackgroundDelayedWithError(
@@ -90,6 +90,6 @@ public class DelayedRunner {
       @NonNull TimeUnit timeUnit,
       @Nullable Consumer<Throwable> errorHandler
   ) {
-    return scheduleWithErrorHandler(runnable, Schedulers.e(), delay, timeUnit, errorHandler);
+    return scheduleWithErrorHandler(runnable, Schedulers.io(), delay, timeUnit, errorHandler);
   }
 }

@@ -1,16 +1,16 @@
 package app.core.util;
 
-import e.j.c.b_2;
-import e.j.c.c0.a;
-import e.j.c.e_2;
-import e.j.c.f_2;
-import e.j.c.i_2;
-import e.j.c.j_2;
-import e.j.c.k_2;
-import e.j.c.o_2;
-import e.j.c.q_2;
-import e.j.c.r;
-import e.j.c.s;
+import com.google.gson.FieldAttributes;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 import java.util.Date;
@@ -27,7 +27,7 @@ public class JsonUtils {
      * Shared instance for the plain parse and serialize helpers. The date-pattern helpers build
      * their own instance on each call instead.
      */
-    private static e_2 gson = new e_2();
+    private static Gson gson = new Gson();
 
     private JsonUtils() {
     }
@@ -37,13 +37,13 @@ public class JsonUtils {
      * A null or empty name array excludes nothing, because the strategy then returns false for
      * every field.
      */
-    public static e_2 createGsonExcluding(String[] excludedName) {
+    public static Gson createGsonExcluding(String[] excludedName) {
         NameExclusionStrategy exclusionStrategy = new NameExclusionStrategy(excludedName);
-        return new f_2().t(exclusionStrategy).d();
+        return new GsonBuilder().setExclusionStrategies(exclusionStrategy).create();
     }
 
 
-    public static class NameExclusionStrategy implements e.j.c.a {
+    public static class NameExclusionStrategy implements com.google.gson.ExclusionStrategy {
 
         private String[] excludedNames;
 
@@ -52,13 +52,13 @@ public class JsonUtils {
         }
 
         @Override
-        public boolean a(b_2 f) {
+        public boolean shouldSkipField(FieldAttributes f) {
             boolean result = false;
-            // An entry is skipped only when f.g() exactly equals a listed name. Matching is
-            // case-sensitive, and b never excludes a whole class.
+            // An entry is skipped only when f.getName() exactly equals a listed name. Matching is
+            // case-sensitive, and shouldSkipClass never excludes a whole class.
             if (excludedNames != null && excludedNames.length > 0) {
                 for (String excludedName : excludedNames) {
-                    if (f.g().equals(excludedName)) {
+                    if (f.getName().equals(excludedName)) {
                         result = true;
                         break;
                     }
@@ -68,7 +68,7 @@ public class JsonUtils {
         }
 
         @Override
-        public boolean b(Class<?> clazz) {
+        public boolean shouldSkipClass(Class<?> clazz) {
             return false;
         }
     }
@@ -76,10 +76,10 @@ public class JsonUtils {
     /**
      * 获取GSON实例
      */
-    public static e_2 getGson() {
+    public static Gson getGson() {
         // The field is set when it is declared, so this branch is only a fallback.
         if (gson == null) {
-            gson = new e_2();
+            gson = new Gson();
         }
         return gson;
     }
@@ -88,7 +88,7 @@ public class JsonUtils {
      * 解析成list
      */
     public static <T> List<T> fromJsonList(String json) {
-        return getGson().o(json, new a<List<T>>() {
+        return getGson().fromJson(json, new TypeToken<List<T>>() {
         }.getType());
     }
 
@@ -96,7 +96,7 @@ public class JsonUtils {
      * 解析成map
      */
     public static Map<?, ?> fromJsonMap(String json) {
-        return getGson().o(json, new a<Map<?, ?>>() {
+        return getGson().fromJson(json, new TypeToken<Map<?, ?>>() {
         }.getType());
     }
 
@@ -117,7 +117,7 @@ public class JsonUtils {
      * 解析成对象
      */
     public static <T> T fromJson(String json, Class<T> objectClass) {
-        return getGson().n(json, objectClass);
+        return getGson().fromJson(json, objectClass);
     }
 
     /**
@@ -126,23 +126,23 @@ public class JsonUtils {
     public static <T> T fromJsonWithDatePattern(String json, Class<T> objectClass, final String pattern) {
         // Built per call so each pattern gets its own instance. Every date value is read as a
         // string and parsed by DateUtils with this pattern.
-        e_2 gson = new f_2().l(Date.class,
-                new j_2<Date>() {
+        Gson gson = new GsonBuilder().registerTypeAdapter(Date.class,
+                new JsonDeserializer<Date>() {
                     @Override
-                    public Date deserialize(k_2 json, Type typeOfT, i_2 context) throws o_2 {
-                        String jsonStr = json.q();
+                    public Date deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+                        String jsonStr = json.getAsString();
                         Date date = DateUtils.parseDate(jsonStr, pattern);
                         return date;
                     }
-                }).s(pattern).d();
-        return gson.n(json, objectClass);
+                }).setDateFormat(pattern).create();
+        return gson.fromJson(json, objectClass);
     }
 
     /**
      * 将对象转成JSON
      */
     public static String toJson(Object object) {
-        return getGson().z(object);
+        return getGson().toJson(object);
     }
 
     /**
@@ -151,14 +151,14 @@ public class JsonUtils {
     public static String toJsonWithDatePattern(Object object, final String pattern) {
         // Each Date is written as a string made by DateUtils.formatTimestamp from its millisecond
         // time and the given pattern.
-        return new f_2().n(Date.class,
-                new s<Date>() {
+        return new GsonBuilder().registerTypeAdapter(Date.class,
+                new JsonSerializer<Date>() {
                     @Override
-                    public k_2 a(Date jvalue, Type t, r context) {
+                    public JsonElement serialize(Date jvalue, Type t, JsonSerializationContext context) {
                         long l = jvalue.getTime();
                         String d = DateUtils.formatTimestamp(l, pattern);
-                        return new q_2(d);
+                        return new JsonPrimitive(d);
                     }
-                }).s(pattern).d().z(object);
+                }).setDateFormat(pattern).create().toJson(object);
     }
 }

@@ -33,7 +33,7 @@ public class RoundedBitmapTransform implements Transformation<Bitmap> {
   private BitmapPool bitmapPool;
 
   public RoundedBitmapTransform(Context context, float radius) {
-    this.bitmapPool = Glide.e(context).h();
+    this.bitmapPool = Glide.get(context).getBitmapPool();
     this.radius = radius;
   }
 
@@ -83,7 +83,7 @@ public class RoundedBitmapTransform implements Transformation<Bitmap> {
     // scale the radius from target size to bitmap size
     radius *= (float) cropHeight / height;
 
-    Bitmap bitmap = bitmapPool.e(cropWidth, cropHeight, Bitmap.Config.ARGB_8888);
+    Bitmap bitmap = bitmapPool.get(cropWidth, cropHeight, Bitmap.Config.ARGB_8888);
     if (bitmap == null) {
       bitmap = Bitmap.createBitmap(cropWidth, cropHeight, Bitmap.Config.ARGB_8888);
     }

@@ -38,7 +38,7 @@ public class TickTimer {
     }
 
     public TickTimer(@IntRange(from = 0) int initialDelay, @IntRange(from = 0) int period, @NonNull TimeUnit timeUnit) {
-        this(Schedulers.e(), initialDelay, period, timeUnit);
+        this(Schedulers.io(), initialDelay, period, timeUnit);
     }
 
     public TickTimer(@NonNull Scheduler scheduler, @IntRange(from = 0) int initialDelay, @IntRange(from = 0) int period, @NonNull TimeUnit timeUnit) {
@@ -70,11 +70,11 @@ public class TickTimer {
         }
         this.running = true;
         subscription = Observable.interval(initialDelay, period, timeUnit)
-                .e6(scheduler)
-                .M3(Long::intValue)
-                .I6(step -> shouldTick(step))
-                .o4(AndroidSchedulers.mainThread())
-                .Z5(step -> notifyTick(step));
+                .subscribeOn(scheduler)
+                .map(Long::intValue)
+                .takeUntil((Integer step) -> shouldTick(step))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(step -> notifyTick(step));
         return this;
     }
 

@@ -62,7 +62,7 @@ public final class ToastUtil {
             ImageView statusView = toastView.findViewById(R.id.iv_status);
             int statusDrawable = type == TYPE_SUCCESS ?
                     R.mipmap.icon_toaster_success : R.mipmap.icon_toaster_fail;
-            statusView.setImageDrawable(ContextCompat.i(context, statusDrawable));
+            statusView.setImageDrawable(ContextCompat.getDrawable(context, statusDrawable));
         }
 
         TextView contentView = toastView.findViewById(R.id.tv_content);

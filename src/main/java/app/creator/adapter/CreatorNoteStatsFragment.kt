@@ -23,13 +23,13 @@ import com.obrevan.jiazhiquan.http.bean.NoteListBean
 import com.obrevan.jiazhiquan.http.bean.response.NoteResponseBean
 import com.obrevan.jiazhiquan.ui.main.creator.CreatorMNoteStasticsActivity
 import com.obrevan.jiazhiquan.ui.main.creator.CreatorStasticsActivity
-import e.e.a.b.a.BaseQuickAdapter
-import e.e.a.b.a.z.OnItemClickListener
-import e.t.a.b.d.a.RefreshLayout
-import e.t.a.b.d.d.OnRefreshLoadMoreListener
-import e.w.a.ApiClient
-import e.w.a.ApiException
-import p.Call
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.obrevan.jiazhiquan.http.ApiClient
+import com.obrevan.jiazhiquan.http.ApiException
+import retrofit2.Call
 
 /**
  * Fragment listing the creator's notes with a four-tab filter, a search box and load-more paging
@@ -64,7 +64,7 @@ class CreatorNoteStatsFragment : BaseFragment<CreatorStasticsBinding4>(), View.O
         if (isRefresh) {
             lastId = ""
             viewBinding.recyclerView.scrollToPosition(0)
-            viewBinding.refreshLayout.o()
+            viewBinding.refreshLayout.resetNoMoreData()
         }
         // Tabs 1 and 2 share type 1 and differ only by duration (tab 1 sends 2, tab 2 sends 1);
         // tab 3 sends type 2; tab 0 sends 0 for both.
@@ -97,12 +97,12 @@ class CreatorNoteStatsFragment : BaseFragment<CreatorStasticsBinding4>(), View.O
         // The current search text is sent on every page, so load-more keeps the same filter as the
         // refresh that began the list.
         val searchWord = viewBinding.etSearch.text.toString().trim()
-        ApiClient.a(ApiService::class.java).getDataCenterNotes(
+        ApiClient.create(ApiService::class.java).getDataCenterNotes(
             lastId,
             searchWord,
             type,
             duration
-        ).g(this, object : RealCallback<NoteResponseBean>(requireContext()) {
+        ).enqueue(this, object : RealCallback<NoteResponseBean>(requireContext()) {
             override fun onSuccess(data: NoteResponseBean?) {
                 val items = arrayListOf<NoteListBean>()
                 // An empty or null page leaves lastId unchanged, so the next load-more repeats the
@@ -117,10 +117,10 @@ class CreatorNoteStatsFragment : BaseFragment<CreatorStasticsBinding4>(), View.O
                 adapter.removeAllFooterView()
                 // A null body takes the else branch, so paging stays open after it.
                 if (data != null && !data.isHasMore) {
-                    viewBinding.refreshLayout.j0()
+                    viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                     adapter.addFooterView(noMoreView)
                 } else {
-                    viewBinding.refreshLayout.Y()
+                    viewBinding.refreshLayout.finishLoadMore()
                 }
                 // Refresh replaces the list, even with an empty page; load-more only appends.
                 if (isRefresh) {
@@ -157,11 +157,11 @@ class CreatorNoteStatsFragment : BaseFragment<CreatorStasticsBinding4>(), View.O
 
         // Only the load-more callback fetches; the refresh callback is left empty, so refreshes
         // come from tabs, search and clear.
-        viewBinding.refreshLayout.P(object : OnRefreshLoadMoreListener {
-            override fun m(refreshLayout: RefreshLayout) {
+        viewBinding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
             }
 
-            override fun q(refreshLayout: RefreshLayout) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadData(false)
             }
         })

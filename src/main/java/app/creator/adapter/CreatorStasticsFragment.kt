@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.obrevan.jiazhiquan.R
 import app.base.BaseFragment
 import app.core.util.AppUtils
-import com.obrevan.jiazhiquan.databinding.FragmentCreatorStasticsBinding
+import app.ui.binding.FragmentCreatorStatisticsBinding
 import com.obrevan.jiazhiquan.http.ApiService
 import com.obrevan.jiazhiquan.http.BaseResult
 import com.obrevan.jiazhiquan.http.RealCallback
@@ -23,11 +23,11 @@ import app.widget.ViewShadowHelper
 import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
-import com.network.http.ApiClient
-import com.network.http.ApiException
+import com.obrevan.jiazhiquan.http.ApiClient
+import com.obrevan.jiazhiquan.http.ApiException
 import retrofit2.Call
 
-class CreatorStasticsFragment : BaseFragment<FragmentCreatorStasticsBinding>(),
+class CreatorStasticsFragment : BaseFragment<FragmentCreatorStatisticsBinding>(),
     View.OnClickListener {
     companion object {
         /**
@@ -409,8 +409,8 @@ class CreatorStasticsFragment : BaseFragment<FragmentCreatorStasticsBinding>(),
     override fun getViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): FragmentCreatorStasticsBinding {
-        return FragmentCreatorStasticsBinding.inflate(inflater, container, false)
+    ): FragmentCreatorStatisticsBinding {
+        return FragmentCreatorStatisticsBinding.inflate(inflater, container, false)
     }
 
     /**
@@ -435,43 +435,43 @@ class CreatorStasticsFragment : BaseFragment<FragmentCreatorStasticsBinding>(),
         viewBinding.tvCollectionCount.text = "0"
         viewBinding.tvVisitCount.text = "0"
         viewBinding.type00.setTextColor(
-            ContextCompat.f(
+            ContextCompat.getColor(
                 requireContext(),
                 if (rangeType0 == 0) com.obrevan.emoticons.R.color.white else R.color.font_333
             )
         )
         viewBinding.type01.setTextColor(
-            ContextCompat.f(
+            ContextCompat.getColor(
                 requireContext(),
                 if (rangeType0 == 1) com.obrevan.emoticons.R.color.white else R.color.font_333
             )
         )
         viewBinding.type02.setTextColor(
-            ContextCompat.f(
+            ContextCompat.getColor(
                 requireContext(),
                 if (rangeType0 == 2) com.obrevan.emoticons.R.color.white else R.color.font_333
             )
         )
         viewBinding.type03.setTextColor(
-            ContextCompat.f(
+            ContextCompat.getColor(
                 requireContext(),
                 if (rangeType0 == 3) com.obrevan.emoticons.R.color.white else R.color.font_333
             )
         )
         viewBinding.type10.setTextColor(
-            ContextCompat.f(
+            ContextCompat.getColor(
                 requireContext(),
                 if (rangeType1 == 0) com.obrevan.emoticons.R.color.white else R.color.font_333
             )
         )
         viewBinding.type11.setTextColor(
-            ContextCompat.f(
+            ContextCompat.getColor(
                 requireContext(),
                 if (rangeType1 == 1) com.obrevan.emoticons.R.color.white else R.color.font_333
             )
         )
         viewBinding.type12.setTextColor(
-            ContextCompat.f(
+            ContextCompat.getColor(
                 requireContext(),
                 if (rangeType1 == 2) com.obrevan.emoticons.R.color.white else R.color.font_333
             )
@@ -538,10 +538,10 @@ class CreatorStasticsFragment : BaseFragment<FragmentCreatorStasticsBinding>(),
         colors.add(Color.parseColor("#C0CAD6"))
         colors.add(Color.parseColor("#B7B8BA"))
         val set = PieDataSet(pieEntries, "")
-        set.A(false)
-        set.W(false)
-        set.W1(DensityUtils.dip2px(context, 2f).toFloat())
-        set.A1(colors)
+        set.setDrawValues(false)
+        set.setHighlightEnabled(false)
+        set.setSliceSpace(DensityUtils.dip2px(context, 2f).toFloat())
+        set.setColors(colors)
         val pieData = PieData(set)
         viewBinding.pieChart.data = pieData
 

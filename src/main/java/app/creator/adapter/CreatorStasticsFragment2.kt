@@ -15,7 +15,7 @@ import app.core.NoteReadCache
 import com.obrevan.jiazhiquan.R
 import app.base.BaseFragment
 import app.core.util.AppUtils
-import com.obrevan.jiazhiquan.databinding.FragmentCreatorStastics2Binding
+import app.ui.binding.CreatorStatisticsBinding
 import com.obrevan.jiazhiquan.http.ApiService
 import com.obrevan.jiazhiquan.http.BaseResult
 import com.obrevan.jiazhiquan.http.RealCallback
@@ -23,11 +23,11 @@ import com.obrevan.jiazhiquan.http.bean.response.DataCenterContentListData
 import com.obrevan.jiazhiquan.http.bean.response.DataCenterFansInfoData
 import com.obrevan.jiazhiquan.util.DensityUtils
 import app.widget.ViewShadowHelper
-import e.w.a.a0
-import e.w.a.i0
-import p.d
+import com.obrevan.jiazhiquan.http.ApiException
+import com.obrevan.jiazhiquan.http.ApiClient
+import retrofit2.Call
 
-class CreatorStasticsFragment2 : BaseFragment<FragmentCreatorStastics2Binding>(), View.OnClickListener {
+class CreatorStasticsFragment2 : BaseFragment<CreatorStatisticsBinding>(), View.OnClickListener {
     /**
      * rangeType1 selects the period, and days must stay in step with it through typeSelect.
      */
@@ -61,8 +61,8 @@ class CreatorStasticsFragment2 : BaseFragment<FragmentCreatorStastics2Binding>()
     override fun getViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): FragmentCreatorStastics2Binding {
-        return FragmentCreatorStastics2Binding.inflate(inflater, container, false)
+    ): CreatorStatisticsBinding {
+        return CreatorStatisticsBinding.inflate(inflater, container, false)
     }
 
     @SuppressLint("SetTextI18n")
@@ -349,8 +349,8 @@ class CreatorStasticsFragment2 : BaseFragment<FragmentCreatorStastics2Binding>()
 
     @SuppressLint("SetTextI18n")
     private fun loadFansInfo() {
-        i0.a(ApiService::class.java).getDataCenterFansInfo(days)
-            .g(this, object : RealCallback<DataCenterFansInfoData>(
+        ApiClient.create(ApiService::class.java).getDataCenterFansInfo(days)
+            .enqueue(this, object : RealCallback<DataCenterFansInfoData>(
                 requireContext()
             ) {
                 override fun onSuccess(data: DataCenterFansInfoData?) {
@@ -362,18 +362,18 @@ class CreatorStasticsFragment2 : BaseFragment<FragmentCreatorStastics2Binding>()
                     viewBinding.tvTip.text = data.tips
                 }
 
-                override fun onError(e: a0?) {
+                override fun onError(e: ApiException?) {
 
                 }
 
                 // This chains the loads. Once the summary request finishes, rangeSelect runs, and
                 // when type is 0 it starts loadFansDatas with the same days value.
-                override fun onCompleted(call: d<BaseResult<DataCenterFansInfoData>>?) {
+                override fun onCompleted(call: Call<BaseResult<DataCenterFansInfoData>>?) {
                     hideLoading()
                     rangeSelect()
                 }
 
-                override fun onStart(call: d<BaseResult<DataCenterFansInfoData>>?) {
+                override fun onStart(call: Call<BaseResult<DataCenterFansInfoData>>?) {
                     showLoading()
                 }
 
@@ -402,8 +402,8 @@ class CreatorStasticsFragment2 : BaseFragment<FragmentCreatorStastics2Binding>()
         viewBinding.statisticsView.setDatas(null)
         datas.clear()
         pageIndex = 0
-        i0.a(ApiService::class.java).getDataCenterFansDatas(days)
-            .g(this, object : RealCallback<List<DataCenterContentListData>>(
+        ApiClient.create(ApiService::class.java).getDataCenterFansDatas(days)
+            .enqueue(this, object : RealCallback<List<DataCenterContentListData>>(
                 requireContext()
             ) {
                 override fun onSuccess(data: List<DataCenterContentListData>?) {
@@ -419,11 +419,11 @@ class CreatorStasticsFragment2 : BaseFragment<FragmentCreatorStastics2Binding>()
                     }
                 }
 
-                override fun onError(e: a0?) {
+                override fun onError(e: ApiException?) {
 
                 }
 
-                override fun onCompleted(call: d<BaseResult<List<DataCenterContentListData>>>?) {
+                override fun onCompleted(call: Call<BaseResult<List<DataCenterContentListData>>>?) {
                     hideLoading()
                     // The chart and list are refreshed here rather than in onSuccess, so they also
                     // update when nothing was added. In that case datas stays empty and the empty
@@ -432,7 +432,7 @@ class CreatorStasticsFragment2 : BaseFragment<FragmentCreatorStastics2Binding>()
                     showList()
                 }
 
-                override fun onStart(call: d<BaseResult<List<DataCenterContentListData>>>?) {
+                override fun onStart(call: Call<BaseResult<List<DataCenterContentListData>>>?) {
                     showLoading()
                 }
 

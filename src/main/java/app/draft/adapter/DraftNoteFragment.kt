@@ -12,7 +12,7 @@ import app.base.BaseFragment
 import app.core.util.DelayedRunner
 import app.core.util.JsonUtils
 import app.draft.db.DraftManager
-import app.event.DraftEvent
+import com.obrevan.jiazhiquan.eventbus.DraftEvent
 import app.ui.binding.FragmentDraftNoteBinding
 import app.ui.note.ReFreshListener
 import com.chad.library.adapter.base.BaseQuickAdapter

@@ -15,7 +15,7 @@ import com.obrevan.jiazhiquan.util.SimpleCommonUtils
 import com.obrevan.jiazhiquan.view.GridImagesView
 import com.obrevan.jiazhiquan.widget.CornerFrameLayout
 import app.core.util.AppUtils
-import e.x.a.n.c_2
+import com.yalantis.ucrop.util.DensityUtil
 import java.util.ArrayList
 import java.util.Date
 
@@ -60,7 +60,7 @@ class DraftTrendsAdapter : BaseQuickAdapter<DraftBean, BaseViewHolder>(
                     .load((draftBean.medias.datas[0] as MMedia).postPath)
                     .into(videoPost)
                 cflVideo.visibility = View.VISIBLE
-                cflVideo.setRadius(c_2.a(this.context, 8f).toFloat())
+                cflVideo.setRadius(DensityUtil.a(this.context, 8f).toFloat())
                 return
             }
             // Grid paths come from each entry's localPath. The first entry's width and height size

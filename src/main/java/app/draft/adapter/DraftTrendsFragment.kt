@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.animation.AlphaInAnimation
 import com.obrevan.jiazhiquan.R
 import app.base.BaseFragment
-import com.obrevan.jiazhiquan.databinding.FragmentDraftTrendsBinding
+import app.ui.binding.DraftTrendsBinding
 import app.draft.db.DraftManager
 import com.obrevan.jiazhiquan.eventbus.DraftEvent
 import app.core.util.DelayedRunner
@@ -24,7 +24,7 @@ import com.tencent.mmkv.MMKV
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class DraftTrendsFragment : BaseFragment<FragmentDraftTrendsBinding>() {
+class DraftTrendsFragment : BaseFragment<DraftTrendsBinding>() {
 
     private lateinit var adapter: DraftTrendsAdapter
 
@@ -87,8 +87,8 @@ class DraftTrendsFragment : BaseFragment<FragmentDraftTrendsBinding>() {
         Utils.setMargin(emptyView.findViewById<View>(R.id.layout_content), 0, (height * 0.3).toInt(), 0, 0)
     }
 
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentDraftTrendsBinding =
-        FragmentDraftTrendsBinding.inflate(inflater, container, false)
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): DraftTrendsBinding =
+        DraftTrendsBinding.inflate(inflater, container, false)
 
     override fun init() {
         super.init()
@@ -116,7 +116,7 @@ class DraftTrendsFragment : BaseFragment<FragmentDraftTrendsBinding>() {
     fun onDraftUpdateEvent(event: DraftEvent) {
         // Reloads only when the event's draft is in this list, and scrolls to the top before the
         // reload.
-        if (adapter.data.any { it.id == event.draftId }) {
+        if (adapter.data.any { it.id == event.id }) {
             viewBinding.rvList.scrollToPosition(0)
             loadData()
         }

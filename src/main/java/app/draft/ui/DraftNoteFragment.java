@@ -1,5 +1,6 @@
 package app.draft.ui;
 
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -140,8 +141,8 @@ public class DraftNoteFragment extends BaseFragment<ViewRefreshLayoutBinding> {
      */
     @Override
     public void init() {
-        viewBinding.refreshLayout.n0(false);
-        viewBinding.refreshLayout.T(false);
+        viewBinding.refreshLayout.setEnableLoadMore(false);
+        viewBinding.refreshLayout.setEnableRefresh(false);
         viewBinding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -156,11 +157,11 @@ public class DraftNoteFragment extends BaseFragment<ViewRefreshLayoutBinding> {
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
         viewBinding.rvList.setLayoutManager(layoutManager);
-        viewBinding.rvList.addItemDecoration(new e.z.a.c_2.a(requireContext())
-                .j(ContextCompat.getColor(requireContext(), R.color.FFF3F3F3))
-                .v(R.dimen.divider_1)
-                .A((int) getResources().getDimension(R.dimen.margin_16), (int) getResources().getDimension(R.dimen.margin_16))
-                .y());
+        viewBinding.rvList.addItemDecoration(new HorizontalDividerItemDecoration.Builder(requireContext())
+                .color(ContextCompat.getColor(requireContext(), R.color.FFF3F3F3))
+                .sizeResId(R.dimen.divider_1)
+                .margin((int) getResources().getDimension(R.dimen.margin_16), (int) getResources().getDimension(R.dimen.margin_16))
+                .build());
         // The empty view is attached up front but kept hidden until a load reports zero drafts, so
         // it does not flash before data arrives.
         noteAdapter = new NoteAdapter();

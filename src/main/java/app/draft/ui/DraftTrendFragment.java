@@ -1,5 +1,6 @@
 package app.draft.ui;
 
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -134,8 +135,8 @@ public class DraftTrendFragment extends BaseFragment<ViewRefreshLayoutBinding> {
     public void init() {
         // Pull-to-refresh and load-more are turned off; the listeners are empty since drafts load
         // in one pass.
-        viewBinding.refreshLayout.n0(false);
-        viewBinding.refreshLayout.T(false);
+        viewBinding.refreshLayout.setEnableLoadMore(false);
+        viewBinding.refreshLayout.setEnableRefresh(false);
         viewBinding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -148,11 +149,11 @@ public class DraftTrendFragment extends BaseFragment<ViewRefreshLayoutBinding> {
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
         viewBinding.rvList.setLayoutManager(layoutManager);
-        viewBinding.rvList.addItemDecoration(new e.z.a.c_2.a(requireContext())
-                .j(ContextCompat.getColor(requireContext(), R.color.FFF3F3F3))
-                .v(R.dimen.divider_1)
-                .A((int) getResources().getDimension(R.dimen.margin_16), (int) getResources().getDimension(R.dimen.margin_16))
-                .y());
+        viewBinding.rvList.addItemDecoration(new HorizontalDividerItemDecoration.Builder(requireContext())
+                .color(ContextCompat.getColor(requireContext(), R.color.FFF3F3F3))
+                .sizeResId(R.dimen.divider_1)
+                .margin((int) getResources().getDimension(R.dimen.margin_16), (int) getResources().getDimension(R.dimen.margin_16))
+                .build());
         // The empty view is set but held back until a load finds zero drafts.
         trendAdapter = new TrendAdapter();
         trendAdapter.setEmptyView(getEmptyView());

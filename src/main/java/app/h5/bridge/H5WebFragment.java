@@ -54,14 +54,14 @@ import app.ui.find.ImageSourceDialog;
 import app.ui.mine.poster.PosterDialog;
 import app.ui.note.RefreshListener;
 
-import app.event.H5Event;
-import app.event.LoadStateEvent;
-import app.event.NetStateChangeEvent;
+import com.obrevan.jiazhiquan.eventbus.H5Event;
+import com.obrevan.jiazhiquan.eventbus.LoadStateEvent;
+import com.obrevan.jiazhiquan.eventbus.NetStateChangeEvent;
 import app.permission.PermissionCallback;
 import app.permission.PermissionManager;
 
-import network.ApiClient;
-import network.ApiException;
+import com.obrevan.jiazhiquan.http.ApiClient;
+import com.obrevan.jiazhiquan.http.ApiException;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -274,7 +274,7 @@ public class H5WebFragment extends BaseFragment<H5FragmentBinding> implements Re
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onH5Event(H5Event e) {
         Log.d("BaseFragment", "onH5Event");
-        if (e.type == H5Event.TYPE_RELOAD) {
+        if (e.type == H5Event.RELOAD) {
             viewBinding.viewWeb.reload();
         }
     }

@@ -20,9 +20,9 @@ import com.obrevan.jiazhiquan.http.bean.FqaTabBean
 import com.obrevan.jiazhiquan.ui.main.help.HelpActivity
 import com.obrevan.jiazhiquan.util.DensityUtils
 import com.obrevan.jiazhiquan.util.StaticValue
-import e.w.a.ApiClient
-import e.w.a.ApiException
-import p.Call
+import com.obrevan.jiazhiquan.http.ApiClient
+import com.obrevan.jiazhiquan.http.ApiException
+import retrofit2.Call
 
 /**
  * One instance shows the tab at pos from HelpActivity and must be attached to that activity.

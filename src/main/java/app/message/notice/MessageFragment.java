@@ -30,9 +30,9 @@ import com.google.android.material.tabs.TabLayoutMediator;
 
 import app.base.BaseFragment;
 import app.ui.binding.MessageFragmentBinding;
-import e.w.a.a0;
-import e.w.a.i0;
-import p.d_2;
+import com.obrevan.jiazhiquan.http.ApiException;
+import com.obrevan.jiazhiquan.http.ApiClient;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -267,19 +267,19 @@ public class MessageFragment extends BaseFragment<MessageFragmentBinding> {
     }
 
     private void fetchUnreadCount() {
-        ApiService apiService = i0.a(ApiService.class);
-        apiService.getUnreadMessageCount().g(this, new RealCallback<UnreadResponseBean>(requireContext()) {
+        ApiService apiService = ApiClient.create(ApiService.class);
+        apiService.getUnreadMessageCount().enqueue(this, new RealCallback<UnreadResponseBean>(requireContext()) {
 
             @Override
-            public void onCompleted(d_2<BaseResult<UnreadResponseBean>> call) {
+            public void onCompleted(Call<BaseResult<UnreadResponseBean>> call) {
             }
 
             @Override
-            public void onError(a0 e) {
+            public void onError(ApiException e) {
             }
 
             @Override
-            public void onStart(d_2<BaseResult<UnreadResponseBean>> call) {
+            public void onStart(Call<BaseResult<UnreadResponseBean>> call) {
             }
 
             @Override

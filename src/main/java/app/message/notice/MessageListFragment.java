@@ -1,5 +1,6 @@
 package app.message.notice;
 
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -42,9 +43,9 @@ import androidx.core.content.ContextCompat;
 
 import app.base.BaseFragment;
 import app.ui.binding.FragmentMessageListBinding;
-import e.w.a.a0;
-import e.w.a.i0;
-import p.d_2;
+import com.obrevan.jiazhiquan.http.ApiException;
+import com.obrevan.jiazhiquan.http.ApiClient;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,11 +76,11 @@ public class MessageListFragment extends BaseFragment<FragmentMessageListBinding
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
         viewBinding.rvList.setLayoutManager(layoutManager);
 
-        viewBinding.rvList.addItemDecoration(new e.z.a.c_2.a(requireContext())
-                .j(ContextCompat.getColor(requireContext(), R.color.FFF3F3F3))
-                .v(R.dimen.divider_1)
-                .A((int) getResources().getDimension(R.dimen.margin_16), (int) getResources().getDimension(R.dimen.margin_16))
-                .y());
+        viewBinding.rvList.addItemDecoration(new HorizontalDividerItemDecoration.Builder(requireContext())
+                .color(ContextCompat.getColor(requireContext(), R.color.FFF3F3F3))
+                .sizeResId(R.dimen.divider_1)
+                .margin((int) getResources().getDimension(R.dimen.margin_16), (int) getResources().getDimension(R.dimen.margin_16))
+                .build());
 
         adapter = new MessageListAdapter();
         adapter.setEmptyView(getEmptyView());
@@ -167,18 +168,18 @@ public class MessageListFragment extends BaseFragment<FragmentMessageListBinding
 
     private void loadMessageList(boolean isRefresh) {
         int id = isRefresh ? 0 : lastMessageId;
-        ApiService apiService = i0.a(ApiService.class);
-        apiService.getMessageList(id, 1).g(this, new RealCallback<MessageListResponseBean>(getContext()) {
+        ApiService apiService = ApiClient.create(ApiService.class);
+        apiService.getMessageList(id, 1).enqueue(this, new RealCallback<MessageListResponseBean>(getContext()) {
 
             @Override
-            public void onCompleted(d_2<BaseResult<MessageListResponseBean>> call) {
+            public void onCompleted(Call<BaseResult<MessageListResponseBean>> call) {
                 adapter.setUseEmpty(true);
                 adapter.notifyDataSetChanged();
                 viewBinding.refreshLayout.setEnableLoadMore(true);
             }
 
             @Override
-            public void onError(a0 e) {
+            public void onError(ApiException e) {
                 if (isRefresh) {
                     viewBinding.refreshLayout.finishRefresh(false);
                 } else {
@@ -187,7 +188,7 @@ public class MessageListFragment extends BaseFragment<FragmentMessageListBinding
             }
 
             @Override
-            public void onStart(d_2<BaseResult<MessageListResponseBean>> call) {
+            public void onStart(Call<BaseResult<MessageListResponseBean>> call) {
             }
 
             @Override
@@ -232,21 +233,21 @@ public class MessageListFragment extends BaseFragment<FragmentMessageListBinding
     }
 
     private void markAllMessagesRead() {
-        ApiService apiService = i0.a(ApiService.class);
-        apiService.setAllMessageRead(1, messages.get(0).getId()).g(this, new RealCallback<OperationResponseBean>(getContext()) {
+        ApiService apiService = ApiClient.create(ApiService.class);
+        apiService.setAllMessageRead(1, messages.get(0).getId()).enqueue(this, new RealCallback<OperationResponseBean>(getContext()) {
 
             @Override
-            public void onCompleted(d_2<BaseResult<OperationResponseBean>> call) {
+            public void onCompleted(Call<BaseResult<OperationResponseBean>> call) {
 
             }
 
             @Override
-            public void onError(a0 e) {
+            public void onError(ApiException e) {
 
             }
 
             @Override
-            public void onStart(d_2<BaseResult<OperationResponseBean>> call) {
+            public void onStart(Call<BaseResult<OperationResponseBean>> call) {
 
             }
 
@@ -263,20 +264,20 @@ public class MessageListFragment extends BaseFragment<FragmentMessageListBinding
     }
 
     private void focusUser7(String userId) {
-        ApiService apiService = i0.a(ApiService.class);
-        apiService.focusUser(userId).g(this, new RealCallback<OperationResponseBean>(requireContext()) {
+        ApiService apiService = ApiClient.create(ApiService.class);
+        apiService.focusUser(userId).enqueue(this, new RealCallback<OperationResponseBean>(requireContext()) {
 
             @Override
-            public void onCompleted(d_2<BaseResult<OperationResponseBean>> call) {
+            public void onCompleted(Call<BaseResult<OperationResponseBean>> call) {
                 hideLoading();
             }
 
             @Override
-            public void onError(a0 e) {
+            public void onError(ApiException e) {
             }
 
             @Override
-            public void onStart(d_2<BaseResult<OperationResponseBean>> call) {
+            public void onStart(Call<BaseResult<OperationResponseBean>> call) {
                 showLoading();
             }
 
@@ -298,20 +299,20 @@ public class MessageListFragment extends BaseFragment<FragmentMessageListBinding
     }
 
     private void unfocusUser(String userId) {
-        ApiService apiService = i0.a(ApiService.class);
-        apiService.unFocusUser(userId).g(this, new RealCallback<OperationResponseBean>(requireContext()) {
+        ApiService apiService = ApiClient.create(ApiService.class);
+        apiService.unFocusUser(userId).enqueue(this, new RealCallback<OperationResponseBean>(requireContext()) {
 
             @Override
-            public void onCompleted(d_2<BaseResult<OperationResponseBean>> call) {
+            public void onCompleted(Call<BaseResult<OperationResponseBean>> call) {
                 hideLoading();
             }
 
             @Override
-            public void onError(a0 e) {
+            public void onError(ApiException e) {
             }
 
             @Override
-            public void onStart(d_2<BaseResult<OperationResponseBean>> call) {
+            public void onStart(Call<BaseResult<OperationResponseBean>> call) {
                 showLoading();
             }
 

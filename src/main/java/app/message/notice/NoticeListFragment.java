@@ -33,8 +33,8 @@ import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import app.base.BaseFragment;
 import app.ui.binding.MessageNoticeListBinding;
 
-import e.w.a.a0;
-import e.w.a.i0;
+import com.obrevan.jiazhiquan.http.ApiException;
+import com.obrevan.jiazhiquan.http.ApiClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,10 +64,10 @@ public class NoticeListFragment extends BaseFragment<MessageNoticeListBinding> {
             if (post == null) {
                 layoutPosts.setVisibility(View.GONE);
             } else {
-                Glide.E(getContext()).k(post.getThumbnail())
-                        .G0(R.mipmap.icon_message_posts_bg_occupation)
-                        .z(R.mipmap.icon_message_posts_bg_occupation)
-                        .u1((ImageView) helper.getView(R.id.iv_show));
+                Glide.with(getContext()).load(post.getThumbnail())
+                        .placeholder(R.mipmap.icon_message_posts_bg_occupation)
+                        .error(R.mipmap.icon_message_posts_bg_occupation)
+                        .into((ImageView) helper.getView(R.id.iv_show));
                 helper.setText(R.id.tv_posts_title, post.getTitle());
                 layoutPosts.setVisibility(View.VISIBLE);
             }
@@ -107,9 +107,9 @@ public class NoticeListFragment extends BaseFragment<MessageNoticeListBinding> {
         // A refresh starts from 0. Loading more passes the id of the last message held, so the
         // server continues after it.
         int start = refresh ? 0 : lastMessageId;
-        i0.a(ApiService.class)
+        ApiClient.create(ApiService.class)
                 .getMessageList(start, 0)
-                .g(this, new RealCallback<MessageListResponseBean>(getContext()) {
+                .enqueue(this, new RealCallback<MessageListResponseBean>(getContext()) {
                     @Override
                     public void onStart(Call<BaseResult<MessageListResponseBean>> call) {
                     }
@@ -136,15 +136,15 @@ public class NoticeListFragment extends BaseFragment<MessageNoticeListBinding> {
                         if (!data.isHasMore()) {
                             adapter.addFooterView(getNoMoreView());
                             if (refresh) {
-                                viewBinding.refreshLayout.r0();
+                                viewBinding.refreshLayout.finishRefreshWithNoMoreData();
                             } else {
-                                viewBinding.refreshLayout.j0();
+                                viewBinding.refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         } else {
                             if (refresh) {
-                                viewBinding.refreshLayout.v();
+                                viewBinding.refreshLayout.finishRefresh();
                             } else {
-                                viewBinding.refreshLayout.Y();
+                                viewBinding.refreshLayout.finishLoadMore();
                             }
                         }
                         // The adapter is given the same list instance that the fragment mutates,
@@ -155,18 +155,18 @@ public class NoticeListFragment extends BaseFragment<MessageNoticeListBinding> {
                     @Override
                     public void onFailed(BaseResult result) {
                         if (refresh) {
-                            viewBinding.refreshLayout.b0(false);
+                            viewBinding.refreshLayout.finishRefresh(false);
                         } else {
-                            viewBinding.refreshLayout.r(false);
+                            viewBinding.refreshLayout.finishLoadMore(false);
                         }
                     }
 
                     @Override
-                    public void onError(a0 e) {
+                    public void onError(ApiException e) {
                         if (refresh) {
-                            viewBinding.refreshLayout.b0(false);
+                            viewBinding.refreshLayout.finishRefresh(false);
                         } else {
-                            viewBinding.refreshLayout.r(false);
+                            viewBinding.refreshLayout.finishLoadMore(false);
                         }
                     }
 
@@ -176,15 +176,15 @@ public class NoticeListFragment extends BaseFragment<MessageNoticeListBinding> {
                         // list does not flash before data arrives.
                         adapter.setUseEmpty(true);
                         adapter.notifyDataSetChanged();
-                        viewBinding.refreshLayout.n0(true);
+                        viewBinding.refreshLayout.setEnableLoadMore(true);
                     }
                 });
     }
 
     private void markAllRead() {
-        i0.a(ApiService.class)
+        ApiClient.create(ApiService.class)
                 .setAllMessageRead(0, messages.get(0).getId())
-                .g(this, new RealCallback<OperationResponseBean>(getContext()) {
+                .enqueue(this, new RealCallback<OperationResponseBean>(getContext()) {
                     @Override
                     public void onStart(Call<BaseResult<OperationResponseBean>> call) {
                     }
@@ -202,7 +202,7 @@ public class NoticeListFragment extends BaseFragment<MessageNoticeListBinding> {
                     }
 
                     @Override
-                    public void onError(a0 e) {
+                    public void onError(ApiException e) {
                     }
 
                     @Override
@@ -213,14 +213,14 @@ public class NoticeListFragment extends BaseFragment<MessageNoticeListBinding> {
 
     @Override
     public void init() {
-        viewBinding.refreshLayout.P(new OnRefreshLoadMoreListener() {
+        viewBinding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void m(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadMessages(true);
             }
 
             @Override
-            public void q(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadMessages(false);
             }
         });
@@ -228,10 +228,10 @@ public class NoticeListFragment extends BaseFragment<MessageNoticeListBinding> {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext());
         viewBinding.list.setLayoutManager(linearLayoutManager);
         viewBinding.list.addItemDecoration(new HorizontalDividerItemDecoration.Builder(requireContext())
-                .j(ContextCompat.f(requireContext(), R.color.FFF3F3F3))
-                .v(R.dimen.divider_1)
-                .A((int) getResources().getDimension(R.dimen.margin_16), (int) getResources().getDimension(R.dimen.margin_16))
-                .y());
+                .color(ContextCompat.getColor(requireContext(), R.color.FFF3F3F3))
+                .sizeResId(R.dimen.divider_1)
+                .margin((int) getResources().getDimension(R.dimen.margin_16), (int) getResources().getDimension(R.dimen.margin_16))
+                .build());
         adapter = new NoticeAdapter();
         viewBinding.list.setAdapter(adapter);
         adapter.setEmptyView(getEmptyView());
@@ -241,7 +241,7 @@ public class NoticeListFragment extends BaseFragment<MessageNoticeListBinding> {
         // Loading happens only when isLog() is true. Otherwise onLogUpdate starts the first load
         // after a log change.
         if (isLog()) {
-            viewBinding.refreshLayout.n0(false);
+            viewBinding.refreshLayout.setEnableLoadMore(false);
             loadMessages(true);
         }
 
@@ -281,7 +281,7 @@ public class NoticeListFragment extends BaseFragment<MessageNoticeListBinding> {
     public void onLogUpdate() {
         super.onLogUpdate();
         if (isLog()) {
-            viewBinding.refreshLayout.n0(false);
+            viewBinding.refreshLayout.setEnableLoadMore(false);
             loadMessages(true);
         } else {
             // After logout the list is emptied and lastMessageId is left as is. The next refresh

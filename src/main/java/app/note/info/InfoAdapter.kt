@@ -17,8 +17,7 @@ import com.obrevan.jiazhiquan.view.GridImagesView
 import com.obrevan.jiazhiquan.widget.CornerFrameLayout
 import app.core.util.AppUtils
 import app.core.util.FollowHelper
-import e.x.a.n.c_2
-
+import com.yalantis.ucrop.util.DensityUtil
 import java.util.ArrayList
 
 class InfoAdapter(
@@ -87,7 +86,7 @@ class InfoAdapter(
             gridImages.setData(arrayListOf(), 0, 0)
             Glide.with(context).load(item.thumbnails).into(videoPost)
             cflVideo.visibility = View.VISIBLE
-            cflVideo.radius = c_2.a(context, 8f)
+            cflVideo.radius = DensityUtil.a(context, 8f)
         } else {
             cflVideo.visibility = (View.GONE)
             val thumbnails = ArrayList<String>()

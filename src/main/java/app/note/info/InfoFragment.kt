@@ -36,8 +36,8 @@ import com.obrevan.jiazhiquan.view.interfaces.OnCenterDialogClickListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.umeng.socialize.bean.SHARE_MEDIA
-import com.xcheng.retrofit.HttpError
-import com.xcheng.retrofit.RetrofitFactory
+import com.obrevan.jiazhiquan.http.ApiException
+import com.obrevan.jiazhiquan.http.ApiClient
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -84,7 +84,7 @@ class InfoFragment : BaseFragment<FragmentNoteInfoBinding>(), ReFreshListener {
             id = ""
         }
 
-        val call = RetrofitFactory.create(ApiService::class.java)
+        val call = ApiClient.create(ApiService::class.java)
             .recommendPost(
                 id, lastTime, 0, if (isLog()) "" else StaticValue.GUID_VALUE,
                 0, 0
@@ -140,7 +140,7 @@ class InfoFragment : BaseFragment<FragmentNoteInfoBinding>(), ReFreshListener {
                     viewBinding.refreshLayout.finishLoadMore(false)
             }
 
-            override fun onError(e: HttpError) {
+            override fun onError(e: ApiException) {
                 if (isRefresh)
                     viewBinding.refreshLayout.finishRefresh(false)
                 else
@@ -469,7 +469,7 @@ class InfoFragment : BaseFragment<FragmentNoteInfoBinding>(), ReFreshListener {
     fun onNoteInfoUpdateEvent(event: NoteInfoEvent) {
         // This can carry updates for several notes, and each one updates at most one matching row.
         // The whole list is redrawn once afterwards instead of once per note.
-        for (infoBean in event.infos) {
+        for (infoBean in event.noteInfos) {
             for (data in adapter.data) {
                 if (data.id == infoBean.noteId) {
                     data.thumbsup = infoBean.thumbsup

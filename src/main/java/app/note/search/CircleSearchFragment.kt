@@ -23,38 +23,38 @@ import com.obrevan.jiazhiquan.util.Utils
 import com.obrevan.jiazhiquan.view.dialog.CenterDialog
 import com.obrevan.jiazhiquan.view.interfaces.OnCenterDialogClickListener
 import app.base.BaseFragment
-import app.databinding.FragmentCircleSearchBinding
-import app.eventbus.NoteActionEvent
-import app.eventbus.TopicFocusEvent
+import app.ui.binding.CircleSearchBinding
+import com.obrevan.jiazhiquan.eventbus.NoteActionEvent
+import com.obrevan.jiazhiquan.eventbus.TopicFocusEvent
 import app.core.util.FollowHelper
 import app.ui.main.note.ReFreshListener
-import e.d.a.b_2
-import e.t.a.b.d.a.f_2
-import e.t.a.b.d.d.h_2
-import e.w.a.a0
-import e.w.a.i0
+import com.bumptech.glide.Glide
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.obrevan.jiazhiquan.http.ApiException
+import com.obrevan.jiazhiquan.http.ApiClient
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import p.d_2
+import retrofit2.Call
 
 /**
  * 圈子搜索
  */
-class CircleSearchFragment : BaseFragment<FragmentCircleSearchBinding>(), ReFreshListener {
+class CircleSearchFragment : BaseFragment<CircleSearchBinding>(), ReFreshListener {
     private var keyword: String = ""
     private lateinit var adapter: TopicAdapter
     private var pageIndex: Int = 0
 
     override fun init() {
         super.init()
-        viewBinding.refreshLayout.P(object : h_2 {
-            override fun m(refreshLayout: f_2) {
+        viewBinding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 Log.d("BaseFragment", "onRefresh")
                 loadData(true)
             }
 
-            override fun q(refreshLayout: f_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 Log.d("BaseFragment", "onLoadMore")
                 loadData(false)
             }
@@ -84,14 +84,14 @@ class CircleSearchFragment : BaseFragment<FragmentCircleSearchBinding>(), ReFres
                         }
 
                         override fun onRight(view: View) {
-                            EventBus.f().q(NoteActionEvent(3, bean.id.toString(), 0))
+                            EventBus.getDefault().post(NoteActionEvent(3, bean.id.toString(), 0))
                         }
                     })
                     dialog.show(childFragmentManager, "blackUser")
 
                 } else {
                     // In this branch focused is never 1, so the event always carries 1.
-                    EventBus.f().q(NoteActionEvent(3, bean.id.toString(), if (bean.focused == 1) 0 else 1))
+                    EventBus.getDefault().post(NoteActionEvent(3, bean.id.toString(), if (bean.focused == 1) 0 else 1))
                 }
             }
         }
@@ -115,7 +115,7 @@ class CircleSearchFragment : BaseFragment<FragmentCircleSearchBinding>(), ReFres
         // Loading only starts here for a keyword that was set through refresh before the view
         // existed.
         if (keyword.isNotEmpty()) {
-            viewBinding.refreshLayout.l0()
+            viewBinding.refreshLayout.autoRefresh()
         }
     }
 
@@ -128,8 +128,8 @@ class CircleSearchFragment : BaseFragment<FragmentCircleSearchBinding>(), ReFres
 
         // The requested page is always pageIndex + 1. For example, after a refresh that returned
         // items pageIndex is 1, so the next load-more asks for page 2.
-        i0.a(ApiService::class.java)
-            .searchTopic(keyword,pageIndex + 1).g(this,
+        ApiClient.create(ApiService::class.java)
+            .searchTopic(keyword,pageIndex + 1).enqueue(this,
                 object : RealCallback<BaseListResponseBean<CircleListBean>>(requireContext()){
                     override fun onSuccess(responseBean: BaseListResponseBean<CircleListBean>?) {
                         val list = ArrayList<CircleListBean>()
@@ -149,15 +149,15 @@ class CircleSearchFragment : BaseFragment<FragmentCircleSearchBinding>(), ReFres
                             adapter.addFooterView(noMoreView)
                             //全部加载完成
                             if (isRefresh) {
-                                viewBinding.refreshLayout.r0()
+                                viewBinding.refreshLayout.finishRefreshWithNoMoreData()
                             } else {
-                                viewBinding.refreshLayout.j0()
+                                viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                             }
                         } else {
                             if (isRefresh) {
-                                viewBinding.refreshLayout.v()
+                                viewBinding.refreshLayout.finishRefresh()
                             } else {
-                                viewBinding.refreshLayout.Y()
+                                viewBinding.refreshLayout.finishLoadMore()
                             }
                         }
                         // A null response or null items still reaches here with an empty list, so
@@ -169,35 +169,35 @@ class CircleSearchFragment : BaseFragment<FragmentCircleSearchBinding>(), ReFres
                         }
                     }
 
-                    override fun onCompleted(call: d_2<BaseResult<BaseListResponseBean<CircleListBean>>>?) {
-                        viewBinding.refreshLayout.n0(true)
+                    override fun onCompleted(call: Call<BaseResult<BaseListResponseBean<CircleListBean>>>?) {
+                        viewBinding.refreshLayout.setEnableLoadMore(true)
                         // The empty view stays disabled until the first request finishes, so it
                         // does not flash before any data has arrived.
                         adapter.setUseEmpty(true)
                     }
 
-                    override fun onError(e: a0?) {
+                    override fun onError(e: ApiException?) {
                         // A failed refresh clears the list, while a failed load-more keeps the
                         // rows already shown.
                         if (isRefresh) {
                             adapter.setList(ArrayList())
-                            viewBinding.refreshLayout.b0(false)
+                            viewBinding.refreshLayout.finishRefresh(false)
                         } else {
-                            viewBinding.refreshLayout.r(false)
+                            viewBinding.refreshLayout.finishLoadMore(false)
                         }
                     }
 
                     override fun onFailed(t: BaseResult<*>?) {
                         if (isRefresh) {
                             adapter.setList(ArrayList())
-                            viewBinding.refreshLayout.b0(false)
+                            viewBinding.refreshLayout.finishRefresh(false)
                         } else {
-                            viewBinding.refreshLayout.r(false)
+                            viewBinding.refreshLayout.finishLoadMore(false)
                         }
                     }
 
-                    override fun onStart(call: d_2<BaseResult<BaseListResponseBean<CircleListBean>>>?) {
-                        viewBinding.refreshLayout.n0(false)
+                    override fun onStart(call: Call<BaseResult<BaseListResponseBean<CircleListBean>>>?) {
+                        viewBinding.refreshLayout.setEnableLoadMore(false)
                     }
             })
     }
@@ -208,7 +208,7 @@ class CircleSearchFragment : BaseFragment<FragmentCircleSearchBinding>(), ReFres
         // later once the view exists.
         if (!isAdded) return
         viewBinding.recyclerView.scrollToPosition(0)
-        viewBinding.refreshLayout.l0()
+        viewBinding.refreshLayout.autoRefresh()
     }
 
 
@@ -233,10 +233,10 @@ class CircleSearchFragment : BaseFragment<FragmentCircleSearchBinding>(), ReFres
         BaseQuickAdapter<CircleListBean, BaseViewHolder>(R.layout.adapter_circle_item) {
 
         override fun convert(baseViewHolder: BaseViewHolder, circleListBean: CircleListBean) {
-            b_2.E(context).k(circleListBean.thumbnail)
-                .G0(R.mipmap.pic_error)
-                .z(R.mipmap.pic_error)
-                .u1(baseViewHolder.getView<ImageView>(R.id.iv_head))
+            Glide.with(context).load(circleListBean.thumbnail)
+                .placeholder(R.mipmap.pic_error)
+                .error(R.mipmap.pic_error)
+                .into(baseViewHolder.getView<ImageView>(R.id.iv_head))
 
             baseViewHolder.setText(R.id.tv_name,circleListBean.title)
 
@@ -253,5 +253,5 @@ class CircleSearchFragment : BaseFragment<FragmentCircleSearchBinding>(), ReFres
         }
     }
 
-    override fun getViewBinding(inflater: LayoutInflater?, container: ViewGroup?): FragmentCircleSearchBinding = FragmentCircleSearchBinding.inflate(layoutInflater, container, false)
+    override fun getViewBinding(inflater: LayoutInflater?, container: ViewGroup?): CircleSearchBinding = CircleSearchBinding.inflate(layoutInflater, container, false)
 }

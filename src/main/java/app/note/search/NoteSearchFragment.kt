@@ -22,23 +22,23 @@ import com.umeng.socialize.bean.SHARE_MEDIA
 import app.core.util.Share
 import app.core.util.AppUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
-import e.e.a.b.a.t.a
+import com.chad.library.adapter.base.animation.AlphaInAnimation
 import app.base.BaseFragment
 import app.ui.binding.TrendsSearchBinding
 import app.ui.note.RefreshListener
 import app.circle.CircleTrendsAdapter
-import app.core.event.CollectedEvent
-import app.core.event.CommentEvent
-import app.core.event.FocusEvent
-import app.core.event.NoteDelEvent
-import app.core.event.NoteInfoEvent
-import app.core.event.NoteActionEvent
-import app.core.event.ThumbsupEvent
-import e.t.a.b.d.a.f_2
-import e.t.a.b.d.d.h_2
-import e.w.a.i0
-import o.b.a.c_2
-import o.b.a.m_2
+import com.obrevan.jiazhiquan.eventbus.CollectedEvent
+import com.obrevan.jiazhiquan.eventbus.CommentEvent
+import com.obrevan.jiazhiquan.eventbus.FocusEvent
+import com.obrevan.jiazhiquan.eventbus.NoteDelEvent
+import com.obrevan.jiazhiquan.eventbus.NoteInfoEvent
+import com.obrevan.jiazhiquan.eventbus.NoteActionEvent
+import com.obrevan.jiazhiquan.eventbus.ThumbsupEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.obrevan.jiazhiquan.http.ApiClient
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 //动态搜索
@@ -86,10 +86,10 @@ class NoteSearchFragment: BaseFragment<TrendsSearchBinding>(), RefreshListener {
         }
         // The server counts pages from 1 and pageIndex counts loaded pages from 0, so the request
         // asks for pageIndex + 1.
-        i0.a(ApiService::class.java).searchPost(keyword, "1",
+        ApiClient.create(ApiService::class.java).searchPost(keyword, "1",
             pageIndex + 1
         )
-            .g(this, SearchDataCallback(isRefresh, this, requireContext()))
+            .enqueue(this, SearchDataCallback(isRefresh, this, requireContext()))
     }
 
 
@@ -189,8 +189,8 @@ class NoteSearchFragment: BaseFragment<TrendsSearchBinding>(), RefreshListener {
                     tipDialog.setOnCenterDialogClickListener(object :
                         OnCenterDialogClickListener {
                         override fun onRight(v: View) {
-                            c_2.f()
-                                .q(
+                            EventBus.getDefault()
+                                .post(
                                 NoteActionEvent(
                                     0,
                                     noteListBean.getAuthor().id,
@@ -203,7 +203,7 @@ class NoteSearchFragment: BaseFragment<TrendsSearchBinding>(), RefreshListener {
                     })
                     tipDialog.show(childFragmentManager, "focusUser")
                 } else {
-                    c_2.f().q(
+                    EventBus.getDefault().post(
                         NoteActionEvent(
                             0,
                             noteListBean.getAuthor().id,
@@ -216,7 +216,7 @@ class NoteSearchFragment: BaseFragment<TrendsSearchBinding>(), RefreshListener {
                 val noteListBean: NoteListBean =
                     adapter.getItem(position)!!
                 if (noteListBean.collected == 1) {
-                    c_2.f().q(
+                    EventBus.getDefault().post(
                         NoteActionEvent(
                             2,
                             noteListBean.id,
@@ -225,7 +225,7 @@ class NoteSearchFragment: BaseFragment<TrendsSearchBinding>(), RefreshListener {
                         )
                     )
                 } else {
-                    c_2.f().q(
+                    EventBus.getDefault().post(
                         NoteActionEvent(
                             2,
                             noteListBean.id,
@@ -245,11 +245,11 @@ class NoteSearchFragment: BaseFragment<TrendsSearchBinding>(), RefreshListener {
                         0, //取消点赞
                         noteListBean.thumbsupCount - 1
                     ).also {
-                        c_2.f()
-                            .q(it)
+                        EventBus.getDefault()
+                            .post(it)
                     }
                 } else {
-                    c_2.f().q(
+                    EventBus.getDefault().post(
                         NoteActionEvent(
                             1,
                             noteListBean.id,
@@ -300,19 +300,19 @@ class NoteSearchFragment: BaseFragment<TrendsSearchBinding>(), RefreshListener {
         }
         viewBinding.recyclerView.scrollToPosition(0)
         // Scroll to the top first, so the refresh animation and new results show from the start.
-        viewBinding.refreshLayout.l0()
+        viewBinding.refreshLayout.autoRefresh()
     }
 
     override fun init() {
         super.init()
 
-        viewBinding.refreshLayout.P(object : h_2 {
-            override fun m(refreshLayout: f_2) {
+        viewBinding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 Log.d(tag, "onRefresh")
                 getData(true)
             }
 
-            override fun q(refreshLayout: f_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 Log.d(tag, "onLoadMore")
                 getData(false)
             }
@@ -339,7 +339,7 @@ class NoteSearchFragment: BaseFragment<TrendsSearchBinding>(), RefreshListener {
         }
         // Change animations are switched off below. Updating counts with notifyItemChanged would
         // otherwise make rows flicker.
-        adapter.setAdapterAnimation(a())
+        adapter.setAdapterAnimation(AlphaInAnimation())
         viewBinding.recyclerView.setAdapter(adapter)
         (viewBinding.recyclerView.itemAnimator as SimpleItemAnimator?)!!.setSupportsChangeAnimations(false)
         viewBinding.refreshLayout.post(object : Runnable {
@@ -351,12 +351,12 @@ class NoteSearchFragment: BaseFragment<TrendsSearchBinding>(), RefreshListener {
         // called.
         val enableRefresh = keyword.isNotEmpty()
         if (enableRefresh) {
-            viewBinding.refreshLayout.l0()
+            viewBinding.refreshLayout.autoRefresh()
         }
     }
 
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFocusUpdateEvent(event: FocusEvent) {
         // A user can author several rows, so the loop keeps going after the first match.
         for (noteListBean in adapter.data) {
@@ -367,7 +367,7 @@ class NoteSearchFragment: BaseFragment<TrendsSearchBinding>(), RefreshListener {
         adapter.notifyDataSetChanged()
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNoteDelEvent(event: NoteDelEvent) {
         var index = -1;
         for (noteListBean in adapter.data) {
@@ -384,7 +384,7 @@ class NoteSearchFragment: BaseFragment<TrendsSearchBinding>(), RefreshListener {
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCommentUpdateEvent(event: CommentEvent) {
         var index = -1;
         for (noteListBean in adapter.data) {
@@ -400,11 +400,11 @@ class NoteSearchFragment: BaseFragment<TrendsSearchBinding>(), RefreshListener {
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNoteInfoUpdateEvent(event: NoteInfoEvent) {
         // Every note in the event is matched at most once, since ids are treated as unique in the
         // list. The full redraw afterwards covers any number of changed rows.
-        for (noteInfo in event.noteInfoList) {
+        for (noteInfo in event.noteInfos) {
             for (outer in adapter.data) {
                 if (outer.id == noteInfo.noteId) {
                     outer.thumbsup = noteInfo.thumbsup
@@ -419,7 +419,7 @@ class NoteSearchFragment: BaseFragment<TrendsSearchBinding>(), RefreshListener {
         adapter.notifyDataSetChanged()
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCollectedUpdateEvent(event: CollectedEvent) {
         var index = -1;
         for (noteListBean in adapter.data) {
@@ -437,7 +437,7 @@ class NoteSearchFragment: BaseFragment<TrendsSearchBinding>(), RefreshListener {
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onThumbsupUpdateEvent(event: ThumbsupEvent) {
         var index = -1;
         for (noteListBean in adapter.data) {

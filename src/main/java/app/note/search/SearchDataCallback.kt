@@ -6,7 +6,7 @@ import com.obrevan.jiazhiquan.http.BaseResult
 import com.obrevan.jiazhiquan.http.RealCallback
 import com.obrevan.jiazhiquan.http.bean.NoteListBean
 import com.obrevan.jiazhiquan.http.bean.response.NoteRecommendResponseBean
-import com.xcheng.retrofit.HttpError
+import com.obrevan.jiazhiquan.http.ApiException
 import retrofit2.Call
 
 class SearchDataCallback(
@@ -33,15 +33,15 @@ class SearchDataCallback(
             val noMoreView: View = fragment.getNoMoreView()
            fragment. adapter.addFooterView(noMoreView)
             if (isRefresh) {
-               fragment.viewBinding.refreshLayout.r0()
+               fragment.viewBinding.refreshLayout.finishRefreshWithNoMoreData()
             } else {
-                fragment.viewBinding.refreshLayout.j0()
+                fragment.viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
         } else {
             if (isRefresh) {
-                fragment.viewBinding.refreshLayout.v()
+                fragment.viewBinding.refreshLayout.finishRefresh()
             } else {
-                fragment.viewBinding.refreshLayout.Y()
+                fragment.viewBinding.refreshLayout.finishLoadMore()
             }
         }
 
@@ -57,11 +57,11 @@ class SearchDataCallback(
     override fun onStart(call: Call<BaseResult<NoteRecommendResponseBean>>) {
         // Turned off while a request is in flight and back on in onCompleted, so the refresh and
         // load-more calls can't overlap.
-        fragment.viewBinding.refreshLayout.n0(false)
+        fragment.viewBinding.refreshLayout.setEnableLoadMore(false)
     }
 
     override fun onCompleted(call: Call<BaseResult<NoteRecommendResponseBean>>) {
-        fragment.viewBinding.refreshLayout.n0(true)
+        fragment.viewBinding.refreshLayout.setEnableLoadMore(true)
         // The empty view only shows after the first completed request. This stops it flashing
         // before data arrives.
         fragment.adapter.setUseEmpty(true)
@@ -71,19 +71,19 @@ class SearchDataCallback(
      * A failure ends only the running gesture, refresh or load-more, and marks it unsuccessful.
      * The existing list is left as it was.
      */
-    override fun onError(t: HttpError) {
+    override fun onError(t: ApiException) {
         if (isRefresh) {
-            fragment.viewBinding.refreshLayout.b0(false)
+            fragment.viewBinding.refreshLayout.finishRefresh(false)
         } else {
-            fragment.viewBinding.refreshLayout.r(false)
+            fragment.viewBinding.refreshLayout.finishLoadMore(false)
         }
     }
 
     override fun onFailed(result: BaseResult<*>?) {
         if (isRefresh) {
-           fragment.viewBinding.refreshLayout.b0(false)
+           fragment.viewBinding.refreshLayout.finishRefresh(false)
         } else {
-            fragment.viewBinding.refreshLayout.r(false)
+            fragment.viewBinding.refreshLayout.finishLoadMore(false)
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.trend.release;
 
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -21,8 +22,8 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.b.o0;
-import c.b.q0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
@@ -58,10 +59,10 @@ import app.share.WxShareCallback;
 import app.share.WxShareHelper;
 import app.ui.binding.ViewRefreshLayoutBinding;
 
-import e.t.a.b.d.a.f_2;
-import e.t.a.b.d.d.h_2;
-import e.w.a.ApiClient;
-import e.w.a.ApiException;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.obrevan.jiazhiquan.http.ApiClient;
+import com.obrevan.jiazhiquan.http.ApiException;
 
 import retrofit2.Call;
 
@@ -87,29 +88,29 @@ public class ReleaseNoteFragment extends BaseFragment<ViewRefreshLayoutBinding> 
     public void clearNotes() {
         notes.clear();
         adapter.setList( notes );
-        viewBinding.refreshLayout.l0();
+        viewBinding.refreshLayout.autoRefresh();
     }
 
     @Override
     public void init() {
-        viewBinding.refreshLayout.P( new h_2() {
+        viewBinding.refreshLayout.setOnRefreshLoadMoreListener( new OnRefreshLoadMoreListener() {
             @Override
-            public void m(@o0 f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 requestHistory(ReleaseNoteFragment.this, true );
             }
 
             @Override
-            public void q(@o0 f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 requestHistory(ReleaseNoteFragment.this, false );
             }
         } );
         LinearLayoutManager layoutManager = new LinearLayoutManager( requireContext() );
         viewBinding.rvList.setLayoutManager( layoutManager );
-        viewBinding.rvList.addItemDecoration( new e.z.a.c_2.a( requireContext() )
-                .j( ContextCompat.getColor(requireContext(), R.color.FFF3F3F3 ) )
-                .v( R.dimen.divider_1 )
-                .A( (int)getResources().getDimension( R.dimen.margin_16 ), (int)getResources().getDimension( R.dimen.margin_16 ) )
-                .y() );
+        viewBinding.rvList.addItemDecoration( new HorizontalDividerItemDecoration.Builder( requireContext() )
+                .color( ContextCompat.getColor(requireContext(), R.color.FFF3F3F3 ) )
+                .sizeResId( R.dimen.divider_1 )
+                .margin( (int)getResources().getDimension( R.dimen.margin_16 ), (int)getResources().getDimension( R.dimen.margin_16 ) )
+                .build() );
         adapter = new NoteAdapter();
         adapter.setEmptyView( getEmptyView() );
         // The empty view is turned off until the first response, so an empty placeholder does not
@@ -120,7 +121,7 @@ public class ReleaseNoteFragment extends BaseFragment<ViewRefreshLayoutBinding> 
                 R.id.iv_head, R.id.tv_nick_name, R.id.tv_shares_label );
         adapter.setOnItemChildClickListener( new OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(@o0 BaseQuickAdapter<?, ?> adapter, @o0 View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 CollectionListBean collectionListBean = notes.get( position );
                 int id = view.getId();
                 if ( id == R.id.layout_zan ) {
@@ -143,7 +144,7 @@ public class ReleaseNoteFragment extends BaseFragment<ViewRefreshLayoutBinding> 
         } );
         adapter.setOnItemClickListener( new OnItemClickListener() {
             @Override
-            public void onItemClick(@o0 BaseQuickAdapter<?, ?> adapter, @o0 View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 CollectionListBean collectionListBean = notes.get( position );
                 NoteListBean listBean = collectionListBean.getPost();
                 JumpPage.goToDetails( ReleaseNoteFragment.this, listBean.getId() );
@@ -162,12 +163,12 @@ public class ReleaseNoteFragment extends BaseFragment<ViewRefreshLayoutBinding> 
             }
         } );
         // Load-more stays off until the first request completes; onCompleted turns it back on.
-        viewBinding.refreshLayout.n0( false );
+        viewBinding.refreshLayout.setEnableLoadMore( false );
         requestHistory( this, true );
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @q0 @o.d.a.f_2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable @org.jetbrains.annotations.Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 1 with RESULT_OK is taken to carry the updated note under the "info" extra;
         // other results are ignored.
@@ -204,7 +205,7 @@ public class ReleaseNoteFragment extends BaseFragment<ViewRefreshLayoutBinding> 
     }
 
     @Override
-    public void onAttach(@o0 Context context) {
+    public void onAttach(@NonNull Context context) {
         super.onAttach(context);
     }
 
@@ -402,15 +403,15 @@ public class ReleaseNoteFragment extends BaseFragment<ViewRefreshLayoutBinding> 
                     if ( !responseBean.isHasMore() ) {
                         adapter.addFooterView( getNoMoreView() );
                         if ( isRefresh ) {
-                            viewBinding.refreshLayout.r0();
+                            viewBinding.refreshLayout.finishRefreshWithNoMoreData();
                         } else {
-                            viewBinding.refreshLayout.j0();
+                            viewBinding.refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     } else {
                         if ( isRefresh ) {
-                            viewBinding.refreshLayout.v();
+                            viewBinding.refreshLayout.finishRefresh();
                         } else {
-                            viewBinding.refreshLayout.Y();
+                            viewBinding.refreshLayout.finishLoadMore();
                         }
                     }
                     // setList is given the same list object the fragment keeps in notes, so
@@ -421,18 +422,18 @@ public class ReleaseNoteFragment extends BaseFragment<ViewRefreshLayoutBinding> 
                 @Override
                 public void onError(ApiException e) {
                     if ( isRefresh ) {
-                        viewBinding.refreshLayout.b0( false );
+                        viewBinding.refreshLayout.finishRefresh( false );
                     } else {
-                        viewBinding.refreshLayout.r( false );
+                        viewBinding.refreshLayout.finishLoadMore( false );
                     }
                 }
 
                 @Override
                 public void onFailed(BaseResult result) {
                     if ( isRefresh ) {
-                        viewBinding.refreshLayout.b0( false );
+                        viewBinding.refreshLayout.finishRefresh( false );
                     } else {
-                        viewBinding.refreshLayout.r( false );
+                        viewBinding.refreshLayout.finishLoadMore( false );
                     }
                 }
 
@@ -443,7 +444,7 @@ public class ReleaseNoteFragment extends BaseFragment<ViewRefreshLayoutBinding> 
                 public void onCompleted(Call<BaseResult<CollectionResponseBean>> call) {
                     adapter.setUseEmpty( true );
                     adapter.notifyDataSetChanged();
-                    viewBinding.refreshLayout.n0(true);
+                    viewBinding.refreshLayout.setEnableLoadMore(true);
                 }
 
                 @Override
@@ -460,7 +461,7 @@ public class ReleaseNoteFragment extends BaseFragment<ViewRefreshLayoutBinding> 
         }
 
         @Override
-        public void convert(@o0 BaseViewHolder holder, CollectionListBean collectionListBean ) {
+        public void convert(@NonNull BaseViewHolder holder, CollectionListBean collectionListBean ) {
             NoteListBean itemBean = collectionListBean.getPost();
             // A list entry with no post is left unbound, so the view keeps whatever this recycled
             // holder last showed.
@@ -470,11 +471,11 @@ public class ReleaseNoteFragment extends BaseFragment<ViewRefreshLayoutBinding> 
             holder.setText( R.id.tv_title, itemBean.getTitle() );
             SeeAllLayout itemContentLayout = (SeeAllLayout)holder.getView( R.id.tv_content );
             itemContentLayout.setContent( itemBean.getSummary() );
-            e.d.a.b_2.E( getContext() )
-                .k( itemBean.getAuthor().getHeadImage() )
-                .G0( R.mipmap.img_load_placeholder )
-                .z( R.mipmap.icon_user_head_default)
-                .u1( (ImageView)holder.getView( R.id.iv_head ) );
+            com.bumptech.glide.Glide.with( getContext() )
+                .load( itemBean.getAuthor().getHeadImage() )
+                .placeholder( R.mipmap.img_load_placeholder )
+                .error( R.mipmap.icon_user_head_default)
+                .into( (ImageView)holder.getView( R.id.iv_head ) );
             holder.setText( R.id.tv_nick_name, itemBean.getAuthor().getAlias() );
             holder.setText( R.id.tv_time, GetTimeAgo.getTimeAgo( itemBean.getCreateAt() ) );
             int followed = itemBean.getAuthor().getFocused();
@@ -516,7 +517,7 @@ public class ReleaseNoteFragment extends BaseFragment<ViewRefreshLayoutBinding> 
                         ivVideo.setVisibility( type == 1 ? View.VISIBLE : View.GONE );
                         View viewMask = imageLayout.findViewById( R.id.view_video_mask );
                         viewMask.setVisibility( type == 1 ? View.VISIBLE : View.GONE );
-                        e.d.a.b_2.E( getContext() ).k( imageArray[i] ).u1( type == 0 ? ivImage : ivVideo );
+                        com.bumptech.glide.Glide.with( getContext() ).load( imageArray[i] ).into( type == 0 ? ivImage : ivVideo );
                         imageLayout.setBackground( ContextCompat.getDrawable( getContext(), type == 1 ? R.drawable.shape_note_list_video_bg : R.drawable.shape_note_list_image_bg  ) );
                         ImageView ivVideoSign = imageLayout.findViewById( R.id.iv_video );
                         ivVideoSign.setVisibility( type == 1 ? View.VISIBLE : View.GONE );

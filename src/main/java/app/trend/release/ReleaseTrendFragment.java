@@ -59,8 +59,8 @@ import app.ui.binding.ViewRefreshLayoutBinding;
 import app.share.WxShareCallback;
 import app.share.WxShareHelper;
 import app.core.util.ToastUtil;
-import lib.net.request.ApiClient;
-import lib.net.request.ApiException;
+import com.obrevan.jiazhiquan.http.ApiClient;
+import com.obrevan.jiazhiquan.http.ApiException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -172,7 +172,7 @@ public class ReleaseTrendFragment extends BaseFragment<ViewRefreshLayoutBinding>
         // Zero asks for the first page; a later page continues after lastId, which holds the id of
         // the last item loaded so far.
         int lastId = refresh ? 0 : this.lastId;// 0-首次
-        ApiClient.create(ApiService.class).myBrowseHistory(lastId, 1).subscribe(this, new RealCallback<CollectionResponseBean>(requireContext()) {
+        ApiClient.create(ApiService.class).myBrowseHistory(lastId, 1).enqueue(this, new RealCallback<CollectionResponseBean>(requireContext()) {
             @Override
             public void onStart(Call<BaseResult<CollectionResponseBean>> call) {
 
@@ -249,7 +249,7 @@ public class ReleaseTrendFragment extends BaseFragment<ViewRefreshLayoutBinding>
     }
 
     private void followAuthor(String id) {
-        ApiClient.create(ApiService.class).focusUser(id).subscribe(this, new RealCallback<OperationResponseBean>(requireContext()) {
+        ApiClient.create(ApiService.class).focusUser(id).enqueue(this, new RealCallback<OperationResponseBean>(requireContext()) {
             @Override
             public void onStart(Call<BaseResult<OperationResponseBean>> call) {
                 showLoading();
@@ -287,7 +287,7 @@ public class ReleaseTrendFragment extends BaseFragment<ViewRefreshLayoutBinding>
     private void toggleThumbsup(NoteListBean note, int thumbsup, int position) {
         // The counts and the like state change only in onSuccess. Nothing on screen changes until
         // the server confirms the request.
-        ApiClient.create(ApiService.class).postThumbsup(note.getId(), thumbsup).subscribe(this, new RealCallback<OperationResponseBean>(requireContext()) {
+        ApiClient.create(ApiService.class).postThumbsup(note.getId(), thumbsup).enqueue(this, new RealCallback<OperationResponseBean>(requireContext()) {
             @Override
             public void onStart(Call<BaseResult<OperationResponseBean>> call) {
 
@@ -335,7 +335,7 @@ public class ReleaseTrendFragment extends BaseFragment<ViewRefreshLayoutBinding>
     }
 
     private void unfollowUser(String id) {
-        ApiClient.create(ApiService.class).unFocusUser(id).subscribe(this, new RealCallback<OperationResponseBean>(requireContext()) {
+        ApiClient.create(ApiService.class).unFocusUser(id).enqueue(this, new RealCallback<OperationResponseBean>(requireContext()) {
             @Override
             public void onStart(Call<BaseResult<OperationResponseBean>> call) {
                 showLoading();
@@ -369,7 +369,7 @@ public class ReleaseTrendFragment extends BaseFragment<ViewRefreshLayoutBinding>
     }
 
     private void recordShare(NoteListBean note, int position) {
-        ApiClient.create(ApiService.class).sharePost(note.getId()).subscribe(this, new RealCallback<OperationResponseBean>(getContext()) {
+        ApiClient.create(ApiService.class).sharePost(note.getId()).enqueue(this, new RealCallback<OperationResponseBean>(getContext()) {
             @Override
             public void onStart(Call<BaseResult<OperationResponseBean>> call) {
 

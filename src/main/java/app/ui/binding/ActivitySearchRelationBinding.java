@@ -55,7 +55,7 @@ public final class ActivitySearchRelationBinding implements ViewBinding {
     @NonNull
     public final TextView selectCount;
     @NonNull
-    public final ViewPager pager;
+    public final ViewPager viewPage;
 
     @NonNull
     @Override
@@ -83,7 +83,7 @@ public final class ActivitySearchRelationBinding implements ViewBinding {
         this.selectedStocks = linearLayout7;
         this.searchScroll = scrollView;
         this.selectCount = textView;
-        this.pager = viewPager;
+        this.viewPage = viewPager;
     }
 
     @NonNull

@@ -34,13 +34,13 @@ public final class CircleTrendsImageDetailBinding implements ViewBinding {
   public final Banner banner;
 
   @NonNull
-  public final ImageView backImage;
+  public final ImageView ivBack;
 
   @NonNull
-  public final RoundedImageView head;
+  public final RoundedImageView ivHead;
 
   @NonNull
-  public final ImageView moreImage;
+  public final ImageView ivMore;
 
   @NonNull
   public final ImageView placeholderImage;
@@ -58,7 +58,7 @@ public final class CircleTrendsImageDetailBinding implements ViewBinding {
   public final LinearLayout dotLayout;
 
   @NonNull
-  public final LinearLayout topicLayout;
+  public final LinearLayout llTopic;
 
   @NonNull
   public final RecyclerView list;
@@ -70,7 +70,7 @@ public final class CircleTrendsImageDetailBinding implements ViewBinding {
   public final NestedScrollView scrollView;
 
   @NonNull
-  public final TextView comment;
+  public final TextView tvComment;
 
   @NonNull
   public final TextView commentIcon;
@@ -85,16 +85,16 @@ public final class CircleTrendsImageDetailBinding implements ViewBinding {
   public final TextView date;
 
   @NonNull
-  public final TextView focus;
+  public final TextView tvFocus;
 
   @NonNull
-  public final TextView nickName;
+  public final TextView tvNickName;
 
   @NonNull
-  public final TextView sharesLabel;
+  public final TextView tvSharesLabel;
 
   @NonNull
-  public final TextView storeIcon;
+  public final TextView tvStoreIcon;
 
   @NonNull
   public final TextView title;
@@ -103,13 +103,13 @@ public final class CircleTrendsImageDetailBinding implements ViewBinding {
   public final TextView topDes;
 
   @NonNull
-  public final TextView topicFocus;
+  public final TextView tvTopicFocus;
 
   @NonNull
   public final TextView topicName;
 
   @NonNull
-  public final TextView zanIcon;
+  public final TextView tvZanIcon;
 
   private CircleTrendsImageDetailBinding(@NonNull FrameLayout rootView, @NonNull Banner banner,
       @NonNull ImageView backImage, @NonNull RoundedImageView head, @NonNull ImageView moreImage,
@@ -125,32 +125,32 @@ public final class CircleTrendsImageDetailBinding implements ViewBinding {
       @NonNull TextView zanIcon) {
     this.rootView = rootView;
     this.banner = banner;
-    this.backImage = backImage;
-    this.head = head;
-    this.moreImage = moreImage;
+    this.ivBack = backImage;
+    this.ivHead = head;
+    this.ivMore = moreImage;
     this.placeholderImage = placeholderImage;
     this.topicHead = topicHead;
     this.keyBoard = keyBoard;
     this.refreshLayout = refreshLayout;
     this.dotLayout = dotLayout;
-    this.topicLayout = topicLayout;
+    this.llTopic = topicLayout;
     this.list = list;
     this.statusBar = statusBar;
     this.scrollView = scrollView;
-    this.comment = comment;
+    this.tvComment = comment;
     this.commentIcon = commentIcon;
     this.commentTip = commentTip;
     this.content = content;
     this.date = date;
-    this.focus = focus;
-    this.nickName = nickName;
-    this.sharesLabel = sharesLabel;
-    this.storeIcon = storeIcon;
+    this.tvFocus = focus;
+    this.tvNickName = nickName;
+    this.tvSharesLabel = sharesLabel;
+    this.tvStoreIcon = storeIcon;
     this.title = title;
     this.topDes = topDes;
-    this.topicFocus = topicFocus;
+    this.tvTopicFocus = topicFocus;
     this.topicName = topicName;
-    this.zanIcon = zanIcon;
+    this.tvZanIcon = zanIcon;
   }
 
   @Override

@@ -21,20 +21,20 @@ public final class DialogPrivacySelectBinding implements ViewBinding {
   private final LinearLayout root;
 
   @NonNull
-  public final TextView ok;
+  public final TextView tvOk;
 
   @NonNull
-  public final TextView privateOption;
+  public final TextView tvPrivate;
 
   @NonNull
-  public final TextView publicOption;
+  public final TextView tvPublic;
 
   private DialogPrivacySelectBinding(@NonNull LinearLayout root, @NonNull TextView ok,
       @NonNull TextView privateOption, @NonNull TextView publicOption) {
     this.root = root;
-    this.ok = ok;
-    this.privateOption = privateOption;
-    this.publicOption = publicOption;
+    this.tvOk = ok;
+    this.tvPrivate = privateOption;
+    this.tvPublic = publicOption;
   }
 
   @NonNull

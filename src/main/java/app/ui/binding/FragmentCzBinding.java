@@ -28,10 +28,10 @@ public final class FragmentCzBinding implements ViewBinding {
   public final LinearLayout lock;
 
   @NonNull
-  public final TextView tab0;
+  public final TextView tvTab0;
 
   @NonNull
-  public final TextView tab1;
+  public final TextView tvTab1;
 
   @NonNull
   public final TextView tip;
@@ -42,8 +42,8 @@ public final class FragmentCzBinding implements ViewBinding {
     this.root = root;
     this.container = container;
     this.lock = lock;
-    this.tab0 = tab0;
-    this.tab1 = tab1;
+    this.tvTab0 = tab0;
+    this.tvTab1 = tab1;
     this.tip = tip;
   }
 

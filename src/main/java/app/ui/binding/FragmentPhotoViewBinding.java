@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.obrevan.jiazhiquan.R;
-import com.obrevan.jiazhiquan.widget.imgpreview.photoview.PhotoView;
+import com.luck.picture.lib.photoview.PhotoView;
 
 /**
  * Binds R.layout.fragment_photo_view. The root is a FrameLayout holding a single required

@@ -25,10 +25,10 @@ public final class H5ActivityBinding implements ViewBinding {
   public final HeadBinding header;
 
   @NonNull
-  public final ImageView navBack;
+  public final ImageView ivNavBack;
 
   @NonNull
-  public final ImageView navShare;
+  public final ImageView ivNavShare;
 
   @NonNull
   public final LinearLayout navLayout;
@@ -45,8 +45,8 @@ public final class H5ActivityBinding implements ViewBinding {
       @NonNull WebView webView) {
     this.root = root;
     this.header = header;
-    this.navBack = navBack;
-    this.navShare = navShare;
+    this.ivNavBack = navBack;
+    this.ivNavShare = navShare;
     this.navLayout = navLayout;
     this.progressBar = progressBar;
     this.webView = webView;

@@ -69,13 +69,13 @@ public final class InviteActivityBinding implements ViewBinding {
   public final TextView titleRightText;
 
   @NonNull
-  public final TextView typeLeftText;
+  public final TextView tvTypeLeft;
 
   @NonNull
-  public final TextView typeRightText;
+  public final TextView tvTypeRight;
 
   @NonNull
-  public final View typeBackground;
+  public final View vTypeBg;
 
   private InviteActivityBinding(@NonNull LinearLayout root, @NonNull AppBarLayout appBar,
       @NonNull FrameLayout flTitle, @NonNull FrameLayout flTypeBackground,
@@ -100,9 +100,9 @@ public final class InviteActivityBinding implements ViewBinding {
     this.titleText = titleText;
     this.titleLeftText = titleLeftText;
     this.titleRightText = titleRightText;
-    this.typeLeftText = typeLeftText;
-    this.typeRightText = typeRightText;
-    this.typeBackground = typeBackground;
+    this.tvTypeLeft = typeLeftText;
+    this.tvTypeRight = typeRightText;
+    this.vTypeBg = typeBackground;
   }
 
   @Override

@@ -29,25 +29,25 @@ public final class MainBinding implements ViewBinding {
     public final FrameLayout addLayout;
 
     @NonNull
-    public final FrameLayout tab0Layout;
+    public final FrameLayout flTab0;
 
     @NonNull
-    public final FrameLayout tab1Layout;
+    public final FrameLayout flTab1;
 
     @NonNull
-    public final FrameLayout tab2Layout;
+    public final FrameLayout flTab2;
 
     @NonNull
-    public final FrameLayout tab3Layout;
+    public final FrameLayout flTab3;
 
     @NonNull
     public final FrameLayout tipLayout;
 
     @NonNull
-    public final ImageView addImage;
+    public final ImageView ivAddImage;
 
     @NonNull
-    public final ImageView addVideoImage;
+    public final ImageView ivAddVideo;
 
     /**
      * Typed as a plain View, so the layout may give iv_bg any view class without breaking the
@@ -67,10 +67,10 @@ public final class MainBinding implements ViewBinding {
      * must declare it as one or the assignment in bind fails.
      */
     @NonNull
-    public final FrameLayout publishAddBlackLayout;
+    public final FrameLayout ivPublishAddBlack;
 
     @NonNull
-    public final FrameLayout publishAddWhiteLayout;
+    public final FrameLayout ivPublishAddWhite;
 
     @NonNull
     public final ImageView tipImage;
@@ -79,10 +79,10 @@ public final class MainBinding implements ViewBinding {
     public final LinearLayout bottomNavLayout;
 
     @NonNull
-    public final LinearLayout publishDraftLayout;
+    public final LinearLayout llPublishDraft;
 
     @NonNull
-    public final TextView draftCountText;
+    public final TextView tvDraftCount;
 
     @NonNull
     public final TextView pubTitleText;
@@ -103,7 +103,7 @@ public final class MainBinding implements ViewBinding {
     public final TextView tipText;
 
     @NonNull
-    public final View vBgView;
+    public final View vBg;
 
     @NonNull
     public final View vBgBlueView;
@@ -123,29 +123,29 @@ public final class MainBinding implements ViewBinding {
         this.root = root;
         this.contentContainer = contentContainer;
         this.addLayout = addLayout;
-        this.tab0Layout = tab0Layout;
-        this.tab1Layout = tab1Layout;
-        this.tab2Layout = tab2Layout;
-        this.tab3Layout = tab3Layout;
+        this.flTab0 = tab0Layout;
+        this.flTab1 = tab1Layout;
+        this.flTab2 = tab2Layout;
+        this.flTab3 = tab3Layout;
         this.tipLayout = tipLayout;
-        this.addImage = addImage;
-        this.addVideoImage = addVideoImage;
+        this.ivAddImage = addImage;
+        this.ivAddVideo = addVideoImage;
         this.ivBgView = ivBgView;
         this.hotImage = hotImage;
         this.noticeNewImage = noticeNewImage;
-        this.publishAddBlackLayout = publishAddBlackLayout;
-        this.publishAddWhiteLayout = publishAddWhiteLayout;
+        this.ivPublishAddBlack = publishAddBlackLayout;
+        this.ivPublishAddWhite = publishAddWhiteLayout;
         this.tipImage = tipImage;
         this.bottomNavLayout = bottomNavLayout;
-        this.publishDraftLayout = publishDraftLayout;
-        this.draftCountText = draftCountText;
+        this.llPublishDraft = publishDraftLayout;
+        this.tvDraftCount = draftCountText;
         this.pubTitleText = pubTitleText;
         this.tab0Text = tab0Text;
         this.tab1Text = tab1Text;
         this.tab2Text = tab2Text;
         this.tab3Text = tab3Text;
         this.tipText = tipText;
-        this.vBgView = vBgView;
+        this.vBg = vBgView;
         this.vBgBlueView = vBgBlueView;
     }
 

@@ -24,39 +24,39 @@ public final class MineFragmentBinding3 implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
     @NonNull
-    public final RoundedImageView avatar;
+    public final RoundedImageView ivHead;
     @NonNull
     public final ImageView vipIcon;
     @NonNull
-    public final LinearLayout aboutLayout;
+    public final LinearLayout layoutAbout;
     @NonNull
-    public final LinearLayout addressManagementLayout;
+    public final LinearLayout layoutAddressManagement;
     @NonNull
-    public final LinearLayout adviceLayout;
+    public final LinearLayout layoutAdvice;
     @NonNull
-    public final LinearLayout blacklistLayout;
+    public final LinearLayout layoutBlacklist;
     @NonNull
-    public final LinearLayout browseHistoryLayout;
+    public final LinearLayout layoutBrowseHistory;
     @NonNull
-    public final LinearLayout collectionLayout;
+    public final LinearLayout layoutCollection;
     @NonNull
-    public final LinearLayout customerServiceLayout;
+    public final LinearLayout layoutCustomerService;
     @NonNull
-    public final LinearLayout draftLayout;
+    public final LinearLayout layoutDraft;
     @NonNull
-    public final LinearLayout fansLayout;
+    public final LinearLayout layoutFans;
     @NonNull
-    public final LinearLayout followLayout;
+    public final LinearLayout layoutFollow;
     @NonNull
-    public final LinearLayout homepageLayout;
+    public final LinearLayout layoutHomepage;
     @NonNull
-    public final LinearLayout infoLayout;
+    public final LinearLayout layoutInfo;
     @NonNull
-    public final LinearLayout releaseLayout;
+    public final LinearLayout layoutRelease;
     @NonNull
-    public final LinearLayout scoreLayout;
+    public final LinearLayout layoutScore;
     @NonNull
-    public final LinearLayout settingLayout;
+    public final LinearLayout layoutSetting;
     @NonNull
     public final StatusBarLayout statusBar;
     @NonNull
@@ -64,17 +64,17 @@ public final class MineFragmentBinding3 implements ViewBinding {
     @NonNull
     public final TextView decText;
     @NonNull
-    public final TextView exchangeText;
+    public final TextView tvExchange;
     @NonNull
     public final TextView fansText;
     @NonNull
     public final TextView followText;
     @NonNull
-    public final TextView nameText;
+    public final TextView tvName;
     @NonNull
     public final TextView releaseText;
     @NonNull
-    public final TextView scoreText;
+    public final TextView tvScore;
     @NonNull
     public final TextView scoreKeyText;
 
@@ -96,32 +96,32 @@ public final class MineFragmentBinding3 implements ViewBinding {
             @NonNull TextView followText, @NonNull TextView nameText, @NonNull TextView releaseText,
             @NonNull TextView scoreText, @NonNull TextView scoreKeyText) {
         this.rootView = rootView;
-        this.avatar = avatar;
+        this.ivHead = avatar;
         this.vipIcon = vipIcon;
-        this.aboutLayout = aboutLayout;
-        this.addressManagementLayout = addressManagementLayout;
-        this.adviceLayout = adviceLayout;
-        this.blacklistLayout = blacklistLayout;
-        this.browseHistoryLayout = browseHistoryLayout;
-        this.collectionLayout = collectionLayout;
-        this.customerServiceLayout = customerServiceLayout;
-        this.draftLayout = draftLayout;
-        this.fansLayout = fansLayout;
-        this.followLayout = followLayout;
-        this.homepageLayout = homepageLayout;
-        this.infoLayout = infoLayout;
-        this.releaseLayout = releaseLayout;
-        this.scoreLayout = scoreLayout;
-        this.settingLayout = settingLayout;
+        this.layoutAbout = aboutLayout;
+        this.layoutAddressManagement = addressManagementLayout;
+        this.layoutAdvice = adviceLayout;
+        this.layoutBlacklist = blacklistLayout;
+        this.layoutBrowseHistory = browseHistoryLayout;
+        this.layoutCollection = collectionLayout;
+        this.layoutCustomerService = customerServiceLayout;
+        this.layoutDraft = draftLayout;
+        this.layoutFans = fansLayout;
+        this.layoutFollow = followLayout;
+        this.layoutHomepage = homepageLayout;
+        this.layoutInfo = infoLayout;
+        this.layoutRelease = releaseLayout;
+        this.layoutScore = scoreLayout;
+        this.layoutSetting = settingLayout;
         this.statusBar = statusBar;
         this.collectionText = collectionText;
         this.decText = decText;
-        this.exchangeText = exchangeText;
+        this.tvExchange = exchangeText;
         this.fansText = fansText;
         this.followText = followText;
-        this.nameText = nameText;
+        this.tvName = nameText;
         this.releaseText = releaseText;
-        this.scoreText = scoreText;
+        this.tvScore = scoreText;
         this.scoreKeyText = scoreKeyText;
     }
 

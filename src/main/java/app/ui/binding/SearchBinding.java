@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.obrevan.jiazhiquan.R;
 import com.obrevan.jiazhiquan.view.StatusBarLayout;
 import com.obrevan.jiazhiquan.widget.MEditText;
-import com.obrevan.jiazhiquan.widget.flowlayout.TagFlowLayout;
+import com.zhy.view.flowlayout.TagFlowLayout;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 

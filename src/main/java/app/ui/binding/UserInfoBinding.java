@@ -27,7 +27,7 @@ public final class UserInfoBinding implements ViewBinding {
     @NonNull
     public final ImageView circleLogo;
     @NonNull
-    public final RoundedImageView head;
+    public final RoundedImageView ivHead;
     @NonNull
     public final FrameLayout followLayout;
     @NonNull
@@ -35,13 +35,13 @@ public final class UserInfoBinding implements ViewBinding {
     @NonNull
     public final TextView delete;
     @NonNull
-    public final TextView follow;
+    public final TextView tvFollow;
     @NonNull
-    public final TextView followed;
+    public final TextView tvFollowed;
     @NonNull
-    public final TextView nickName;
+    public final TextView tvNickName;
     @NonNull
-    public final TextView time;
+    public final TextView tvTime;
 
     @NonNull
     @Override
@@ -53,14 +53,14 @@ public final class UserInfoBinding implements ViewBinding {
         this.rootView = linearLayout;
         this.auditStatus = imageView;
         this.circleLogo = imageView2;
-        this.head = roundedImageView;
+        this.ivHead = roundedImageView;
         this.followLayout = frameLayout;
         this.circleName = textView;
         this.delete = textView2;
-        this.follow = textView3;
-        this.followed = textView4;
-        this.nickName = textView5;
-        this.time = textView6;
+        this.tvFollow = textView3;
+        this.tvFollowed = textView4;
+        this.tvNickName = textView5;
+        this.tvTime = textView6;
     }
 
     @NonNull

@@ -21,7 +21,7 @@ public final class ViewHistoryClearBinding implements ViewBinding {
     private final LinearLayout rootView;  // 布局的根视图
 
     @NonNull
-    public final TextView clearText;  // tv_clear
+    public final TextView tvClear;  // tv_clear
 
     /**
      * 私有构造方法，用于初始化视图绑定对象。
@@ -32,7 +32,7 @@ public final class ViewHistoryClearBinding implements ViewBinding {
      */
     private ViewHistoryClearBinding(@NonNull LinearLayout rootView, @NonNull TextView clearText) {
         this.rootView = rootView;
-        this.clearText = clearText;
+        this.tvClear = clearText;
     }
 
     @NonNull

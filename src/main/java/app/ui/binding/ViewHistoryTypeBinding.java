@@ -20,16 +20,16 @@ public final class ViewHistoryTypeBinding implements ViewBinding {
   private final LinearLayout root;
 
   @NonNull
-  public final TextView type;
+  public final TextView tvType;
 
   @NonNull
-  public final TextView type2;
+  public final TextView tvType2;
 
   private ViewHistoryTypeBinding(@NonNull LinearLayout root, @NonNull TextView type,
       @NonNull TextView type2) {
     this.root = root;
-    this.type = type;
-    this.type2 = type2;
+    this.tvType = type;
+    this.tvType2 = type2;
   }
 
   @NonNull

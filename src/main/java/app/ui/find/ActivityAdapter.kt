@@ -9,9 +9,8 @@ import com.obrevan.jiazhiquan.http.bean.Activity
 import com.obrevan.jiazhiquan.util.DensityUtils
 import com.makeramen.roundedimageview.RoundedImageView
 import app.core.util.AppUtils
-import e.d.a.b_2
-import e.e.a.b.a.BaseQuickAdapter
-
+import com.bumptech.glide.Glide
+import com.chad.library.adapter.base.BaseQuickAdapter
 /**
  * Rows are told apart by id: a positive id is a real activity with a thumbnail, 0 is the "mine"
  * row and -1 is the empty row.
@@ -46,9 +45,9 @@ class ActivityAdapter : BaseQuickAdapter<Activity, BaseViewHolder>(R.layout.adap
             32f
         )) * th / tw
 
-        b_2.E(context).k(item.getThumbnail())
-            .G0(R.mipmap.img_load_placeholder)
-            .n()
-            .u1(iv)
+        Glide.with(context).load(item.getThumbnail())
+            .placeholder(R.mipmap.img_load_placeholder)
+            .centerCrop()
+            .into(iv)
     }
 }

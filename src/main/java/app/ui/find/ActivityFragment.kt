@@ -17,11 +17,11 @@ import com.obrevan.jiazhiquan.util.JumpPage
 import com.obrevan.jiazhiquan.util.Utils
 import app.base.BaseFragment
 import app.ui.binding.Activity2FragmentBinding
-import e.t.a.b.d.a.f_2
-import e.t.a.b.d.d.h_2
-import e.w.a.a0
-import e.w.a.i0
-import p.d_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.obrevan.jiazhiquan.http.ApiException
+import com.obrevan.jiazhiquan.http.ApiClient
+import retrofit2.Call
 
 class ActivityFragment : BaseFragment<Activity2FragmentBinding>() {
 
@@ -50,8 +50,8 @@ class ActivityFragment : BaseFragment<Activity2FragmentBinding>() {
             type = requireArguments().getInt("type")
         }
 
-        viewBinding.layoutRoot.P(object : h_2 {
-            override fun m(refreshLayout: f_2) {
+        viewBinding.layoutRoot.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 when (type) {
                     TYPE_ALL -> loadAllActivities()
                     TYPE_MY_ING -> loadMyIngActivities()
@@ -59,7 +59,7 @@ class ActivityFragment : BaseFragment<Activity2FragmentBinding>() {
                 }
             }
 
-            override fun q(refreshLayout: f_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
             }
 
         })
@@ -128,7 +128,7 @@ class ActivityFragment : BaseFragment<Activity2FragmentBinding>() {
             return  //全部不需要刷新
         }
         if (isLog) {
-            viewBinding.layoutRoot.l0()
+            viewBinding.layoutRoot.autoRefresh()
         } else {
             // On logout the personal list is cleared and the tab count in the host is reset to 0,
             // matching the cleared list.
@@ -143,9 +143,9 @@ class ActivityFragment : BaseFragment<Activity2FragmentBinding>() {
     }
 
     private fun loadMyIngActivities() {
-        i0.a(ApiService::class.java).getMyIngActivitys().g(this,
+        ApiClient.create(ApiService::class.java).getMyIngActivitys().enqueue(this,
             object : RealCallback<List<Activity?>?>(requireContext()) {
-                override fun onStart(call: d_2) {
+                override fun onStart(call: Call) {
                     showLoading()
                 }
 
@@ -160,19 +160,19 @@ class ActivityFragment : BaseFragment<Activity2FragmentBinding>() {
                     if (this@ActivityFragment.activity is MyActivityActivity) {
                         (this@ActivityFragment.activity as MyActivityActivity).w1(0, "进行中(${activities.size})")
                     }
-                    viewBinding.layoutRoot.b0(true)
+                    viewBinding.layoutRoot.finishRefresh(true)
                     adapter.setList(activities)
                 }
 
                 override fun onFailed(result: BaseResult<List<Activity?>?>?) {
-                    viewBinding.layoutRoot.b0(false)
+                    viewBinding.layoutRoot.finishRefresh(false)
                 }
 
-                override fun onError(error: a0) {
-                    viewBinding.layoutRoot.b0(false)
+                override fun onError(error: ApiException) {
+                    viewBinding.layoutRoot.finishRefresh(false)
                 }
 
-                override fun onCompleted(call: d_2) {
+                override fun onCompleted(call: Call) {
                     hideLoading()
                     adapter.setUseEmpty(true)
                 }
@@ -180,9 +180,9 @@ class ActivityFragment : BaseFragment<Activity2FragmentBinding>() {
     }
 
     private fun loadMyEndActivities() {
-        i0.a(ApiService::class.java).getMyEndActivitys().g(this,
+        ApiClient.create(ApiService::class.java).getMyEndActivitys().enqueue(this,
             object : RealCallback<List<Activity?>?>(requireContext()) {
-                override fun onStart(call: d_2) {
+                override fun onStart(call: Call) {
                 }
 
                 override fun onSuccess(data: List<Activity?>?) {
@@ -194,19 +194,19 @@ class ActivityFragment : BaseFragment<Activity2FragmentBinding>() {
                     if (this@ActivityFragment.activity is MyActivityActivity) {
                         (this@ActivityFragment.activity as MyActivityActivity).w1(1, "已结束(${activities.size})")
                     }
-                    viewBinding.layoutRoot.b0(true)
+                    viewBinding.layoutRoot.finishRefresh(true)
                     adapter.setList(activities)
                 }
 
                 override fun onFailed(result: BaseResult<List<Activity?>?>?) {
-                    viewBinding.layoutRoot.b0(false)
+                    viewBinding.layoutRoot.finishRefresh(false)
                 }
 
-                override fun onError(error: a0) {
-                    viewBinding.layoutRoot.b0(false)
+                override fun onError(error: ApiException) {
+                    viewBinding.layoutRoot.finishRefresh(false)
                 }
 
-                override fun onCompleted(call: d_2) {
+                override fun onCompleted(call: Call) {
                     hideLoading()
                     adapter.setUseEmpty(true)
                 }
@@ -214,9 +214,9 @@ class ActivityFragment : BaseFragment<Activity2FragmentBinding>() {
     }
 
     private fun loadAllActivities() {
-        i0.a(ApiService::class.java).getActivitys().g(this,
+        ApiClient.create(ApiService::class.java).getActivitys().enqueue(this,
             object : RealCallback<List<Activity?>?>(requireContext()) {
-                override fun onStart(call: d_2) {
+                override fun onStart(call: Call) {
                     showLoading()
                 }
 
@@ -237,19 +237,19 @@ class ActivityFragment : BaseFragment<Activity2FragmentBinding>() {
                         con.setId(-1)
                         activityList2.add(con)
                     }
-                    viewBinding.layoutRoot.b0(true)
+                    viewBinding.layoutRoot.finishRefresh(true)
                     adapter.setList(activityList2)
                 }
 
                 override fun onFailed(result: BaseResult<List<Activity?>?>?) {
-                    viewBinding.layoutRoot.b0(false)
+                    viewBinding.layoutRoot.finishRefresh(false)
                 }
 
-                override fun onError(error: a0) {
-                    viewBinding.layoutRoot.b0(false)
+                override fun onError(error: ApiException) {
+                    viewBinding.layoutRoot.finishRefresh(false)
                 }
 
-                override fun onCompleted(call: d_2) {
+                override fun onCompleted(call: Call) {
                     hideLoading()
                     adapter.setUseEmpty(true)
                 }

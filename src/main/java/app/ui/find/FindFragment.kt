@@ -26,25 +26,25 @@ import app.core.NoteReadCache
 import app.core.Router
 import app.base.BaseFragment
 import app.ui.binding.FragmentFindBinding
-import app.event.LoadStateEvent
-import app.event.NetStateChangeEvent
-import app.event.NoteActionEvent
-import app.event.NoteDelEvent
-import app.event.NoteInfoEvent
-import app.event.ThumbsupEvent
+import com.obrevan.jiazhiquan.eventbus.LoadStateEvent
+import com.obrevan.jiazhiquan.eventbus.NetStateChangeEvent
+import com.obrevan.jiazhiquan.eventbus.NoteActionEvent
+import com.obrevan.jiazhiquan.eventbus.NoteDelEvent
+import com.obrevan.jiazhiquan.eventbus.NoteInfoEvent
+import com.obrevan.jiazhiquan.eventbus.ThumbsupEvent
 import app.ui.main.note.ReFreshListener
 import app.note.flow.NoteFlowAdapter
 import app.core.util.AppUtils
 import app.core.util.DelayedRunner
-import com.network.api.ApiClient
-import com.network.api.ApiException
+import com.obrevan.jiazhiquan.http.ApiClient
+import com.obrevan.jiazhiquan.http.ApiException
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import p.d_2
+import retrofit2.Call
 
 class FindFragment : BaseFragment<FragmentFindBinding>(), ReFreshListener,
     View.OnClickListener {
@@ -75,7 +75,7 @@ class FindFragment : BaseFragment<FragmentFindBinding>(), ReFreshListener,
             return
         }
         viewBinding.recyclerView.scrollToPosition(0)
-        viewBinding.refreshLayout.w(0, 300, 1f, false)
+        viewBinding.refreshLayout.autoRefresh(0, 300, 1f, false)
     }
 
     override fun init() {
@@ -93,7 +93,7 @@ class FindFragment : BaseFragment<FragmentFindBinding>(), ReFreshListener,
             }
         })
         manager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        manager.d0(StaggeredGridLayoutManager.GAP_HANDLING_NONE)
+        manager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE)
         viewBinding.recyclerView.setLayoutManager(manager)
         val mSpace = DensityUtils.dip2px(context, 8f)
         viewBinding.recyclerView.addItemDecoration(SpaceItemDecoration(mSpace))
@@ -105,7 +105,7 @@ class FindFragment : BaseFragment<FragmentFindBinding>(), ReFreshListener,
         }))
         // The no-network empty view stays off for now, so a first load does not flash it.
         adapter.setUseEmpty(false)
-        adapter.setAdapterAnimation(e.e.a.b.a.t.a())
+        adapter.setAdapterAnimation(com.chad.library.adapter.base.animation.AlphaInAnimation())
         viewBinding.recyclerView.setAdapter(adapter)
         (viewBinding.recyclerView.getItemAnimator() as SimpleItemAnimator).setSupportsChangeAnimations(false)
         adapter.setOnItemClickListener { a, view, position ->
@@ -184,8 +184,8 @@ class FindFragment : BaseFragment<FragmentFindBinding>(), ReFreshListener,
                 hideArch()
             }
         })
-        viewBinding.refreshLayout.n0(false)
-        viewBinding.refreshLayout.T(false)
+        viewBinding.refreshLayout.setEnableLoadMore(false)
+        viewBinding.refreshLayout.setEnableRefresh(false)
         loadBanner(false)
     }
 
@@ -205,7 +205,7 @@ class FindFragment : BaseFragment<FragmentFindBinding>(), ReFreshListener,
             // A load-more in progress is finished first, and the jump waits 300 ms so it does not
             // fight the footer closing.
             if (viewBinding.refreshLayout.state != RefreshState.None) {
-                viewBinding.refreshLayout.r(false)
+                viewBinding.refreshLayout.finishLoadMore(false)
                 //延时滚动
                 DelayedRunner.runOnMainDelayed(Runnable {
                     (viewBinding.recyclerView.getLayoutManager() as StaggeredGridLayoutManager).scrollToPositionWithOffset(
@@ -260,7 +260,7 @@ class FindFragment : BaseFragment<FragmentFindBinding>(), ReFreshListener,
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNoteInfoUpdateEvent(event: NoteInfoEvent) {
-        event.noteInfos().forEach { info ->
+        event.noteInfos.forEach { info ->
             for (item in adapter.data) {
                 if (item.type == NoteFlowAdapter.TYPE_NOTE) {
                     if (item.note.id == info.noteId) {
@@ -304,7 +304,7 @@ class FindFragment : BaseFragment<FragmentFindBinding>(), ReFreshListener,
             // Paging restarts with an empty cursor and a timestamp in whole seconds, held fixed
             // for the later load-more pages of this refresh.
             time = (System.currentTimeMillis() / 1000).toInt()
-            viewBinding.refreshLayout.o()
+            viewBinding.refreshLayout.resetNoMoreData()
         }
         println("loadRecomendData === ")
         ApiClient.create(ApiService::class.java)
@@ -341,7 +341,7 @@ class FindFragment : BaseFragment<FragmentFindBinding>(), ReFreshListener,
      */
     private fun loadBanner(isDrag: Boolean) {
         ApiClient.create(ApiService::class.java).getBanners().enqueue(this, object : RealCallback<List<BannerResponseBean>>(requireContext()) {
-            override fun onStart(call: d_2<*>?) {}
+            override fun onStart(call: Call<*>?) {}
 
 
             override fun onSuccess(data: List<BannerResponseBean>?) {
@@ -358,7 +358,7 @@ class FindFragment : BaseFragment<FragmentFindBinding>(), ReFreshListener,
             override fun onError(e: ApiException?) {}
 
 
-            override fun onCompleted(call: d_2<*>?) {
+            override fun onCompleted(call: Call<*>?) {
                 loadTopicData(isDrag)
             }
         })
@@ -366,7 +366,7 @@ class FindFragment : BaseFragment<FragmentFindBinding>(), ReFreshListener,
 
     private fun loadTopicData(isDrag: Boolean) {
         ApiClient.create(ApiService::class.java).getRecommendTopicGroups().enqueue(this, object : RealCallback<List<TopicGroupBean>>(requireContext()) {
-            override fun onStart(call: d_2<*>?) {}
+            override fun onStart(call: Call<*>?) {}
 
             override fun onSuccess(data: List<TopicGroupBean>?) {
                 // Unlike banners, topic groups are cleared even on an empty reply.
@@ -383,7 +383,7 @@ class FindFragment : BaseFragment<FragmentFindBinding>(), ReFreshListener,
 
             override fun onError(e: ApiException?) {}
 
-            override fun onCompleted(call: d_2<*>?) {
+            override fun onCompleted(call: Call<*>?) {
                 loadRecomendData(true, isDrag)
             }
         })

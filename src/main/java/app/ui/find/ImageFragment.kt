@@ -38,7 +38,7 @@ import com.obrevan.jiazhiquan.util.Utils
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
-import e.w.a.i0
+import com.obrevan.jiazhiquan.http.ApiClient
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -410,9 +410,9 @@ class ImageFragment : BaseFragment<FragmentImageBinding>(), ReFreshListener, Vie
             lastId = ""
             time = (System.currentTimeMillis() / 1000).toInt()
         }
-        i0.a(ApiService::class.java)
+        ApiClient.create(ApiService::class.java)
             .recommendPost(lastId, time, 1, StaticValue.GUID_VALUE)
-            .g(
+            .enqueue(
                 this,
                 RecommendCallback(
                     isRefresh,

@@ -39,21 +39,21 @@ import com.obrevan.jiazhiquan.eventbus.NoteReadEvent
 import app.core.util.AppUtils
 import app.core.util.DelayedRunner
 import app.note.flow.MultiNoteAdapter
-import com.obrevan.jiazhiquan.databinding.FragmentInfoBinding
+import app.ui.binding.InfoFragmentBinding
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
-import com.network.api.ApiException
-import com.network.api.ApiClient
+import com.obrevan.jiazhiquan.http.ApiException
+import com.obrevan.jiazhiquan.http.ApiClient
 
 import org.greenrobot.eventbus.Subscribe
 
 import org.greenrobot.eventbus.ThreadMode
 
-import request.Call
+import retrofit2.Call
 
-class InfoFragment : BaseFragment<FragmentInfoBinding>(), View.OnClickListener {
+class InfoFragment : BaseFragment<InfoFragmentBinding>(), View.OnClickListener {
 
     private var time: Int = 0
     private lateinit var adapter: MultiNoteAdapter
@@ -72,8 +72,8 @@ class InfoFragment : BaseFragment<FragmentInfoBinding>(), View.OnClickListener {
     override fun getViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): FragmentInfoBinding {
-        return FragmentInfoBinding.inflate(inflater, container, false)
+    ): InfoFragmentBinding {
+        return InfoFragmentBinding.inflate(inflater, container, false)
     }
 
     override fun init() {
@@ -246,7 +246,7 @@ class InfoFragment : BaseFragment<FragmentInfoBinding>(), View.OnClickListener {
             // the same value to the callback. For example, 1,700,000,000,123 ms becomes
             // 1,700,000,000.
             searchTime = (System.currentTimeMillis() / (1000)).toInt()
-            viewBinding.layoutRefresh.o()
+            viewBinding.layoutRefresh.resetNoMoreData()
             searchLastId = ""
         }
 
@@ -351,7 +351,7 @@ class InfoFragment : BaseFragment<FragmentInfoBinding>(), View.OnClickListener {
             // The fling is stopped first so that scrollToPosition is not overridden by momentum.
             viewBinding.list.stopScroll()
             if (viewBinding.layoutRefresh.getState() != RefreshState.None) {
-                viewBinding.layoutRefresh.r(false)
+                viewBinding.layoutRefresh.finishLoadMore(false)
                 // The list scrolls only after a 300 ms wait, and the app bar expands 50 ms after
                 // that. This ordering lets the refresh layout settle before the list moves.
                 DelayedRunner.runOnMainDelayed(Runnable {

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import c.s.a.t
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.obrevan.jiazhiquan.R
 import com.obrevan.jiazhiquan.base.BaseApplication
 import com.obrevan.jiazhiquan.http.ApiService
@@ -27,19 +27,21 @@ import com.obrevan.jiazhiquan.util.DensityUtils
 import com.obrevan.jiazhiquan.util.Utils
 import com.obrevan.jiazhiquan.widget.indicator.XCommonNavigator
 import com.tencent.mmkv.MMKV
-import com.xcheng.retrofit.HttpError
+import com.obrevan.jiazhiquan.http.ApiException
 import app.base.BaseFragment
 import app.core.util.AppUtils
 import app.h5.bridge.H5WebFragment
 import app.main.home.recommend.MainHomeFragment
+import app.main.home.recommend.RecommendFragment
+import com.obrevan.jiazhiquan.ui.main.home.VideoFragment
 import app.ui.binding.FragmentMainBinding
 import app.ui.note.RefreshListener
 import app.ui.note.focus.FocusFragment
-import app.eventbus.AppConfigEvent
-import app.eventbus.NetStateChangeEvent
-import app.eventbus.RecommendEvent
+import com.obrevan.jiazhiquan.eventbus.AppConfigEvent
+import com.obrevan.jiazhiquan.eventbus.NetStateChangeEvent
+import com.obrevan.jiazhiquan.eventbus.RecommendEvent
 import app.widget.indicator.CommonTitleAdapter
-import e.w.a.i0
+import com.obrevan.jiazhiquan.http.ApiClient
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -88,14 +90,14 @@ class MainFragment : BaseFragment<FragmentMainBinding>(), View.OnClickListener, 
         tabIndicators = arrayListOf()
         tabFragments = arrayListOf()
 
-        viewBinding.viewPager.adapter = object : t(childFragmentManager) {
+        viewBinding.viewPager.adapter = object : FragmentStatePagerAdapter(childFragmentManager) {
             // POSITION_NONE makes notifyDataSetChanged rebuild every page after tabFragments is
             // replaced, instead of keeping fragments for positions that now hold a different tab.
             override fun getItemPosition(`object`: Any): Int {
                 return PagerAdapter.POSITION_NONE
             }
 
-            override fun a(position: Int): Fragment {
+            override fun getItem(position: Int): Fragment {
                 return tabFragments[position]
             }
 
@@ -210,8 +212,8 @@ class MainFragment : BaseFragment<FragmentMainBinding>(), View.OnClickListener, 
     }
 
     private fun fetchRecommendState() {
-        i0.a(ApiService::class.java).myPrivacySetting
-            .g(this, PrivacySettingCallback(requireContext()))
+        ApiClient.create(ApiService::class.java).myPrivacySetting
+            .enqueue(this, PrivacySettingCallback(requireContext()))
     }
 
     private class PrivacySettingCallback(
@@ -238,7 +240,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>(), View.OnClickListener, 
         override fun onFailed(result: BaseResult<*>?) {
         }
 
-        override fun onError(error: HttpError?) {
+        override fun onError(error: ApiException?) {
         }
 
         override fun onCompleted(call: Call<BaseResult<PrivacySetting?>>?) {

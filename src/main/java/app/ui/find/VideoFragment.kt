@@ -11,7 +11,7 @@ import com.google.gson.reflect.TypeToken
 import app.ui.binding.FragmentVideoBinding
 import app.core.util.DelayedRunner
 import app.main.home.recommend.RecommendAdapter
-import com.xcheng.retrofit.HttpError
+import com.obrevan.jiazhiquan.http.ApiException
 import retrofit2.Call
 
 class VideoFragment {
@@ -78,17 +78,17 @@ class VideoFragment {
                     fragment.pageAdapter.addFooterView(noMoreView)
                 }
                 if (isRefresh) {
-                    binding.layoutRefresh.r0()
+                    binding.layoutRefresh.finishRefreshWithNoMoreData()
                 } else {
-                    binding.layoutRefresh.j0()
+                    binding.layoutRefresh.finishLoadMoreWithNoMoreData()
                 }
             } else {
                 // 启动上拉加载功能
                 fragment.setDragLoadMore(true)
                 if (isRefresh) {
-                    binding.layoutRefresh.v()
+                    binding.layoutRefresh.finishRefresh()
                 } else {
-                    binding.layoutRefresh.Y()
+                    binding.layoutRefresh.finishLoadMore()
                 }
             }
 
@@ -128,16 +128,16 @@ class VideoFragment {
             }
         }
 
-        override fun onError(error: HttpError) {
+        override fun onError(error: ApiException) {
             if (isRefresh) {
                 // On a failed refresh the list is cleared, unless the empty view is already in
                 // use.
                 if (!fragment.pageAdapter.isUseEmpty) {
                     fragment.pageAdapter.setList(ArrayList<NoteListBean?>())
                 }
-                binding.layoutRefresh.b0(false)
+                binding.layoutRefresh.finishRefresh(false)
             } else {
-                binding.layoutRefresh.r(false)
+                binding.layoutRefresh.finishLoadMore(false)
             }
         }
 
@@ -146,9 +146,9 @@ class VideoFragment {
                 if (!fragment.pageAdapter.isUseEmpty) {
                     fragment.pageAdapter.setList(ArrayList<NoteListBean?>())
                 }
-                binding.layoutRefresh.b0(false)
+                binding.layoutRefresh.finishRefresh(false)
             } else {
-                binding.layoutRefresh.r(false)
+                binding.layoutRefresh.finishLoadMore(false)
             }
         }
 

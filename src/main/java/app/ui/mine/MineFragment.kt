@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.PagerAdapter
 import com.obrevan.jiazhiquan.R
 import app.base.BaseFragment
-import com.obrevan.jiazhiquan.databinding.FragmentMineBinding
+import app.ui.binding.MineFragmentBinding2
 import com.obrevan.jiazhiquan.http.ApiService
 import com.obrevan.jiazhiquan.http.BaseResult
 import com.obrevan.jiazhiquan.http.RealCallback
@@ -21,14 +21,14 @@ import com.obrevan.jiazhiquan.ui.main.my.info.MyInfoActivity
 import app.ui.note.RefreshListener
 import com.obrevan.jiazhiquan.util.JumpPage
 import com.tencent.mmkv.MMKV
-import e.d.a.b_2
-import e.j.c.e_2
-import e.w.a.a0
-import e.w.a.i0
-import p.d_2
+import com.bumptech.glide.Glide
+import com.google.gson.Gson
+import com.obrevan.jiazhiquan.http.ApiException
+import com.obrevan.jiazhiquan.http.ApiClient
+import retrofit2.Call
 import kotlin.math.abs
 
-class MineFragment : BaseFragment<FragmentMineBinding>(),View.OnClickListener{
+class MineFragment : BaseFragment<MineFragmentBinding2>(),View.OnClickListener{
     companion object {
         fun newInstance(): MineFragment {
             val fragment = MineFragment()
@@ -135,16 +135,16 @@ class MineFragment : BaseFragment<FragmentMineBinding>(),View.OnClickListener{
             hasVpInit = true
             initVp()
         }
-        b_2.E(requireContext())
-            .k(authorBean.headImage)
-            .G0(R.mipmap.img_load_placeholder)
-            .z(R.mipmap.icon_user_head_default)
-            .u1(viewBinding.ivHead)
-        b_2.E(requireContext())
-            .k(authorBean.headImage)
-            .G0(R.mipmap.img_load_placeholder)
-            .z(R.mipmap.icon_user_head_default)
-            .u1(viewBinding.ivHeadNav)
+        Glide.with(requireContext())
+            .load(authorBean.headImage)
+            .placeholder(R.mipmap.img_load_placeholder)
+            .error(R.mipmap.icon_user_head_default)
+            .into(viewBinding.ivHead)
+        Glide.with(requireContext())
+            .load(authorBean.headImage)
+            .placeholder(R.mipmap.img_load_placeholder)
+            .error(R.mipmap.icon_user_head_default)
+            .into(viewBinding.ivHeadNav)
         viewBinding.tvName.text = authorBean.alias
         viewBinding.tvNameNav.text = authorBean.alias
         // An empty description is replaced with a default text on the bean itself, so the shown
@@ -192,7 +192,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>(),View.OnClickListener{
                 hasVpInit = true
                 initVp()
             }
-            viewBinding.layoutRefresh.v()
+            viewBinding.layoutRefresh.finishRefresh()
 
             // Each page must implement RefreshListener, or this cast throws.
             tabFragments.forEach {
@@ -201,12 +201,12 @@ class MineFragment : BaseFragment<FragmentMineBinding>(),View.OnClickListener{
             return
         }
         // With no stored author the request asks for id "0".
-        i0.a(ApiService::class.java).getMemberInfo(if (getAuthorBean() != null) getAuthorBean().id else "0")
-            .g(this, object : RealCallback<AuthorBean>(context) {
-                override fun onCompleted(call: d_2<BaseResult<AuthorBean>>) {
+        ApiClient.create(ApiService::class.java).getMemberInfo(if (getAuthorBean() != null) getAuthorBean().id else "0")
+            .enqueue(this, object : RealCallback<AuthorBean>(context) {
+                override fun onCompleted(call: Call<BaseResult<AuthorBean>>) {
                     // The refresh indicator is stopped and the pages reloaded here, whichever way
                     // the request ended.
-                    viewBinding.layoutRefresh.v()
+                    viewBinding.layoutRefresh.finishRefresh()
                     tabFragments.forEach {
                         (it as RefreshListener).refresh("show")
                     }
@@ -215,19 +215,19 @@ class MineFragment : BaseFragment<FragmentMineBinding>(),View.OnClickListener{
                 override fun onSuccess(bean: AuthorBean?) {
                     // The fresh member info is stored under "info" before setAuthorInfo and
                     // updateUserInfo run, so both read the new data.
-                    MMKV.defaultMMKV().encode("info",e_2().z(bean))
+                    MMKV.defaultMMKV().encode("info",Gson().toJson(bean))
                     setAuthorInfo()
                     updateUserInfo()
                 }
 
-                override fun onError(error: a0) {
+                override fun onError(error: ApiException) {
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
 
                 }
 
-                override fun onStart(call: d_2<BaseResult<AuthorBean>>) {
+                override fun onStart(call: Call<BaseResult<AuthorBean>>) {
 
                 }
             })
@@ -254,7 +254,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>(),View.OnClickListener{
         }
 
         // 找fragment
-        childFragmentManager.E0().forEach {
+        childFragmentManager.fragments.forEach {
             if (it is UserInfoFragment) userInfoFragment = it
             if (it is UserTrendsFragment) userTrendsFragment = it
             if (it is UserPointFragment2) userPointFragment = it
@@ -310,7 +310,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>(),View.OnClickListener{
         super.onResume()
         getOwnAccountInfo()
     }
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentMineBinding {
-        return FragmentMineBinding.inflate(inflater,container,false)
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): MineFragmentBinding2 {
+        return MineFragmentBinding2.inflate(inflater,container,false)
     }
 }

@@ -56,20 +56,20 @@ import app.core.util.ShareHost
 import app.core.util.ToastUtil
 import app.widget.CommonTitleAdapter
 import app.ui.note.RefreshListener
-import app.eventbus.LoadStateEvent
-import app.eventbus.NetStateChangeEvent
-import app.eventbus.PermissionChangeEvent
-import app.eventbus.ScrollEvent
+import com.obrevan.jiazhiquan.eventbus.LoadStateEvent
+import com.obrevan.jiazhiquan.eventbus.NetStateChangeEvent
+import com.obrevan.jiazhiquan.eventbus.PermissionChangeEvent
+import com.obrevan.jiazhiquan.eventbus.ScrollEvent
 import app.permission.PermissionCallback
 import app.permission.PermissionManager
 import app.ui.mine.invite.PosterDialog
 import com.scwang.smart.refresh.layout.api.RefreshHeader
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
-import com.scwang.smart.refresh.layout.simple.SimpleMultiPurposeListener
-import lib.event.SaveEvent
-import lib.http.ApiClient
-import lib.http.ApiException
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener
+import com.obrevan.jiazhiquan.eventbus.SaveEvent
+import com.obrevan.jiazhiquan.http.ApiClient
+import com.obrevan.jiazhiquan.http.ApiException
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.luck.picture.lib.basic.PictureSelector
@@ -450,9 +450,6 @@ class MineFragment2 : BaseFragment<MineFragmentBinding>(), View.OnClickListener,
                         override fun onRight(view: View) {
                             PictureSelector.create(this@MineFragment2.requireContext())
                                 .openCamera(SelectMimeType.ofImage())
-                                .setImageEngine(GlideEngine.createGlideEngine())
-                                .isCamera(false)
-                                .setMaxSelectNum(1)
                                 .setCompressEngine(ImagePickerEngine())
                                 .forResult(object : OnResultCallbackListener<LocalMedia?> {
                                     override fun onCancel() {
@@ -765,7 +762,7 @@ class MineFragment2 : BaseFragment<MineFragmentBinding>(), View.OnClickListener,
 
         viewBinding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBar, verticalOffset -> updateHeaderAlpha(this, appBar, verticalOffset) })
 
-        viewBinding.refreshLayout.setOnMultiPurposeListener(object : SimpleMultiPurposeListener() {
+        viewBinding.refreshLayout.setOnMultiListener(object : SimpleMultiListener() {
             // The background grows as the header is pulled. For example, a 150 px pull on a 300 px
             // background gives scale 1 + 300/300 = 2.
             override fun onHeaderMoving(header: RefreshHeader?, isDragging: Boolean, percent: Float, offset: Int, headerHeight: Int, maxDragHeight: Int) {

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.PagerAdapter
 import app.base.BaseFragment
-import app.common.event.SaveEvent
+import com.obrevan.jiazhiquan.eventbus.SaveEvent
 import app.core.Router
 import app.core.permission.PermissionCallback
 import app.core.permission.PermissionManager
@@ -22,12 +22,12 @@ import app.core.util.ImagePickerEngine
 import app.core.util.ShareHelper
 import app.core.util.ShareHost
 import app.core.util.ToastUtil
-import app.event.LoadStateEvent
-import app.event.NetStateChangeEvent
-import app.event.PermissionChangeEvent
-import app.event.ScrollEvent
-import app.net.ApiClient
-import app.net.ApiException
+import com.obrevan.jiazhiquan.eventbus.LoadStateEvent
+import com.obrevan.jiazhiquan.eventbus.NetStateChangeEvent
+import com.obrevan.jiazhiquan.eventbus.PermissionChangeEvent
+import com.obrevan.jiazhiquan.eventbus.ScrollEvent
+import com.obrevan.jiazhiquan.http.ApiClient
+import com.obrevan.jiazhiquan.http.ApiException
 import app.ui.binding.ProfileBinding
 import app.ui.mine.invite.PosterDialog
 import app.ui.note.RefreshListener
@@ -76,10 +76,10 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.scwang.smart.refresh.layout.api.RefreshHeader
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
-import com.scwang.smart.refresh.layout.simple.SimpleMultiPurposeListener
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener
 import com.tencent.mmkv.MMKV
 import com.umeng.socialize.bean.SHARE_MEDIA
-import e.o.a.a.j.i_2
+import com.luck.picture.lib.config.SelectMimeType
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import okhttp3.MediaType
 import okhttp3.MultipartBody
@@ -179,7 +179,7 @@ class ProfileFragment : BaseFragment<ProfileBinding>(), View.OnClickListener, Po
             // it.
             viewBinding.llInfoC.post(Runnable { this.initCoverView() })
             viewBinding.appBarLayout.setExpanded(true, false)
-            viewBinding.refreshLayout.v()
+            viewBinding.refreshLayout.finishRefresh()
 
             // Every tab fragment must implement RefreshListener, or this cast throws.
             for (fragment in tabFragments) {
@@ -189,7 +189,7 @@ class ProfileFragment : BaseFragment<ProfileBinding>(), View.OnClickListener, Po
             // posted once and the keyword is cleared, so later loads do not repeat it.
             if (refreshKeyword.isNotEmpty()) {
                 refreshKeyword = ""
-                EventBus.getDefault().q(LoadStateEvent(3))
+                EventBus.getDefault().post(LoadStateEvent(3))
             }
             return
         } else {
@@ -231,10 +231,10 @@ class ProfileFragment : BaseFragment<ProfileBinding>(), View.OnClickListener, Po
                 // onCompleted runs on success and on failure alike, so the pull state is always
                 // ended here and the pending LoadStateEvent is always sent.
                 override fun onCompleted(call: Call<BaseResult<AuthorBean>>) {
-                    viewBinding.refreshLayout.v()
+                    viewBinding.refreshLayout.finishRefresh()
                     if (refreshKeyword.isNotEmpty()) {
                         refreshKeyword = ""
-                        EventBus.getDefault().q(LoadStateEvent(3))
+                        EventBus.getDefault().post(LoadStateEvent(3))
                     }
                 }
 
@@ -469,19 +469,19 @@ class ProfileFragment : BaseFragment<ProfileBinding>(), View.OnClickListener, Po
             choiceImageDialog!!.setOnCenterDialogClickListener(object : OnCenterDialogClickListener {
                 override fun onLeft(view: View) {
                     PictureSelector.create(requireContext())
-                        .i(i_2.c())
+                        .openCamera(SelectMimeType.ofImage())
                         .setSandboxFileEngine(MeSandboxFileEngine())
-                        .t(ImagePickerEngine())
+                        .setCropEngine(ImagePickerEngine())
                         .forResult(LeftPickCallback(this@ProfileFragment))
                 }
 
                 override fun onRight(view: View) {
                     PictureSelector.create(requireContext())
-                        .j(i_2.c())
+                        .openGallery(SelectMimeType.ofImage())
                         .setImageEngine(GlideEngine.createGlideEngine())
-                        .l(false)
-                        .r0(1)
-                        .a0(ImagePickerEngine())
+                        .isDisplayCamera(false)
+                        .setMaxSelectNum(1)
+                        .setCropEngine(ImagePickerEngine())
                         .forResult(RightPickCallback(this@ProfileFragment))
                 }
             })
@@ -508,10 +508,10 @@ class ProfileFragment : BaseFragment<ProfileBinding>(), View.OnClickListener, Po
                         authorBean!!.headImage = url
                         Glide.with(requireContext())
                             .load(authorBean!!.headImage)
-                            .G0(R.mipmap.img_load_placeholder)
-                            .z(R.mipmap.icon_user_head_default)
+                            .placeholder(R.mipmap.img_load_placeholder)
+                            .error(R.mipmap.icon_user_head_default)
                             .into(viewBinding.ivHead)
-                        EventBus.getDefault().q(SaveEvent(true, url))
+                        EventBus.getDefault().post(SaveEvent(true, url))
                         saveAuthorInfo()
                     }
                 }
@@ -544,8 +544,8 @@ class ProfileFragment : BaseFragment<ProfileBinding>(), View.OnClickListener, Po
             return
         }
         Glide.with(requireContext()).load(authorBean!!.headImage)
-            .G0(R.mipmap.img_load_placeholder)
-            .z(R.mipmap.icon_user_head_default)
+            .placeholder(R.mipmap.img_load_placeholder)
+            .error(R.mipmap.icon_user_head_default)
             .into(viewBinding.ivHead)
         viewBinding.tvReal.text = authorBean!!.alias
         viewBinding.tvAlias.text = authorBean!!.alias
@@ -624,7 +624,7 @@ class ProfileFragment : BaseFragment<ProfileBinding>(), View.OnClickListener, Po
         )
         // With no cover URL, the same bottom drawable is used as in the logged-out state.
         if (hasCover) {
-            Glide.with(requireContext()).load(authorBean?.bgImage).n()
+            Glide.with(requireContext()).load(authorBean?.bgImage).centerCrop()
                 .into(imageView)
         } else {
             imageView.setBackgroundResource(R.drawable.bg_userhome_cover_bottom)
@@ -637,7 +637,7 @@ class ProfileFragment : BaseFragment<ProfileBinding>(), View.OnClickListener, Po
      */
     private fun uploadFile4(url: String) {
         val thumFile = File(url)
-        val requestFile = RequestBody.create(MediaType.d("image/*"), thumFile)
+        val requestFile = RequestBody.create(MediaType.parse("image/*"), thumFile)
         // The multipart field name is empty. Only the file name and the dir and isImage params
         // identify the upload.
         val body = MultipartBody.Part.createFormData("", thumFile.name, requestFile)
@@ -687,10 +687,10 @@ class ProfileFragment : BaseFragment<ProfileBinding>(), View.OnClickListener, Po
             if (viewBinding.refreshLayout.getState() == RefreshState.None && !isHidden()) {
                 // The app bar expands first so the refresh header is visible.
                 viewBinding.appBarLayout.setExpanded(true, true)
-                viewBinding.refreshLayout.w(0, 300, 1f, false)
+                viewBinding.refreshLayout.autoRefresh(0, 300, 1f, false)
             } else {
                 refreshKeyword = ""
-                EventBus.getDefault().q(LoadStateEvent(3))
+                EventBus.getDefault().post(LoadStateEvent(3))
             }
         }
     }
@@ -708,7 +708,7 @@ class ProfileFragment : BaseFragment<ProfileBinding>(), View.OnClickListener, Po
         override fun onResult(result: ArrayList<LocalMedia?>) {
             if (!result.isEmpty()) {
                 val localMedia = result[0]
-                val path = localMedia?.g()
+                val path = localMedia?.getAvailablePath()
                 fragment.uploadFile4(path!!)
             }
         }
@@ -727,7 +727,7 @@ class ProfileFragment : BaseFragment<ProfileBinding>(), View.OnClickListener, Po
         override fun onResult(result: ArrayList<LocalMedia?>) {
             if (!result.isEmpty()) {
                 val localMedia = result[0]
-                val path = localMedia?.g()
+                val path = localMedia?.getAvailablePath()
                 fragment.uploadFile4(path!!)
             }
         }
@@ -809,7 +809,7 @@ class ProfileFragment : BaseFragment<ProfileBinding>(), View.OnClickListener, Po
                 verticalOffset
             )
         })
-        viewBinding.refreshLayout.setOnMultiPurposeListener(object : SimpleMultiPurposeListener() {
+        viewBinding.refreshLayout.setOnMultiListener(object : SimpleMultiListener() {
             override fun onHeaderMoving(
                 header: RefreshHeader?,
                 isDragging: Boolean,

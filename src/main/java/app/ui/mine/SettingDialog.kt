@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import com.obrevan.jiazhiquan.R
-import com.obrevan.jiazhiquan.databinding.DialogSettingBinding
+import app.ui.binding.SettingDialogBinding
 
 class SettingDialog(mcontext: Context) : Dialog(mcontext, R.style.slideDialog), View.OnClickListener {
     var mcontext: Context
@@ -14,7 +14,7 @@ class SettingDialog(mcontext: Context) : Dialog(mcontext, R.style.slideDialog), 
      * Inflated from the dialog's own layoutInflater, so the binding exists before init wires the
      * click handlers.
      */
-    private val viewBinding = DialogSettingBinding.inflate(layoutInflater)
+    private val viewBinding = SettingDialogBinding.inflate(layoutInflater)
     private var listener: SelectListener? = null
 
     /**

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.base.BaseFragment
-import app.core.NoteActionEvent
+import com.obrevan.jiazhiquan.eventbus.NoteActionEvent
 import app.ui.binding.FragmentCzBinding
 import app.ui.note.RefreshListener
 import com.obrevan.jiazhiquan.R
@@ -15,11 +15,11 @@ import com.obrevan.jiazhiquan.http.BaseResult
 import com.obrevan.jiazhiquan.http.RealCallback
 import com.obrevan.jiazhiquan.http.bean.StatisticBean
 import com.obrevan.jiazhiquan.http.bean.response.OperationResponseBean
-import e.w.a.ApiClient
-import e.w.a.ApiException
+import com.obrevan.jiazhiquan.http.ApiClient
+import com.obrevan.jiazhiquan.http.ApiException
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import p.Call
+import retrofit2.Call
 
 class UserCollectionFragment : BaseFragment<FragmentCzBinding>(), RefreshListener,
     View.OnClickListener, FragmentIdInterface {
@@ -164,7 +164,7 @@ class UserCollectionFragment : BaseFragment<FragmentCzBinding>(), RefreshListene
     fun onReqFocusEvent(event: NoteActionEvent) {
         // Action 4 with the collection type clears invalid collections. event.id is passed as the
         // type to clear.
-        if (event!!.action == 4 && event.type == UserTrendsFragment.getTYPE_COLLECTION()) {
+        if (event!!.type == 4 && event.type == UserTrendsFragment.getTYPE_COLLECTION()) {
             clearInvalidCollections2(event.id)
         }
     }
@@ -173,7 +173,7 @@ class UserCollectionFragment : BaseFragment<FragmentCzBinding>(), RefreshListene
     private fun clearInvalidCollections2(type: Int) {
         ApiClient.create(ApiService::class.java)
             .clearInvalidCollections(type)
-            .request(this, object : RealCallback<OperationResponseBean>(requireContext()) {
+            .enqueue(this, object : RealCallback<OperationResponseBean>(requireContext()) {
                 override fun onSuccess(data: OperationResponseBean?) {
                     loadCollectionStsData()
                 }
@@ -195,7 +195,7 @@ class UserCollectionFragment : BaseFragment<FragmentCzBinding>(), RefreshListene
             if ("0" == userId && authorBean != null) authorBean.id else userId
         ApiClient.create(ApiService::class.java)
             .getColStsData(targetUserId)
-            .request(this, object : RealCallback<List<StatisticBean>>(requireContext()) {
+            .enqueue(this, object : RealCallback<List<StatisticBean>>(requireContext()) {
                 override fun onSuccess(data: List<StatisticBean>?) {
                     if (data != null) {
                         for (bean in data) {

@@ -21,23 +21,23 @@ import com.obrevan.jiazhiquan.util.DensityUtils
 import com.obrevan.jiazhiquan.util.Utils
 import com.obrevan.jiazhiquan.view.dialog.NoteClearDialog
 import com.obrevan.jiazhiquan.view.interfaces.OnCenterDialogClickListener
-import e.e.a.b.a.r
-import e.e.a.b.a.t.a
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.animation.AlphaInAnimation
 import app.base.BaseFragment
 import app.ui.binding.FragmentNoteFlowBinding
-import com.example.app.eventbus.NoteActionEvent
-import com.example.app.eventbus.NoteDelEvent
-import com.example.app.eventbus.NoteInfoEvent
-import com.example.app.eventbus.ThumbsupEvent
+import com.obrevan.jiazhiquan.eventbus.NoteActionEvent
+import com.obrevan.jiazhiquan.eventbus.NoteDelEvent
+import com.obrevan.jiazhiquan.eventbus.NoteInfoEvent
+import com.obrevan.jiazhiquan.eventbus.ThumbsupEvent
 import com.example.app.ui.main.note.ReFreshListener
 import app.note.flow.NoteFlowAdapter
-import e.w.a.ApiClient
-import e.w.a.ApiException
-import e.t.a.b.d.a.f
-import o.b.a.c
-import o.b.a.m
+import com.obrevan.jiazhiquan.http.ApiClient
+import com.obrevan.jiazhiquan.http.ApiException
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import p.d
+import retrofit2.Call
 
 class UserNoteFragment : BaseFragment<FragmentNoteFlowBinding>(), ReFreshListener,
     FragmentIdInterface {
@@ -140,14 +140,14 @@ class UserNoteFragment : BaseFragment<FragmentNoteFlowBinding>(), ReFreshListene
             type = requireArguments().getInt("type", 0)
             userId = requireArguments().getString("userId", "0")
         }
-        viewBinding.srlLayoutRefresh.U { refreshLayout: f ->
+        viewBinding.srlLayoutRefresh.setOnLoadMoreListener { refreshLayout: RefreshLayout ->
             this@UserNoteFragment.refreshData(
                 refreshLayout
             )
         }
 
         manager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        manager.d0(0)
+        manager.setGapStrategy(0)
         viewBinding.llFlowLayoutContainer.layoutManager = manager
 
         val space = DensityUtils.dip2px(context, 6f)
@@ -176,7 +176,7 @@ class UserNoteFragment : BaseFragment<FragmentNoteFlowBinding>(), ReFreshListene
         // The empty view stays off until the first request completes (onCompleted turns it on), so
         // the placeholder does not flash before any data arrives.
         adapter.setUseEmpty(false)
-        adapter.adapterAnimation = a()
+        adapter.adapterAnimation = AlphaInAnimation()
         viewBinding.llFlowLayoutContainer.adapter = adapter
         (viewBinding.llFlowLayoutContainer.itemAnimator as SimpleItemAnimator).supportsChangeAnimations =
             false
@@ -199,7 +199,7 @@ class UserNoteFragment : BaseFragment<FragmentNoteFlowBinding>(), ReFreshListene
             0,
             0
         )
-        viewBinding.srlLayoutRefresh.n0(false)
+        viewBinding.srlLayoutRefresh.setEnableLoadMore(false)
 
         // Replays a refresh that arrived before the view was ready, then clears it so it runs only
         // once.
@@ -212,7 +212,7 @@ class UserNoteFragment : BaseFragment<FragmentNoteFlowBinding>(), ReFreshListene
     /**
      * Pull callbacks pass false, so lastId is kept and the next page follows the last loaded item.
      */
-    private fun refreshData(refreshLayout: f) {
+    private fun refreshData(refreshLayout: RefreshLayout) {
         if (type == NoteListType.TYPE_COLLECTION) {
             loadCollectionData(false)
         } else if (type == NoteListType.TYPE_ZAN) {
@@ -226,14 +226,14 @@ class UserNoteFragment : BaseFragment<FragmentNoteFlowBinding>(), ReFreshListene
         // A refresh clears the cursor, so the request starts again from the first page.
         if (isRefresh) {
             lastId = ""
-            viewBinding.srlLayoutRefresh.o()
+            viewBinding.srlLayoutRefresh.resetNoMoreData()
         }
         // A userId of "0" falls back to authorBean's id when authorBean is set. Otherwise "0" is
         // sent as is.
         val requestId = if ("0" == userId && null != authorBean) authorBean.id else userId
-        ApiClient.a(ApiService::class.java)
+        ApiClient.create(ApiService::class.java)
             .listPostByUser(requestId, lastId, 2)
-            .g(this, object : RealCallback<NoteRecommendResponseBean>(requireContext()) {
+            .enqueue(this, object : RealCallback<NoteRecommendResponseBean>(requireContext()) {
                 override fun onSuccess(bean: NoteRecommendResponseBean?) {
                     val data: MutableList<NoteListBean> = mutableListOf()
                     if (bean == null || bean.items == null) {
@@ -251,25 +251,25 @@ class UserNoteFragment : BaseFragment<FragmentNoteFlowBinding>(), ReFreshListene
                     // attached. A null bean falls through to the else branch.
                     adapter.removeAllFooterView()
                     if (bean != null && !bean.isHasMore) {
-                        viewBinding.srlLayoutRefresh.j0()
+                        viewBinding.srlLayoutRefresh.finishLoadMoreWithNoMoreData()
                         val noMoreView = getNoMoreView()
                         adapter.addFooterView(noMoreView)
                     } else {
-                        viewBinding.srlLayoutRefresh.Y()
+                        viewBinding.srlLayoutRefresh.finishLoadMore()
                     }
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
-                    viewBinding.srlLayoutRefresh.r(false)
+                    viewBinding.srlLayoutRefresh.finishLoadMore(false)
                 }
 
                 override fun onError(error: ApiException) {
-                    viewBinding.srlLayoutRefresh.r(false)
+                    viewBinding.srlLayoutRefresh.finishLoadMore(false)
                 }
 
-                override fun onStart(call: d<BaseResult<NoteRecommendResponseBean>>) {}
+                override fun onStart(call: Call<BaseResult<NoteRecommendResponseBean>>) {}
 
-                override fun onCompleted(call: d<BaseResult<NoteRecommendResponseBean>>) {
+                override fun onCompleted(call: Call<BaseResult<NoteRecommendResponseBean>>) {
                     adapter.setUseEmpty(true)
                     // The full redraw happens only when the list is empty, so the just-enabled
                     // empty view actually appears.
@@ -283,13 +283,13 @@ class UserNoteFragment : BaseFragment<FragmentNoteFlowBinding>(), ReFreshListene
     private fun loadCollectionData(isRefresh: Boolean) {
         if (isRefresh) {
             lastId = ""
-            viewBinding.srlLayoutRefresh.o()
+            viewBinding.srlLayoutRefresh.resetNoMoreData()
         }
         val requestId = if ("0" == userId && null != authorBean) authorBean.id else userId
 
         ApiClient.a<ApiService>(ApiService::class.java)
             .myCollection(lastId, 2, requestId)
-            .g(this, object : RealCallback<CollectionResponseBean>(requireContext()) {
+            .enqueue(this, object : RealCallback<CollectionResponseBean>(requireContext()) {
                 override fun onSuccess(bean: CollectionResponseBean?) {
                     val data: MutableList<NoteListBean> = mutableListOf()
                     if (bean == null || bean.items == null) {
@@ -305,11 +305,11 @@ class UserNoteFragment : BaseFragment<FragmentNoteFlowBinding>(), ReFreshListene
                     }
                     adapter.removeAllFooterView()
                     if (bean != null && !bean.isHasMore) {
-                        viewBinding.srlLayoutRefresh.j0()
+                        viewBinding.srlLayoutRefresh.finishLoadMoreWithNoMoreData()
                         val noMoreView = getNoMoreView()
                         adapter.addFooterView(noMoreView)
                     } else {
-                        viewBinding.srlLayoutRefresh.Y()
+                        viewBinding.srlLayoutRefresh.finishLoadMore()
                     }
                 }
 
@@ -319,9 +319,9 @@ class UserNoteFragment : BaseFragment<FragmentNoteFlowBinding>(), ReFreshListene
                 override fun onError(error: ApiException) {
                 }
 
-                override fun onStart(call: d<BaseResult<CollectionResponseBean>>) {}
+                override fun onStart(call: Call<BaseResult<CollectionResponseBean>>) {}
 
-                override fun onCompleted(call: d<BaseResult<CollectionResponseBean>>) {
+                override fun onCompleted(call: Call<BaseResult<CollectionResponseBean>>) {
                     // Unlike the user list, this only enables the empty view and does not redraw.
                     adapter.setUseEmpty(true)
                 }
@@ -332,13 +332,13 @@ class UserNoteFragment : BaseFragment<FragmentNoteFlowBinding>(), ReFreshListene
     private fun loadThumbsupData(isRefresh: Boolean) {
         if (isRefresh) {
             lastId = ""
-            viewBinding.srlLayoutRefresh.o()
+            viewBinding.srlLayoutRefresh.resetNoMoreData()
         }
         val requestId = if ("0" == userId && null != authorBean) authorBean.id else userId
 
         ApiClient.a<ApiService>(ApiService::class.java)
             .myThumbsup(lastId, 2, requestId)
-            .g(this, object : RealCallback<ThumbsupResponseBean>(requireContext()) {
+            .enqueue(this, object : RealCallback<ThumbsupResponseBean>(requireContext()) {
                 override fun onSuccess(bean: ThumbsupResponseBean?) {
                     val data: MutableList<NoteListBean> = mutableListOf()
                     if (bean == null || bean.items == null) {
@@ -354,11 +354,11 @@ class UserNoteFragment : BaseFragment<FragmentNoteFlowBinding>(), ReFreshListene
                     }
                     adapter.removeAllFooterView()
                     if (bean != null && !bean.isHasMore) {
-                        viewBinding.srlLayoutRefresh.j0()
+                        viewBinding.srlLayoutRefresh.finishLoadMoreWithNoMoreData()
                         val noMoreView = getNoMoreView()
                         adapter.addFooterView(noMoreView)
                     } else {
-                        viewBinding.srlLayoutRefresh.Y()
+                        viewBinding.srlLayoutRefresh.finishLoadMore()
                     }
                 }
 
@@ -368,19 +368,19 @@ class UserNoteFragment : BaseFragment<FragmentNoteFlowBinding>(), ReFreshListene
                 override fun onError(error: ApiException) {
                 }
 
-                override fun onStart(call: d<BaseResult<ThumbsupResponseBean>>) {}
+                override fun onStart(call: Call<BaseResult<ThumbsupResponseBean>>) {}
 
-                override fun onCompleted(call: d<BaseResult<ThumbsupResponseBean>>) {
+                override fun onCompleted(call: Call<BaseResult<ThumbsupResponseBean>>) {
                     adapter.setUseEmpty(true)
                 }
             })
     }
 
-    private fun onItemChildClick(adapter: r<*, *>, view: View, position: Int) {
+    private fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
 
     }
 
-    private fun onItemClick(adapter: r<*, *>, view: View, position: Int) {
+    private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val flowItem: MultiNoteAdapterItem = this.adapter.getItem(position) as MultiNoteAdapterItem
     }
 
@@ -427,8 +427,8 @@ class UserNoteFragment : BaseFragment<FragmentNoteFlowBinding>(), ReFreshListene
             // the top and bottom entry points behave identically.
             override fun onRight(view: View) {
                 // 清理用户笔记
-                c.f()
-                    .q(NoteActionEvent(4, "", type, 2))
+                EventBus.getDefault()
+                    .post(NoteActionEvent(4, "", type, 2))
             }
         })
         dialog.show(childFragmentManager, "centerDialog")
@@ -443,8 +443,8 @@ class UserNoteFragment : BaseFragment<FragmentNoteFlowBinding>(), ReFreshListene
 
             override fun onRight(view: View) {
                 // 清理用户笔记
-                c.f()
-                    .q(NoteActionEvent(4, "", type, 2))
+                EventBus.getDefault()
+                    .post(NoteActionEvent(4, "", type, 2))
             }
         })
         dialog.show(
@@ -453,18 +453,18 @@ class UserNoteFragment : BaseFragment<FragmentNoteFlowBinding>(), ReFreshListene
         )
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNoteInfoUpdateEvent(event: NoteInfoEvent) {
-        val infoList = event.noteInfoList
+        val infoList = event.noteInfos
         for (info in infoList) {
         }
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNoteDelEvent(event: NoteDelEvent) {
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onThumbsupUpdateEvent(event: ThumbsupEvent) {
     }
 

@@ -10,19 +10,19 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import app.DataHolder
 import app.core.Router
 import app.base.BaseFragment
-import app.databinding.FragmentMineNoteBinding
-import app.eventbus.BackToTopEvent
-import app.eventbus.CollectedEvent
-import app.eventbus.CommentEvent
-import app.eventbus.NoteActionEvent
-import app.eventbus.NoteDelEvent
-import app.eventbus.NoteInfoEvent
-import app.eventbus.ShareEvent
-import app.eventbus.ThumbsupEvent
+import app.ui.binding.MineNoteBinding
+import com.obrevan.jiazhiquan.eventbus.BackToTopEvent
+import com.obrevan.jiazhiquan.eventbus.CollectedEvent
+import com.obrevan.jiazhiquan.eventbus.CommentEvent
+import com.obrevan.jiazhiquan.eventbus.NoteActionEvent
+import com.obrevan.jiazhiquan.eventbus.NoteDelEvent
+import com.obrevan.jiazhiquan.eventbus.NoteInfoEvent
+import com.obrevan.jiazhiquan.eventbus.ShareEvent
+import com.obrevan.jiazhiquan.eventbus.ThumbsupEvent
 import app.main.home.recommend.RecommendAdapter
 import app.ui.note.ReFreshListener
 import app.utils.ClipboardUtil
-import app.utils.HandlerUtil
+import com.obrevan.jiazhiquan.utils.HandlerUtils as HandlerUtil
 import app.utils.Share
 import app.core.util.ToastUtil
 import app.widget.RvContentHeightInterface
@@ -45,14 +45,14 @@ import com.obrevan.jiazhiquan.view.interfaces.OnCenterDialogClickListener
 import com.obrevan.jiazhiquan.widget.OffsetLinearLayoutManager
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.umeng.socialize.bean.SHARE_MEDIA
-import com.xcheng.retrofit.HttpError
-import e.w.a.i0
+import com.obrevan.jiazhiquan.http.ApiException
+import com.obrevan.jiazhiquan.http.ApiClient
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import retrofit2.Call
 
-class UserNoteFragment2 : BaseFragment<FragmentMineNoteBinding>(), ReFreshListener, FragmentIdInterface,
+class UserNoteFragment2 : BaseFragment<MineNoteBinding>(), ReFreshListener, FragmentIdInterface,
     RvContentHeightInterface {
 
     private lateinit var adapter: RecommendAdapter
@@ -156,7 +156,7 @@ class UserNoteFragment2 : BaseFragment<FragmentMineNoteBinding>(), ReFreshListen
             // While a load-more is still showing, it is finished first. The scroll and the
             // BackToTopEvent then wait 300 ms, so they run after the footer has settled.
             if (viewBinding.refreshLayout.state != RefreshState.None) {
-                viewBinding.refreshLayout.r(false)
+                viewBinding.refreshLayout.finishLoadMore(false)
                 HandlerUtil.postDelayed({
                     viewBinding.recyclerView.scrollToPosition(0)
                     EventBus.getDefault().post(BackToTopEvent())
@@ -166,7 +166,7 @@ class UserNoteFragment2 : BaseFragment<FragmentMineNoteBinding>(), ReFreshListen
                 EventBus.getDefault().post(BackToTopEvent())
             }
         }
-        viewBinding.refreshLayout.U {
+        viewBinding.refreshLayout.setOnLoadMoreListener {
             loadUserData(false)
         }
 
@@ -181,7 +181,7 @@ class UserNoteFragment2 : BaseFragment<FragmentMineNoteBinding>(), ReFreshListen
             (it as ViewGroup).removeView(getEmptyView())
         }
         adapter.setUseEmpty(false)
-        adapter.setAdapterAnimation(e.e.a.b.a.t.a())
+        adapter.setAdapterAnimation(com.chad.library.adapter.base.animation.AlphaInAnimation())
         viewBinding.recyclerView.adapter = adapter
         (viewBinding.recyclerView.itemAnimator as SimpleItemAnimator).setSupportsChangeAnimations(false)
         adapter.setOnItemClickListener { adapterRef, view, position ->
@@ -399,7 +399,7 @@ class UserNoteFragment2 : BaseFragment<FragmentMineNoteBinding>(), ReFreshListen
         if (isRefresh) {
             lastId = ""
             viewBinding.recyclerView.scrollToPosition(0)
-            viewBinding.refreshLayout.o()
+            viewBinding.refreshLayout.resetNoMoreData()
         }
         // A userId of "0" stands for the signed-in user. The request then uses authorBean's id
         // when there is one and falls back to "0" otherwise. Any other userId is sent unchanged.
@@ -414,8 +414,8 @@ class UserNoteFragment2 : BaseFragment<FragmentMineNoteBinding>(), ReFreshListen
         // lastId is the paging cursor. It is empty on refresh and otherwise holds the id of the
         // last note of the previous page. The last argument is 1 when viewing someone else and 0
         // for the user's own notes.
-        i0.a(ApiService::class.java).listPostByUser(authorId, lastId, 1, if (userId!="0") 1 else 0)
-            .g(this, object :
+        ApiClient.create(ApiService::class.java).listPostByUser(authorId, lastId, 1, if (userId!="0") 1 else 0)
+            .enqueue(this, object :
                 RealCallback<NoteRecommendResponseBean?>(
                     requireContext()
                 ) {
@@ -451,15 +451,15 @@ class UserNoteFragment2 : BaseFragment<FragmentMineNoteBinding>(), ReFreshListen
                         if (!adapter.data.isEmpty() || !list.isEmpty())
                             adapter.addFooterView(getNoMoreView())
                         if (isRefresh) {
-                            viewBinding.refreshLayout.r0()
+                            viewBinding.refreshLayout.finishRefreshWithNoMoreData()
                         } else {
-                            viewBinding.refreshLayout.j0()
+                            viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                         }
                     } else {
                         if (isRefresh) {
-                            viewBinding.refreshLayout.v()
+                            viewBinding.refreshLayout.finishRefresh()
                         } else {
-                            viewBinding.refreshLayout.Y()
+                            viewBinding.refreshLayout.finishLoadMore()
                         }
                     }
                     val listAdapterItem: MutableList<RecommendAdapterItem> = mutableListOf()
@@ -491,30 +491,30 @@ class UserNoteFragment2 : BaseFragment<FragmentMineNoteBinding>(), ReFreshListen
                         if (!adapter.isUseEmpty) {
                             adapter.setList(mutableListOf())
                         }
-                        viewBinding.refreshLayout.b0(false)
+                        viewBinding.refreshLayout.finishRefresh(false)
                     } else {
-                        viewBinding.refreshLayout.r(false)
+                        viewBinding.refreshLayout.finishLoadMore(false)
                     }
                 }
 
-                override fun onError(h: HttpError) {
+                override fun onError(h: ApiException) {
                     if (isRefresh) {
                         if (!adapter.isUseEmpty) {
                             adapter.setList(mutableListOf())
                         }
-                        viewBinding.refreshLayout.b0(false)
+                        viewBinding.refreshLayout.finishRefresh(false)
                     } else {
-                        viewBinding.refreshLayout.r(false)
+                        viewBinding.refreshLayout.finishLoadMore(false)
                     }
                 }
             })
     }
 
     private fun postDelete(noteId: String) {
-        i0.a(ApiService::class.java).deletePost(
+        ApiClient.create(ApiService::class.java).deletePost(
             noteId
         )
-            .g(this, object : RealCallback<OperationResponseBean?>(requireContext()) {
+            .enqueue(this, object : RealCallback<OperationResponseBean?>(requireContext()) {
                 override fun onCompleted(call: Call<BaseResult<OperationResponseBean?>>) {
                     hideLoading()
                 }
@@ -532,7 +532,7 @@ class UserNoteFragment2 : BaseFragment<FragmentMineNoteBinding>(), ReFreshListen
                     showFailedToast("删除失败")
                 }
 
-                override fun onError(h: HttpError) {
+                override fun onError(h: ApiException) {
                     showFailedToast("删除失败")
                 }
             })
@@ -577,8 +577,8 @@ class UserNoteFragment2 : BaseFragment<FragmentMineNoteBinding>(), ReFreshListen
     override fun getViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
-    ): FragmentMineNoteBinding {
-        return FragmentMineNoteBinding.inflate(inflater, container, false)
+    ): MineNoteBinding {
+        return MineNoteBinding.inflate(inflater, container, false)
     }
 
     /**
@@ -687,7 +687,7 @@ class UserNoteFragment2 : BaseFragment<FragmentMineNoteBinding>(), ReFreshListen
     fun onNoteInfoUpdateEvent(event: NoteInfoEvent) {
         // A row is refreshed for each info entry that matches a note. Entries that match no note
         // leave the list unchanged.
-        for (info in event.infoList) {
+        for (info in event.noteInfos) {
             for (item in adapter.getData()) {
                 item as RecommendAdapterItem
                 if (item.type == RecommendAdapter.TYPE_NOTE && item.getNote()

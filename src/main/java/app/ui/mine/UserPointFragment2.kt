@@ -8,10 +8,10 @@ import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.base.BaseFragment
-import app.core.eventbus.NoteDelEvent
-import app.core.eventbus.NoteInfoEvent
-import app.core.eventbus.ScrollEvent
-import app.core.eventbus.ThumbsupEvent
+import com.obrevan.jiazhiquan.eventbus.NoteDelEvent
+import com.obrevan.jiazhiquan.eventbus.NoteInfoEvent
+import com.obrevan.jiazhiquan.eventbus.ScrollEvent
+import com.obrevan.jiazhiquan.eventbus.ThumbsupEvent
 import app.core.util.DelayedRunner
 import app.note.flow.MultiNoteAdapter
 import app.ui.binding.FragmentNoteInfoBinding
@@ -37,8 +37,8 @@ import com.obrevan.jiazhiquan.view.interfaces.OnCenterDialogClickListener
 import com.obrevan.jiazhiquan.widget.OffsetLinearLayoutManager
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
-import lib.net.http.ApiClient
-import lib.net.http.ApiException
+import com.obrevan.jiazhiquan.http.ApiClient
+import com.obrevan.jiazhiquan.http.ApiException
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -267,7 +267,7 @@ class UserPointFragment2 : BaseFragment<FragmentNoteInfoBinding>(), ReFreshListe
         // The edit flag sent to the server is 1 for any other user id and 0 for "0", the reverse
         // of the canEdit flag given to the adapter.
         val editable = if (userId != "0") 1 else 0
-        ApiClient.getService(ApiService::class.java)
+        ApiClient.create(ApiService::class.java)
             .listPostByUser(id, lastId, 2, editable)
             .enqueue(this, object : RealCallback<NoteRecommendResponseBean>(requireContext()) {
 
@@ -331,7 +331,7 @@ class UserPointFragment2 : BaseFragment<FragmentNoteInfoBinding>(), ReFreshListe
 
 
     private fun postDelete(noteId: String) {
-        ApiClient.getService(ApiService::class.java)
+        ApiClient.create(ApiService::class.java)
             .deletePost(noteId)
             .enqueue(this, object : RealCallback<OperationResponseBean>(requireContext()) {
 
@@ -496,7 +496,7 @@ class UserPointFragment2 : BaseFragment<FragmentNoteInfoBinding>(), ReFreshListe
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNoteInfoUpdateEvent(event: NoteInfoEvent) {
-        val list = event.infoList
+        val list = event.noteInfos
 
         // Each updated note is matched by id against note-type items only; notes that are not in
         // the list are skipped.

@@ -28,14 +28,14 @@ import com.umeng.socialize.bean.SHARE_MEDIA
 import app.base.BaseFragment
 import app.core.NoteReadCache
 import app.core.Router
-import app.core.event.CollectedEvent
-import app.core.event.CommentEvent
-import app.core.event.NoteActionEvent
-import app.core.event.NoteDelEvent
-import app.core.event.NoteInfoEvent
-import app.core.event.ScrollEvent
-import app.core.event.ShareEvent
-import app.core.event.ThumbsupEvent
+import com.obrevan.jiazhiquan.eventbus.CollectedEvent
+import com.obrevan.jiazhiquan.eventbus.CommentEvent
+import com.obrevan.jiazhiquan.eventbus.NoteActionEvent
+import com.obrevan.jiazhiquan.eventbus.NoteDelEvent
+import com.obrevan.jiazhiquan.eventbus.NoteInfoEvent
+import com.obrevan.jiazhiquan.eventbus.ScrollEvent
+import com.obrevan.jiazhiquan.eventbus.ShareEvent
+import com.obrevan.jiazhiquan.eventbus.ThumbsupEvent
 import app.core.util.AppUtils
 import app.core.util.DelayedRunner
 import app.core.util.Share
@@ -43,15 +43,15 @@ import app.core.util.ToastUtil
 import app.note.flow.MultiNoteAdapter
 import app.ui.binding.FragmentNoteInfoBinding
 import app.ui.note.ReFreshListener
-import e.e.a.b.a.BaseQuickAdapter
-import e.e.a.b.a.t.AlphaInAnimation
-import e.t.a.b.d.a.RefreshLayout
-import e.t.a.b.d.b.RefreshState
-import e.w.a.ApiClient
-import e.w.a.ApiException
-import p.Call
-import o.b.a.EventBus
-import o.b.a.Subscribe
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.animation.AlphaInAnimation
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.obrevan.jiazhiquan.http.ApiClient
+import com.obrevan.jiazhiquan.http.ApiException
+import retrofit2.Call
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class UserPointFragment3 : BaseFragment<FragmentNoteInfoBinding?>(),
@@ -84,7 +84,7 @@ class UserPointFragment3 : BaseFragment<FragmentNoteInfoBinding?>(),
         super.init()
         if (arguments != null) userId = requireArguments().getString("userId", "0")
         viewBinding!!.arch.setOnClickListener { backToTopClick(it) }
-        viewBinding!!.refreshLayout.U { refreshLayout: RefreshLayout -> loadUserData(false) }
+        viewBinding!!.refreshLayout.setOnLoadMoreListener { refreshLayout: RefreshLayout -> loadUserData(false) }
         viewBinding!!.recyclerView.layoutManager =
             OffsetLinearLayoutManager(requireContext())
         adapter =
@@ -321,7 +321,7 @@ class UserPointFragment3 : BaseFragment<FragmentNoteInfoBinding?>(),
         viewBinding!!.refreshLayout.post(Runnable { //布局完成后再取高度
             initEmptyViewMargin()
         })
-        viewBinding!!.refreshLayout.n0(false)
+        viewBinding!!.refreshLayout.setEnableLoadMore(false)
         // This replays a refresh that arrived before the view was created; see the else branch of
         // refresh.
         if (refreshKeyword.length > 0) {
@@ -337,7 +337,7 @@ class UserPointFragment3 : BaseFragment<FragmentNoteInfoBinding?>(),
             // first page.
             lastId = ""
             viewBinding!!.recyclerView.scrollToPosition(0)
-            viewBinding!!.refreshLayout.o()
+            viewBinding!!.refreshLayout.resetNoMoreData()
         }
         // A userId of "0" stands for the signed-in user's own page. In that case the query uses
         // authorBean's id when it is present; otherwise "0" itself is sent.
@@ -381,10 +381,10 @@ class UserPointFragment3 : BaseFragment<FragmentNoteInfoBinding?>(),
                 // A null response falls into the else branch, the same way a page with more data
                 // does.
                 if (bean != null && !bean.isHasMore) {
-                    viewBinding!!.refreshLayout.j0()
+                    viewBinding!!.refreshLayout.finishLoadMoreWithNoMoreData()
                     adapter.addFooterView(noMoreView)
                 } else {
-                    viewBinding!!.refreshLayout.Y()
+                    viewBinding!!.refreshLayout.finishLoadMore()
                 }
                 val data: MutableList<MultiNoteAdapterItem> = ArrayList()
                 for (i in results.indices) {
@@ -475,7 +475,7 @@ class UserPointFragment3 : BaseFragment<FragmentNoteInfoBinding?>(),
             // If a load is still in progress or finishing, r(false) is called first. The jump to
             // the top then waits 300 ms.
             if (viewBinding!!.refreshLayout.getState() != RefreshState.None) {
-                viewBinding!!.refreshLayout.r(false)
+                viewBinding!!.refreshLayout.finishLoadMore(false)
                 DelayedRunner.runOnMainDelayed(Runnable {
                     viewBinding!!.recyclerView.scrollToPosition(
                         0

@@ -45,8 +45,8 @@ import com.obrevan.jiazhiquan.view.dialog.NoteClearDialog
 import com.obrevan.jiazhiquan.view.dialog.ShareDialog
 import com.obrevan.jiazhiquan.view.interfaces.OnCenterDialogClickListener
 import com.umeng.socialize.bean.SHARE_MEDIA
-import network.client.ApiClient
-import network.client.ApiException
+import com.obrevan.jiazhiquan.http.ApiClient
+import com.obrevan.jiazhiquan.http.ApiException
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -119,7 +119,7 @@ class UserPostsFragment : BaseFragment<FragmentNoteInfoBinding>(), ReFreshListen
     private fun loadCollectionData(refresh: Boolean) {
         if (refresh) {
             lastId = ""
-            viewBinding.refreshLayout.o()
+            viewBinding.refreshLayout.resetNoMoreData()
         }
 
         // When userId is "0" the logged-in author's id is used if there is one. Otherwise "0" is
@@ -130,7 +130,7 @@ class UserPostsFragment : BaseFragment<FragmentNoteInfoBinding>(), ReFreshListen
             userId
         }
 
-        ApiClient.create(ApiService::class.java).myCollection(lastId, 0, uid).execute(this, object : RealCallback<CollectionResponseBean>(requireContext()) {
+        ApiClient.create(ApiService::class.java).myCollection(lastId, 0, uid).enqueue(this, object : RealCallback<CollectionResponseBean>(requireContext()) {
             override fun onStart(call: Call<BaseResult<CollectionResponseBean>>) {
 
             }
@@ -156,10 +156,10 @@ class UserPostsFragment : BaseFragment<FragmentNoteInfoBinding>(), ReFreshListen
                 // A null bean takes the else branch and only ends the load-more state, so a bad
                 // response does not lock paging.
                 if (bean != null && !bean.isHasMore) {
-                    viewBinding.refreshLayout.j0()
+                    viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                     adapter.addFooterView(getNoMoreView())
                 } else {
-                    viewBinding.refreshLayout.Y()
+                    viewBinding.refreshLayout.finishLoadMore()
                 }
                 // Each page's data is applied after the footer and refresh state are updated. On
                 // refresh an empty page clears the list.
@@ -193,7 +193,7 @@ class UserPostsFragment : BaseFragment<FragmentNoteInfoBinding>(), ReFreshListen
     private fun loadThumbsupData(refresh: Boolean) {
         if (refresh) {
             lastId = ""
-            viewBinding.refreshLayout.o()
+            viewBinding.refreshLayout.resetNoMoreData()
         }
 
         val uid = if ("0" == userId && getAuthorBean() != null) {
@@ -202,7 +202,7 @@ class UserPostsFragment : BaseFragment<FragmentNoteInfoBinding>(), ReFreshListen
             userId
         }
 
-        ApiClient.create(ApiService::class.java).myThumbsup(lastId, 0, uid).execute(this, object : RealCallback<ThumbsupResponseBean>(requireContext()) {
+        ApiClient.create(ApiService::class.java).myThumbsup(lastId, 0, uid).enqueue(this, object : RealCallback<ThumbsupResponseBean>(requireContext()) {
             override fun onSuccess(bean: ThumbsupResponseBean?) {
                 val data = ArrayList<NoteListBean>()
                 if (bean != null) {
@@ -217,10 +217,10 @@ class UserPostsFragment : BaseFragment<FragmentNoteInfoBinding>(), ReFreshListen
                 }
                 adapter.removeAllFooterView()
                 if (bean != null && !bean.isHasMore) {
-                    viewBinding.refreshLayout.j0()
+                    viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                     adapter.addFooterView(getNoMoreView())
                 } else {
-                    viewBinding.refreshLayout.Y()
+                    viewBinding.refreshLayout.finishLoadMore()
                 }
                 if (refresh) {
                     adapter.setList(data)
@@ -252,7 +252,7 @@ class UserPostsFragment : BaseFragment<FragmentNoteInfoBinding>(), ReFreshListen
     private fun loadUserNotes(refresh: Boolean) {
         if (refresh) {
             lastId = ""
-            viewBinding.refreshLayout.o()
+            viewBinding.refreshLayout.resetNoMoreData()
         }
 
         val uid = if ("0" == userId && getAuthorBean() != null) {
@@ -261,7 +261,7 @@ class UserPostsFragment : BaseFragment<FragmentNoteInfoBinding>(), ReFreshListen
             userId
         }
 
-        ApiClient.create(ApiService::class.java).listPostByUser(uid, lastId, 0).execute(this, object : RealCallback<NoteRecommendResponseBean>(requireContext()) {
+        ApiClient.create(ApiService::class.java).listPostByUser(uid, lastId, 0).enqueue(this, object : RealCallback<NoteRecommendResponseBean>(requireContext()) {
             override fun onSuccess(bean: NoteRecommendResponseBean?) {
                 val data = ArrayList<NoteListBean>()
                 if (bean != null) {
@@ -274,10 +274,10 @@ class UserPostsFragment : BaseFragment<FragmentNoteInfoBinding>(), ReFreshListen
                 }
                 adapter.removeAllFooterView()
                 if (bean != null && !bean.isHasMore) {
-                    viewBinding.refreshLayout.j0()
+                    viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                     adapter.addFooterView(getNoMoreView())
                 } else {
-                    viewBinding.refreshLayout.Y()
+                    viewBinding.refreshLayout.finishLoadMore()
                 }
                 if (refresh) {
                     adapter.setList(data)
@@ -435,7 +435,7 @@ class UserPostsFragment : BaseFragment<FragmentNoteInfoBinding>(), ReFreshListen
             userId = requireArguments().getString("userId", "0")
         }
 
-        viewBinding.refreshLayout.U {
+        viewBinding.refreshLayout.setOnLoadMoreListener {
             if (listType == TYPE_COLLECTION) {
                 loadCollectionData(false)
             } else if (listType == TYPE_ZAN) {
@@ -582,7 +582,7 @@ class UserPostsFragment : BaseFragment<FragmentNoteInfoBinding>(), ReFreshListen
 
         // Pull-to-refresh is turned off on the layout, so only load-more and refresh(keyword)
         // fetch data.
-        viewBinding.refreshLayout.n0(false)
+        viewBinding.refreshLayout.setEnableLoadMore(false)
 
         // Replays a refresh that arrived before the view existed.
         if (pendingKeyword.isNotEmpty()) {
@@ -679,7 +679,7 @@ class UserPostsFragment : BaseFragment<FragmentNoteInfoBinding>(), ReFreshListen
     fun onNoteInfoUpdateEvent(event: NoteInfoEvent) {
         // For each incoming info the first matching note is updated. Infos with no matching note
         // are ignored.
-        for (noteInfo in event.noteInfos()) {
+        for (noteInfo in event.noteInfos) {
             for (note in adapter.data) {
                 if (note.id == noteInfo.noteId) {
                     note.thumbsup = noteInfo.thumbsup

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.base.BaseFragment
-import app.core.event.RequestEvent
+import com.obrevan.jiazhiquan.eventbus.NoteActionEvent
 import app.ui.binding.FragmentCzBinding
 import app.ui.note.ReFreshListener
 import com.obrevan.jiazhiquan.R
@@ -15,11 +15,11 @@ import com.obrevan.jiazhiquan.http.BaseResult
 import com.obrevan.jiazhiquan.http.RealCallback
 import com.obrevan.jiazhiquan.http.bean.StatisticBean
 import com.obrevan.jiazhiquan.http.bean.response.OperationResponseBean
-import e.w.a.a0
-import e.w.a.i0
-import o.b.a.Subscribe
+import com.obrevan.jiazhiquan.http.ApiException
+import com.obrevan.jiazhiquan.http.ApiClient
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import p.Call
+import retrofit2.Call
 
 //用户赞过
 class UserThumbupsFragment : BaseFragment<FragmentCzBinding>() , ReFreshListener ,View.OnClickListener,FragmentIdInterface{
@@ -156,17 +156,17 @@ class UserThumbupsFragment : BaseFragment<FragmentCzBinding>() , ReFreshListener
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onReqFocusEvent(event: RequestEvent) {
-        // Action 4 with the TYPE_ZAN list asks to purge invalid thumb-ups of event.dataType; other
+    fun onReqFocusEvent(event: NoteActionEvent) {
+        // Action 4 with the TYPE_ZAN list asks to purge invalid thumb-ups of event.arg2; other
         // list types are ignored.
-        if(event.action== 4&&event.listType==UserTrendsFragment.TYPE_ZAN){
-            clearInvalidThumbups(event.dataType)
+        if(event.type== 4&&event.arg1==UserTrendsFragment.TYPE_ZAN){
+            clearInvalidThumbups(event.arg2)
         }
 
     }
     private fun clearInvalidThumbups(type:Int){
-        val apiService: ApiService = i0.a(ApiService::class.java)
-        apiService.clearInvalidThumbups(type).g(this,object :
+        val apiService: ApiService = ApiClient.create(ApiService::class.java)
+        apiService.clearInvalidThumbups(type).enqueue(this,object :
             RealCallback<OperationResponseBean>(requireContext()){
             override fun onSuccess(t: OperationResponseBean?) {
                 //刷新赞过统计
@@ -175,7 +175,7 @@ class UserThumbupsFragment : BaseFragment<FragmentCzBinding>() , ReFreshListener
             override fun onStart(call: Call<BaseResult<OperationResponseBean?>>) {}
             override fun onCompleted(call: Call<BaseResult<OperationResponseBean?>>) {}
             // Errors are swallowed, so a failed purge leaves counts unchanged without any message.
-            override fun onError(error: a0) {}
+            override fun onError(error: ApiException) {}
             override fun onFailed(result: BaseResult<*>?) {}
         })
     }
@@ -193,8 +193,8 @@ class UserThumbupsFragment : BaseFragment<FragmentCzBinding>() , ReFreshListener
         }else{
             userId;
         }
-        val apiService: ApiService = i0.a(ApiService::class.java)
-        apiService.getThumbStsData(useridTemp).g(this,object : RealCallback<List<StatisticBean>>(requireContext()) {
+        val apiService: ApiService = ApiClient.create(ApiService::class.java)
+        apiService.getThumbStsData(useridTemp).enqueue(this,object : RealCallback<List<StatisticBean>>(requireContext()) {
             override fun onSuccess(t: List<StatisticBean>?) {
                 if(t!=null){
                     for (statisticBean in t) {
@@ -226,7 +226,7 @@ class UserThumbupsFragment : BaseFragment<FragmentCzBinding>() , ReFreshListener
 
             override fun onStart(call: Call<BaseResult<List<StatisticBean>>>) {}
             override fun onCompleted(call: Call<BaseResult<List<StatisticBean>>>) {}
-            override fun onError(error: a0) {}
+            override fun onError(error: ApiException) {}
             override fun onFailed(result: BaseResult<*>?) {}
         })
     }

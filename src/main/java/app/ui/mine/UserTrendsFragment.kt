@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import app.core.NoteReadCache
 import com.obrevan.jiazhiquan.R
 import app.base.BaseFragment
-import com.obrevan.jiazhiquan.databinding.FragmentTrendsSearchBinding
+import app.ui.binding.TrendsSearchBinding
 import com.obrevan.jiazhiquan.eventbus.CollectedEvent
 import com.obrevan.jiazhiquan.eventbus.CommentEvent
 import com.obrevan.jiazhiquan.eventbus.FocusEvent
@@ -43,9 +43,9 @@ import com.obrevan.jiazhiquan.view.dialog.CenterDialog
 import com.obrevan.jiazhiquan.view.dialog.NoteClearDialog
 import com.obrevan.jiazhiquan.view.dialog.ShareDialog
 import com.obrevan.jiazhiquan.view.interfaces.OnCenterDialogClickListener
-import com.retrofit.lifecycle.ApiCall
-import com.retrofit.lifecycle.ApiClient
-import com.retrofit.lifecycle.ApiException
+import com.obrevan.jiazhiquan.http.ApiCall
+import com.obrevan.jiazhiquan.http.ApiClient
+import com.obrevan.jiazhiquan.http.ApiException
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.umeng.socialize.bean.SHARE_MEDIA
 import org.greenrobot.eventbus.EventBus
@@ -57,7 +57,7 @@ import retrofit2.Call
  * Lists notes for one user in one of three modes: their own notes, notes they collected, or notes
  * they liked. A userId of "0" stands for the signed-in user's own lists.
  */
-class UserTrendsFragment : BaseFragment<FragmentTrendsSearchBinding>(), ReFreshListener, FragmentIdInterface {
+class UserTrendsFragment : BaseFragment<TrendsSearchBinding>(), ReFreshListener, FragmentIdInterface {
 
     companion object {
 
@@ -102,7 +102,7 @@ class UserTrendsFragment : BaseFragment<FragmentTrendsSearchBinding>(), ReFreshL
             type = requireArguments().getInt("type", TYPE_NORMAL)
             userId = requireArguments().getString("userId", "0")
         }
-        viewBinding.layoutRefresh.U {
+        viewBinding.layoutRefresh.setOnLoadMoreListener {
             onRefreshLoad(it)
         }
         viewBinding.rvList.layoutManager = LinearLayoutManager(context)
@@ -144,11 +144,11 @@ class UserTrendsFragment : BaseFragment<FragmentTrendsSearchBinding>(), ReFreshL
 
         adapter.setOnItemChildClickListener { a, v, position -> onItemChildClick(a, v, position) }
 
-        adapter.adapterAnimation = e.e.a.b.a.t.a()
+        adapter.adapterAnimation = com.chad.library.adapter.base.animation.AlphaInAnimation()
         viewBinding.rvList.adapter = adapter
         (viewBinding.rvList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         Utils.setMargin(getEmptyView().findViewById(R.id.layout_content), 0, DensityUtils.dip2px(context, 100f), 0, 0)
-        viewBinding.layoutRefresh.n0(false)
+        viewBinding.layoutRefresh.setEnableLoadMore(false)
         // A refresh that came in before the view existed was stored in refreshKeyword. It is
         // replayed once here and then cleared so it does not run again.
         if (refreshKeyword.isNotEmpty()) {
@@ -435,8 +435,8 @@ class UserTrendsFragment : BaseFragment<FragmentTrendsSearchBinding>(), ReFreshL
         }
     }
 
-    override fun getViewBinding(inflater: LayoutInflater, parent: ViewGroup?): FragmentTrendsSearchBinding {
-        return FragmentTrendsSearchBinding.inflate(inflater, parent, false)
+    override fun getViewBinding(inflater: LayoutInflater, parent: ViewGroup?): TrendsSearchBinding {
+        return TrendsSearchBinding.inflate(inflater, parent, false)
     }
 
     /**
@@ -446,7 +446,7 @@ class UserTrendsFragment : BaseFragment<FragmentTrendsSearchBinding>(), ReFreshL
     private fun loadUserData(isRefresh: Boolean) {
         if (isRefresh) {
             lastId = ""
-            viewBinding.layoutRefresh.o()
+            viewBinding.layoutRefresh.resetNoMoreData()
         }
         var userId = userId
         // "0" is replaced by the signed-in author's id only once authorBean is available. Before
@@ -473,9 +473,9 @@ class UserTrendsFragment : BaseFragment<FragmentTrendsSearchBinding>(), ReFreshL
                 // A null response is treated as having more pages, so loading more stays possible.
                 // The no-more footer is added only when the server reports that there are no more.
                 if (responseBean == null || responseBean.isHasMore) {
-                    viewBinding.layoutRefresh.Y()
+                    viewBinding.layoutRefresh.finishLoadMore()
                 } else {
-                    viewBinding.layoutRefresh.j0()
+                    viewBinding.layoutRefresh.finishLoadMoreWithNoMoreData()
                     adapter.addFooterView(getNoMoreView())
                 }
                 // A refresh replaces the whole list, while loading more appends to it.
@@ -500,7 +500,7 @@ class UserTrendsFragment : BaseFragment<FragmentTrendsSearchBinding>(), ReFreshL
     private fun loadThumbsupData(isRefresh: Boolean) {
         if (isRefresh) {
             lastId = ""
-            viewBinding.layoutRefresh.o()
+            viewBinding.layoutRefresh.resetNoMoreData()
         }
         var userId = userId
         if ("0" == userId && authorBean != null) {
@@ -524,9 +524,9 @@ class UserTrendsFragment : BaseFragment<FragmentTrendsSearchBinding>(), ReFreshL
                 }
                 adapter.removeAllFooterView()
                 if (responseBean == null || responseBean.isHasMore) {
-                    viewBinding.layoutRefresh.Y()
+                    viewBinding.layoutRefresh.finishLoadMore()
                 } else {
-                    viewBinding.layoutRefresh.j0()
+                    viewBinding.layoutRefresh.finishLoadMoreWithNoMoreData()
                     adapter.addFooterView(getNoMoreView())
                 }
                 if (isRefresh) {
@@ -548,7 +548,7 @@ class UserTrendsFragment : BaseFragment<FragmentTrendsSearchBinding>(), ReFreshL
     private fun loadCollectionData(isRefresh: Boolean) {
         if (isRefresh) {
             lastId = ""
-            viewBinding.layoutRefresh.o()
+            viewBinding.layoutRefresh.resetNoMoreData()
         }
         var userId = userId
         if ("0" == userId && authorBean != null) {
@@ -572,9 +572,9 @@ class UserTrendsFragment : BaseFragment<FragmentTrendsSearchBinding>(), ReFreshL
                 }
                 adapter.removeAllFooterView()
                 if (responseBean == null || responseBean.isHasMore) {
-                    viewBinding.layoutRefresh.Y()
+                    viewBinding.layoutRefresh.finishLoadMore()
                 } else {
-                    viewBinding.layoutRefresh.j0()
+                    viewBinding.layoutRefresh.finishLoadMoreWithNoMoreData()
                     adapter.addFooterView(getNoMoreView())
                 }
                 if (isRefresh) {
@@ -603,7 +603,7 @@ class UserTrendsFragment : BaseFragment<FragmentTrendsSearchBinding>(), ReFreshL
         var position = -1
         run {
             for (bean in adapter.data) {
-                if (bean.id == event.id) {
+                if (bean.id == event.noteId) {
                     bean.collected = event.collected
                     bean.collectedCount = event.collectedCount
                     position = adapter.data.indexOf(bean)
@@ -624,7 +624,7 @@ class UserTrendsFragment : BaseFragment<FragmentTrendsSearchBinding>(), ReFreshL
         var position = -1
         run {
             for (bean in adapter.data) {
-                if (bean.id == event.id) {
+                if (bean.id == event.noteId) {
                     bean.commentCount = event.commentCount
                     position = adapter.data.indexOf(bean)
                     break
@@ -661,7 +661,7 @@ class UserTrendsFragment : BaseFragment<FragmentTrendsSearchBinding>(), ReFreshL
         var position = -1
         run {
             for (bean in adapter.data) {
-                if (event.id == bean.id) {
+                if (event.noteId == bean.id) {
                     position = adapter.data.indexOf(bean)
                     break
                 }
@@ -702,7 +702,7 @@ class UserTrendsFragment : BaseFragment<FragmentTrendsSearchBinding>(), ReFreshL
         var position = -1
         run {
             for (bean in adapter.data) {
-                if (bean.id == event.id) {
+                if (bean.id == event.noteId) {
                     bean.thumbsup = event.thumbsup
                     bean.thumbsupCount = event.thumbsupCount
                     position = adapter.data.indexOf(bean)

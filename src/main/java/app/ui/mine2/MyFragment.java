@@ -31,10 +31,10 @@ import com.tencent.mmkv.MMKV;
 
 import app.base.BaseFragment;
 import app.ui.binding.MineFragmentBinding3;
-import e.w.a.a0;
-import e.w.a.i0;
+import com.obrevan.jiazhiquan.http.ApiException;
+import com.obrevan.jiazhiquan.http.ApiClient;
 
-import p.d_2;
+import retrofit2.Call;
 
 public class MyFragment extends BaseFragment<MineFragmentBinding3> implements View.OnClickListener {
 
@@ -53,12 +53,12 @@ public class MyFragment extends BaseFragment<MineFragmentBinding3> implements Vi
         // Loads the signed-in account from the API, stores it under the "info" key in MMKV as
         // JSON, then redraws the header from that stored copy. The failure, error, start and
         // completion callbacks do nothing, so on failure the view keeps whatever was bound before.
-        i0.a(ApiService.class).getOwnAccountInfo()
-                .g(this, new RealCallback<AuthorBean>(getContext()) {
+        ApiClient.create(ApiService.class).getOwnAccountInfo()
+                .enqueue(this, new RealCallback<AuthorBean>(getContext()) {
                     @Override
                     public void onSuccess(AuthorBean bean) {
-                        e.j.c.e_2 gson = new e.j.c.e_2();
-                        String string = gson.z(bean);
+                        com.google.gson.Gson gson = new com.google.gson.Gson();
+                        String string = gson.toJson(bean);
                         // The header is bound from the stored value rather than from bean
                         // directly, so bindAuthorInfo and other readers of "info" see the same
                         // data.
@@ -73,17 +73,17 @@ public class MyFragment extends BaseFragment<MineFragmentBinding3> implements Vi
                     }
 
                     @Override
-                    public void onError(a0 error) {
+                    public void onError(ApiException error) {
 
                     }
 
                     @Override
-                    public void onCompleted(d_2<BaseResult<AuthorBean>> call) {
+                    public void onCompleted(Call<BaseResult<AuthorBean>> call) {
 
                     }
 
                     @Override
-                    public void onStart(d_2<BaseResult<AuthorBean>> call) {
+                    public void onStart(Call<BaseResult<AuthorBean>> call) {
 
                     }
                 });
@@ -103,10 +103,10 @@ public class MyFragment extends BaseFragment<MineFragmentBinding3> implements Vi
             return;
         }
 
-        e.d.a.b_2.E(requireContext())
-                .k(bean.getHeadImage()).G0(R.mipmap.img_load_placeholder)
-                .z(R.mipmap.icon_user_head_default)
-                .u1(viewBinding.ivHead);
+        com.bumptech.glide.Glide.with(requireContext())
+                .load(bean.getHeadImage()).placeholder(R.mipmap.img_load_placeholder)
+                .error(R.mipmap.icon_user_head_default)
+                .into(viewBinding.ivHead);
 
         viewBinding.tvName.setText(bean.getAlias());
         viewBinding.tvDescription.setText(bean.getDescription());

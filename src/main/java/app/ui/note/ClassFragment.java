@@ -19,10 +19,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.b.NonNull;
-import c.b.Nullable;
-import c.k.b.ActivityCompat;
-import c.k.c.ContextCompat;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.obrevan.jiazhiquan.R;
@@ -52,19 +52,19 @@ import app.core.util.ToastUtil;
 import app.share.WxShareCallback;
 import app.share.WxShareHelper;
 import app.ui.binding.ClassFragmentBinding;
-import e.e.a.b.a.BaseQuickAdapter;
-import e.e.a.b.a.z.OnItemClickListener;
-import e.e.a.b.a.z.OnItemChildClickListener;
-import e.d.a.Glide;
-import e.t.a.b.d.a.RefreshLayout;
-import e.t.a.b.d.d.OnRefreshLoadMoreListener;
-import e.w.a.ApiClient;
-import e.w.a.ApiException;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.bumptech.glide.Glide;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.obrevan.jiazhiquan.http.ApiClient;
+import com.obrevan.jiazhiquan.http.ApiException;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import p.Call;
+import retrofit2.Call;
 
 public class ClassFragment extends BaseFragment<ClassFragmentBinding> {
 
@@ -149,7 +149,7 @@ public class ClassFragment extends BaseFragment<ClassFragmentBinding> {
 
     //分享
     private void shareNote(NoteListBean info, int position) {
-        ApiClient.a(ApiService.class).sharePost(info.getId()).g(ClassFragment.this, new RealCallback<OperationResponseBean>(getContext()) {
+        ApiClient.create(ApiService.class).sharePost(info.getId()).enqueue(ClassFragment.this, new RealCallback<OperationResponseBean>(getContext()) {
             @Override
             public void onFailed(BaseResult baseResult) {
 
@@ -180,8 +180,8 @@ public class ClassFragment extends BaseFragment<ClassFragmentBinding> {
     }
 
     private void postThumbsUp(NoteListBean noteInfo, final int thumbsup, int position) {
-        ApiClient.a(ApiService.class).postThumbsup(noteInfo.getId(),
-                thumbsup).g(ClassFragment.this, new RealCallback<OperationResponseBean>(requireContext()) {
+        ApiClient.create(ApiService.class).postThumbsup(noteInfo.getId(),
+                thumbsup).enqueue(ClassFragment.this, new RealCallback<OperationResponseBean>(requireContext()) {
             @Override
             public void onError(ApiException error) {
                 // Only a failed like shows a toast. A failed unlike fails silently and leaves the
@@ -299,7 +299,7 @@ public class ClassFragment extends BaseFragment<ClassFragmentBinding> {
     private void unFocusAuthor(String authorId) {
         // The loading indicator is shown in onStart and hidden in onCompleted, so it is cleared on
         // failure as well as on success.
-        ApiClient.a(ApiService.class).unFocusUser(authorId).g(this, new RealCallback<OperationResponseBean>(requireContext()) {
+        ApiClient.create(ApiService.class).unFocusUser(authorId).enqueue(this, new RealCallback<OperationResponseBean>(requireContext()) {
             @Override
             public void onFailed(BaseResult baseResult) {
 
@@ -336,7 +336,7 @@ public class ClassFragment extends BaseFragment<ClassFragmentBinding> {
     }
 
     private void focusAuthor(String authorId) {
-        ApiClient.a(ApiService.class).focusUser(authorId).g(this, new RealCallback<OperationResponseBean>(requireContext()) {
+        ApiClient.create(ApiService.class).focusUser(authorId).enqueue(this, new RealCallback<OperationResponseBean>(requireContext()) {
             @Override
             public void onFailed(BaseResult baseResult) {
 
@@ -388,15 +388,15 @@ public class ClassFragment extends BaseFragment<ClassFragmentBinding> {
         // in onSuccess, so a failed request leaves the cursor where it was and the next load-more
         // sends the same id and time again.
         int finalTimestamp = timestamp;
-        ApiClient.a(ApiService.class).recommendPost(id,
+        ApiClient.create(ApiService.class).recommendPost(id,
                 timestamp, type, isLog() ? "" : StaticValue.GUID_VALUE, 0,
-                0).g(this, new RealCallback<NoteRecommendResponseBean>(requireContext()) {
+                0).enqueue(this, new RealCallback<NoteRecommendResponseBean>(requireContext()) {
             @Override
             public void onFailed(BaseResult baseResult) {
                 if (isRefresh) {
-                    viewBinding.refreshLayout.b0(false);
+                    viewBinding.refreshLayout.finishRefresh(false);
                 } else {
-                    viewBinding.refreshLayout.r(false);
+                    viewBinding.refreshLayout.finishLoadMore(false);
                 }
             }
 
@@ -425,15 +425,15 @@ public class ClassFragment extends BaseFragment<ClassFragmentBinding> {
                 if (!result.isHasMore()) {
                     adapter.addFooterView(getNoMoreView());
                     if (isRefresh) {
-                        viewBinding.refreshLayout.r0();
+                        viewBinding.refreshLayout.finishRefreshWithNoMoreData();
                     } else {
-                        viewBinding.refreshLayout.j0();
+                        viewBinding.refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
                     if (isRefresh) {
-                        viewBinding.refreshLayout.v();
+                        viewBinding.refreshLayout.finishRefresh();
                     } else {
-                        viewBinding.refreshLayout.Y();
+                        viewBinding.refreshLayout.finishLoadMore();
                     }
                 }
                 adapter.setList(notes);
@@ -446,16 +446,16 @@ public class ClassFragment extends BaseFragment<ClassFragmentBinding> {
                 // any data has arrived.
                 adapter.setUseEmpty(true);
                 adapter.notifyDataSetChanged();
-                viewBinding.refreshLayout.N(notes.size() > 0);
-                viewBinding.refreshLayout.n0(true);
+                viewBinding.refreshLayout.setEnableAutoLoadMore(notes.size() > 0);
+                viewBinding.refreshLayout.setEnableLoadMore(true);
             }
 
             @Override
             public void onError(ApiException error) {
                 if (isRefresh) {
-                    viewBinding.refreshLayout.b0(false);
+                    viewBinding.refreshLayout.finishRefresh(false);
                 } else {
-                    viewBinding.refreshLayout.r(false);
+                    viewBinding.refreshLayout.finishLoadMore(false);
                 }
             }
 
@@ -464,15 +464,15 @@ public class ClassFragment extends BaseFragment<ClassFragmentBinding> {
 
     @Override
     public void init() {
-        viewBinding.refreshLayout.P(new OnRefreshLoadMoreListener() {
+        viewBinding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void q(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 Log.d(LOG_TAG, "onLoadMore");
                 loadNotes(false);
             }
 
             @Override
-            public void m(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 Log.d(LOG_TAG, "onRefresh");
                 loadNotes(true);
             }
@@ -532,7 +532,7 @@ public class ClassFragment extends BaseFragment<ClassFragmentBinding> {
         });
         // This runs before the first loadNotes(true). onCompleted calls n0(true) on the same
         // layout.
-        viewBinding.refreshLayout.n0(false);
+        viewBinding.refreshLayout.setEnableLoadMore(false);
         loadNotes(true);
     }
 
@@ -580,7 +580,7 @@ public class ClassFragment extends BaseFragment<ClassFragmentBinding> {
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable @o.d.a.Nullable Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable @org.jetbrains.annotations.Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Handles results for request code 1 only. The note with the matching id takes over the
         // counts and like state it came back with. Every note by the same author takes over that
@@ -626,11 +626,11 @@ public class ClassFragment extends BaseFragment<ClassFragmentBinding> {
             helper.setText(R.id.tv_title, item.getTitle());
             SeeAllLayout seeAllLayout = helper.getView(R.id.tv_content);
             seeAllLayout.setContent(item.getSummary());
-            Glide.E(getContext())
-                    .k(item.getAuthor().getHeadImage())
-                    .G0(R.mipmap.img_load_placeholder)
-                    .z(R.mipmap.icon_user_head_default)
-                    .u1((ImageView) helper.getView(R.id.iv_head));
+            Glide.with(getContext())
+                    .load(item.getAuthor().getHeadImage())
+                    .placeholder(R.mipmap.img_load_placeholder)
+                    .error(R.mipmap.icon_user_head_default)
+                    .into((ImageView) helper.getView(R.id.iv_head));
 
             helper.setText(R.id.tv_nick_name, item.getAuthor().getAlias());
             helper.setText(R.id.tv_time, GetTimeAgo.getTimeAgo(item.getCreateAt()));
@@ -676,10 +676,10 @@ public class ClassFragment extends BaseFragment<ClassFragmentBinding> {
                         iv_show.setVisibility(itemType == 1 ? View.GONE : View.VISIBLE);
                         iv_shew_video.setVisibility(itemType == 1 ? View.VISIBLE : View.GONE);
                         view.findViewById(R.id.view_video_mask).setVisibility(itemType == 1 ? View.VISIBLE : View.GONE);
-                        Glide.E(getContext())
-                                .k(imageArray[i])
-                                .u1(itemType == 0 ? iv_show : iv_shew_video);
-                        view.setBackground(ContextCompat.i(getContext(), itemType == 1 ? R.drawable.shape_note_list_video_bg : R.drawable.shape_note_list_image_bg));
+                        Glide.with(getContext())
+                                .load(imageArray[i])
+                                .into(itemType == 0 ? iv_show : iv_shew_video);
+                        view.setBackground(ContextCompat.getDrawable(getContext(), itemType == 1 ? R.drawable.shape_note_list_video_bg : R.drawable.shape_note_list_image_bg));
                         view.findViewById(R.id.iv_video).setVisibility(itemType == 1 ? View.VISIBLE : View.GONE);
                         view.findViewById(R.id.iv_placeholder).setVisibility(itemType == 0 ? View.VISIBLE : View.GONE);
                         // Every cell except the last gets a right margin, so the spacing appears
@@ -695,7 +695,7 @@ public class ClassFragment extends BaseFragment<ClassFragmentBinding> {
                         View view = LayoutInflater.from(getContext()).inflate(R.layout.view_list_image_item, layoutImages, false);
                         view.findViewById(R.id.iv_show).setVisibility(View.INVISIBLE);
                         view.findViewById(R.id.iv_placeholder).setVisibility(View.INVISIBLE);
-                        view.setBackgroundColor(ContextCompat.f(getContext(), com.calretro.editor.R.color.transparent));
+                        view.setBackgroundColor(ContextCompat.getColor(getContext(), com.calretro.editor.R.color.transparent));
                         Utils.setMargin(view, (int) getContext().getResources().getDimension(R.dimen.divider_12), 0, 0, 0);
                         layoutImages.addView(view);
                     }
@@ -718,7 +718,7 @@ public class ClassFragment extends BaseFragment<ClassFragmentBinding> {
             // handler toggles.
             boolean isLike = item.getThumbsup() == 1;
             helper.getView(R.id.iv_zan).setSelected(isLike);
-            ((TextView) helper.getView(R.id.tv_zan)).setTextColor(ContextCompat.f(requireContext(), isLike ? R.color.bottom_bar_color_select : R.color.FFA9AAB6));
+            ((TextView) helper.getView(R.id.tv_zan)).setTextColor(ContextCompat.getColor(requireContext(), isLike ? R.color.bottom_bar_color_select : R.color.FFA9AAB6));
         }
 
     }

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import app.base.BaseFragment
 import app.note.flow.NoteTabFragment
 import app.note.info.InfoFragment
-import app.ui.binding.FragmentNote2Binding
+import app.ui.binding.NoteFragmentBinding
 import app.ui.note.focus.FocusFragment
 import com.obrevan.jiazhiquan.R
 import com.obrevan.jiazhiquan.ui.main.search.SearchActivity
@@ -17,7 +17,7 @@ import com.obrevan.jiazhiquan.ui.main.search.SearchActivity
  * Hosts three tabs whose titles and fragments are paired by position, so tabIndicators and
  * tabFragments must stay in the same order and length.
  */
-class NoteFragment2 : BaseFragment<FragmentNote2Binding>(), View.OnClickListener {
+class NoteFragment2 : BaseFragment<NoteFragmentBinding>(), View.OnClickListener {
 
     private val tabFragments = ArrayList<Fragment>()
     private var tabIndicators: List<String>? = null
@@ -34,7 +34,7 @@ class NoteFragment2 : BaseFragment<FragmentNote2Binding>(), View.OnClickListener
         // With three tabs this is 2, so every page stays alive and no tab is recreated when
         // switching.
         viewBinding.viewPager.offscreenPageLimit = tabIndicators!!.size - 1
-        viewBinding.viewPager.adapter = object : c.s.a.o_2(childFragmentManager) {
+        viewBinding.viewPager.adapter = object : androidx.fragment.app.FragmentPagerAdapter(childFragmentManager) {
             override fun a(position: Int): Fragment {
                 // Positions come from the pager, which only asks for 0 until getCount, so the
                 // index stays in range.
@@ -74,8 +74,8 @@ class NoteFragment2 : BaseFragment<FragmentNote2Binding>(), View.OnClickListener
     override fun getViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup
-    ): FragmentNote2Binding? {
-        return FragmentNote2Binding.inflate(inflater, container, false)
+    ): NoteFragmentBinding? {
+        return NoteFragmentBinding.inflate(inflater, container, false)
     }
 
 

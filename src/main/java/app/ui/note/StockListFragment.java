@@ -19,8 +19,8 @@ import com.obrevan.jiazhiquan.http.BaseResult;
 import com.obrevan.jiazhiquan.http.RealCallback;
 import com.obrevan.jiazhiquan.http.bean.response.BaseListResponseBean;
 import com.obrevan.jiazhiquan.http.bean.response.StockResponseBean;
-import com.network.request.ApiClient;
-import com.network.request.ApiException;
+import com.obrevan.jiazhiquan.http.ApiClient;
+import com.obrevan.jiazhiquan.http.ApiException;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
@@ -84,15 +84,15 @@ public class StockListFragment extends BaseFragment<FragmentStockBinding> {
     @Override
     public void init() {
         // Only load-more is wired up; the other callback is left empty.
-        viewBinding.refreshLayout.P(new OnRefreshLoadMoreListener() {
+        viewBinding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void q(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // 加载下一页
                 requestData(false);
             }
 
             @Override
-            public void m(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
             }
         });
@@ -160,18 +160,18 @@ public class StockListFragment extends BaseFragment<FragmentStockBinding> {
                 // Ends the matching refresh or load-more indicator as failed; page is left
                 // unchanged, so a retry asks for the same page.
                 if (isRefresh) {
-                    viewBinding.refreshLayout.b0(false);
+                    viewBinding.refreshLayout.finishRefresh(false);
                 } else {
-                    viewBinding.refreshLayout.r(false);
+                    viewBinding.refreshLayout.finishLoadMore(false);
                 }
             }
 
             @Override
             public void onFailed(BaseResult baseResult) {
                 if (isRefresh) {
-                    viewBinding.refreshLayout.b0(false);
+                    viewBinding.refreshLayout.finishRefresh(false);
                 } else {
-                    viewBinding.refreshLayout.r(false);
+                    viewBinding.refreshLayout.finishLoadMore(false);
                 }
             }
 
@@ -196,15 +196,15 @@ public class StockListFragment extends BaseFragment<FragmentStockBinding> {
                 if (!hasMore) {
                     adapter.addFooterView(getNoMoreView());
                     if (isRefresh) {
-                        viewBinding.refreshLayout.r0();
+                        viewBinding.refreshLayout.finishRefreshWithNoMoreData();
                     } else {
-                        viewBinding.refreshLayout.j0();
+                        viewBinding.refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
                     if (isRefresh) {
-                        viewBinding.refreshLayout.v();
+                        viewBinding.refreshLayout.finishRefresh();
                     } else {
-                        viewBinding.refreshLayout.Y();
+                        viewBinding.refreshLayout.finishLoadMore();
                     }
                 }
                 adapter.setList(stocks);

@@ -19,7 +19,7 @@ import app.core.util.AppUtils
 class TopicAdapter(val type: Int = -1, val showDes:Boolean = false) :
     BaseQuickAdapter<CircleListBean, BaseViewHolder>(R.layout.adapter_item_topic) {
     override fun convert(baseViewHolder: BaseViewHolder, circleListBean: CircleListBean) {
-        Glide.with(context).load(circleListBean.thumbnail).G0(R.mipmap.logo_topic_default).into(baseViewHolder.getView<ImageView>(R.id.iv_head))
+        Glide.with(context).load(circleListBean.thumbnail).placeholder(R.mipmap.logo_topic_default).into(baseViewHolder.getView<ImageView>(R.id.iv_head))
         baseViewHolder.setText(R.id.tv_name, circleListBean.title)
         baseViewHolder.setText(R.id.tv_des, "${AppUtils.formatCount(circleListBean.readCount)}看过")
         baseViewHolder.setText(R.id.tv_des2, circleListBean.description)

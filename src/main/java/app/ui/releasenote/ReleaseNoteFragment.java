@@ -1,5 +1,6 @@
 package app.ui.releasenote;
 
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -60,13 +61,13 @@ import app.ui.binding.ViewRefreshLayoutBinding;
 import app.core.util.ToastUtil;
 import app.share.WxShareCallback;
 import app.share.WxShareHelper;
-import com.network.api.ApiClient;
-import com.network.api.ApiException;
+import com.obrevan.jiazhiquan.http.ApiClient;
+import com.obrevan.jiazhiquan.http.ApiException;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import p.d_2;
+import retrofit2.Call;
 
 public class ReleaseNoteFragment extends BaseFragment<ViewRefreshLayoutBinding> {
 
@@ -180,8 +181,8 @@ public class ReleaseNoteFragment extends BaseFragment<ViewRefreshLayoutBinding> 
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
         viewBinding.rvList.setLayoutManager(layoutManager);
 
-        viewBinding.rvList.addItemDecoration(new e.z.a.c_2.a(requireContext()).j(ContextCompat.getColor(requireContext(), R.color.FFF3F3F3)).v(R.dimen.divider_1)
-                .A((int) getResources().getDimension(R.dimen.margin_16), (int) getResources().getDimension(R.dimen.margin_16)).y());
+        viewBinding.rvList.addItemDecoration(new HorizontalDividerItemDecoration.Builder(requireContext()).color(ContextCompat.getColor(requireContext(), R.color.FFF3F3F3)).sizeResId(R.dimen.divider_1)
+                .margin((int) getResources().getDimension(R.dimen.margin_16), (int) getResources().getDimension(R.dimen.margin_16)).build());
         adapter = new NoteAdapter();
         adapter.setEmptyView(getEmptyView());
         // The empty view is attached now but only enabled in onCompleted, once a real response has
@@ -234,7 +235,7 @@ public class ReleaseNoteFragment extends BaseFragment<ViewRefreshLayoutBinding> 
 
         // Refresh stays off until the first request completes, which prevents a pull-to-refresh
         // from racing the initial load.
-        viewBinding.refreshLayout.n0(false);
+        viewBinding.refreshLayout.setEnableLoadMore(false);
         requestNotes(true);
     }
 
@@ -295,9 +296,9 @@ public class ReleaseNoteFragment extends BaseFragment<ViewRefreshLayoutBinding> 
         if (isRefresh) {
             lastId = "";
         }
-        ApiClient.a(ApiService.class)
+        ApiClient.create(ApiService.class)
                 .listPostByUser(userId, lastId, 0)
-                .g(this, new RealCallback<NoteRecommendResponseBean>(requireContext()) {
+                .enqueue(this, new RealCallback<NoteRecommendResponseBean>(requireContext()) {
 
                     @Override
                     public void onSuccess(NoteRecommendResponseBean data) {
@@ -322,22 +323,22 @@ public class ReleaseNoteFragment extends BaseFragment<ViewRefreshLayoutBinding> 
                         if (!data.isHasMore()) {
                             adapter.addFooterView(getNoMoreView());
                             if (isRefresh) {
-                                viewBinding.refreshLayout.r0();
+                                viewBinding.refreshLayout.finishRefreshWithNoMoreData();
                             } else {
-                                viewBinding.refreshLayout.j0();
+                                viewBinding.refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         } else {
                             if (isRefresh) {
-                                viewBinding.refreshLayout.v();
+                                viewBinding.refreshLayout.finishRefresh();
                             } else {
-                                viewBinding.refreshLayout.Y();
+                                viewBinding.refreshLayout.finishLoadMore();
                             }
                         }
                         adapter.setList(noteList);
                     }
 
                     @Override
-                    public void onStart(d_2<BaseResult<NoteRecommendResponseBean>> call) {
+                    public void onStart(Call<BaseResult<NoteRecommendResponseBean>> call) {
 
                     }
 
@@ -345,27 +346,27 @@ public class ReleaseNoteFragment extends BaseFragment<ViewRefreshLayoutBinding> 
                     // does not flash the empty view before any data has arrived; onCompleted also
                     // re-enables refresh, which init turned off with n0(false).
                     @Override
-                    public void onCompleted(d_2<BaseResult<NoteRecommendResponseBean>> call) {
+                    public void onCompleted(Call<BaseResult<NoteRecommendResponseBean>> call) {
                         adapter.setUseEmpty(true);
                         adapter.notifyDataSetChanged();
-                        viewBinding.refreshLayout.n0(true);
+                        viewBinding.refreshLayout.setEnableLoadMore(true);
                     }
 
                     @Override
                     public void onError(ApiException e) {
-                        viewBinding.refreshLayout.r(false);
+                        viewBinding.refreshLayout.finishLoadMore(false);
                     }
 
 
                     @Override
                     public void onFailed(BaseResult data) {
-                        viewBinding.refreshLayout.r(false);
+                        viewBinding.refreshLayout.finishLoadMore(false);
                     }
                 });
     }
 
     private void reportShare(NoteListBean infoBean, int position) {
-        ApiClient.a(ApiService.class).sharePost(infoBean.getId()).g(this, new RealCallback<OperationResponseBean>(getContext()) {
+        ApiClient.create(ApiService.class).sharePost(infoBean.getId()).enqueue(this, new RealCallback<OperationResponseBean>(getContext()) {
 
             @Override
             public void onSuccess(OperationResponseBean data) {
@@ -376,12 +377,12 @@ public class ReleaseNoteFragment extends BaseFragment<ViewRefreshLayoutBinding> 
             }
 
             @Override
-            public void onStart(d_2<BaseResult<OperationResponseBean>> call) {
+            public void onStart(Call<BaseResult<OperationResponseBean>> call) {
 
             }
 
             @Override
-            public void onCompleted(d_2<BaseResult<OperationResponseBean>> call) {
+            public void onCompleted(Call<BaseResult<OperationResponseBean>> call) {
 
             }
 
@@ -402,7 +403,7 @@ public class ReleaseNoteFragment extends BaseFragment<ViewRefreshLayoutBinding> 
      * 点赞
      */
     private void postThumbsup4(NoteListBean infoBean, int finalType, int position) {
-        ApiClient.a(ApiService.class).postThumbsup(infoBean.getId(), finalType).g(this, new RealCallback<OperationResponseBean>(requireContext()) {
+        ApiClient.create(ApiService.class).postThumbsup(infoBean.getId(), finalType).enqueue(this, new RealCallback<OperationResponseBean>(requireContext()) {
 
             @Override
             public void onSuccess(OperationResponseBean data) {
@@ -423,12 +424,12 @@ public class ReleaseNoteFragment extends BaseFragment<ViewRefreshLayoutBinding> 
             }
 
             @Override
-            public void onStart(d_2<BaseResult<OperationResponseBean>> call) {
+            public void onStart(Call<BaseResult<OperationResponseBean>> call) {
 
             }
 
             @Override
-            public void onCompleted(d_2<BaseResult<OperationResponseBean>> call) {
+            public void onCompleted(Call<BaseResult<OperationResponseBean>> call) {
 
             }
 

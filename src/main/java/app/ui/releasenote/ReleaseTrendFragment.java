@@ -1,5 +1,6 @@
 package app.ui.releasenote;
 
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -56,8 +57,8 @@ import com.umeng.socialize.media.UMWeb;
 
 import app.base.BaseFragment;
 import app.core.util.ToastUtil;
-import app.network.ApiClient;
-import app.network.ApiException;
+import com.obrevan.jiazhiquan.http.ApiClient;
+import com.obrevan.jiazhiquan.http.ApiException;
 import app.share.WxShareCallback;
 import app.share.WxShareHelper;
 import app.ui.binding.ViewRefreshLayoutBinding;
@@ -116,11 +117,11 @@ public class ReleaseTrendFragment extends BaseFragment<ViewRefreshLayoutBinding>
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
         viewBinding.rvList.setLayoutManager(layoutManager);
-        viewBinding.rvList.addItemDecoration(new e.z.a.c_2.a(requireContext())
-                .j(ContextCompat.getColor(requireContext(), R.color.FFF3F3F3))
-                .v(R.dimen.divider_1)
-                .A((int) getResources().getDimension(R.dimen.margin_16), (int) getResources().getDimension(R.dimen.margin_16))
-                .y());
+        viewBinding.rvList.addItemDecoration(new HorizontalDividerItemDecoration.Builder(requireContext())
+                .color(ContextCompat.getColor(requireContext(), R.color.FFF3F3F3))
+                .sizeResId(R.dimen.divider_1)
+                .margin((int) getResources().getDimension(R.dimen.margin_16), (int) getResources().getDimension(R.dimen.margin_16))
+                .build());
         adapter = new NoteAdapter();
         adapter.setEmptyView(getEmptyView());
         // The empty view stays off until a request has finished, so it does not show before the
@@ -181,7 +182,7 @@ public class ReleaseTrendFragment extends BaseFragment<ViewRefreshLayoutBinding>
             }
         });
 
-        viewBinding.refreshLayout.n0(false);
+        viewBinding.refreshLayout.setEnableLoadMore(false);
         // The first page is requested right away as a refresh.
         requestPage(true);
     }
@@ -215,16 +216,16 @@ public class ReleaseTrendFragment extends BaseFragment<ViewRefreshLayoutBinding>
                 adapter.removeAllFooterView();
                 if (data.isHasMore()) {
                     if (refresh) {
-                        viewBinding.refreshLayout.v();
+                        viewBinding.refreshLayout.finishRefresh();
                     } else {
-                        viewBinding.refreshLayout.Y();
+                        viewBinding.refreshLayout.finishLoadMore();
                     }
                 } else {
                     adapter.addFooterView(getNoMoreView());
                     if (refresh) {
-                        viewBinding.refreshLayout.r0();
+                        viewBinding.refreshLayout.finishRefreshWithNoMoreData();
                     } else {
-                        viewBinding.refreshLayout.j0();
+                        viewBinding.refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 }
 
@@ -236,12 +237,12 @@ public class ReleaseTrendFragment extends BaseFragment<ViewRefreshLayoutBinding>
 
             @Override
             public void onFailed(BaseResult result) {
-                viewBinding.refreshLayout.r(false);
+                viewBinding.refreshLayout.finishLoadMore(false);
             }
 
             @Override
             public void onError(ApiException e) {
-                viewBinding.refreshLayout.r(false);
+                viewBinding.refreshLayout.finishLoadMore(false);
             }
 
             @Override
@@ -256,7 +257,7 @@ public class ReleaseTrendFragment extends BaseFragment<ViewRefreshLayoutBinding>
                 adapter.setUseEmpty(true);
                 adapter.notifyDataSetChanged();
 
-                viewBinding.refreshLayout.n0(true);
+                viewBinding.refreshLayout.setEnableLoadMore(true);
             }
         });
     }
@@ -339,7 +340,7 @@ public class ReleaseTrendFragment extends BaseFragment<ViewRefreshLayoutBinding>
             SeeAllLayout seeAllLayout = holder.getView(R.id.tv_content);
             seeAllLayout.setContent(item.getSummary());
 
-            Glide.with(getContext()).load(item.getAuthor().getHeadImage()).G0(R.mipmap.img_load_placeholder).z(R.mipmap.icon_user_head_default).into((ImageView) holder.getView(R.id.iv_head));
+            Glide.with(getContext()).load(item.getAuthor().getHeadImage()).placeholder(R.mipmap.img_load_placeholder).error(R.mipmap.icon_user_head_default).into((ImageView) holder.getView(R.id.iv_head));
             holder.setText(R.id.tv_nick_name, item.getAuthor().getAlias());
             holder.setText(R.id.tv_time, GetTimeAgo.getTimeAgo(item.getCreateAt()));
 

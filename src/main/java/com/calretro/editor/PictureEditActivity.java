@@ -27,7 +27,7 @@ import photo.editor.core.EditMode;
 import photo.editor.core.EditorListener;
 import photo.editor.core.ThemeManager;
 import photo.editor.core.sticker.Sticker;
-import photo.editor.core.event.SaveEvent;
+import com.obrevan.jiazhiquan.eventbus.SaveEvent;
 import photo.editor.core.view.dialog.SubDialog;
 import photo.editor.core.view.dialog.TextInputDialog;
 import photo.editor.core.util.ViewUtils;

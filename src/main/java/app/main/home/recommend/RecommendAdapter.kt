@@ -11,8 +11,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import c.k.c.ContextCompat
-
+import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.obrevan.jiazhiquan.R
 import com.obrevan.jiazhiquan.bean.RecommendAdapterItem
@@ -28,10 +27,9 @@ import com.obrevan.jiazhiquan.view.UserRecommendView
 import com.obrevan.jiazhiquan.widget.CornerFrameLayout
 import com.makeramen.roundedimageview.RoundedImageView
 
-import e.d.a.Glide
-import e.e.a.b.a.BaseMultiItemQuickAdapter
-import e.x.a.n.c_2
-
+import com.bumptech.glide.Glide
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
+import com.yalantis.ucrop.util.DensityUtil
 import app.core.Router
 import app.core.util.AppUtils
 
@@ -279,7 +277,7 @@ class RecommendAdapter(
             }
 
             TYPE_RECOMMEND_ACTIVIY -> {
-                Glide.with(context).load(item.activity?.thumbnail).n()
+                Glide.with(context).load(item.activity?.thumbnail).centerCrop()
                     .into(holder.getView<ImageView>(R.id.riv_post))
                 holder.setText(R.id.tv_title, item.activity?.title)
                 // hot is force-unwrapped, so an activity item without a hot value throws here.
@@ -538,7 +536,7 @@ class RecommendAdapter(
                     videoLayout.layoutParams.height = videoWidth
                     Glide.with(context).load(note.thumbnails).into(videoImage)
                     videoLayout.visibility = View.VISIBLE
-                    videoLayout.setRadius(c_2.a(context, 4f).toFloat())
+                    videoLayout.setRadius(DensityUtil.a(context, 4f).toFloat())
                 } else {
                     val thumbList: MutableList<String> =
                         ArrayList()
@@ -577,7 +575,7 @@ class RecommendAdapter(
                         if (thumbList.isEmpty()) View.GONE else View.VISIBLE
                     if (thumbList.size > 0) {
                         holder.setVisible(R.id.iv_image_0, true)
-                        Glide.with(context).load(thumbList[0]).n()
+                        Glide.with(context).load(thumbList[0]).centerCrop()
                                 .placeholder(R.mipmap.img_load_placeholder)
                                 .error(R.mipmap.img_load_error)
                                 .into(holder.getView<ImageView>(R.id.iv_image_0))
@@ -589,7 +587,7 @@ class RecommendAdapter(
                     }
                     if (thumbList.size > 1) {
                         holder.setVisible(R.id.iv_image_1, true)
-                        Glide.with(context).load(thumbList[1]).n()
+                        Glide.with(context).load(thumbList[1]).centerCrop()
                                 .placeholder(R.mipmap.img_load_placeholder)
                                 .error(R.mipmap.img_load_error)
                                 .into(holder.getView<ImageView>(R.id.iv_image_1))
@@ -601,7 +599,7 @@ class RecommendAdapter(
                     }
                     if (thumbList.size > 2) {
                         holder.setVisible(R.id.iv_image_2, true)
-                        Glide.with(context).load(thumbList[2]).n()
+                        Glide.with(context).load(thumbList[2]).centerCrop()
                                 .placeholder(R.mipmap.img_load_placeholder)
                                 .error(R.mipmap.img_load_error)
                                 .into(holder.getView<ImageView>(R.id.iv_image_2))
@@ -734,7 +732,7 @@ class RecommendAdapter(
                     // empty path, so the error image is shown.
                     val image = note.thumbnails?.split(",")?.getOrNull(0) ?: ""
                     holder.setVisible(R.id.fl_note_0, true)
-                    Glide.with(context).load(image).n()
+                    Glide.with(context).load(image).centerCrop()
                         .placeholder(R.mipmap.img_load_placeholder)
                         .error(R.mipmap.img_load_error)
                         .into(holder.getView<ImageView>(R.id.iv_image_0))
@@ -748,7 +746,7 @@ class RecommendAdapter(
                     val note = notes[1]
                     val image = note.thumbnails?.split(",")?.getOrNull(0) ?: ""
                     holder.setVisible(R.id.fl_note_1, true)
-                    Glide.with(context).load(image).n()
+                    Glide.with(context).load(image).centerCrop()
                         .placeholder(R.mipmap.img_load_placeholder)
                         .error(R.mipmap.img_load_error)
                         .into(holder.getView<ImageView>(R.id.iv_image_1))
@@ -761,7 +759,7 @@ class RecommendAdapter(
                     val note = notes[2]
                     val image = note.thumbnails?.split(",")?.getOrNull(0) ?: ""
                     holder.setVisible(R.id.fl_note_2, true)
-                    Glide.with(context).load(image).n()
+                    Glide.with(context).load(image).centerCrop()
                         .placeholder(R.mipmap.img_load_placeholder)
                         .error(R.mipmap.img_load_error)
                         .into(holder.getView<ImageView>(R.id.iv_image_2))

@@ -15,17 +15,17 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import app.base.BaseFragment
 import app.core.NoteReadCache
 import app.core.Router
-import app.core.event.CollectedEvent
-import app.core.event.CommentEvent
-import app.core.event.FocusEvent
-import app.core.event.LoadStateEvent
-import app.core.event.NetStateChangeEvent
-import app.core.event.NoteActionEvent
-import app.core.event.NoteDelEvent
-import app.core.event.NoteInfoEvent
-import app.core.event.NoteReadEvent
-import app.core.event.ShareEvent
-import app.core.event.ThumbsupEvent
+import com.obrevan.jiazhiquan.eventbus.CollectedEvent
+import com.obrevan.jiazhiquan.eventbus.CommentEvent
+import com.obrevan.jiazhiquan.eventbus.FocusEvent
+import com.obrevan.jiazhiquan.eventbus.LoadStateEvent
+import com.obrevan.jiazhiquan.eventbus.NetStateChangeEvent
+import com.obrevan.jiazhiquan.eventbus.NoteActionEvent
+import com.obrevan.jiazhiquan.eventbus.NoteDelEvent
+import com.obrevan.jiazhiquan.eventbus.NoteInfoEvent
+import com.obrevan.jiazhiquan.eventbus.NoteReadEvent
+import com.obrevan.jiazhiquan.eventbus.ShareEvent
+import com.obrevan.jiazhiquan.eventbus.ThumbsupEvent
 import app.core.util.AppUtils
 import app.core.util.DelayedRunner
 import app.core.util.ShareHost
@@ -54,9 +54,9 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.umeng.socialize.bean.SHARE_MEDIA
-import com.xcheng.retrofit.HttpError
-import e.e.a.b.a.t.a
-import e.w.a.i0
+import com.obrevan.jiazhiquan.http.ApiException
+import com.chad.library.adapter.base.animation.AlphaInAnimation
+import com.obrevan.jiazhiquan.http.ApiClient
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -248,9 +248,9 @@ class RecommendFragment : BaseFragment<RecommendBinding>(), View.OnClickListener
      * it runs whether the previous call succeeded or failed.
      */
     private fun loadBanner(isDrag: Boolean) {
-        i0.a(ApiService::class.java)
+        ApiClient.create(ApiService::class.java)
             .banners
-            .g(
+            .enqueue(
                 this,
                 object: RealCallback<List<BannerResponseBean>>(requireContext()) {
                     override fun onCompleted(call: Call<BaseResult<List<BannerResponseBean>>>?) {
@@ -269,7 +269,7 @@ class RecommendFragment : BaseFragment<RecommendBinding>(), View.OnClickListener
                     override fun onStart(call: Call<BaseResult<List<BannerResponseBean>>>?) {
                     }
 
-                    override fun onError(error: HttpError?) {
+                    override fun onError(error: ApiException?) {
                     }
 
                     override fun onFailed(result: BaseResult<*>?) {
@@ -280,9 +280,9 @@ class RecommendFragment : BaseFragment<RecommendBinding>(), View.OnClickListener
     }
 
     private fun loadTopicData(isDrag: Boolean) {
-        i0.a(ApiService::class.java)
+        ApiClient.create(ApiService::class.java)
             .getAllListTopics(1, 100, -1, 1, 0)
-            .g(
+            .enqueue(
                 this,
                 object: RealCallback<TopicResponseBean>(requireContext()) {
                     override fun onStart(call: Call<BaseResult<TopicResponseBean>>?) {
@@ -311,7 +311,7 @@ class RecommendFragment : BaseFragment<RecommendBinding>(), View.OnClickListener
                         }
                     }
 
-                    override fun onError(error: HttpError?) {
+                    override fun onError(error: ApiException?) {
                     }
 
                     override fun onFailed(result: BaseResult<*>?) {
@@ -330,13 +330,13 @@ class RecommendFragment : BaseFragment<RecommendBinding>(), View.OnClickListener
         if (isRefresh) {
             this.lastId = ""
             this.time = (System.currentTimeMillis() / 1000).toInt()
-            viewBinding.refreshLayout.o()
+            viewBinding.refreshLayout.resetNoMoreData()
         }
         println("loadRecomendData === ")
 
-        i0.a(ApiService::class.java)
+        ApiClient.create(ApiService::class.java)
             .recommendPost(lastId, time, 0, StaticValue.GUID_VALUE)
-            .g(
+            .enqueue(
                 this@RecommendFragment,
                 RecommendLoadCallback(
                     isRefresh,
@@ -409,7 +409,7 @@ class RecommendFragment : BaseFragment<RecommendBinding>(), View.OnClickListener
         })
         adapter.setEmptyView(view)
         adapter.isUseEmpty = false
-        adapter.adapterAnimation = a()
+        adapter.adapterAnimation = AlphaInAnimation()
 
         this@RecommendFragment.viewBinding.list.adapter = adapter
         (viewBinding.list.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
@@ -688,7 +688,7 @@ class RecommendFragment : BaseFragment<RecommendBinding>(), View.OnClickListener
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFocusUpdateEvent(event: FocusEvent) {
         for (data in adapter.data) {
-            if (data.type == RecommendAdapter.TYPE_NOTE && data.getNote().author.id == event.authorId) {
+            if (data.type == RecommendAdapter.TYPE_NOTE && data.getNote().author.id == event.userId) {
                 data.getNote().author.setFocused(event.focused)
                 data.getNote().author.unFocusToFocus = event.focused
             }
@@ -729,7 +729,7 @@ class RecommendFragment : BaseFragment<RecommendBinding>(), View.OnClickListener
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNoteInfoUpdateEvent(event: NoteInfoEvent) {
         var modifyed = false
-        for (info in event.infos) {
+        for (info in event.noteInfos) {
             val item = adapter.data.find {
                 it.type == RecommendAdapter.TYPE_NOTE && it.getNote().id == info.noteId
             }

@@ -3,13 +3,13 @@ package app.main.home.recommend
 import android.content.Context
 import android.view.View
 import app.core.NoteReadCache
-import app.core.event.LoadStateEvent
+import com.obrevan.jiazhiquan.eventbus.LoadStateEvent
 import com.obrevan.jiazhiquan.bean.RecommendAdapterItem
 import com.obrevan.jiazhiquan.http.BaseResult
 import com.obrevan.jiazhiquan.http.RealCallback
 import com.obrevan.jiazhiquan.http.bean.NoteListBean
 import com.obrevan.jiazhiquan.http.bean.response.NoteRecommendResponseBean
-import com.xcheng.retrofit.HttpError
+import com.obrevan.jiazhiquan.http.ApiException
 import org.greenrobot.eventbus.EventBus
 import retrofit2.Call
 
@@ -173,7 +173,7 @@ class RecommendLoadCallback(
         }
     }
 
-    override fun onError(error: HttpError) {
+    override fun onError(error: ApiException) {
         if (isRefresh) {
             // On the first load isUseEmpty is still false, so the skeleton placeholders are left
             // in place. Once a load has completed, a failed refresh clears the list to show the

@@ -8,10 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.base.BaseFragment
-import app.core.event.ActionEvent
-import app.ui.binding.FragmentCommunityBinding
+import com.obrevan.jiazhiquan.eventbus.ActionEvent
+import app.ui.binding.CommunityFragmentBinding
 import app.ui.note.focus.FocusFragment
-import c.s.a.o
+import androidx.fragment.app.FragmentPagerAdapter
 import com.obrevan.jiazhiquan.R
 import com.obrevan.jiazhiquan.ui.main.search.SearchActivity
 import com.obrevan.jiazhiquan.util.DensityUtils
@@ -25,7 +25,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class CommunityFragment : BaseFragment<FragmentCommunityBinding>(), View.OnClickListener {
+class CommunityFragment : BaseFragment<CommunityFragmentBinding>(), View.OnClickListener {
 
     companion object {
         fun newInstance(): CommunityFragment {
@@ -46,8 +46,8 @@ class CommunityFragment : BaseFragment<FragmentCommunityBinding>(), View.OnClick
         viewBinding.viewPager.currentItem = 0
     }
 
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentCommunityBinding {
-        return FragmentCommunityBinding.inflate(inflater, container, false)
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): CommunityFragmentBinding {
+        return CommunityFragmentBinding.inflate(inflater, container, false)
     }
 
     override fun init() {
@@ -60,8 +60,8 @@ class CommunityFragment : BaseFragment<FragmentCommunityBinding>(), View.OnClick
         viewBinding.viewPager.offscreenPageLimit = tabIndicators.size - 1
         // Pages are created once in init and returned by index, so the adapter hands back the same
         // fragment instances rather than new ones.
-        viewBinding.viewPager.adapter = object : o(childFragmentManager) {
-            override fun a(position: Int): Fragment {
+        viewBinding.viewPager.adapter = object : FragmentPagerAdapter(childFragmentManager) {
+            override fun getItem(position: Int): Fragment {
                 return tabFragments[position]
             }
 

@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.base.BaseFragment
-import app.core.event.NoteDelEvent
-import app.core.event.NoteInfoEvent
-import app.core.event.ThumbsupEvent
+import com.obrevan.jiazhiquan.eventbus.NoteDelEvent
+import com.obrevan.jiazhiquan.eventbus.NoteInfoEvent
+import com.obrevan.jiazhiquan.eventbus.ThumbsupEvent
 import app.core.util.AppUtils
 import app.core.util.DelayedRunner
 import app.note.flow.NoteFlowAdapter
 import app.ui.binding.FragmentCommunityNoteBinding
-import app.widget.OnTouchEvent
+import app.widget.OnTouchListener as OnTouchEvent
 import com.obrevan.jiazhiquan.R
 import com.obrevan.jiazhiquan.bean.MultiNoteAdapterItem
 import com.obrevan.jiazhiquan.http.ApiService
@@ -37,15 +37,15 @@ import com.obrevan.jiazhiquan.util.JumpPage
 import com.obrevan.jiazhiquan.util.StaticValue
 import com.obrevan.jiazhiquan.util.Utils
 import com.tencent.mmkv.MMKV
-import e.j.c.Gson
-import e.t.a.b.d.a.RefreshLayout
-import e.t.a.b.d.b.RefreshState
-import e.t.a.b.d.d.OnRefreshLoadMoreListener
-import e.w.a.ApiClient
-import e.w.a.ApiException
-import o.b.a.Subscribe
+import com.google.gson.Gson
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.obrevan.jiazhiquan.http.ApiClient
+import com.obrevan.jiazhiquan.http.ApiException
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import p.Call
+import retrofit2.Call
 
 class CommunityNoteFragment : BaseFragment<FragmentCommunityNoteBinding>(), View.OnClickListener {
 
@@ -92,18 +92,18 @@ class CommunityNoteFragment : BaseFragment<FragmentCommunityNoteBinding>(), View
                 }
             }
         })
-        viewBinding.refreshLayout.P(object :OnRefreshLoadMoreListener{
-            override fun m(refreshLayout: RefreshLayout) {
+        viewBinding.refreshLayout.setOnRefreshLoadMoreListener(object :OnRefreshLoadMoreListener{
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 loadData(true)
             }
 
-            override fun q(refreshLayout: RefreshLayout) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadData(false)
             }
         })
         manager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         // Gap handling is turned off, so items do not jump between columns while scrolling.
-        manager.d0(StaggeredGridLayoutManager.GAP_HANDLING_NONE)
+        manager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE)
         viewBinding.recyclerView.layoutManager = manager
         viewBinding.recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
@@ -140,7 +140,7 @@ class CommunityNoteFragment : BaseFragment<FragmentCommunityNoteBinding>(), View
         // The empty view stays off until the first request completes, so it does not flash before
         // any data has loaded.
         adapter.setUseEmpty(false)
-        adapter.setAdapterAnimation(e.e.a.b.a.t.a())
+        adapter.setAdapterAnimation(com.chad.library.adapter.base.animation.AlphaInAnimation())
         viewBinding.recyclerView.adapter = adapter
         // Change animations are disabled so in-place item updates do not flicker.
         viewBinding.recyclerView.itemAnimator.let {
@@ -215,15 +215,15 @@ class CommunityNoteFragment : BaseFragment<FragmentCommunityNoteBinding>(), View
                     // ms before jumping to the first item and expanding the app bar; isSrollToUp
                     // blocks repeat taps until then.
                     if (viewBinding.refreshLayout.state != RefreshState.None){
-                        viewBinding.refreshLayout.r(false)
+                        viewBinding.refreshLayout.finishLoadMore(false)
                         DelayedRunner.runOnMainDelayed({
                             viewBinding.recyclerView.scrollToPosition(0)
-                            viewBinding.appBar.o(true, true)
+                            viewBinding.appBar.setExpanded(true, true)
                             isSrollToUp = false
                         },300)
                     }else{
                         viewBinding.recyclerView.scrollToPosition(0)
-                        viewBinding.appBar.o(true, true)
+                        viewBinding.appBar.setExpanded(true, true)
                         isSrollToUp = false
                     }
                 }
@@ -263,7 +263,7 @@ class CommunityNoteFragment : BaseFragment<FragmentCommunityNoteBinding>(), View
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public fun onNoteInfoUpdateEvent(event: NoteInfoEvent) {
-        event.noteInfoList.forEach { noteInfo ->
+        event.noteInfos.forEach { noteInfo ->
         }
     }
 
@@ -356,7 +356,7 @@ class CommunityNoteFragment : BaseFragment<FragmentCommunityNoteBinding>(), View
             // Seconds since the epoch, truncated to Int; this is the time anchor for the whole
             // paging sequence until the next refresh.
             time = (System.currentTimeMillis() / 1000).toInt()
-            viewBinding.refreshLayout.o()
+            viewBinding.refreshLayout.resetNoMoreData()
             lastId = ""
         }
         var call = ApiClient.create(ApiService::class.java).recommendPost(
@@ -383,16 +383,16 @@ class CommunityNoteFragment : BaseFragment<FragmentCommunityNoteBinding>(), View
                     if (isSrollToUp) return
                     if (isRefresh) {
                         adapter.setList(mutableListOf())
-                        viewBinding.refreshLayout.b0(false)
-                    } else viewBinding.refreshLayout.r(false)
+                        viewBinding.refreshLayout.finishRefresh(false)
+                    } else viewBinding.refreshLayout.finishLoadMore(false)
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
                     if (isSrollToUp) return
                     if (isRefresh) {
                         adapter.setList(mutableListOf())
-                        viewBinding.refreshLayout.b0(false)
-                    } else viewBinding.refreshLayout.r(false)
+                        viewBinding.refreshLayout.finishRefresh(false)
+                    } else viewBinding.refreshLayout.finishLoadMore(false)
                 }
 
                 override fun onStart(call: Call<BaseResult<NoteRecommendResponseBean?>>) {
@@ -420,10 +420,10 @@ class CommunityNoteFragment : BaseFragment<FragmentCommunityNoteBinding>(), View
                     if (result != null && result.isHasMore == false) {
                         val footer = getNoMoreView()
                         adapter.addFooterView(footer)
-                        if (isRefresh) viewBinding.refreshLayout.r0()
-                        else viewBinding.refreshLayout.j0()
+                        if (isRefresh) viewBinding.refreshLayout.finishRefreshWithNoMoreData()
+                        else viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                     } else {
-                        if (isRefresh) viewBinding.refreshLayout.v() else viewBinding.refreshLayout.Y()
+                        if (isRefresh) viewBinding.refreshLayout.finishRefresh() else viewBinding.refreshLayout.finishLoadMore()
                     }
                 }
             }

@@ -18,7 +18,7 @@ import com.obrevan.jiazhiquan.R
 import app.core.Router
 import app.base.BaseFragment
 import com.obrevan.jiazhiquan.bean.MultiNoteAdapterItem
-import com.obrevan.jiazhiquan.databinding.FragmentCommunityNote2Binding
+import app.ui.binding.CommunityNoteBinding
 import com.obrevan.jiazhiquan.eventbus.CollectedEvent
 import com.obrevan.jiazhiquan.eventbus.CommentEvent
 import com.obrevan.jiazhiquan.eventbus.LoadStateEvent
@@ -56,15 +56,15 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.youth.banner.indicator.RectangleIndicator
 import com.youth.banner.listener.OnPageChangeListener
-import e.e.a.b.a.t.a
-import e.w.a.ApiClient
-import e.w.a.ApiException
+import com.chad.library.adapter.base.animation.AlphaInAnimation
+import com.obrevan.jiazhiquan.http.ApiClient
+import com.obrevan.jiazhiquan.http.ApiException
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import p.Call
+import retrofit2.Call
 
-class CommunityNoteFragment2 : BaseFragment<FragmentCommunityNote2Binding>(),View.OnClickListener,
+class CommunityNoteFragment2 : BaseFragment<CommunityNoteBinding>(),View.OnClickListener,
     ReFreshListener {
     private var lastId: String? = null
     private var time: Int = 0
@@ -384,7 +384,7 @@ class CommunityNoteFragment2 : BaseFragment<FragmentCommunityNote2Binding>(),Vie
                 // expands 50ms after that. When idle, only the 50ms delay before expanding is
                 // used.
                 if (viewBinding.refreshLayout.state != RefreshState.None) {
-                    viewBinding.refreshLayout.r(false)
+                    viewBinding.refreshLayout.finishLoadMore(false)
                     DelayedRunner.runOnMainDelayed({
                         viewBinding.recyclerView.scrollToPosition(0)
                         DelayedRunner.runOnMainDelayed( {
@@ -498,7 +498,7 @@ class CommunityNoteFragment2 : BaseFragment<FragmentCommunityNote2Binding>(),Vie
         }
         viewBinding.recyclerView.scrollToPosition(0)
         viewBinding.coordinatorLayout.setExpanded(true, true)
-        viewBinding.refreshLayout.l0()
+        viewBinding.refreshLayout.autoRefresh()
     }
 
     private fun getRecommendState() {
@@ -507,8 +507,8 @@ class CommunityNoteFragment2 : BaseFragment<FragmentCommunityNote2Binding>(),Vie
             .enqueue(this, PrivacySettingCallback(requireContext()))
     }
 
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentCommunityNote2Binding {
-        return FragmentCommunityNote2Binding.inflate(inflater, container, false)
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): CommunityNoteBinding {
+        return CommunityNoteBinding.inflate(inflater, container, false)
     }
 
     override fun onResume() {
@@ -533,7 +533,7 @@ class CommunityNoteFragment2 : BaseFragment<FragmentCommunityNote2Binding>(),Vie
         if (isRefresh) {
             // The time is sent in seconds, not milliseconds.
             time = (System.currentTimeMillis() / 1000).toInt()
-            viewBinding.refreshLayout.o()
+            viewBinding.refreshLayout.resetNoMoreData()
             lastId = ""
         }
         ApiClient.create(ApiService::class.java)
@@ -548,7 +548,7 @@ class CommunityNoteFragment2 : BaseFragment<FragmentCommunityNote2Binding>(),Vie
         // Unlike the recommend feed, this resets the lastId field itself on refresh.
         if (isRefresh) {
             lastId = ""
-            viewBinding.refreshLayout.o()
+            viewBinding.refreshLayout.resetNoMoreData()
         }
         ApiClient.create(ApiService::class.java)
             .latestPost(lastId, StaticValue.GUID_VALUE)
@@ -561,7 +561,7 @@ class CommunityNoteFragment2 : BaseFragment<FragmentCommunityNote2Binding>(),Vie
     fun onShareUpdateEvent(event: ShareEvent) {
         // Only TYPE_NOTE items are searched, because other item types are skipped before the note
         // id is compared.
-        val posIndex = adapter.data.indexOfFirst { it.type == MultiNoteAdapter.TYPE_NOTE && it.note.id == event.id }
+        val posIndex = adapter.data.indexOfFirst { it.type == MultiNoteAdapter.TYPE_NOTE && it.note.id == event.noteId }
         if (posIndex < 0) {
             return
         }
@@ -571,7 +571,7 @@ class CommunityNoteFragment2 : BaseFragment<FragmentCommunityNote2Binding>(),Vie
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onThumbsupUpdateEvent(event: ThumbsupEvent) {
-        val posIndex = adapter.data.indexOfFirst { it.type == MultiNoteAdapter.TYPE_NOTE && it.note.id == event.id }
+        val posIndex = adapter.data.indexOfFirst { it.type == MultiNoteAdapter.TYPE_NOTE && it.note.id == event.noteId }
         if (posIndex < 0) {
             return
         }
@@ -582,7 +582,7 @@ class CommunityNoteFragment2 : BaseFragment<FragmentCommunityNote2Binding>(),Vie
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCommentUpdateEvent(event: CommentEvent) {
-        val posIndex = adapter.data.indexOfFirst { it.type == MultiNoteAdapter.TYPE_NOTE && it.note.id == event.id }
+        val posIndex = adapter.data.indexOfFirst { it.type == MultiNoteAdapter.TYPE_NOTE && it.note.id == event.noteId }
         if (posIndex < 0) {
             return
         }
@@ -592,7 +592,7 @@ class CommunityNoteFragment2 : BaseFragment<FragmentCommunityNote2Binding>(),Vie
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCollectedUpdateEvent(event: CollectedEvent) {
-        val posIndex = adapter.data.indexOfFirst { it.type == MultiNoteAdapter.TYPE_NOTE && it.note.id == event.id }
+        val posIndex = adapter.data.indexOfFirst { it.type == MultiNoteAdapter.TYPE_NOTE && it.note.id == event.noteId }
         if (posIndex < 0) {
             return
         }
@@ -603,7 +603,7 @@ class CommunityNoteFragment2 : BaseFragment<FragmentCommunityNote2Binding>(),Vie
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNoteInfoUpdateEvent(event: NoteInfoEvent) {
-        for (item in event.notes) {
+        for (item in event.noteInfos) {
             for (index in adapter.data.indices) {
                 // Only the first matching note is updated for each entry; the break stops the
                 // search there.
@@ -625,7 +625,7 @@ class CommunityNoteFragment2 : BaseFragment<FragmentCommunityNote2Binding>(),Vie
         for (item in adapter.data) {
             // Unlike the other handlers, this one does not check the item type before comparing
             // note ids. Only the first match is marked read.
-            if (item.note.id == event.id) {
+            if (item.note.id == event.noteId) {
                 item.isRead = true
                 adapter.notifyItemChanged(adapter.data.indexOf(item))
                 return
@@ -635,7 +635,7 @@ class CommunityNoteFragment2 : BaseFragment<FragmentCommunityNote2Binding>(),Vie
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNoteDelEvent(event: NoteDelEvent) {
-        val posIndex = adapter.data.indexOfFirst { it.type == MultiNoteAdapter.TYPE_NOTE && it.note.id == event.id }
+        val posIndex = adapter.data.indexOfFirst { it.type == MultiNoteAdapter.TYPE_NOTE && it.note.id == event.noteId }
         if (posIndex < 0) {
             return
         }
@@ -648,8 +648,8 @@ class CommunityNoteFragment2 : BaseFragment<FragmentCommunityNote2Binding>(),Vie
         // The change is computed and isRecommend is stored before the isAdded check. A value that
         // arrives while the fragment is detached is still remembered, and the label rebuild only
         // happens once the fragment is attached.
-        val changed = isRecommend != event.recommend
-        isRecommend = event.recommend;
+        val changed = isRecommend != event.isRecommend
+        isRecommend = event.isRecommend;
 
         if (!isAdded) {
             return
@@ -710,7 +710,7 @@ class CommunityNoteFragment2 : BaseFragment<FragmentCommunityNote2Binding>(),Vie
         // The empty view is switched off at first, so nothing is shown as empty before the first
         // response.
         adapter.setUseEmpty(false)
-        adapter.setAdapterAnimation(a())
+        adapter.setAdapterAnimation(AlphaInAnimation())
 
         viewBinding.recyclerView.adapter = adapter
 

@@ -24,9 +24,9 @@ import com.obrevan.jiazhiquan.view.interfaces.OnCenterDialogClickListener
 import app.core.Router
 import app.base.BaseFragment
 import app.ui.binding.FragmentMsgBinding
-import app.eventbus.FocusEvent
-import app.eventbus.NoteActionEvent
-import app.eventbus.PushEvent
+import com.obrevan.jiazhiquan.eventbus.FocusEvent
+import com.obrevan.jiazhiquan.eventbus.NoteActionEvent
+import com.obrevan.jiazhiquan.eventbus.PushEvent
 import app.ui.note.RefreshListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
@@ -34,8 +34,8 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.google.gson.Gson
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
-import com.xcheng.retrofit.HttpError
-import e.w.a.i0
+import com.obrevan.jiazhiquan.http.ApiException
+import com.obrevan.jiazhiquan.http.ApiClient
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -65,8 +65,8 @@ class MsgFragment : BaseFragment<FragmentMsgBinding>(), RefreshListener {
     private fun loadData(isRefresh: Boolean) {
         if (!isLog) return
         if (isRefresh) lastId = 0
-        val call = i0.a(ApiService::class.java).getMessageList(lastId, 1)
-        call.g(
+        val call = ApiClient.create(ApiService::class.java).getMessageList(lastId, 1)
+        call.enqueue(
             this,
             object : RealCallback<MessageListResponseBean?>(context) {
                 override fun onStart(call: Call<BaseResult<MessageListResponseBean?>?>) {
@@ -83,7 +83,7 @@ class MsgFragment : BaseFragment<FragmentMsgBinding>(), RefreshListener {
                     viewBinding.refreshLayout.setEnableLoadMore(true)
                 }
 
-                override fun onError(error: HttpError) {
+                override fun onError(error: ApiException) {
                     if (isRefresh) viewBinding.refreshLayout.finishRefresh(false)
                     else viewBinding.refreshLayout.finishLoadMore(false)
                 }
@@ -139,8 +139,8 @@ class MsgFragment : BaseFragment<FragmentMsgBinding>(), RefreshListener {
     private fun loadNoticeData() {
         // Only the first returned item is used, and only to fill the title, content and time of
         // the notice row. Failures are ignored, so the row keeps its old text.
-        val call = i0.a(ApiService::class.java).getMessageList(0, 0)
-        call.g(
+        val call = ApiClient.create(ApiService::class.java).getMessageList(0, 0)
+        call.enqueue(
             this,
             object : RealCallback<MessageListResponseBean?>(context) {
                 override fun onStart(call: Call<BaseResult<MessageListResponseBean?>?>) {
@@ -149,7 +149,7 @@ class MsgFragment : BaseFragment<FragmentMsgBinding>(), RefreshListener {
                 override fun onCompleted(call: Call<BaseResult<MessageListResponseBean?>?>) {
                 }
 
-                override fun onError(error: HttpError) {
+                override fun onError(error: ApiException) {
 
                 }
 
@@ -171,15 +171,15 @@ class MsgFragment : BaseFragment<FragmentMsgBinding>(), RefreshListener {
     }
 
     private fun setRead(id: Int) {
-        val apiCall = i0.a(ApiService::class.java).setAllMessageRead(1, id)
-        apiCall.g(
+        val apiCall = ApiClient.create(ApiService::class.java).setAllMessageRead(1, id)
+        apiCall.enqueue(
             this,
             object : RealCallback<OperationResponseBean?>(requireContext()) {
                 override fun onStart(call: Call<BaseResult<OperationResponseBean?>?>) {
                 }
 
                 override fun onCompleted(call: Call<BaseResult<OperationResponseBean?>?>) {}
-                override fun onError(error: HttpError) {}
+                override fun onError(error: ApiException) {}
                 override fun onFailed(result: BaseResult<*>?) {}
                 override fun onSuccess(bean: OperationResponseBean?) {
                     EventBus.getDefault().post(PushEvent())
@@ -188,15 +188,15 @@ class MsgFragment : BaseFragment<FragmentMsgBinding>(), RefreshListener {
     }
 
     private fun getUnReadCount() {
-        val apiCall = i0.a(ApiService::class.java).getUnreadMessageCount()
-        apiCall.g(
+        val apiCall = ApiClient.create(ApiService::class.java).getUnreadMessageCount()
+        apiCall.enqueue(
             this,
             object : RealCallback<UnreadResponseBean?>(requireContext()) {
                 override fun onStart(call: Call<BaseResult<UnreadResponseBean?>?>) {
                 }
 
                 override fun onCompleted(call: Call<BaseResult<UnreadResponseBean?>?>) {}
-                override fun onError(error: HttpError) {}
+                override fun onError(error: ApiException) {}
                 override fun onFailed(result: BaseResult<*>?) {}
                 override fun onSuccess(bean: UnreadResponseBean?) {
 
@@ -414,8 +414,8 @@ class MsgFragment : BaseFragment<FragmentMsgBinding>(), RefreshListener {
         val list: MutableList<PostContentBean.Detail> = ArrayList()
         list.add(detail)
         val content = Gson().toJson(list)
-        val call = i0.a(ApiService::class.java).createPostReply(postId, targetUserId, content, highComemntId)
-        call.g(
+        val call = ApiClient.create(ApiService::class.java).createPostReply(postId, targetUserId, content, highComemntId)
+        call.enqueue(
             this,
             object : RealCallback<CreateCommentResponse?>(requireContext()) {
                 override fun onStart(call: Call<BaseResult<CreateCommentResponse?>?>) {
@@ -426,7 +426,7 @@ class MsgFragment : BaseFragment<FragmentMsgBinding>(), RefreshListener {
                     hideLoading()
                 }
 
-                override fun onError(error: HttpError) {
+                override fun onError(error: ApiException) {
                     showFailedToast("回复失败")
                 }
 

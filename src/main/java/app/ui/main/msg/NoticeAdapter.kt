@@ -40,8 +40,8 @@ class NoticeAdapter(
         if (post == null) {
             llLink.visibility = View.GONE
         } else {
-            Glide.with(context).load(post.thumbnail).G0(R.mipmap.icon_link_default).z(R.mipmap.icon_link_default)
-                .n().into(holder.getView<ImageView>(R.id.iv_post_mage))
+            Glide.with(context).load(post.thumbnail).placeholder(R.mipmap.icon_link_default).error(R.mipmap.icon_link_default)
+                .centerCrop().into(holder.getView<ImageView>(R.id.iv_post_mage))
             holder.setText(R.id.tv_link_des, post.title)
             llLink.visibility = View.VISIBLE
         }

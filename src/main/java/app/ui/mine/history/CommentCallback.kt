@@ -7,7 +7,7 @@ import com.obrevan.jiazhiquan.http.RealCallback
 import com.obrevan.jiazhiquan.http.bean.MComment
 import com.obrevan.jiazhiquan.http.bean.response.MCommentListBean
 
-import com.xcheng.retrofit.HttpError
+import com.obrevan.jiazhiquan.http.ApiException
 
 import retrofit2.Call
 
@@ -29,16 +29,16 @@ class CommentCallback(val isRefresh: Boolean, val fragment: CommentFragment, con
         // A null result takes the has-more branch, so loading more stays possible.
         if(t != null && !t.isHasMore) {
             if (isRefresh) {
-                fragment.viewBinding.refreshLayout.r0()
+                fragment.viewBinding.refreshLayout.finishRefreshWithNoMoreData()
             } else {
-                fragment.viewBinding.refreshLayout.j0()
+                fragment.viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
             fragment.getAdapter().addFooterView(fragment.getNoMoreView())
         }else{
             if (isRefresh) {
-                fragment.viewBinding.refreshLayout.v()
+                fragment.viewBinding.refreshLayout.finishRefresh()
             } else {
-                fragment.viewBinding.refreshLayout.Y()
+                fragment.viewBinding.refreshLayout.finishLoadMore()
             }
         }
         System.out.println("items.size: " + items.size)
@@ -58,13 +58,13 @@ class CommentCallback(val isRefresh: Boolean, val fragment: CommentFragment, con
     override fun onStart(call: Call<BaseResult<MCommentListBean>>) {
     }
 
-    override fun onError(error: HttpError) {
+    override fun onError(error: ApiException) {
         if (isRefresh) {
-            fragment.viewBinding.refreshLayout.b0(false)
+            fragment.viewBinding.refreshLayout.finishRefresh(false)
             // A failed refresh clears the old list, so the empty view shows instead of stale rows.
             fragment.getAdapter().setList(ArrayList())
         } else {
-            fragment.viewBinding.refreshLayout.r(false)
+            fragment.viewBinding.refreshLayout.finishLoadMore(false)
         }
     }
 
@@ -73,10 +73,10 @@ class CommentCallback(val isRefresh: Boolean, val fragment: CommentFragment, con
      */
     override fun onFailed(result: BaseResult<*>?) {
         if (isRefresh) {
-            fragment.viewBinding.refreshLayout.b0(false)
+            fragment.viewBinding.refreshLayout.finishRefresh(false)
             fragment.getAdapter().setList(ArrayList())
         } else {
-            fragment.viewBinding.refreshLayout.r(false)
+            fragment.viewBinding.refreshLayout.finishLoadMore(false)
         }
     }
 }

@@ -26,9 +26,9 @@ import app.base.BaseFragment
 import app.core.util.ToastUtil
 import app.ui.binding.HistoryCommentBinding
 
-import e.t.a.b.d.a.f_2
-import e.t.a.b.d.d.h_2
-import e.w.a.i0
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.obrevan.jiazhiquan.http.ApiClient
 
 class CommentFragment : BaseFragment<HistoryCommentBinding>() {
 
@@ -150,20 +150,20 @@ class CommentFragment : BaseFragment<HistoryCommentBinding>() {
         if (isRefresh) {
             lastId = 0
         }
-        i0.a(ApiService::class.java).getMCommentList(
+        ApiClient.create(ApiService::class.java).getMCommentList(
             lastId
-        ).g(this, CommentCallback(isRefresh,this,requireContext()))
+        ).enqueue(this, CommentCallback(isRefresh,this,requireContext()))
     }
 
     override fun init() {
         super.init()
         viewBinding.refreshLayout
-            .P(object : h_2 {
-                override fun m(refreshLayout: f_2) {
+            .setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     loadHistoryData(true)
                 }
 
-                override fun q(refreshLayout: f_2) {
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
                     loadHistoryData(false)
                 }
             })
@@ -173,7 +173,7 @@ class CommentFragment : BaseFragment<HistoryCommentBinding>() {
         adapter.setEmptyView(V)
         //默认不显示 emptyView
         adapter.setUseEmpty(false)
-        adapter.setAdapterAnimation(e.e.a.b.a.t.a())
+        adapter.setAdapterAnimation(com.chad.library.adapter.base.animation.AlphaInAnimation())
         viewBinding.rvList.adapter = adapter
         val `is`: SimpleItemAnimator =
             viewBinding.rvList.getItemAnimator() as SimpleItemAnimator

@@ -29,20 +29,20 @@ import app.ui.note.ReFreshListener
 import app.ui.find.InfoPointAdapter
 import app.core.util.AppUtils
 import app.core.util.Share
-import app.core.event.CollectedEvent
-import app.core.event.CommentEvent
-import app.core.event.FocusEvent
-import app.core.event.NoteDelEvent
-import app.core.event.NoteInfoEvent
-import app.core.event.NoteActionEvent
-import app.core.event.ThumbsupEvent
+import com.obrevan.jiazhiquan.eventbus.CollectedEvent
+import com.obrevan.jiazhiquan.eventbus.CommentEvent
+import com.obrevan.jiazhiquan.eventbus.FocusEvent
+import com.obrevan.jiazhiquan.eventbus.NoteDelEvent
+import com.obrevan.jiazhiquan.eventbus.NoteInfoEvent
+import com.obrevan.jiazhiquan.eventbus.NoteActionEvent
+import com.obrevan.jiazhiquan.eventbus.ThumbsupEvent
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.xcheng.retrofit.HttpError
-import e.t.a.b.d.a.f_2
-import e.t.a.b.d.d.h_2
-import e.w.a.i0
-import o.b.a.c_2
-import o.b.a.m_2
+import com.obrevan.jiazhiquan.http.ApiException
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.obrevan.jiazhiquan.http.ApiClient
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import retrofit2.Call
 import java.util.ArrayList
@@ -58,9 +58,9 @@ class GlHistoryInfoFragment: BaseFragment<FragmentNoteInfoBinding>(),ReFreshList
         if (isRefresh) {
             lastId = 0
         }
-        i0.a(ApiService::class.java)
+        ApiClient.create(ApiService::class.java)
             .myBrowseHistory(lastId, 0)
-            .g(this, GetDataCallback(isRefresh, this, requireContext()))
+            .enqueue(this, GetDataCallback(isRefresh, this, requireContext()))
     }
 
 
@@ -78,7 +78,7 @@ class GlHistoryInfoFragment: BaseFragment<FragmentNoteInfoBinding>(),ReFreshList
          * onCompleted, so overlapping page requests cannot move lastId out of order.
          */
         override fun onStart(call: Call<BaseResult<CollectionResponseBean?>>) {
-            fragment.viewBinding.refreshLayout.n0(false)
+            fragment.viewBinding.refreshLayout.setEnableLoadMore(false)
         }
 
         override fun onSuccess(bean: CollectionResponseBean?) {
@@ -102,15 +102,15 @@ class GlHistoryInfoFragment: BaseFragment<FragmentNoteInfoBinding>(),ReFreshList
                 val footView: View = fragment.getNoMoreView()
                 fragment.adapter.addFooterView(footView)
                 if (isRefresh) {
-                    fragment.viewBinding.refreshLayout.r0()
+                    fragment.viewBinding.refreshLayout.finishRefreshWithNoMoreData()
                 } else {
-                    fragment.viewBinding.refreshLayout.j0()
+                    fragment.viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
             } else {
                 if (isRefresh) {
-                    fragment.viewBinding.refreshLayout.v()
+                    fragment.viewBinding.refreshLayout.finishRefresh()
                 } else {
-                    fragment.viewBinding.refreshLayout.Y()
+                    fragment.viewBinding.refreshLayout.finishLoadMore()
                 }
             }
             // A refresh replaces the whole list while a load-more appends, so the cursor reset in
@@ -126,24 +126,24 @@ class GlHistoryInfoFragment: BaseFragment<FragmentNoteInfoBinding>(),ReFreshList
          * Network and server failures end the matching indicator with a failed state and leave the
          * list and cursor untouched, so the same page can be retried.
          */
-        override fun onError(error: HttpError) {
+        override fun onError(error: ApiException) {
             if (isRefresh) {
-                fragment.viewBinding.refreshLayout.b0(false)
+                fragment.viewBinding.refreshLayout.finishRefresh(false)
             } else {
-                fragment.viewBinding.refreshLayout.r(false)
+                fragment.viewBinding.refreshLayout.finishLoadMore(false)
             }
         }
 
         override fun onFailed(result: BaseResult<*>?) {
             if (isRefresh) {
-                fragment.viewBinding.refreshLayout.b0(false)
+                fragment.viewBinding.refreshLayout.finishRefresh(false)
             } else {
-                fragment.viewBinding.refreshLayout.r(false)
+                fragment.viewBinding.refreshLayout.finishLoadMore(false)
             }
         }
 
         override fun onCompleted(call: Call<BaseResult<CollectionResponseBean?>>) {
-            fragment.viewBinding.refreshLayout.n0(true)
+            fragment.viewBinding.refreshLayout.setEnableLoadMore(true)
             // The empty view stays hidden until the first request finishes, so the list does not
             // flash the empty state before any data has arrived.
             fragment.adapter.setUseEmpty(true)
@@ -178,8 +178,8 @@ class GlHistoryInfoFragment: BaseFragment<FragmentNoteInfoBinding>(),ReFreshList
                     // state 0 and count 4, not liked with 5 sends state 1 and count 6. The list
                     // itself only changes when an update event comes back.
                     if (item.getThumbsup() == 1) {
-                        c_2.f()
-                            .q(
+                        EventBus.getDefault()
+                            .post(
                                 NoteActionEvent(
                                     1,
                                     item.getId(),
@@ -188,8 +188,8 @@ class GlHistoryInfoFragment: BaseFragment<FragmentNoteInfoBinding>(),ReFreshList
                                 )
                             )
                     } else {
-                        c_2.f()
-                            .q(
+                        EventBus.getDefault()
+                            .post(
                                 NoteActionEvent(
                                     1,
                                     item.getId(),
@@ -206,8 +206,8 @@ class GlHistoryInfoFragment: BaseFragment<FragmentNoteInfoBinding>(),ReFreshList
                     // Same toggle rule as likes, with type 2: collected and 3 sends state 0 with
                     // 2, otherwise state 1 with 4.
                     if (item.getCollected() == 1) {
-                        c_2.f()
-                            .q(
+                        EventBus.getDefault()
+                            .post(
                                 NoteActionEvent(
                                     2,
                                     item.getId(),
@@ -216,8 +216,8 @@ class GlHistoryInfoFragment: BaseFragment<FragmentNoteInfoBinding>(),ReFreshList
                                 )
                             )
                     } else {
-                        c_2.f()
-                            .q(
+                        EventBus.getDefault()
+                            .post(
                                 NoteActionEvent(
                                     2,
                                     item.getId(),
@@ -238,7 +238,7 @@ class GlHistoryInfoFragment: BaseFragment<FragmentNoteInfoBinding>(),ReFreshList
                         dialog.setRightDismiss(true)
                         dialog.setOnCenterDialogClickListener(object : OnCenterDialogClickListener {
                             override fun onRight(v: View) {
-                                c_2.f().q(
+                                EventBus.getDefault().post(
                                     NoteActionEvent(
                                         0,
                                         item.getAuthor().getId(),
@@ -252,8 +252,8 @@ class GlHistoryInfoFragment: BaseFragment<FragmentNoteInfoBinding>(),ReFreshList
                         })
                         dialog.show(getChildFragmentManager(), "focusUser")
                     } else {
-                        c_2.f()
-                            .q(
+                        EventBus.getDefault()
+                            .post(
                                 NoteActionEvent(
                                     0,
                                     item.getAuthor().getId(),
@@ -308,19 +308,19 @@ class GlHistoryInfoFragment: BaseFragment<FragmentNoteInfoBinding>(),ReFreshList
         // Scrolls to the top before starting the refresh so the pull indicator is visible; the
         // keyword is not used.
         viewBinding.recyclerView.scrollToPosition(0)
-        viewBinding.refreshLayout.l0()
+        viewBinding.refreshLayout.autoRefresh()
     }
 
     override fun init() {
         super.init()
-        viewBinding.refreshLayout.P(object : h_2 {
-            override fun q(refreshLayout: f_2) {
+        viewBinding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 Log.d(TAG, "onLoadMore")
                 getData(false)
             }
 
 
-            override fun m(refreshLayout: f_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 Log.d(TAG, "onRefresh")
                 getData(true)
             }
@@ -336,7 +336,7 @@ class GlHistoryInfoFragment: BaseFragment<FragmentNoteInfoBinding>(),ReFreshList
             R.id.tv_focus, R.id.tv_zan, R.id.tv_store, R.id.tv_nick_name, R.id.iv_head
         )
         adapter.setOnItemChildClickListener { quickAdapter,childview,pos ->  onItemChildClick(quickAdapter, childview, pos)}
-        adapter.setAdapterAnimation(e.e.a.b.a.t.a())
+        adapter.setAdapterAnimation(com.chad.library.adapter.base.animation.AlphaInAnimation())
         viewBinding.recyclerView.setAdapter(adapter)
         val itemAnimator: SimpleItemAnimator = viewBinding.recyclerView.getItemAnimator() as SimpleItemAnimator
         // Change animations are turned off so that notifyItemChanged after a like or collect
@@ -379,7 +379,7 @@ class GlHistoryInfoFragment: BaseFragment<FragmentNoteInfoBinding>(),ReFreshList
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCollectedUpdateEvent(messageWrap: CollectedEvent) {
         for (bean in adapter.getData()) {
             if (bean.getId() == messageWrap.noteId) {
@@ -394,7 +394,7 @@ class GlHistoryInfoFragment: BaseFragment<FragmentNoteInfoBinding>(),ReFreshList
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCommentUpdateEvent(messageWrap: CommentEvent) {
         for (bean in adapter.getData()) {
             if (bean.getId() == messageWrap.noteId) {
@@ -406,7 +406,7 @@ class GlHistoryInfoFragment: BaseFragment<FragmentNoteInfoBinding>(),ReFreshList
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFocusUpdateEvent(event: FocusEvent) {
         for (bean in adapter.getData()) {
             // Several notes can share one author, so every matching row is updated and the whole
@@ -418,7 +418,7 @@ class GlHistoryInfoFragment: BaseFragment<FragmentNoteInfoBinding>(),ReFreshList
         adapter.notifyDataSetChanged()
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNoteDelEvent(event: NoteDelEvent) {
         for (bean in adapter.getData()) {
             if (event.noteId == bean.getId()) {
@@ -431,11 +431,11 @@ class GlHistoryInfoFragment: BaseFragment<FragmentNoteInfoBinding>(),ReFreshList
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNoteInfoUpdateEvent(event: NoteInfoEvent) {
         // Each incoming entry updates at most one row, the first with the same note id; one full
         // redraw follows all changes.
-        for (noteInfo in event.infoList) {
+        for (noteInfo in event.noteInfos) {
             for (bean in adapter.getData()) {
                 if (bean.getId() == noteInfo.getNoteId()) {
                     bean.setThumbsup(noteInfo.getThumbsup())
@@ -450,7 +450,7 @@ class GlHistoryInfoFragment: BaseFragment<FragmentNoteInfoBinding>(),ReFreshList
         adapter.notifyDataSetChanged()
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onThumbsupUpdateEvent(messageWrap: ThumbsupEvent) {
         for (bean in adapter.getData()) {
             if (bean.getId() == messageWrap.noteId) {

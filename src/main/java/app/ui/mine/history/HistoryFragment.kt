@@ -29,24 +29,24 @@ import com.obrevan.jiazhiquan.view.interfaces.OnCenterDialogClickListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.umeng.socialize.bean.SHARE_MEDIA
-import com.xcheng.retrofit.HttpError
+import com.obrevan.jiazhiquan.http.ApiException
 import app.core.NoteReadCache
 import app.core.Router
 import app.base.BaseFragment
 import app.ui.binding.HistoryFragmentBinding
-import app.eventbus.CollectedEvent
-import app.eventbus.CommentEvent
-import app.eventbus.FocusEvent
-import app.eventbus.NoteActionEvent
-import app.eventbus.NoteDelEvent
-import app.eventbus.NoteInfoEvent
-import app.eventbus.ShareEvent
-import app.eventbus.ThumbsupEvent
+import com.obrevan.jiazhiquan.eventbus.CollectedEvent
+import com.obrevan.jiazhiquan.eventbus.CommentEvent
+import com.obrevan.jiazhiquan.eventbus.FocusEvent
+import com.obrevan.jiazhiquan.eventbus.NoteActionEvent
+import com.obrevan.jiazhiquan.eventbus.NoteDelEvent
+import com.obrevan.jiazhiquan.eventbus.NoteInfoEvent
+import com.obrevan.jiazhiquan.eventbus.ShareEvent
+import com.obrevan.jiazhiquan.eventbus.ThumbsupEvent
 import app.main.home.recommend.RecommendAdapter
 import app.core.util.AppUtils
 import app.core.util.ShareHost
-import c.k.c.d_2
-import e.w.a.i0
+import androidx.core.content.ContextCompat
+import com.obrevan.jiazhiquan.http.ApiClient
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -65,16 +65,16 @@ class HistoryFragment : BaseFragment<HistoryFragmentBinding>(), View.OnClickList
     private lateinit var adapter: RecommendAdapter
 
     private fun clearPostViewRecords() {
-        i0.a(ApiService::class.java)
+        ApiClient.create(ApiService::class.java)
             .clearPostViewRecords(-1)
-            .g(this, object : RealCallback<OperationResponseBean>(requireContext()) {
+            .enqueue(this, object : RealCallback<OperationResponseBean>(requireContext()) {
                 override fun onSuccess(bean: OperationResponseBean?) {
                     // After clearing, the list is reloaded from the server rather than emptied
                     // locally, so the list and the clear button follow what the server now holds.
                     loadHistoryData(true)
                 }
 
-                override fun onError(error: HttpError) {
+                override fun onError(error: ApiException) {
                     showFailedToast("清空浏览历史失败")
                 }
 
@@ -95,15 +95,15 @@ class HistoryFragment : BaseFragment<HistoryFragmentBinding>(), View.OnClickList
         if (isRefresh) {
             lastId = 0
         }
-        i0.a(ApiService::class.java)
+        ApiClient.create(ApiService::class.java)
             .getListTopicFocused(lastId)
-            .g(this, object : RealCallback<TopicFocusedResponseBean>(requireContext()) {
+            .enqueue(this, object : RealCallback<TopicFocusedResponseBean>(requireContext()) {
                 override fun onStart(call: Call<BaseResult<TopicFocusedResponseBean>>?) {
-                    viewBinding.refreshLayout.n0(false)
+                    viewBinding.refreshLayout.setEnableLoadMore(false)
                 }
 
                 override fun onCompleted(call: Call<BaseResult<TopicFocusedResponseBean>>?) {
-                    viewBinding.refreshLayout.n0(true)
+                    viewBinding.refreshLayout.setEnableLoadMore(true)
                     adapter.setUseEmpty(true)
                 }
 
@@ -135,15 +135,15 @@ class HistoryFragment : BaseFragment<HistoryFragmentBinding>(), View.OnClickList
                     if (bean != null && !bean.isHasMore) {
                         adapter.addFooterView(noMoreView)
                         if (isRefresh) {
-                            viewBinding.refreshLayout.r0()
+                            viewBinding.refreshLayout.finishRefreshWithNoMoreData()
                         } else {
-                            viewBinding.refreshLayout.j0()
+                            viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                         }
                     } else {
                         if (isRefresh) {
-                            viewBinding.refreshLayout.v()
+                            viewBinding.refreshLayout.finishRefresh()
                         } else {
-                            viewBinding.refreshLayout.Y()
+                            viewBinding.refreshLayout.finishLoadMore()
                         }
                     }
 
@@ -160,24 +160,24 @@ class HistoryFragment : BaseFragment<HistoryFragmentBinding>(), View.OnClickList
 
                 }
 
-                override fun onError(error: HttpError?) {
+                override fun onError(error: ApiException?) {
                     if (isRefresh) {
-                        viewBinding.refreshLayout.b0(false)
+                        viewBinding.refreshLayout.finishRefresh(false)
                         // On a failed refresh the topic list is emptied, so notes from the
                         // previous tab are not left on screen under the topic tab. The note
                         // loaders keep their old rows on failure.
                         adapter.setList(ArrayList())
                     } else {
-                        viewBinding.refreshLayout.r(false)
+                        viewBinding.refreshLayout.finishLoadMore(false)
                     }
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
                     if (isRefresh) {
-                        viewBinding.refreshLayout.b0(false)
+                        viewBinding.refreshLayout.finishRefresh(false)
                         adapter.setList(ArrayList())
                     } else {
-                        viewBinding.refreshLayout.r(false)
+                        viewBinding.refreshLayout.finishLoadMore(false)
                     }
                 }
             })
@@ -234,7 +234,7 @@ class HistoryFragment : BaseFragment<HistoryFragmentBinding>(), View.OnClickList
         // flash while data is loading. Each onCompleted turns it back on.
         adapter.setUseEmpty(false)
 
-        adapter.adapterAnimation = e.e.a.b.a.t.a()
+        adapter.adapterAnimation = com.chad.library.adapter.base.animation.AlphaInAnimation()
         viewBinding.recyclerView.adapter = adapter
         (viewBinding.recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
@@ -410,8 +410,8 @@ class HistoryFragment : BaseFragment<HistoryFragmentBinding>(), View.OnClickList
             lastId = 0
         }
 
-        i0.a(ApiService::class.java).myThumbsup(lastId, -1, if (authorBean != null) authorBean.id else "0")
-            .g(this, object : RealCallback<ThumbsupResponseBean>(requireContext()) {
+        ApiClient.create(ApiService::class.java).myThumbsup(lastId, -1, if (authorBean != null) authorBean.id else "0")
+            .enqueue(this, object : RealCallback<ThumbsupResponseBean>(requireContext()) {
                 override fun onStart(call: Call<BaseResult<ThumbsupResponseBean>>) {
                 }
 
@@ -441,16 +441,16 @@ class HistoryFragment : BaseFragment<HistoryFragmentBinding>(), View.OnClickList
 
                     if (bean != null && !bean.isHasMore) {
                         if (isRefresh) {
-                            viewBinding.refreshLayout.r0()
+                            viewBinding.refreshLayout.finishRefreshWithNoMoreData()
                         } else {
-                            viewBinding.refreshLayout.j0()
+                            viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                         }
                         adapter.addFooterView(noMoreView)
                     } else {
                         if (isRefresh) {
-                            viewBinding.refreshLayout.v()
+                            viewBinding.refreshLayout.finishRefresh()
                         } else {
-                            viewBinding.refreshLayout.Y()
+                            viewBinding.refreshLayout.finishLoadMore()
                         }
                     }
 
@@ -469,19 +469,19 @@ class HistoryFragment : BaseFragment<HistoryFragmentBinding>(), View.OnClickList
                     }
                 }
 
-                override fun onError(error: HttpError) {
+                override fun onError(error: ApiException) {
                     if (isRefresh) {
-                        viewBinding.refreshLayout.b0(false)
+                        viewBinding.refreshLayout.finishRefresh(false)
                     } else {
-                        viewBinding.refreshLayout.r(false)
+                        viewBinding.refreshLayout.finishLoadMore(false)
                     }
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
                     if (isRefresh) {
-                        viewBinding.refreshLayout.b0(false)
+                        viewBinding.refreshLayout.finishRefresh(false)
                     } else {
-                        viewBinding.refreshLayout.r(false)
+                        viewBinding.refreshLayout.finishLoadMore(false)
                     }
                 }
             })
@@ -503,9 +503,9 @@ class HistoryFragment : BaseFragment<HistoryFragmentBinding>(), View.OnClickList
             lastId = 0
         }
 
-        i0.a(ApiService::class.java)
+        ApiClient.create(ApiService::class.java)
             .myCollection(lastId, -1, if (authorBean != null) authorBean.id else "0")
-            .g(this, object : RealCallback<CollectionResponseBean>(requireContext()) {
+            .enqueue(this, object : RealCallback<CollectionResponseBean>(requireContext()) {
                 override fun onStart(call: Call<BaseResult<CollectionResponseBean>>) {
                 }
 
@@ -533,16 +533,16 @@ class HistoryFragment : BaseFragment<HistoryFragmentBinding>(), View.OnClickList
 
                     if (bean != null && !bean.isHasMore) {
                         if (isRefresh) {
-                            viewBinding.refreshLayout.r0()
+                            viewBinding.refreshLayout.finishRefreshWithNoMoreData()
                         } else {
-                            viewBinding.refreshLayout.j0()
+                            viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                         }
                         adapter.addFooterView(noMoreView)
                     } else {
                         if (isRefresh) {
-                            viewBinding.refreshLayout.v()
+                            viewBinding.refreshLayout.finishRefresh()
                         } else {
-                            viewBinding.refreshLayout.Y()
+                            viewBinding.refreshLayout.finishLoadMore()
                         }
                     }
 
@@ -559,19 +559,19 @@ class HistoryFragment : BaseFragment<HistoryFragmentBinding>(), View.OnClickList
                     }
                 }
 
-                override fun onError(error: HttpError) {
+                override fun onError(error: ApiException) {
                     if (isRefresh) {
-                        viewBinding.refreshLayout.b0(false)
+                        viewBinding.refreshLayout.finishRefresh(false)
                     } else {
-                        viewBinding.refreshLayout.r(false)
+                        viewBinding.refreshLayout.finishLoadMore(false)
                     }
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
                     if (isRefresh) {
-                        viewBinding.refreshLayout.b0(false)
+                        viewBinding.refreshLayout.finishRefresh(false)
                     } else {
-                        viewBinding.refreshLayout.r(false)
+                        viewBinding.refreshLayout.finishLoadMore(false)
                     }
                 }
             })
@@ -586,9 +586,9 @@ class HistoryFragment : BaseFragment<HistoryFragmentBinding>(), View.OnClickList
             lastId = 0
         }
 
-        i0.a(ApiService::class.java)
+        ApiClient.create(ApiService::class.java)
             .myBrowseHistory(lastId, -1)
-            .g(this, object : RealCallback<CollectionResponseBean>(requireContext()) {
+            .enqueue(this, object : RealCallback<CollectionResponseBean>(requireContext()) {
                 override fun onStart(call: Call<BaseResult<CollectionResponseBean>>) {
                 }
 
@@ -617,16 +617,16 @@ class HistoryFragment : BaseFragment<HistoryFragmentBinding>(), View.OnClickList
 
                     if (bean != null && !bean.isHasMore) {
                         if (isRefresh) {
-                            viewBinding.refreshLayout.r0()
+                            viewBinding.refreshLayout.finishRefreshWithNoMoreData()
                         } else {
-                            viewBinding.refreshLayout.j0()
+                            viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                         }
                         adapter.addFooterView(noMoreView)
                     } else {
                         if (isRefresh) {
-                            viewBinding.refreshLayout.v()
+                            viewBinding.refreshLayout.finishRefresh()
                         } else {
-                            viewBinding.refreshLayout.Y()
+                            viewBinding.refreshLayout.finishLoadMore()
                         }
                     }
 
@@ -643,19 +643,19 @@ class HistoryFragment : BaseFragment<HistoryFragmentBinding>(), View.OnClickList
                     }
                 }
 
-                override fun onError(error: HttpError) {
+                override fun onError(error: ApiException) {
                     if (isRefresh) {
-                        viewBinding.refreshLayout.b0(false)
+                        viewBinding.refreshLayout.finishRefresh(false)
                     } else {
-                        viewBinding.refreshLayout.r(false)
+                        viewBinding.refreshLayout.finishLoadMore(false)
                     }
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
                     if (isRefresh) {
-                        viewBinding.refreshLayout.b0(false)
+                        viewBinding.refreshLayout.finishRefresh(false)
                     } else {
-                        viewBinding.refreshLayout.r(false)
+                        viewBinding.refreshLayout.finishLoadMore(false)
                     }
                 }
             })
@@ -715,9 +715,9 @@ class HistoryFragment : BaseFragment<HistoryFragmentBinding>(), View.OnClickList
                     return
                 }
                 contentType = 0
-                viewBinding.typesBinding.tvType.setTextColor(d_2.f(requireContext(), com.luck.picture.lib.R.color.blue))
+                viewBinding.typesBinding.tvType.setTextColor(ContextCompat.getColor(requireContext(), com.luck.picture.lib.R.color.blue))
                 viewBinding.typesBinding.tvType.setBackgroundResource(R.drawable.bg_label_selected)
-                viewBinding.typesBinding.tvType2.setTextColor(d_2.f(requireContext(), R.color.font_b2))
+                viewBinding.typesBinding.tvType2.setTextColor(ContextCompat.getColor(requireContext(), R.color.font_b2))
                 viewBinding.typesBinding.tvType2.setBackgroundResource(R.drawable.bg_label_normal)
                 // The empty view is turned off, and rows and footers are cleared, before the new
                 // tab loads. This way the old tab's content and the "empty" state are not shown
@@ -733,9 +733,9 @@ class HistoryFragment : BaseFragment<HistoryFragmentBinding>(), View.OnClickList
                     return
                 }
                 contentType = 1
-                viewBinding.typesBinding.tvType2.setTextColor(d_2.f(requireContext(), com.luck.picture.lib.R.color.blue))
+                viewBinding.typesBinding.tvType2.setTextColor(ContextCompat.getColor(requireContext(), com.luck.picture.lib.R.color.blue))
                 viewBinding.typesBinding.tvType2.setBackgroundResource(R.drawable.bg_label_selected)
-                viewBinding.typesBinding.tvType.setTextColor(d_2.f(requireContext(), R.color.font_b2))
+                viewBinding.typesBinding.tvType.setTextColor(ContextCompat.getColor(requireContext(), R.color.font_b2))
                 viewBinding.typesBinding.tvType.setBackgroundResource(R.drawable.bg_label_normal)
                 adapter.setUseEmpty(false)
                 adapter.removeAllFooterView()

@@ -25,20 +25,20 @@ import com.obrevan.jiazhiquan.view.interfaces.OnCenterDialogClickListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.umeng.socialize.bean.SHARE_MEDIA
-import com.xcheng.retrofit.HttpError
+import com.obrevan.jiazhiquan.http.ApiException
 import app.base.BaseFragment
 import app.ui.binding.TrendsSearchBinding
 import app.ui.note.RefreshListener
 import app.circle.CircleTrendsAdapter
 import app.core.util.AppUtils
 import app.core.util.ShareHost
-import app.event.CollectedEvent
-import app.event.CommentEvent
-import app.event.FocusEvent
-import app.event.NoteActionEvent
-import app.event.NoteDelEvent
-import app.event.NoteInfoEvent
-import app.event.ThumbsupEvent
+import com.obrevan.jiazhiquan.eventbus.CollectedEvent
+import com.obrevan.jiazhiquan.eventbus.CommentEvent
+import com.obrevan.jiazhiquan.eventbus.FocusEvent
+import com.obrevan.jiazhiquan.eventbus.NoteActionEvent
+import com.obrevan.jiazhiquan.eventbus.NoteDelEvent
+import com.obrevan.jiazhiquan.eventbus.NoteInfoEvent
+import com.obrevan.jiazhiquan.eventbus.ThumbsupEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -64,10 +64,10 @@ class HistoryTrendsFragment : BaseFragment<TrendsSearchBinding>(), RefreshListen
         
         // The paged history request sends lastId as the cursor. The second argument is always 1
         // here.
-        val call = e.w.a.i0.a(ApiService::class.java).myBrowseHistory(lastId, 1)
+        val call = com.obrevan.jiazhiquan.http.ApiClient.create(ApiService::class.java).myBrowseHistory(lastId, 1)
         // HistoryTrendsCallback captures isRefresh. The same response is then applied either as a
         // replacement or as an append, depending on whether the request was a refresh.
-        call.g(this, HistoryTrendsCallback(isRefresh, requireContext()))
+        call.enqueue(this, HistoryTrendsCallback(isRefresh, requireContext()))
     }
 
     private fun onItemClick(position: Int) {
@@ -230,13 +230,13 @@ class HistoryTrendsFragment : BaseFragment<TrendsSearchBinding>(), RefreshListen
         // The list jumps back to the top before the refresh starts, so the new first page is in
         // view. The keyword is not used.
         viewBinding.rvList.scrollToPosition(0)
-        viewBinding.layoutRefresh.l0()
+        viewBinding.layoutRefresh.autoRefresh()
     }
 
     override fun init() {
         super.init()
 
-        viewBinding.layoutRefresh.P(object : OnRefreshLoadMoreListener {
+        viewBinding.layoutRefresh.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 Log.d(TAG, "onLoadMore")
                 getData(false)
@@ -262,7 +262,7 @@ class HistoryTrendsFragment : BaseFragment<TrendsSearchBinding>(), RefreshListen
                 view, position
             )
         }
-        adapter.setAdapterAnimation(e.e.a.b.a.t.a())
+        adapter.setAdapterAnimation(com.chad.library.adapter.base.animation.AlphaInAnimation())
         viewBinding.rvList.adapter = adapter
         (viewBinding.rvList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
@@ -387,15 +387,15 @@ class HistoryTrendsFragment : BaseFragment<TrendsSearchBinding>(), RefreshListen
                 val footView = noMoreView
                 adapter.addFooterView(footView)
                 if (isRefresh) {
-                    viewBinding.layoutRefresh.r0()
+                    viewBinding.layoutRefresh.finishRefreshWithNoMoreData()
                 } else {
-                    viewBinding.layoutRefresh.j0()
+                    viewBinding.layoutRefresh.finishLoadMoreWithNoMoreData()
                 }
             } else {
                 if (isRefresh) {
-                    viewBinding.layoutRefresh.v()
+                    viewBinding.layoutRefresh.finishRefresh()
                 } else {
-                    viewBinding.layoutRefresh.Y()
+                    viewBinding.layoutRefresh.finishLoadMore()
                 }
             }
 
@@ -411,32 +411,32 @@ class HistoryTrendsFragment : BaseFragment<TrendsSearchBinding>(), RefreshListen
         override fun onCompleted(call: Call<BaseResult<CollectionResponseBean>>) {
             // onStart turns the refresh layout's switch off with false and onCompleted turns it
             // back on with true, so it stays off while the request runs.
-            viewBinding.layoutRefresh.n0(true)
+            viewBinding.layoutRefresh.setEnableLoadMore(true)
             // The empty view is enabled only after the first request finishes, so it does not
             // flash before any data has arrived.
             adapter.setUseEmpty(true)
         }
 
-        override fun onError(error: HttpError) {
+        override fun onError(error: ApiException) {
             // Errors and failures close only the animation that was started: the refresh one when
             // isRefresh is true, the load-more one otherwise. Both are passed false.
             if (isRefresh) {
-                viewBinding.layoutRefresh.b0(false)
+                viewBinding.layoutRefresh.finishRefresh(false)
             } else {
-                viewBinding.layoutRefresh.r(false)
+                viewBinding.layoutRefresh.finishLoadMore(false)
             }
         }
 
         override fun onFailed(result: BaseResult<*>?) {
             if (isRefresh) {
-                viewBinding.layoutRefresh.b0(false)
+                viewBinding.layoutRefresh.finishRefresh(false)
             } else {
-                viewBinding.layoutRefresh.r(false)
+                viewBinding.layoutRefresh.finishLoadMore(false)
             }
         }
 
         override fun onStart(call: Call<BaseResult<CollectionResponseBean>>) {
-            viewBinding.layoutRefresh.n0(false)
+            viewBinding.layoutRefresh.setEnableLoadMore(false)
         }
     }
 }

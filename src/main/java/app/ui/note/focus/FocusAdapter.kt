@@ -26,7 +26,7 @@ import com.obrevan.jiazhiquan.widget.CornerFrameLayout
 import com.obrevan.jiazhiquan.widget.EllipsisTextView
 import com.makeramen.roundedimageview.RoundedImageView
 import app.core.util.AppUtils
-import app.lib.util.DisplayHelper
+import app.util.ViewUtils as DisplayHelper
 
 class FocusAdapter(
     private val fromUserHome: Boolean = false,

@@ -34,17 +34,17 @@ import com.umeng.socialize.bean.SHARE_MEDIA
 
 import app.core.NoteReadCache
 import app.core.Router
-import app.eventbus.CollectedEvent
-import app.eventbus.CommentEvent
-import app.eventbus.FocusEvent
-import app.eventbus.LoadStateEvent
-import app.eventbus.NetStateChangeEvent
-import app.eventbus.NoteActionEvent
-import app.eventbus.NoteDelEvent
-import app.eventbus.NoteInfoEvent
-import app.eventbus.NoteReadEvent
-import app.eventbus.ShareEvent
-import app.eventbus.ThumbsupEvent
+import com.obrevan.jiazhiquan.eventbus.CollectedEvent
+import com.obrevan.jiazhiquan.eventbus.CommentEvent
+import com.obrevan.jiazhiquan.eventbus.FocusEvent
+import com.obrevan.jiazhiquan.eventbus.LoadStateEvent
+import com.obrevan.jiazhiquan.eventbus.NetStateChangeEvent
+import com.obrevan.jiazhiquan.eventbus.NoteActionEvent
+import com.obrevan.jiazhiquan.eventbus.NoteDelEvent
+import com.obrevan.jiazhiquan.eventbus.NoteInfoEvent
+import com.obrevan.jiazhiquan.eventbus.NoteReadEvent
+import com.obrevan.jiazhiquan.eventbus.ShareEvent
+import com.obrevan.jiazhiquan.eventbus.ThumbsupEvent
 import app.utils.XUtils
 import app.core.util.DelayedRunner
 import app.utils.Share
@@ -57,8 +57,8 @@ import com.chad.library.adapter.base.animation.ScaleInAnimation
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
-import com.xcheng.retrofit.HttpError
-import com.xcheng.retrofit.RetrofitFactory
+import com.obrevan.jiazhiquan.http.ApiException
+import com.obrevan.jiazhiquan.http.ApiClient
 
 import retrofit2.Call
 
@@ -93,12 +93,12 @@ class FocusFragment : BaseFragment<FragmentNoteFocusBinding>(), ReFreshListener,
         super.init()
         viewBinding.arch.setOnClickListener(this)
         viewBinding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
-            override fun m(refreshLayout: RefreshLayout) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 Log.d(TAG, "onRefresh")
                 getData2(true)
             }
 
-            override fun q(refreshLayout: RefreshLayout) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 Log.d(TAG, "onLoadMore")
                 getData2(false)
             }
@@ -291,10 +291,10 @@ class FocusFragment : BaseFragment<FragmentNoteFocusBinding>(), ReFreshListener,
         // again.
         if (isRefresh) {
             lastId = ""
-            viewBinding.refreshLayout.o()
+            viewBinding.refreshLayout.resetNoMoreData()
         }
-        RetrofitFactory.create(ApiService::class.java).getFocusNoteList2(lastId, 0, StaticValue.GUID_VALUE)
-                .g(this, object : RealCallback<BaseListResponseBean<NoteListBean>>(requireContext()) {
+        ApiClient.create(ApiService::class.java).getFocusNoteList2(lastId, 0, StaticValue.GUID_VALUE)
+                .enqueue(this, object : RealCallback<BaseListResponseBean<NoteListBean>>(requireContext()) {
                     override fun onSuccess(bean: BaseListResponseBean<NoteListBean>?) {
                         var list: ArrayList<NoteListBean> = arrayListOf()
                         bean?.apply {
@@ -347,15 +347,15 @@ class FocusFragment : BaseFragment<FragmentNoteFocusBinding>(), ReFreshListener,
                                 getNoMoreView()
                             )
                             if (isRefresh) {
-                                viewBinding.refreshLayout.r0()
+                                viewBinding.refreshLayout.finishRefreshWithNoMoreData()
                             } else {
-                                viewBinding.refreshLayout.j0()
+                                viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                             }
                         } else {
                             if (isRefresh) {
-                                viewBinding.refreshLayout.v()
+                                viewBinding.refreshLayout.finishRefresh()
                             } else {
-                                viewBinding.refreshLayout.Y()
+                                viewBinding.refreshLayout.finishLoadMore()
                             }
                         }
                         if (isRefresh) {
@@ -373,9 +373,9 @@ class FocusFragment : BaseFragment<FragmentNoteFocusBinding>(), ReFreshListener,
                             if (!adapter.isUseEmpty) {
                                 adapter.setList(arrayListOf())
                             }
-                            viewBinding.refreshLayout.b0(false)
+                            viewBinding.refreshLayout.finishRefresh(false)
                         } else {
-                            viewBinding.refreshLayout.r(false)
+                            viewBinding.refreshLayout.finishLoadMore(false)
                         }
                     }
 
@@ -399,14 +399,14 @@ class FocusFragment : BaseFragment<FragmentNoteFocusBinding>(), ReFreshListener,
                         }
                     }
 
-                    override fun onError(error: HttpError) {
+                    override fun onError(error: ApiException) {
                         if (isRefresh) {
                             if (!adapter.isUseEmpty) {
                                 adapter.setList(arrayListOf())
                             }
-                            viewBinding.refreshLayout.b0(false)
+                            viewBinding.refreshLayout.finishRefresh(false)
                         } else {
-                            viewBinding.refreshLayout.r(false)
+                            viewBinding.refreshLayout.finishLoadMore(false)
                         }
                     }
                 })
@@ -419,7 +419,7 @@ class FocusFragment : BaseFragment<FragmentNoteFocusBinding>(), ReFreshListener,
     private fun loadRecommendUsers(isRefresh: Boolean) {
         // The recommended users are fetched first, and the note list is then refreshed whatever
         // the outcome, because onCompleted always calls getData2(true).
-        RetrofitFactory.create(ApiService::class.java).getRecommendUsers(1, 10).g(this,
+        ApiClient.create(ApiService::class.java).getRecommendUsers(1, 10).enqueue(this,
                 object : RealCallback<UserRecommendResponseBean>(requireContext()) {
                     override fun onSuccess(bean: UserRecommendResponseBean?) {
                         if (bean?.items != null) {
@@ -435,7 +435,7 @@ class FocusFragment : BaseFragment<FragmentNoteFocusBinding>(), ReFreshListener,
 
                     override fun onStart(call: Call<BaseResult<UserRecommendResponseBean>>?) {}
 
-                    override fun onError(e: HttpError?) {}
+                    override fun onError(e: ApiException?) {}
 
                     override fun onFailed(result: BaseResult<*>?) {
 
@@ -455,14 +455,14 @@ class FocusFragment : BaseFragment<FragmentNoteFocusBinding>(), ReFreshListener,
                 // The list is scrolled to the top before the auto-refresh so the pull header is
                 // visible when the refresh starts.
                 viewBinding.list.scrollToPosition(0)
-                viewBinding.refreshLayout.w(0, 300, 1f,false)
+                viewBinding.refreshLayout.autoRefresh(0, 300, 1f,false)
             }
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNoteReadUpdateEvent(event: NoteReadEvent) {
-        var item = adapter.data.firstOrNull { it.note.id == event.id }
+        var item = adapter.data.firstOrNull { it.note.id == event.noteId }
         if (item != null) {
             item.read = true
             // indexOf finds the row by identity, because item came from adapter.data.
@@ -483,7 +483,7 @@ class FocusFragment : BaseFragment<FragmentNoteFocusBinding>(), ReFreshListener,
     fun onNoteDelEvent(event: NoteDelEvent) {
         // Only note rows are matched. A deleted id that is not shown is ignored.
         val index =
-                adapter.data.indexOfFirst { it.type == RecommendAdapter.TYPE_NOTE && event.id == it.note.id }
+                adapter.data.indexOfFirst { it.type == RecommendAdapter.TYPE_NOTE && event.noteId == it.note.id }
         if (index >= 0) {
             adapter.removeAt(index)
         }
@@ -515,7 +515,7 @@ class FocusFragment : BaseFragment<FragmentNoteFocusBinding>(), ReFreshListener,
                 // If a load-more is in progress it is finished first. The jump back to the top
                 // waits 300 ms so the footer collapse does not fight the scroll.
                 if (viewBinding.refreshLayout.state != RefreshState.None) {
-                    viewBinding.refreshLayout.r(false)
+                    viewBinding.refreshLayout.finishLoadMore(false)
                     DelayedRunner.runOnMainDelayed({
                         (viewBinding.list.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(
                                 0,
@@ -570,7 +570,7 @@ class FocusFragment : BaseFragment<FragmentNoteFocusBinding>(), ReFreshListener,
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNoteInfoUpdateEvent(event: NoteInfoEvent) {
-        for (element in event.infos) {
+        for (element in event.noteInfos) {
             for (item in adapter.data) {
                 // The break stops at the first matching note per info entry. Duplicate ids are
                 // already filtered when loading.
@@ -590,7 +590,7 @@ class FocusFragment : BaseFragment<FragmentNoteFocusBinding>(), ReFreshListener,
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onThumbsupUpdateEvent(event: ThumbsupEvent) {
         var item =
-                adapter.data.firstOrNull { it.type == RecommendAdapter.TYPE_NOTE && it.note.id == event.id }
+                adapter.data.firstOrNull { it.type == RecommendAdapter.TYPE_NOTE && it.note.id == event.noteId }
         if (item != null) {
             item.note.thumbsup = event.thumbsup
             item.note.thumbsupCount = event.thumbsupCount
@@ -601,7 +601,7 @@ class FocusFragment : BaseFragment<FragmentNoteFocusBinding>(), ReFreshListener,
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCollectedUpdateEvent(event: CollectedEvent) {
         val item =
-                adapter.data.firstOrNull { it.type == RecommendAdapter.TYPE_NOTE && it.note.id == event.id }
+                adapter.data.firstOrNull { it.type == RecommendAdapter.TYPE_NOTE && it.note.id == event.noteId }
         if (item != null) {
             item.note.collected = event.collected
             item.note.collectedCount = event.collectedCount
@@ -612,7 +612,7 @@ class FocusFragment : BaseFragment<FragmentNoteFocusBinding>(), ReFreshListener,
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCommentUpdateEvent(event: CommentEvent) {
         val item =
-                adapter.data.firstOrNull { it.type == RecommendAdapter.TYPE_NOTE && it.note.id == event.id }
+                adapter.data.firstOrNull { it.type == RecommendAdapter.TYPE_NOTE && it.note.id == event.noteId }
         if (item != null) {
             item.note.commentCount = event.commentCount
             adapter.notifyItemChanged(adapter.data.indexOf(item))
@@ -622,7 +622,7 @@ class FocusFragment : BaseFragment<FragmentNoteFocusBinding>(), ReFreshListener,
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShareUpdateEvent(event: ShareEvent) {
         val item =
-                adapter.data.firstOrNull { it.type == RecommendAdapter.TYPE_NOTE && it.note.id == event.id }
+                adapter.data.firstOrNull { it.type == RecommendAdapter.TYPE_NOTE && it.note.id == event.noteId }
         if (item != null) {
             item.note.shareCount++
             adapter.notifyItemChanged(adapter.data.indexOf(item))
@@ -634,16 +634,16 @@ class FocusFragment : BaseFragment<FragmentNoteFocusBinding>(), ReFreshListener,
         // The follow state is mirrored into the cached recommended users and into both note
         // authors and user rows. unFocusToFocus is set to the same value as focused.
         recommendUsers.forEach {
-            if (it.id == event.id) {
+            if (it.id == event.userId) {
                 it.focused= event.focused
 
             }
         }
         adapter.data.forEach {
-            if (it.type == RecommendAdapter.TYPE_NOTE && it.note.author.id == event.id) {
+            if (it.type == RecommendAdapter.TYPE_NOTE && it.note.author.id == event.userId) {
                 it.note.author.focused = event.focused
                 it.note.author.unFocusToFocus = event.focused
-            } else if (it.type == RecommendAdapter.TYPE_FOCUS_USER_NOTE && it.userInfo.id == event.id) {
+            } else if (it.type == RecommendAdapter.TYPE_FOCUS_USER_NOTE && it.userInfo.id == event.userId) {
                 it.userInfo.focused = event.focused
                 it.userInfo.unFocusToFocus = event.focused
             }

@@ -24,17 +24,17 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBinding;
 
 import app.core.Router;
-import com.app.core.event.LoginSuccessEvent;
-import com.app.core.event.PermissionChangeEvent;
+import com.obrevan.jiazhiquan.eventbus.LoginSuccessEvent;
+import com.obrevan.jiazhiquan.eventbus.PermissionChangeEvent;
 import com.app.core.share.WxShareCallback;
 import com.app.core.share.WxShareHelper;
 import app.core.util.AppUtils;
 import app.core.util.DelayedRunner;
 import com.app.core.util.OreoOrientationHelper;
 import app.core.util.ToastUtil;
-import com.app.emoticons.data.EmoticonEntity;
-import com.app.emoticons.emoji.EmojiBean;
-import com.app.emoticons.listener.EmoticonClickListener;
+import com.obrevan.emoticons.data.EmoticonEntity;
+import com.obrevan.emoticons.emoji.EmojiBean;
+import com.obrevan.emoticons.listener.EmoticonClickListener;
 import com.obrevan.emoticons.widget.EmoticonsEditText;
 import com.obrevan.jiazhiquan.R;
 import com.obrevan.jiazhiquan.http.bean.AuthorBean;
@@ -58,8 +58,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
-import e.d.a.k_2;
-import e.d.a.u.m.e_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -571,9 +571,9 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
 
             WxShareHelper.getInstance().share(msg, scene, wxShareListener);
         } else {
-            ((k_2) e.d.a.b_2.H(this).k(thumbUrl).n()).r1(new e_2<Drawable>() {
+            ((RequestBuilder) com.bumptech.glide.Glide.with(this).load(thumbUrl).centerCrop()).into(new CustomTarget<Drawable>() {
                 @Override
-                public void onResourceReady(@NonNull Drawable resource, @Nullable e.d.a.u.n.f_2<? super Drawable> transition) {
+                public void onResourceReady(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                     Bitmap bitmap = ImageLoaderUtils.getBitmapFormDrawable(getBaseContext(), resource);
                     Bitmap thumbBmp = ImageLoaderUtils.cropBitmap(bitmap, 150, 150);
                     bitmap.recycle();

@@ -81,27 +81,26 @@ import com.obrevan.jiazhiquan.http.bean.response.UserInviteListResponse;
 import com.obrevan.jiazhiquan.http.bean.response.UserRecommendResponseBean;
 import com.obrevan.jiazhiquan.http.bean.response.VideoAuthResponseBean;
 
-import e.w.a.x;
 
 import java.util.List;
 import java.util.Map;
 
-import m.e0;
-import m.j0;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import p.a0.a;
-import p.a0.c_2;
-import p.a0.e_2;
-import p.a0.f_2;
-import p.a0.l_2;
-import p.a0.o_2;
-import p.a0.q_2;
-import p.a0.t;
-import p.a0.u;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 /**
  * Every method declares one server path in its annotation and returns the same wrapper,
- * x<BaseResult<...>>. Several methods share a path and differ only in the fields they send. For
+ * ApiCall<BaseResult<...>>. Several methods share a path and differ only in the fields they send. For
  * example, codeLogin, passwordLogin, oneKeyLogin, codeThirdWXLogin and codeThirdQQLogin all post
  * to "/token". Keep the field names exactly as the server expects them when editing any of these.
  */
@@ -114,20 +113,20 @@ public interface ApiService {
      * @param hash     发送验证码后得到的标记
      * @param sign     签名
      */
-    @e_2
-    @o_2("/token")
-    x<BaseResult<LogResponseBean>> codeLogin(
-            @c_2("username") String userName,
-            @c_2("code") String code,
-            @c_2("hash") String hash,
-            @c_2("sign") String sign);
+    @FormUrlEncoded
+    @POST("/token")
+    ApiCall<BaseResult<LogResponseBean>> codeLogin(
+            @Field("username") String userName,
+            @Field("code") String code,
+            @Field("hash") String hash,
+            @Field("sign") String sign);
 
     /**
      * 根据codes拿信息
      */
-    @f_2("/api/community/resource/list/codes")
-    x<BaseResult<List<StockResponseBean>>> getStocksByCodes(
-            @t("codes") String excodes
+    @GET("/api/community/resource/list/codes")
+    ApiCall<BaseResult<List<StockResponseBean>>> getStocksByCodes(
+            @Query("codes") String excodes
     );
 
     /**
@@ -136,16 +135,16 @@ public interface ApiService {
      * @return
      */
 
-    @f_2("/api/app/version/android")
-    x<BaseResult<UpdateResponseBean>> checkVersion();
+    @GET("/api/app/version/android")
+    ApiCall<BaseResult<UpdateResponseBean>> checkVersion();
 
     /**
      * 应用在线心跳
      *
      * @return
      */
-    @f_2("/api/app/alive/tick")
-    x<BaseResult<OperationResponseBean>> aliveTick();
+    @GET("/api/app/alive/tick")
+    ApiCall<BaseResult<OperationResponseBean>> aliveTick();
 
     /**
      * 上传应用使用数据
@@ -155,11 +154,11 @@ public interface ApiService {
      * @return
      */
 
-    @e_2
-    @o_2("api/collect/app/usage")
-    x<BaseResult<Integer>> uploadAppUseInfo(
-            @c_2("type") int type,
-            @c_2("data") String data
+    @FormUrlEncoded
+    @POST("api/collect/app/usage")
+    ApiCall<BaseResult<Integer>> uploadAppUseInfo(
+            @Field("type") int type,
+            @Field("data") String data
     );
 
     /**
@@ -167,8 +166,8 @@ public interface ApiService {
      *
      * @return
      */
-    @f_2("/api/member/check/binding")
-    x<BaseResult<ThirdBindBean>> checkThirdPartyBinding();
+    @GET("/api/member/check/binding")
+    ApiCall<BaseResult<ThirdBindBean>> checkThirdPartyBinding();
 
     /**
      * 密码登录
@@ -178,12 +177,12 @@ public interface ApiService {
      * @param sign
      * @return
      */
-    @e_2
-    @o_2("/token")
-    x<BaseResult<LogResponseBean>> passwordLogin(
-            @c_2("username") String userName,
-            @c_2("password") String password,
-            @c_2("sign") String sign);
+    @FormUrlEncoded
+    @POST("/token")
+    ApiCall<BaseResult<LogResponseBean>> passwordLogin(
+            @Field("username") String userName,
+            @Field("password") String password,
+            @Field("sign") String sign);
 
     /**
      * 一键登录
@@ -192,11 +191,11 @@ public interface ApiService {
      * @param sign
      * @return
      */
-    @e_2
-    @o_2("/token")
-    x<BaseResult<LogResponseBean>> oneKeyLogin(
-            @c_2("mobileAccessCode") String mobileAccessCode,
-            @c_2("sign") String sign);
+    @FormUrlEncoded
+    @POST("/token")
+    ApiCall<BaseResult<LogResponseBean>> oneKeyLogin(
+            @Field("mobileAccessCode") String mobileAccessCode,
+            @Field("sign") String sign);
 
     /**
      * 获取手机号并校验
@@ -204,10 +203,10 @@ public interface ApiService {
      * @param token
      * @return
      */
-    @e_2
-    @o_2("/api/member/mobile/get")
-    x<BaseResult<GetMobileResponseBean>> getMobile(
-            @c_2("token") String token);
+    @FormUrlEncoded
+    @POST("/api/member/mobile/get")
+    ApiCall<BaseResult<GetMobileResponseBean>> getMobile(
+            @Field("token") String token);
 
     /**
      * 微信登录并绑定手机号
@@ -219,14 +218,14 @@ public interface ApiService {
      * @param sign
      * @return
      */
-    @e_2
-    @o_2("/token")
-    x<BaseResult<LogResponseBean>> codeThirdWXLogin(
-            @c_2("username") String userName,
-            @c_2("code") String code,
-            @c_2("hash") String hash,
-            @c_2("wx") String wx,
-            @c_2("sign") String sign);
+    @FormUrlEncoded
+    @POST("/token")
+    ApiCall<BaseResult<LogResponseBean>> codeThirdWXLogin(
+            @Field("username") String userName,
+            @Field("code") String code,
+            @Field("hash") String hash,
+            @Field("wx") String wx,
+            @Field("sign") String sign);
 
     /**
      * QQ登录并绑定手机号
@@ -238,14 +237,14 @@ public interface ApiService {
      * @param sign
      * @return
      */
-    @e_2
-    @o_2("/token")
-    x<BaseResult<LogResponseBean>> codeThirdQQLogin(
-            @c_2("username") String userName,
-            @c_2("code") String code,
-            @c_2("hash") String hash,
-            @c_2("qq") String qq,
-            @c_2("sign") String sign);
+    @FormUrlEncoded
+    @POST("/token")
+    ApiCall<BaseResult<LogResponseBean>> codeThirdQQLogin(
+            @Field("username") String userName,
+            @Field("code") String code,
+            @Field("hash") String hash,
+            @Field("qq") String qq,
+            @Field("sign") String sign);
 
     /**
      * 微信登录
@@ -253,10 +252,10 @@ public interface ApiService {
      * @param wxCode
      * @return
      */
-    @e_2
-    @o_2("/api/member/weixin/auth")
-    x<BaseResult<LogResponseBean>> wxLogin(
-            @c_2("code") String wxCode);
+    @FormUrlEncoded
+    @POST("/api/member/weixin/auth")
+    ApiCall<BaseResult<LogResponseBean>> wxLogin(
+            @Field("code") String wxCode);
 
     /**
      * QQ登录
@@ -264,56 +263,56 @@ public interface ApiService {
      * @param qq
      * @return
      */
-    @e_2
-    @o_2("/api/member/qq/auth")
-    x<BaseResult<LogResponseBean>> qqLogin(
-            @c_2("qq") String qq);
+    @FormUrlEncoded
+    @POST("/api/member/qq/auth")
+    ApiCall<BaseResult<LogResponseBean>> qqLogin(
+            @Field("qq") String qq);
 
     /**
      * 微信绑定
      *
      * @return
      */
-    @e_2
-    @o_2("/api/member/weixin/binding")
-    x<BaseResult<OperationResponseBean>> wxBinding(
-            @c_2("code") String authCode);
+    @FormUrlEncoded
+    @POST("/api/member/weixin/binding")
+    ApiCall<BaseResult<OperationResponseBean>> wxBinding(
+            @Field("code") String authCode);
 
     /**
      * 第三方账号解绑
      *
      * @return
      */
-    @e_2
-    @o_2("/api/member/thirdparty/unbind")
-    x<BaseResult<OperationResponseBean>> unbindThirdparty(
-            @c_2("platform") int platform);
+    @FormUrlEncoded
+    @POST("/api/member/thirdparty/unbind")
+    ApiCall<BaseResult<OperationResponseBean>> unbindThirdparty(
+            @Field("platform") int platform);
 
     /**
      * QQ绑定
      *
      * @return
      */
-    @e_2
-    @o_2("/api/member/qq/binding")
-    x<BaseResult<OperationResponseBean>> qqBinding(
-            @c_2("qq") String qq);
+    @FormUrlEncoded
+    @POST("/api/member/qq/binding")
+    ApiCall<BaseResult<OperationResponseBean>> qqBinding(
+            @Field("qq") String qq);
 
     /**
      * 获取登录用户账户信息
      *
      * @return
      */
-    @f_2("/api/member/account")
-    x<BaseResult<AuthorBean>> getOwnAccountInfo();
+    @GET("/api/member/account")
+    ApiCall<BaseResult<AuthorBean>> getOwnAccountInfo();
 
     /**
      * 获取登录用户手机号
      *
      * @return
      */
-    @f_2("/api/member/mobile")
-    x<BaseResult<GetPhoneResponseBean>> getOwnPhoneNumber();
+    @GET("/api/member/mobile")
+    ApiCall<BaseResult<GetPhoneResponseBean>> getOwnPhoneNumber();
 
     /**
      * 修改手机号
@@ -323,12 +322,12 @@ public interface ApiService {
      * @param code
      * @return
      */
-    @e_2
-    @o_2("/api/member/change/mobile")
-    x<BaseResult<OperationResponseBean>> changeMobile(
-            @c_2("hash") String hash,
-            @c_2("mobile") String mobile,
-            @c_2("code") String code
+    @FormUrlEncoded
+    @POST("/api/member/change/mobile")
+    ApiCall<BaseResult<OperationResponseBean>> changeMobile(
+            @Field("hash") String hash,
+            @Field("mobile") String mobile,
+            @Field("code") String code
     );
 
     /**
@@ -337,10 +336,10 @@ public interface ApiService {
      * @param password
      * @return
      */
-    @e_2
-    @o_2("/api/member/password/change")
-    x<BaseResult<OperationResponseBean>> changePassword(
-            @c_2("password") String password);
+    @FormUrlEncoded
+    @POST("/api/member/password/change")
+    ApiCall<BaseResult<OperationResponseBean>> changePassword(
+            @Field("password") String password);
 
     /**
      * 重置密码
@@ -351,13 +350,13 @@ public interface ApiService {
      * @param hash
      * @return
      */
-    @e_2
-    @o_2("/api/member/password/reset")
-    x<BaseResult<ResetPasswordResponseBean>> resetPassword(
-            @c_2("mobile") String mobile,
-            @c_2("code") String code,
-            @c_2("password") String password,
-            @c_2("hash") String hash
+    @FormUrlEncoded
+    @POST("/api/member/password/reset")
+    ApiCall<BaseResult<ResetPasswordResponseBean>> resetPassword(
+            @Field("mobile") String mobile,
+            @Field("code") String code,
+            @Field("password") String password,
+            @Field("hash") String hash
     );
 
     /**
@@ -365,8 +364,8 @@ public interface ApiService {
      *
      * @return
      */
-    @f_2("/api/member/address/list")
-    x<BaseResult<List<AddressListBean>>> getListAddresses();
+    @GET("/api/member/address/list")
+    ApiCall<BaseResult<List<AddressListBean>>> getListAddresses();
 
     /**
      * 收货地址创建
@@ -381,17 +380,17 @@ public interface ApiService {
      * @param mobile
      * @return
      */
-    @e_2
-    @o_2("/api/member/address/create")
-    x<BaseResult<OperationResponseBean>> createAddress(
-            @c_2("region") String region,
-            @c_2("province") String province,
-            @c_2("city") String city,
-            @c_2("area") String area,
-            @c_2("detail") String detail,
-            @c_2("isDefault") int isDefault,
-            @c_2("consignee") String consignee,
-            @c_2("mobile") String mobile
+    @FormUrlEncoded
+    @POST("/api/member/address/create")
+    ApiCall<BaseResult<OperationResponseBean>> createAddress(
+            @Field("region") String region,
+            @Field("province") String province,
+            @Field("city") String city,
+            @Field("area") String area,
+            @Field("detail") String detail,
+            @Field("isDefault") int isDefault,
+            @Field("consignee") String consignee,
+            @Field("mobile") String mobile
     );
 
     /**
@@ -408,18 +407,18 @@ public interface ApiService {
      * @param mobile
      * @return
      */
-    @e_2
-    @o_2("/api/member/address/edit")
-    x<BaseResult<OperationResponseBean>> editAddress(
-            @c_2("id") int id,
-            @c_2("region") String region,
-            @c_2("province") String province,
-            @c_2("city") String city,
-            @c_2("area") String area,
-            @c_2("detail") String detail,
-            @c_2("isDefault") int isDefault,
-            @c_2("consignee") String consignee,
-            @c_2("mobile") String mobile
+    @FormUrlEncoded
+    @POST("/api/member/address/edit")
+    ApiCall<BaseResult<OperationResponseBean>> editAddress(
+            @Field("id") int id,
+            @Field("region") String region,
+            @Field("province") String province,
+            @Field("city") String city,
+            @Field("area") String area,
+            @Field("detail") String detail,
+            @Field("isDefault") int isDefault,
+            @Field("consignee") String consignee,
+            @Field("mobile") String mobile
     );
 
     /**
@@ -428,10 +427,10 @@ public interface ApiService {
      * @param id
      * @return
      */
-    @e_2
-    @o_2("/api/member/address/delete")
-    x<BaseResult<OperationResponseBean>> deleteAddress(
-            @c_2("id") int id);
+    @FormUrlEncoded
+    @POST("/api/member/address/delete")
+    ApiCall<BaseResult<OperationResponseBean>> deleteAddress(
+            @Field("id") int id);
 
     /**
      * 收货地址设为默认
@@ -439,33 +438,33 @@ public interface ApiService {
      * @param id
      * @return
      */
-    @e_2
-    @o_2("/api/member/address/set/default")
-    x<BaseResult<OperationResponseBean>> setAddressDefault(
-            @c_2("id") int id);
+    @FormUrlEncoded
+    @POST("/api/member/address/set/default")
+    ApiCall<BaseResult<OperationResponseBean>> setAddressDefault(
+            @Field("id") int id);
 
     /**
      * banner
      */
-    @f_2("/api/common/index/banners")
-    x<BaseResult<List<BannerResponseBean>>> getBanners();
+    @GET("/api/common/index/banners")
+    ApiCall<BaseResult<List<BannerResponseBean>>> getBanners();
 
     /**
      * 话题下的banner
      *
      * @return
      */
-    @f_2("/api/app/banners/topic")
-    x<BaseResult<List<BannerResponseBean>>> getBannersInTopic();
+    @GET("/api/app/banners/topic")
+    ApiCall<BaseResult<List<BannerResponseBean>>> getBannersInTopic();
 
     /**
      * 获取搜索标签列表
      */
-    @f_2("/api/community/post/search/types")
-    x<BaseResult<List<TopicTypeBean>>> searchPostPrimaryType(
-            @t("keyword") String keyword,
-            @t("categoryType") int categoryType,
-            @t("topicId") Integer topicId
+    @GET("/api/community/post/search/types")
+    ApiCall<BaseResult<List<TopicTypeBean>>> searchPostPrimaryType(
+            @Query("keyword") String keyword,
+            @Query("categoryType") int categoryType,
+            @Query("topicId") Integer topicId
     );
 
     /**
@@ -479,14 +478,14 @@ public interface ApiService {
      * @param type
      * @return
      */
-    @f_2("/api/community/focus/post/list")
-    x<BaseResult<NoteRecommendResponseBean>> getFocusNoteList(
-            @t("lastId") String lastId,
-            @t("time") int time,
-            @t("clientKey") String clientKey,
-            @t("pageIndex") int pageIndex,
-            @t("pageSize") int pageSize,
-            @t("type") int type
+    @GET("/api/community/focus/post/list")
+    ApiCall<BaseResult<NoteRecommendResponseBean>> getFocusNoteList(
+            @Query("lastId") String lastId,
+            @Query("time") int time,
+            @Query("clientKey") String clientKey,
+            @Query("pageIndex") int pageIndex,
+            @Query("pageSize") int pageSize,
+            @Query("type") int type
     );
 
     /**
@@ -497,11 +496,11 @@ public interface ApiService {
      * @param pageIndex
      * @return
      */
-    @f_2("/api/community/post/search")
-    x<BaseResult<NoteRecommendResponseBean>> searchPost(
-            @t("keyword") String keyword,
-            @t("categoryType") String categoryType,
-            @t("pageIndex") int pageIndex
+    @GET("/api/community/post/search")
+    ApiCall<BaseResult<NoteRecommendResponseBean>> searchPost(
+            @Query("keyword") String keyword,
+            @Query("categoryType") String categoryType,
+            @Query("pageIndex") int pageIndex
     );
 
     /**
@@ -514,13 +513,13 @@ public interface ApiService {
      * @param primaryType
      * @return
      */
-    @f_2("/api/community/post/search")
-    x<BaseResult<NoteRecommendResponseBean>> searchPost(
-            @t("keyword") String keyword,
-            @t("categoryType") int categoryType,
-            @t("topicId") Integer topicId,
-            @t("pageIndex") int pageIndex,
-            @t("primaryType") int primaryType
+    @GET("/api/community/post/search")
+    ApiCall<BaseResult<NoteRecommendResponseBean>> searchPost(
+            @Query("keyword") String keyword,
+            @Query("categoryType") int categoryType,
+            @Query("topicId") Integer topicId,
+            @Query("pageIndex") int pageIndex,
+            @Query("primaryType") int primaryType
     );
 
     /**
@@ -532,12 +531,12 @@ public interface ApiService {
      * @param clientKey
      * @return
      */
-    @f_2("/api/community/post/recommend")
-    x<BaseResult<NoteRecommendResponseBean>> recommendPost(
-            @t("lastId") String lastId,
-            @t("time") int time,
-            @t("contentType") int contentType,
-            @t("clientKey") String clientKey
+    @GET("/api/community/post/recommend")
+    ApiCall<BaseResult<NoteRecommendResponseBean>> recommendPost(
+            @Query("lastId") String lastId,
+            @Query("time") int time,
+            @Query("contentType") int contentType,
+            @Query("clientKey") String clientKey
     );
 
     /**
@@ -551,14 +550,14 @@ public interface ApiService {
      * @param inTopic
      * @return
      */
-    @f_2("/api/community/post/recommend")
-    x<BaseResult<NoteRecommendResponseBean>> recommendPost(
-            @t("lastId") String lastId,
-            @t("time") int time,
-            @t("primaryType") int primaryType,
-            @t("clientKey") String clientKey,
-            @t("categoryType") int categoryType,
-            @t("inTopic") int inTopic
+    @GET("/api/community/post/recommend")
+    ApiCall<BaseResult<NoteRecommendResponseBean>> recommendPost(
+            @Query("lastId") String lastId,
+            @Query("time") int time,
+            @Query("primaryType") int primaryType,
+            @Query("clientKey") String clientKey,
+            @Query("categoryType") int categoryType,
+            @Query("inTopic") int inTopic
     );
 
     /**
@@ -566,17 +565,17 @@ public interface ApiService {
      *
      * @return
      */
-    @f_2("/api/community/post/hot/today")
-    x<BaseResult<List<NoteListBean>>> getSearchHotNotes();
+    @GET("/api/community/post/hot/today")
+    ApiCall<BaseResult<List<NoteListBean>>> getSearchHotNotes();
 
     /**
      * 人脸认证结果回调
      */
-    @f_2("/api/common/faceverify/callback")
-    x<BaseResult<OperationResponseBean>> updateAuthState(
-            @t("callbackToken") String token,
-            @t("certifyId") String certifyId,
-            @t("passed") String state
+    @GET("/api/common/faceverify/callback")
+    ApiCall<BaseResult<OperationResponseBean>> updateAuthState(
+            @Query("callbackToken") String token,
+            @Query("certifyId") String certifyId,
+            @Query("passed") String state
     );
 
     /**
@@ -585,9 +584,9 @@ public interface ApiService {
      * @param targetType
      * @return
      */
-    @f_2("/api/member/feedback/types")
-    x<BaseResult<List<ReportTypeResponseBean>>> listFeedbackType(
-            @t("type") int targetType);
+    @GET("/api/member/feedback/types")
+    ApiCall<BaseResult<List<ReportTypeResponseBean>>> listFeedbackType(
+            @Query("type") int targetType);
 
     /**
      * 最新推荐帖子
@@ -596,9 +595,9 @@ public interface ApiService {
      * @param clientKey
      * @return
      */
-    @f_2("/api/community/post/recent/latest")
-    x<BaseResult<NoteRecommendResponseBean>> latestPost(
-            @t("lastId") String lastId, @t("clientKey") String clientKey);
+    @GET("/api/community/post/recent/latest")
+    ApiCall<BaseResult<NoteRecommendResponseBean>> latestPost(
+            @Query("lastId") String lastId, @Query("clientKey") String clientKey);
 
     /**
      * 话题帖子列表
@@ -608,30 +607,30 @@ public interface ApiService {
      * @param video
      * @return
      */
-    @f_2("/api/community/topic/post/list")
-    x<BaseResult<NoteRecommendResponseBean>> getListPostByTopic(
-            @t("topicId") int topicId, @t("lastId") String lastId,
-            @t("video") int video);
+    @GET("/api/community/topic/post/list")
+    ApiCall<BaseResult<NoteRecommendResponseBean>> getListPostByTopic(
+            @Query("topicId") int topicId, @Query("lastId") String lastId,
+            @Query("video") int video);
 
     /**
      * This overload of getListPostByTopic uses the same path as the three-argument form and adds
      * "loadedHotIds". Java tells the overloads apart only by their parameter lists, so a new
      * variant must not repeat an existing list of parameter types.
      */
-    @f_2("/api/community/topic/post/list")
-    x<BaseResult<NoteRecommendResponseBean>> getListPostByTopic(
-            @t("topicId") int topicId, @t("lastId") String lastId, @t("video") int video,
-            @t("loadedHotIds") String loadedHotIds);
+    @GET("/api/community/topic/post/list")
+    ApiCall<BaseResult<NoteRecommendResponseBean>> getListPostByTopic(
+            @Query("topicId") int topicId, @Query("lastId") String lastId, @Query("video") int video,
+            @Query("loadedHotIds") String loadedHotIds);
 
     /**
      * This is the widest getListPostByTopic overload. It sends "loadedHotIds" and "topId" as
      * Strings next to the int "topicId" and "video", so callers pass these two ids as text, not as
      * numbers.
      */
-    @f_2("/api/community/topic/post/list")
-    x<BaseResult<NoteRecommendResponseBean>> getListPostByTopic(
-            @t("topicId") int topicId, @t("lastId") String lastId,
-            @t("video") int video, @t("loadedHotIds") String loadedHotIds, @t("topId") String topId);
+    @GET("/api/community/topic/post/list")
+    ApiCall<BaseResult<NoteRecommendResponseBean>> getListPostByTopic(
+            @Query("topicId") int topicId, @Query("lastId") String lastId,
+            @Query("video") int video, @Query("loadedHotIds") String loadedHotIds, @Query("topId") String topId);
 
     /**
      * 用户笔记列表
@@ -641,11 +640,11 @@ public interface ApiService {
      * @param categoryType
      * @return
      */
-    @f_2("/api/community/post/list")
-    x<BaseResult<NoteRecommendResponseBean>> listPostByUser(
-            @t("id") String userId,
-            @t("lastId") String lastId,
-            @t("type") int categoryType
+    @GET("/api/community/post/list")
+    ApiCall<BaseResult<NoteRecommendResponseBean>> listPostByUser(
+            @Query("id") String userId,
+            @Query("lastId") String lastId,
+            @Query("type") int categoryType
     );
 
     /**
@@ -657,11 +656,11 @@ public interface ApiService {
      * @param isPublic
      * @return
      */
-    @f_2("/api/community/post/list")
-    x<BaseResult<NoteRecommendResponseBean>> listPostByUser(
-            @t("id") String userId,
-            @t("lastId") String lastId,
-            @t("type") int categoryType, @t("isPublic") int isPublic
+    @GET("/api/community/post/list")
+    ApiCall<BaseResult<NoteRecommendResponseBean>> listPostByUser(
+            @Query("id") String userId,
+            @Query("lastId") String lastId,
+            @Query("type") int categoryType, @Query("isPublic") int isPublic
     );
 
     /**
@@ -674,11 +673,11 @@ public interface ApiService {
      * @param isPublic
      * @return
      */
-    @f_2("/api/community/post/list")
-    x<BaseResult<NoteRecommendResponseBean>> listPostByUser(
-            @t("id") String userId,
-            @t("lastId") String lastId,
-            @t("type") int categoryType, @t("video") int video, @t("isPublic") int isPublic
+    @GET("/api/community/post/list")
+    ApiCall<BaseResult<NoteRecommendResponseBean>> listPostByUser(
+            @Query("id") String userId,
+            @Query("lastId") String lastId,
+            @Query("type") int categoryType, @Query("video") int video, @Query("isPublic") int isPublic
     );
 
     /**
@@ -689,10 +688,10 @@ public interface ApiService {
      * @param video
      * @return
      */
-    @f_2("/api/community/post/related/list")
-    x<BaseResult<NoteRecommendResponseBean>> relatedPost(
-            @t("postId") String postId,
-            @t("pageIndex") int pageIndex, @t("video") int video
+    @GET("/api/community/post/related/list")
+    ApiCall<BaseResult<NoteRecommendResponseBean>> relatedPost(
+            @Query("postId") String postId,
+            @Query("pageIndex") int pageIndex, @Query("video") int video
     );
 
     /**
@@ -701,10 +700,10 @@ public interface ApiService {
      * @param postId
      * @return
      */
-    @e_2
-    @o_2("/api/community/post/comment/state")
-    x<BaseResult<CommentState>> getNoteCommentStatus(
-            @c_2("postId") String postId
+    @FormUrlEncoded
+    @POST("/api/community/post/comment/state")
+    ApiCall<BaseResult<CommentState>> getNoteCommentStatus(
+            @Field("postId") String postId
     );
 
     /**
@@ -714,10 +713,10 @@ public interface ApiService {
      * @param commentPermission
      * @return
      */
-    @f_2("/api/community/post/comment/per/set")
-    x<BaseResult<OperationResponseBean>> setNoteCommentStatus(
-            @t("postId") String postId,
-            @t("commentPermission") int commentPermission
+    @GET("/api/community/post/comment/per/set")
+    ApiCall<BaseResult<OperationResponseBean>> setNoteCommentStatus(
+            @Query("postId") String postId,
+            @Query("commentPermission") int commentPermission
     );
 
     /**
@@ -726,10 +725,10 @@ public interface ApiService {
      * @param postId
      * @return
      */
-    @e_2
-    @o_2("/api/community/post/share")
-    x<BaseResult<OperationResponseBean>> sharePost(
-            @c_2("postId") String postId
+    @FormUrlEncoded
+    @POST("/api/community/post/share")
+    ApiCall<BaseResult<OperationResponseBean>> sharePost(
+            @Field("postId") String postId
     );
 
     /**
@@ -738,9 +737,9 @@ public interface ApiService {
      * @param postId
      * @return
      */
-    @f_2("/api/community/post/detail")
-    x<BaseResult<NoteListBean>> getPost(
-            @t("id") String postId
+    @GET("/api/community/post/detail")
+    ApiCall<BaseResult<NoteListBean>> getPost(
+            @Query("id") String postId
     );
 
     /**
@@ -754,15 +753,15 @@ public interface ApiService {
      * @param commentPermission
      * @return
      */
-    @e_2
-    @o_2("/api/community/post/create")
-    x<BaseResult<OperationResponseBean>> createPost(
-            @c_2("title") String title,
-            @c_2("categoryType") int categoryType,
-            @c_2("topicNames") String topicNames,
-            @c_2("content") String content,
-            @c_2("resourceCode") String resourceCode,
-            @c_2("commentPermission") int commentPermission
+    @FormUrlEncoded
+    @POST("/api/community/post/create")
+    ApiCall<BaseResult<OperationResponseBean>> createPost(
+            @Field("title") String title,
+            @Field("categoryType") int categoryType,
+            @Field("topicNames") String topicNames,
+            @Field("content") String content,
+            @Field("resourceCode") String resourceCode,
+            @Field("commentPermission") int commentPermission
     );
 
     /**
@@ -778,17 +777,17 @@ public interface ApiService {
      * @param activityId
      * @return
      */
-    @e_2
-    @o_2("/api/community/post/create")
-    x<BaseResult<OperationResponseBean>> createPost(
-            @c_2("title") String title,
-            @c_2("categoryType") int categoryType,
-            @c_2("topicNames") String topicNames,
-            @c_2("content") String content,
-            @c_2("resourceCode") String resourceCode,
-            @c_2("commentPermission") int commentPermission,
-            @c_2("sync2Diary") int sync2Diary,
-            @c_2("activityId") int activityId
+    @FormUrlEncoded
+    @POST("/api/community/post/create")
+    ApiCall<BaseResult<OperationResponseBean>> createPost(
+            @Field("title") String title,
+            @Field("categoryType") int categoryType,
+            @Field("topicNames") String topicNames,
+            @Field("content") String content,
+            @Field("resourceCode") String resourceCode,
+            @Field("commentPermission") int commentPermission,
+            @Field("sync2Diary") int sync2Diary,
+            @Field("activityId") int activityId
     );
 
     /**
@@ -797,10 +796,10 @@ public interface ApiService {
      * @param postId
      * @return
      */
-    @e_2
-    @o_2("/api/community/post/delete")
-    x<BaseResult<OperationResponseBean>> deletePost(
-            @c_2("id") String postId
+    @FormUrlEncoded
+    @POST("/api/community/post/delete")
+    ApiCall<BaseResult<OperationResponseBean>> deletePost(
+            @Field("id") String postId
     );
 
 
@@ -812,11 +811,11 @@ public interface ApiService {
      * @param pageSize  查询时间
      * @return
      */
-    @f_2("/api/community/post/comment/list")
-    x<BaseResult<CommentListBean>> getTopicComments(
-            @t("postId") String postId,
-            @t("pageIndex") int pageIndex,
-            @t("queryTime") String pageSize
+    @GET("/api/community/post/comment/list")
+    ApiCall<BaseResult<CommentListBean>> getTopicComments(
+            @Query("postId") String postId,
+            @Query("pageIndex") int pageIndex,
+            @Query("queryTime") String pageSize
     );
 
     /**
@@ -828,11 +827,11 @@ public interface ApiService {
      * @param excerptId 精选评论
      * @return
      */
-    @f_2("/api/community/post/comment/list")
-    x<BaseResult<CommentListBean>> getTopicComments(
-            @t("postId") String postId,
-            @t("pageIndex") int pageIndex,
-            @t("queryTime") String pageSize, @t("topCid") int excerptId
+    @GET("/api/community/post/comment/list")
+    ApiCall<BaseResult<CommentListBean>> getTopicComments(
+            @Query("postId") String postId,
+            @Query("pageIndex") int pageIndex,
+            @Query("queryTime") String pageSize, @Query("topCid") int excerptId
     );
 
     /**
@@ -841,9 +840,9 @@ public interface ApiService {
      * @param lastId
      * @return
      */
-    @f_2("/api/community/own/comments/list")
-    x<BaseResult<MCommentListBean>> getMCommentList(
-            @t("lastId") int lastId
+    @GET("/api/community/own/comments/list")
+    ApiCall<BaseResult<MCommentListBean>> getMCommentList(
+            @Query("lastId") int lastId
     );
 
     /**
@@ -854,11 +853,11 @@ public interface ApiService {
      * @param pageSize
      * @return
      */
-    @f_2("/api/community/post/reply/list")
-    x<BaseResult<BaseListResponseBean<ReplyResponseBean>>> getListPostReply(
-            @t("lastId") int lastId,
-            @t("commentId") int commentId,
-            @t("pageSize") int pageSize
+    @GET("/api/community/post/reply/list")
+    ApiCall<BaseResult<BaseListResponseBean<ReplyResponseBean>>> getListPostReply(
+            @Query("lastId") int lastId,
+            @Query("commentId") int commentId,
+            @Query("pageSize") int pageSize
     );
 
     /**
@@ -871,12 +870,12 @@ public interface ApiService {
      * @param excpIds
      * @return
      */
-    @f_2("/api/community/post/reply/list")
-    x<BaseResult<BaseListResponseBean<ReplyResponseBean>>> getListPostReply(
-            @t("lastId") int lastId,
-            @t("commentId") int commentId,
-            @t("pageSize") int pageSize, @t("topRid") int topRid,
-            @t("excpIds") String excpIds
+    @GET("/api/community/post/reply/list")
+    ApiCall<BaseResult<BaseListResponseBean<ReplyResponseBean>>> getListPostReply(
+            @Query("lastId") int lastId,
+            @Query("commentId") int commentId,
+            @Query("pageSize") int pageSize, @Query("topRid") int topRid,
+            @Query("excpIds") String excpIds
     );
 
     /**
@@ -885,10 +884,10 @@ public interface ApiService {
      * @param commentId
      * @return
      */
-    @e_2
-    @o_2("/api/community/post/comment/delete")
-    x<BaseResult<OperationResponseBean>> deleteComment(
-            @c_2("id") int commentId
+    @FormUrlEncoded
+    @POST("/api/community/post/comment/delete")
+    ApiCall<BaseResult<OperationResponseBean>> deleteComment(
+            @Field("id") int commentId
     );
 
     /**
@@ -897,10 +896,10 @@ public interface ApiService {
      * @param replyId
      * @return
      */
-    @e_2
-    @o_2("/api/community/post/reply/delete")
-    x<BaseResult<OperationResponseBean>> deletePostReply(
-            @c_2("id") int replyId
+    @FormUrlEncoded
+    @POST("/api/community/post/reply/delete")
+    ApiCall<BaseResult<OperationResponseBean>> deletePostReply(
+            @Field("id") int replyId
     );
 
     /**
@@ -910,11 +909,11 @@ public interface ApiService {
      * @param content
      * @return
      */
-    @e_2
-    @o_2("/api/community/post/comment/create")
-    x<BaseResult<CreateCommentResponse>> createComment(
-            @c_2("postId") String postId,
-            @c_2("content") String content
+    @FormUrlEncoded
+    @POST("/api/community/post/comment/create")
+    ApiCall<BaseResult<CreateCommentResponse>> createComment(
+            @Field("postId") String postId,
+            @Field("content") String content
     );
 
     /**
@@ -926,13 +925,13 @@ public interface ApiService {
      * @param refId     回复的子评论id
      * @return
      */
-    @e_2
-    @o_2("/api/community/post/reply/create")
-    x<BaseResult<CreateCommentResponse>> createPostReply(
-            @c_2("postId") String postId,
-            @c_2("commentId") int commentId,
-            @c_2("content") String content,
-            @c_2("refId") int refId
+    @FormUrlEncoded
+    @POST("/api/community/post/reply/create")
+    ApiCall<BaseResult<CreateCommentResponse>> createPostReply(
+            @Field("postId") String postId,
+            @Field("commentId") int commentId,
+            @Field("content") String content,
+            @Field("refId") int refId
     );
 
 
@@ -941,16 +940,16 @@ public interface ApiService {
      *
      * @return
      */
-    @f_2("/api/app/recommend/setting")
-    x<BaseResult<List<RecommendSettingResponseBean>>> getAppRecommendSetting();
+    @GET("/api/app/recommend/setting")
+    ApiCall<BaseResult<List<RecommendSettingResponseBean>>> getAppRecommendSetting();
 
     /**
      * 是否显示和如何显示推荐关注引导
      *
      * @return
      */
-    @o_2("/api/member/recommend/check")
-    x<BaseResult<CheckRecommendSettingResponse>> checkRecommendSetting();
+    @POST("/api/member/recommend/check")
+    ApiCall<BaseResult<CheckRecommendSettingResponse>> checkRecommendSetting();
 
     /**
      * 设置关注用户推荐
@@ -958,9 +957,9 @@ public interface ApiService {
      * @param requestBody
      * @return
      */
-    @o_2("/api/member/recommend/set")
-    x<BaseResult<OperationResponseBean>> setRecommendSetting(
-            @a j0 requestBody
+    @POST("/api/member/recommend/set")
+    ApiCall<BaseResult<OperationResponseBean>> setRecommendSetting(
+            @Body RequestBody requestBody
     );
 
 
@@ -971,11 +970,11 @@ public interface ApiService {
      * @param state
      * @return
      */
-    @e_2
-    @o_2("/api/community/post/thumbsup")
-    x<BaseResult<OperationResponseBean>> postThumbsup(
-            @c_2("postId") String postId,
-            @c_2("state") int state
+    @FormUrlEncoded
+    @POST("/api/community/post/thumbsup")
+    ApiCall<BaseResult<OperationResponseBean>> postThumbsup(
+            @Field("postId") String postId,
+            @Field("state") int state
     );
 
     /**
@@ -985,11 +984,11 @@ public interface ApiService {
      * @param postId
      * @return
      */
-    @e_2
-    @o_2("/api/community/post/collect")
-    x<BaseResult<OperationResponseBean>> collectPost(
-            @c_2("state") int state,
-            @c_2("postId") String postId
+    @FormUrlEncoded
+    @POST("/api/community/post/collect")
+    ApiCall<BaseResult<OperationResponseBean>> collectPost(
+            @Field("state") int state,
+            @Field("postId") String postId
     );
 
     /**
@@ -998,10 +997,10 @@ public interface ApiService {
      * @param userId
      * @return
      */
-    @e_2
-    @o_2("/api/member/focus")
-    x<BaseResult<OperationResponseBean>> focusUser(
-            @c_2("userId") String userId
+    @FormUrlEncoded
+    @POST("/api/member/focus")
+    ApiCall<BaseResult<OperationResponseBean>> focusUser(
+            @Field("userId") String userId
     );
 
     /**
@@ -1010,10 +1009,10 @@ public interface ApiService {
      * @param userId
      * @return
      */
-    @e_2
-    @o_2("/api/member/unfocus")
-    x<BaseResult<OperationResponseBean>> unFocusUser(
-            @c_2("userId") String userId
+    @FormUrlEncoded
+    @POST("/api/member/unfocus")
+    ApiCall<BaseResult<OperationResponseBean>> unFocusUser(
+            @Field("userId") String userId
     );
 
     /**
@@ -1028,67 +1027,67 @@ public interface ApiService {
      * @param postId
      * @return
      */
-    @e_2
-    @o_2("/api/member/feedback")
-    x<BaseResult<OperationResponseBean>> feedback(
-            @c_2("type") String targetType,
-            @c_2("content") String content,
-            @c_2("images") String image,
-            @c_2("name") String name,
-            @c_2("contacts") String amount,
-            @c_2("targetType") int activityId,
-            @c_2("targetId") String postId
+    @FormUrlEncoded
+    @POST("/api/member/feedback")
+    ApiCall<BaseResult<OperationResponseBean>> feedback(
+            @Field("type") String targetType,
+            @Field("content") String content,
+            @Field("images") String image,
+            @Field("name") String name,
+            @Field("contacts") String amount,
+            @Field("targetType") int activityId,
+            @Field("targetId") String postId
     );
 
     /**
      * This reads the logged-in member's personal auth info and takes no arguments. The request
      * carries no user id, so it always describes the caller's own account.
      */
-    @f_2("/api/member/personal/auth/info")
-    x<BaseResult<AuthInfoBean>> getAuthInfo();
+    @GET("/api/member/personal/auth/info")
+    ApiCall<BaseResult<AuthInfoBean>> getAuthInfo();
 
     /**
      * This returns the list of jobs offered during auth. The job chosen from it is what
      * getCreatorAuthForm sends as the "job" String.
      */
-    @f_2("/api/member/auth/job/list")
-    x<BaseResult<List<JobBean>>> getAuthJobList();
+    @GET("/api/member/auth/job/list")
+    ApiCall<BaseResult<List<JobBean>>> getAuthJobList();
 
     /**
      * This submits an auth application. "type" is the same int kind that getCreatorAuthForm takes,
      * and "content" is sent as one String field. Callers must put the filled form into that single
      * string before calling.
      */
-    @e_2
-    @o_2("/api/member/auth/apply")
-    x<BaseResult<OperationResponseBean>> postAuth(
-            @c_2("type") int type,
-            @c_2("content") String content
+    @FormUrlEncoded
+    @POST("/api/member/auth/apply")
+    ApiCall<BaseResult<OperationResponseBean>> postAuth(
+            @Field("type") int type,
+            @Field("content") String content
     );
 
     /**
      * This method uses the o_2 annotation and has no parameters, unlike most reads here, which use
      * f_2. Keep it on o_2 so it matches the path the server expects.
      */
-    @o_2("/api/member/auth/list")
-    x<BaseResult<CreatorAuthData>> getCreatorAuthDataList();
+    @POST("/api/member/auth/list")
+    ApiCall<BaseResult<CreatorAuthData>> getCreatorAuthDataList();
 
     /**
      * This reads account-level data-center figures for the current user and takes no arguments.
      * The data-center statistics methods further down add "days", "categoryType" and "isVideo"
      * filters on top of this.
      */
-    @f_2("/api/mp/account/info")
-    x<BaseResult<DataCenterAccountInfoData>> getDataCenterAccountInfo();
+    @GET("/api/mp/account/info")
+    ApiCall<BaseResult<DataCenterAccountInfoData>> getDataCenterAccountInfo();
 
     /**
      * This fetches the form template for one auth "type". "job" goes as a query String, and an
      * unselected job still has to be passed as some String value.
      */
-    @f_2("/api/member/auth/formtemplate/get")
-    x<BaseResult<CreatorAuthFormBean>> getCreatorAuthForm(
-            @t("type") int type,
-            @t("job") String job
+    @GET("/api/member/auth/formtemplate/get")
+    ApiCall<BaseResult<CreatorAuthFormBean>> getCreatorAuthForm(
+            @Query("type") int type,
+            @Query("job") String job
     );
 
     /**
@@ -1096,16 +1095,16 @@ public interface ApiService {
      * getVideoUploadAuth and refreshVideoUploadAuth instead, which take a file extension or video
      * id.
      */
-    @o_2("/api/app/oss/sts/get")
-    x<BaseResult<UploadSTSBean>> getOSSVideoUploadSTS();
+    @POST("/api/app/oss/sts/get")
+    ApiCall<BaseResult<UploadSTSBean>> getOSSVideoUploadSTS();
 
     /**
      * 获取默认头像列表
      *
      * @return
      */
-    @f_2("/api/member/headimg/list/default")
-    x<BaseResult<List<String>>> getDefaultHeads();
+    @GET("/api/member/headimg/list/default")
+    ApiCall<BaseResult<List<String>>> getDefaultHeads();
 
 
     /**
@@ -1113,10 +1112,10 @@ public interface ApiService {
      * certify id it yields is what updateAuthState later sends back as "certifyId", so this call
      * must come first.
      */
-    @e_2
-    @o_2("/api/member/faceverify/apply")
-    x<BaseResult<AliCertifyBean>> getAliCertifyId(
-            @c_2("metaInfo") String metaInfo
+    @FormUrlEncoded
+    @POST("/api/member/faceverify/apply")
+    ApiCall<BaseResult<AliCertifyBean>> getAliCertifyId(
+            @Field("metaInfo") String metaInfo
     );
 
     /**
@@ -1126,11 +1125,11 @@ public interface ApiService {
      * @param filePart
      * @return
      */
-    @l_2
-    @o_2("/api/app/upload")
-    x<BaseResult<OperationResponseBean>> uploadFile(
-            @u Map<String, String> params,
-            @q_2 e0.b_2 filePart
+    @Multipart
+    @POST("/api/app/upload")
+    ApiCall<BaseResult<OperationResponseBean>> uploadFile(
+            @QueryMap Map<String, String> params,
+            @Part MultipartBody.Part filePart
     );
 
     /**
@@ -1139,10 +1138,10 @@ public interface ApiService {
      * @param imgPath
      * @return
      */
-    @e_2
-    @o_2("/api/member/update/headimage")
-    x<BaseResult<OperationResponseBean>> updateHeadImage(
-            @c_2("headImage") String imgPath
+    @FormUrlEncoded
+    @POST("/api/member/update/headimage")
+    ApiCall<BaseResult<OperationResponseBean>> updateHeadImage(
+            @Field("headImage") String imgPath
     );
 
     /**
@@ -1151,10 +1150,10 @@ public interface ApiService {
      * @param imgPath
      * @return
      */
-    @e_2
-    @o_2("/api/member/hp/update/bgimg")
-    x<BaseResult<OperationResponseBean>> updateHomeBg(
-            @c_2("bgImage") String imgPath
+    @FormUrlEncoded
+    @POST("/api/member/hp/update/bgimg")
+    ApiCall<BaseResult<OperationResponseBean>> updateHomeBg(
+            @Field("bgImage") String imgPath
     );
 
     /**
@@ -1163,10 +1162,10 @@ public interface ApiService {
      * @param alias
      * @return
      */
-    @e_2
-    @o_2("/api/member/update/alias")
-    x<BaseResult<OperationResponseBean>> updateAlias(
-            @c_2("alias") String alias
+    @FormUrlEncoded
+    @POST("/api/member/update/alias")
+    ApiCall<BaseResult<OperationResponseBean>> updateAlias(
+            @Field("alias") String alias
     );
 
     /**
@@ -1175,10 +1174,10 @@ public interface ApiService {
      * @param description
      * @return
      */
-    @e_2
-    @o_2("/api/member/update/description")
-    x<BaseResult<OperationResponseBean>> updateDescription(
-            @c_2("description") String description
+    @FormUrlEncoded
+    @POST("/api/member/update/description")
+    ApiCall<BaseResult<OperationResponseBean>> updateDescription(
+            @Field("description") String description
     );
 
     /**
@@ -1188,11 +1187,11 @@ public interface ApiService {
      * @param orgHidden
      * @return
      */
-    @e_2
-    @o_2("/api/member/update/jobhidden")
-    x<BaseResult<OperationResponseBean>> updateLabel(
-            @c_2("jobHidden") int jobHidden,
-            @c_2("orgHidden") int orgHidden
+    @FormUrlEncoded
+    @POST("/api/member/update/jobhidden")
+    ApiCall<BaseResult<OperationResponseBean>> updateLabel(
+            @Field("jobHidden") int jobHidden,
+            @Field("orgHidden") int orgHidden
     );
 
     /**
@@ -1200,8 +1199,8 @@ public interface ApiService {
      *
      * @return
      */
-    @f_2("/api/app/regions")
-    x<BaseResult<List<RegionResponseBean>>> getRegions();
+    @GET("/api/app/regions")
+    ApiCall<BaseResult<List<RegionResponseBean>>> getRegions();
 
     /**
      * 主题列表
@@ -1213,11 +1212,11 @@ public interface ApiService {
      * @param forSelection
      * @return
      */
-    @f_2("/api/topic/list")
-    x<BaseResult<TopicResponseBean>> getAllListTopics(
-            @t("pageIndex") int pageIndex,
-            @t("pageSize") int pageSize,
-            @t("topicType") int topicType, @t("recommend") int recommend, @t("forSelection") int forSelection
+    @GET("/api/topic/list")
+    ApiCall<BaseResult<TopicResponseBean>> getAllListTopics(
+            @Query("pageIndex") int pageIndex,
+            @Query("pageSize") int pageSize,
+            @Query("topicType") int topicType, @Query("recommend") int recommend, @Query("forSelection") int forSelection
     );
 
     /**
@@ -1229,11 +1228,11 @@ public interface ApiService {
      * @param forSelection
      * @return
      */
-    @f_2("/api/topic/list")
-    x<BaseResult<TopicResponseBean>> getAllListTopics(
-            @t("pageIndex") int pageIndex,
-            @t("pageSize") int pageSize,
-            @t("topicType") int topicType, @t("forSelection") int forSelection
+    @GET("/api/topic/list")
+    ApiCall<BaseResult<TopicResponseBean>> getAllListTopics(
+            @Query("pageIndex") int pageIndex,
+            @Query("pageSize") int pageSize,
+            @Query("topicType") int topicType, @Query("forSelection") int forSelection
     );
 
     /**
@@ -1243,11 +1242,11 @@ public interface ApiService {
      * @param state
      * @return
      */
-    @e_2
-    @o_2("/api/topic/subscribe/set")
-    x<BaseResult<OperationResponseBean>> setTopicSubscribeState(
-            @c_2("topicId") int topicId,
-            @c_2("state") int state
+    @FormUrlEncoded
+    @POST("/api/topic/subscribe/set")
+    ApiCall<BaseResult<OperationResponseBean>> setTopicSubscribeState(
+            @Field("topicId") int topicId,
+            @Field("state") int state
     );
 
     /**
@@ -1257,11 +1256,11 @@ public interface ApiService {
      * @param state
      * @return
      */
-    @e_2
-    @o_2("/api/topic/focus")
-    x<BaseResult<OperationResponseBean>> topicFocus(
-            @c_2("topicId") int topicId,
-            @c_2("state") int state
+    @FormUrlEncoded
+    @POST("/api/topic/focus")
+    ApiCall<BaseResult<OperationResponseBean>> topicFocus(
+            @Field("topicId") int topicId,
+            @Field("state") int state
     );
 
     /**
@@ -1270,9 +1269,9 @@ public interface ApiService {
      * @param pageIndex
      * @return
      */
-    @f_2("/api/topic/unfocused/list")
-    x<BaseResult<TopicResponseBean>> getListTopicUnfocused(
-            @t("pageIndex") int pageIndex
+    @GET("/api/topic/unfocused/list")
+    ApiCall<BaseResult<TopicResponseBean>> getListTopicUnfocused(
+            @Query("pageIndex") int pageIndex
     );
 
     /**
@@ -1280,9 +1279,9 @@ public interface ApiService {
      *
      * @return
      */
-    @f_2("/api/topic/focused/list")
-    x<BaseResult<TopicFocusedResponseBean>> getListTopicFocused(
-            @t("lastId") int lastId
+    @GET("/api/topic/focused/list")
+    ApiCall<BaseResult<TopicFocusedResponseBean>> getListTopicFocused(
+            @Query("lastId") int lastId
     );
 
     /**
@@ -1292,10 +1291,10 @@ public interface ApiService {
      * @param pageSize  页码
      * @return
      */
-    @f_2("/api/topic/users/list")
-    x<BaseResult<BaseListResponseBean<AuthorBean>>> getUsersByTopic(
-            @t("topicId") int pageIndex,
-            @t("pageIndex") int pageSize
+    @GET("/api/topic/users/list")
+    ApiCall<BaseResult<BaseListResponseBean<AuthorBean>>> getUsersByTopic(
+            @Query("topicId") int pageIndex,
+            @Query("pageIndex") int pageSize
     );
 
     /**
@@ -1305,10 +1304,10 @@ public interface ApiService {
      * @param pageIndex
      * @return
      */
-    @f_2("/api/topic/search")
-    x<BaseResult<BaseListResponseBean<CircleListBean>>> searchTopic(
-            @t("keyword") String keyword,
-            @t("pageIndex") int pageIndex
+    @GET("/api/topic/search")
+    ApiCall<BaseResult<BaseListResponseBean<CircleListBean>>> searchTopic(
+            @Query("keyword") String keyword,
+            @Query("pageIndex") int pageIndex
     );
 
     /**
@@ -1319,11 +1318,11 @@ public interface ApiService {
      * @param all
      * @return
      */
-    @f_2("/api/topic/search")
-    x<BaseResult<BaseListResponseBean<CircleListBean>>> searchTopic(
-            @t("keyword") String keyword,
-            @t("pageIndex") int pageIndex,
-            @t("all") int all
+    @GET("/api/topic/search")
+    ApiCall<BaseResult<BaseListResponseBean<CircleListBean>>> searchTopic(
+            @Query("keyword") String keyword,
+            @Query("pageIndex") int pageIndex,
+            @Query("all") int all
     );
 
     /**
@@ -1333,10 +1332,10 @@ public interface ApiService {
      * @param pageSize
      * @return
      */
-    @f_2("/api/member/user/recommend")
-    x<BaseResult<UserRecommendResponseBean>> getRecommendUsers(
-            @t("pageIndex") int pageIndex,
-            @t("pageSize") int pageSize
+    @GET("/api/member/user/recommend")
+    ApiCall<BaseResult<UserRecommendResponseBean>> getRecommendUsers(
+            @Query("pageIndex") int pageIndex,
+            @Query("pageSize") int pageSize
     );
 
     /**
@@ -1347,23 +1346,23 @@ public interface ApiService {
      * @param pageSize
      * @return
      */
-    @f_2("/api/member/user/search")
-    x<BaseResult<UserRecommendResponseBean>> searchUsers(
-            @t("keyword") String userId,
-            @t("pageIndex") int pageIndex,
-            @t("pageSize") int pageSize
+    @GET("/api/member/user/search")
+    ApiCall<BaseResult<UserRecommendResponseBean>> searchUsers(
+            @Query("keyword") String userId,
+            @Query("pageIndex") int pageIndex,
+            @Query("pageSize") int pageSize
     );
 
-    @f_2("/api/community/news/users")
-    x<BaseResult<List<AuthorBean>>> getInfoUsers();
+    @GET("/api/community/news/users")
+    ApiCall<BaseResult<List<AuthorBean>>> getInfoUsers();
 
-    @f_2("/api/community/news/list")
-    x<BaseResult<NoteRecommendResponseBean>> getInfoList(
-            @t("lastId") String lastId,
-            @t("uId") String uid,
-            @t("pageIndex") int pageIndex,
-            @t("time") int today,
-            @t("categoryType") int categoryType);
+    @GET("/api/community/news/list")
+    ApiCall<BaseResult<NoteRecommendResponseBean>> getInfoList(
+            @Query("lastId") String lastId,
+            @Query("uId") String uid,
+            @Query("pageIndex") int pageIndex,
+            @Query("time") int today,
+            @Query("categoryType") int categoryType);
 
     /**
      * 获取指定用户
@@ -1371,9 +1370,9 @@ public interface ApiService {
      * @param userId
      * @return
      */
-    @f_2("/api/member/detail")
-    x<BaseResult<AuthorBean>> getMemberInfo(
-            @t("userId") String userId
+    @GET("/api/member/detail")
+    ApiCall<BaseResult<AuthorBean>> getMemberInfo(
+            @Query("userId") String userId
     );
 
     /**
@@ -1383,10 +1382,10 @@ public interface ApiService {
      * @param isMyPage
      * @return
      */
-    @f_2("/api/member/detail")
-    x<BaseResult<AuthorBean>> getMemberInfo(
-            @t("userId") String userId,
-            @t("isMyPage") int isMyPage
+    @GET("/api/member/detail")
+    ApiCall<BaseResult<AuthorBean>> getMemberInfo(
+            @Query("userId") String userId,
+            @Query("isMyPage") int isMyPage
     );
 
     /**
@@ -1395,9 +1394,9 @@ public interface ApiService {
      * @param topicId
      * @return
      */
-    @f_2("/api/topic/get")
-    x<BaseResult<CircleListBean>> getTopicDetails(
-            @t("id") int topicId
+    @GET("/api/topic/get")
+    ApiCall<BaseResult<CircleListBean>> getTopicDetails(
+            @Query("id") int topicId
     );
 
     /**
@@ -1406,9 +1405,9 @@ public interface ApiService {
      * @param keyword
      * @return
      */
-    @f_2("/api/topic/search/types")
-    x<BaseResult<List<TopicTypeBean>>> getTopicType(
-            @t("keyword") String keyword
+    @GET("/api/topic/search/types")
+    ApiCall<BaseResult<List<TopicTypeBean>>> getTopicType(
+            @Query("keyword") String keyword
     );
 
     /**
@@ -1419,11 +1418,11 @@ public interface ApiService {
      * @param userId
      * @return
      */
-    @f_2("/api/community/collected/post")
-    x<BaseResult<CollectionResponseBean>> myCollection(
-            @t("lastId") String lastId,
-            @t("type") int type,
-            @t("userId") String userId
+    @GET("/api/community/collected/post")
+    ApiCall<BaseResult<CollectionResponseBean>> myCollection(
+            @Query("lastId") String lastId,
+            @Query("type") int type,
+            @Query("userId") String userId
     );
 
     /**
@@ -1433,10 +1432,10 @@ public interface ApiService {
      * @param type
      * @return
      */
-    @f_2("/api/community/collected/post")
-    x<BaseResult<CollectionResponseBean>> myCollection(
-            @t("lastId") String lastId,
-            @t("type") int type
+    @GET("/api/community/collected/post")
+    ApiCall<BaseResult<CollectionResponseBean>> myCollection(
+            @Query("lastId") String lastId,
+            @Query("type") int type
     );
 
     /**
@@ -1445,9 +1444,9 @@ public interface ApiService {
      * @param type
      * @return
      */
-    @f_2("/api/community/collected/post/invalid/rm")
-    x<BaseResult<OperationResponseBean>> clearInvalidCollections(
-            @t("type") int type
+    @GET("/api/community/collected/post/invalid/rm")
+    ApiCall<BaseResult<OperationResponseBean>> clearInvalidCollections(
+            @Query("type") int type
     );
 
     /**
@@ -1459,11 +1458,11 @@ public interface ApiService {
      * @param video   是否是视频
      * @return
      */
-    @f_2("/api/community/collected/post")
-    x<BaseResult<CollectionResponseBean>> myCollection(
-            @t("lastId") int lastId,
-            @t("type") int type,
-            @t("userId") String userId, @t("video") int video
+    @GET("/api/community/collected/post")
+    ApiCall<BaseResult<CollectionResponseBean>> myCollection(
+            @Query("lastId") int lastId,
+            @Query("type") int type,
+            @Query("userId") String userId, @Query("video") int video
     );
 
     /**
@@ -1474,10 +1473,10 @@ public interface ApiService {
      * @param userId
      * @return
      */
-    @f_2("/api/community/collected/post")
-    x<BaseResult<CollectionResponseBean>> myCollection(
-            @t("lastId") int lastId,
-            @t("type") int type, @t("userId") String userId
+    @GET("/api/community/collected/post")
+    ApiCall<BaseResult<CollectionResponseBean>> myCollection(
+            @Query("lastId") int lastId,
+            @Query("type") int type, @Query("userId") String userId
     );
 
     /**
@@ -1486,9 +1485,9 @@ public interface ApiService {
      * @param userId
      * @return
      */
-    @f_2("/api/community/collected/post/statistics")
-    x<BaseResult<List<StatisticBean>>> getColStsData(
-            @t("userId") String userId
+    @GET("/api/community/collected/post/statistics")
+    ApiCall<BaseResult<List<StatisticBean>>> getColStsData(
+            @Query("userId") String userId
     );
 
     /**
@@ -1499,11 +1498,11 @@ public interface ApiService {
      * @param userId
      * @return
      */
-    @f_2("/api/community/thumbsup/post")
-    x<BaseResult<ThumbsupResponseBean>> myThumbsup(
-            @t("lastId") String lastId,
-            @t("type") int type,
-            @t("userId") String userId
+    @GET("/api/community/thumbsup/post")
+    ApiCall<BaseResult<ThumbsupResponseBean>> myThumbsup(
+            @Query("lastId") String lastId,
+            @Query("type") int type,
+            @Query("userId") String userId
     );
 
     /**
@@ -1514,11 +1513,11 @@ public interface ApiService {
      * @param userId
      * @return
      */
-    @f_2("/api/community/thumbsup/post")
-    x<BaseResult<ThumbsupResponseBean>> myThumbsup(
-            @t("lastId") int lastId,
-            @t("type") int type,
-            @t("userId") String userId
+    @GET("/api/community/thumbsup/post")
+    ApiCall<BaseResult<ThumbsupResponseBean>> myThumbsup(
+            @Query("lastId") int lastId,
+            @Query("type") int type,
+            @Query("userId") String userId
     );
 
     /**
@@ -1530,11 +1529,11 @@ public interface ApiService {
      * @param video  是否是视频
      * @return
      */
-    @f_2("/api/community/thumbsup/post")
-    x<BaseResult<ThumbsupResponseBean>> myThumbsup(
-            @t("lastId") int lastId,
-            @t("type") int type,
-            @t("userId") String userId, @t("video") int video
+    @GET("/api/community/thumbsup/post")
+    ApiCall<BaseResult<ThumbsupResponseBean>> myThumbsup(
+            @Query("lastId") int lastId,
+            @Query("type") int type,
+            @Query("userId") String userId, @Query("video") int video
     );
 
     /**
@@ -1543,9 +1542,9 @@ public interface ApiService {
      * @param type
      * @return
      */
-    @f_2("/api/community/thumbsup/post/invalid/rm")
-    x<BaseResult<OperationResponseBean>> clearInvalidThumbups(
-            @t("type") int type
+    @GET("/api/community/thumbsup/post/invalid/rm")
+    ApiCall<BaseResult<OperationResponseBean>> clearInvalidThumbups(
+            @Query("type") int type
     );
 
     /**
@@ -1554,9 +1553,9 @@ public interface ApiService {
      * @param userId
      * @return
      */
-    @f_2("/api/community/thumbsup/post/statistics")
-    x<BaseResult<List<StatisticBean>>> getThumbStsData(
-            @t("userId") String userId
+    @GET("/api/community/thumbsup/post/statistics")
+    ApiCall<BaseResult<List<StatisticBean>>> getThumbStsData(
+            @Query("userId") String userId
     );
 
     /**
@@ -1564,9 +1563,9 @@ public interface ApiService {
      *
      * @return
      */
-    @f_2("/api/invite/partner/list")
-    x<BaseResult<PartnerInviteListResponse>> getPartnerInviteList(
-            @t("pageIndex") int pageIndex
+    @GET("/api/invite/partner/list")
+    ApiCall<BaseResult<PartnerInviteListResponse>> getPartnerInviteList(
+            @Query("pageIndex") int pageIndex
     );
 
 
@@ -1574,9 +1573,9 @@ public interface ApiService {
      * This pages the user invite list by "pageIndex" alone, with no page size. How many rows each
      * page holds is decided by the server.
      */
-    @f_2("/api/invite/user/list")
-    x<BaseResult<UserInviteListResponse>> getUserInviteList(
-            @t("pageIndex") int pageIndex
+    @GET("/api/invite/user/list")
+    ApiCall<BaseResult<UserInviteListResponse>> getUserInviteList(
+            @Query("pageIndex") int pageIndex
     );
 
     /**
@@ -1584,8 +1583,8 @@ public interface ApiService {
      *
      * @return
      */
-    @f_2("/api/member/personal/invitation/poster")
-    x<BaseResult<String>> getInvitePoster();
+    @GET("/api/member/personal/invitation/poster")
+    ApiCall<BaseResult<String>> getInvitePoster();
 
     /**
      * 获取历史活动列表
@@ -1593,8 +1592,8 @@ public interface ApiService {
      * @return
      */
 
-    @f_2("/api/activity/history/list")
-    x<BaseResult<ActivityListResponse>> getActivityHistorys(@t("pageIndex") int pageIndex, @t("pageSize") int pageSize);
+    @GET("/api/activity/history/list")
+    ApiCall<BaseResult<ActivityListResponse>> getActivityHistorys(@Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
 
     /**
      * 获取全部活动列表
@@ -1602,8 +1601,8 @@ public interface ApiService {
      * @return
      */
 
-    @f_2("/api/activity/list/all")
-    x<BaseResult<ActivityListResponse>> getAllActivitys(@t("pageIndex") int pageIndex, @t("pageSize") int pageSize);
+    @GET("/api/activity/list/all")
+    ApiCall<BaseResult<ActivityListResponse>> getAllActivitys(@Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
 
     /**
      * 获取当前活动列表
@@ -1611,57 +1610,57 @@ public interface ApiService {
      * @return
      */
 
-    @f_2("/api/activity/list")
-    x<BaseResult<List<Activity>>> getActivitys();
+    @GET("/api/activity/list")
+    ApiCall<BaseResult<List<Activity>>> getActivitys();
 
     /**
      * 获取我进行中的活动列表
      *
      * @return
      */
-    @f_2("/api/activity/list/own/valid")
-    x<BaseResult<List<Activity>>> getMyIngActivitys();
+    @GET("/api/activity/list/own/valid")
+    ApiCall<BaseResult<List<Activity>>> getMyIngActivitys();
 
     /**
      * 获取我已结束的活动列表
      *
      * @return
      */
-    @f_2("/api/activity/list/own/invalid")
-    x<BaseResult<List<Activity>>> getMyEndActivitys();
+    @GET("/api/activity/list/own/invalid")
+    ApiCall<BaseResult<List<Activity>>> getMyEndActivitys();
 
     /**
      * 关闭活动视图
      *
      * @return
      */
-    @e_2
-    @o_2("/api/mp/creator/activityCard/close")
-    x<BaseResult<OperationResponseBean>> closeCreatorActivity(
-            @c_2("code") String code);
+    @FormUrlEncoded
+    @POST("/api/mp/creator/activityCard/close")
+    ApiCall<BaseResult<OperationResponseBean>> closeCreatorActivity(
+            @Field("code") String code);
 
     /**
      * This reads invite info for the current user and needs no arguments. getPartnerInviteInfo is
      * the partner version of the same call.
      */
-    @f_2("/api/invite/user/info")
-    x<BaseResult<UserInviteInfoBean>> getUserInviteInfo();
+    @GET("/api/invite/user/info")
+    ApiCall<BaseResult<UserInviteInfoBean>> getUserInviteInfo();
 
     /**
      * 获取合伙人邀请信息
      *
      * @return
      */
-    @f_2("/api/invite/partner/info")
-    x<BaseResult<PartnerInviteInfoBean>> getPartnerInviteInfo();
+    @GET("/api/invite/partner/info")
+    ApiCall<BaseResult<PartnerInviteInfoBean>> getPartnerInviteInfo();
 
     /**
      * This uses the partner "stat" path but returns the same PartnerInviteListResponse type as
      * getPartnerInviteList. Any change to that bean affects both calls.
      */
-    @f_2("/api/invite/partner/stat")
-    x<BaseResult<PartnerInviteListResponse>> getPartnerInviteDateList(
-            @t("pageIndex") int pageIndex
+    @GET("/api/invite/partner/stat")
+    ApiCall<BaseResult<PartnerInviteListResponse>> getPartnerInviteDateList(
+            @Query("pageIndex") int pageIndex
     );
 
     /**
@@ -1670,15 +1669,15 @@ public interface ApiService {
      * @param codes
      * @return
      */
-    @f_2("/api/common/help/config/listbycodes")
-    x<BaseResult<List<HelpCodeBean>>> loadHelpCodesInfo(@t("codes") String codes);
+    @GET("/api/common/help/config/listbycodes")
+    ApiCall<BaseResult<List<HelpCodeBean>>> loadHelpCodesInfo(@Query("codes") String codes);
 
     /**
      * 获取提现历史细节
      */
-    @f_2("/api/balance/detail/info")
-    x<BaseResult<CashoutHistoryDetailData>> loadCashoutHistoryDetail(
-            @t("id") String id
+    @GET("/api/balance/detail/info")
+    ApiCall<BaseResult<CashoutHistoryDetailData>> loadCashoutHistoryDetail(
+            @Query("id") String id
     );
 
     /**
@@ -1688,10 +1687,10 @@ public interface ApiService {
      * @param type
      * @return
      */
-    @f_2("/api/balance/details")
-    x<BaseResult<CashoutHistoryResponse>> loadCashoutHistorys(
-            @t("lastId") String lastId,
-            @t("type") int type
+    @GET("/api/balance/details")
+    ApiCall<BaseResult<CashoutHistoryResponse>> loadCashoutHistorys(
+            @Query("lastId") String lastId,
+            @Query("type") int type
     );
 
 
@@ -1700,8 +1699,8 @@ public interface ApiService {
      *
      * @return
      */
-    @f_2("/api/balance/info")
-    x<BaseResult<IncomeAccountInfoData>> getIncomeAccountInfo();
+    @GET("/api/balance/info")
+    ApiCall<BaseResult<IncomeAccountInfoData>> getIncomeAccountInfo();
 
 
     /**
@@ -1710,10 +1709,10 @@ public interface ApiService {
      * @param time
      * @return
      */
-    @e_2
-    @o_2("/api/balance/cashout/check")
-    x<BaseResult<IncomeCheckCashoutData>> checkCashout(
-            @c_2("time") String time
+    @FormUrlEncoded
+    @POST("/api/balance/cashout/check")
+    ApiCall<BaseResult<IncomeCheckCashoutData>> checkCashout(
+            @Field("time") String time
     );
 
     /**
@@ -1723,11 +1722,11 @@ public interface ApiService {
      * @param amount
      * @return
      */
-    @e_2
-    @o_2("/api/balance/cashout/calc")
-    x<BaseResult<IncomeCalcCashoutData>> calcCashout(
-            @c_2("platform") String platform,
-            @c_2("amount") int amount
+    @FormUrlEncoded
+    @POST("/api/balance/cashout/calc")
+    ApiCall<BaseResult<IncomeCalcCashoutData>> calcCashout(
+            @Field("platform") String platform,
+            @Field("amount") int amount
     );
 
     /**
@@ -1737,11 +1736,11 @@ public interface ApiService {
      * @param loginName 登录账号名称
      * @return
      */
-    @e_2
-    @o_2("/api/balance/cashout/account/set")
-    x<BaseResult<OperationResponseBean>> setCashoutPlatform(
-            @c_2("platform") String platform,
-            @c_2("loginName") String loginName
+    @FormUrlEncoded
+    @POST("/api/balance/cashout/account/set")
+    ApiCall<BaseResult<OperationResponseBean>> setCashoutPlatform(
+            @Field("platform") String platform,
+            @Field("loginName") String loginName
     );
 
     /**
@@ -1751,11 +1750,11 @@ public interface ApiService {
      * @param amount
      * @return
      */
-    @e_2
-    @o_2("/api/balance/cashout")
-    x<BaseResult<OperationResponseBean>> cashout(
-            @c_2("platform") String platform,
-            @c_2("amount") int amount
+    @FormUrlEncoded
+    @POST("/api/balance/cashout")
+    ApiCall<BaseResult<OperationResponseBean>> cashout(
+            @Field("platform") String platform,
+            @Field("amount") int amount
     );
 
     /**
@@ -1766,8 +1765,8 @@ public interface ApiService {
      * @return
      */
 
-    @f_2("/api/activity/user/reward/list")
-    x<BaseResult<ActivityRewardResponse>> getActivityRewards(@t("keyword") String keyword, @t("lastId") int lastId);
+    @GET("/api/activity/user/reward/list")
+    ApiCall<BaseResult<ActivityRewardResponse>> getActivityRewards(@Query("keyword") String keyword, @Query("lastId") int lastId);
 
     /**
      * 兑换奖励
@@ -1782,15 +1781,15 @@ public interface ApiService {
      * @return
      */
 
-    @e_2
-    @o_2("/api/activity/reward/exchange")
-    x<BaseResult<OperationResponseBean>> exchangeRewards(@c_2("id") int id,
-                                                               @c_2("province") String province,
-                                                               @c_2("city") String city,
-                                                               @c_2("area") String area,
-                                                               @c_2("detail") String detail,
-                                                               @c_2("consignee") String consignee,
-                                                               @c_2("mobile") String mobile
+    @FormUrlEncoded
+    @POST("/api/activity/reward/exchange")
+    ApiCall<BaseResult<OperationResponseBean>> exchangeRewards(@Field("id") int id,
+                                                               @Field("province") String province,
+                                                               @Field("city") String city,
+                                                               @Field("area") String area,
+                                                               @Field("detail") String detail,
+                                                               @Field("consignee") String consignee,
+                                                               @Field("mobile") String mobile
     );
 
     /**
@@ -1799,8 +1798,8 @@ public interface ApiService {
      * @return
      */
 
-    @f_2("/api/member/points/tasks")
-    x<BaseResult<ScoreTaskResponseBean>> getScoreTasks();
+    @GET("/api/member/points/tasks")
+    ApiCall<BaseResult<ScoreTaskResponseBean>> getScoreTasks();
 
     /**
      * 积分商城
@@ -1808,8 +1807,8 @@ public interface ApiService {
      * @return
      */
 
-    @f_2("/api/mall/goods/list")
-    x<BaseResult<ScoreGoodsResponseBean>> getScoreGoods(@t("pageIndex") int pageIndex);
+    @GET("/api/mall/goods/list")
+    ApiCall<BaseResult<ScoreGoodsResponseBean>> getScoreGoods(@Query("pageIndex") int pageIndex);
 
     /**
      * 获取兑换记录
@@ -1818,8 +1817,8 @@ public interface ApiService {
      * @return
      */
 
-    @f_2("/api/mall/goods/exchanges")
-    x<BaseResult<BaseListResponseBean<ExchangeResponseBean>>> listExchangeRecords(@t("lastId") String lastId);
+    @GET("/api/mall/goods/exchanges")
+    ApiCall<BaseResult<BaseListResponseBean<ExchangeResponseBean>>> listExchangeRecords(@Query("lastId") String lastId);
 
     /**
      * 获取积分总数
@@ -1827,8 +1826,8 @@ public interface ApiService {
      * @return
      */
 
-    @o_2("/api/member/points/count")
-    x<BaseResult<ScoreResponseBean>> getTotalPoints();
+    @POST("/api/member/points/count")
+    ApiCall<BaseResult<ScoreResponseBean>> getTotalPoints();
 
     /**
      * 获取积分记录
@@ -1836,8 +1835,8 @@ public interface ApiService {
      * @return
      */
 
-    @f_2("/api/member/points/records")
-    x<BaseResult<ScoreRecordsBean>> pointsRecords(@t("lastId") int lastId);
+    @GET("/api/member/points/records")
+    ApiCall<BaseResult<ScoreRecordsBean>> pointsRecords(@Query("lastId") int lastId);
 
     /**
      * 粉丝列表
@@ -1845,8 +1844,8 @@ public interface ApiService {
      * @return
      */
 
-    @f_2("/api/member/fan/list")
-    x<BaseResult<FollowResponseBean>> myFans(@t("lastId") int lastId, @t("keyword") String keyword);
+    @GET("/api/member/fan/list")
+    ApiCall<BaseResult<FollowResponseBean>> myFans(@Query("lastId") int lastId, @Query("keyword") String keyword);
 
 
     /**
@@ -1855,8 +1854,8 @@ public interface ApiService {
      * @return
      */
 
-    @f_2("/api/member/user/fan/list")
-    x<BaseResult<FollowResponseBean>> anyFans(@t("lastId") int lastId, @t("keyword") String keyword, @t("userId") String userId);
+    @GET("/api/member/user/fan/list")
+    ApiCall<BaseResult<FollowResponseBean>> anyFans(@Query("lastId") int lastId, @Query("keyword") String keyword, @Query("userId") String userId);
 
     /**
      * 关注列表
@@ -1864,8 +1863,8 @@ public interface ApiService {
      * @return
      */
 
-    @f_2("/api/member/focus/list")
-    x<BaseResult<FollowResponseBean>> myFocusUsers(@t("lastId") int lastId, @t("keyword") String keyword);
+    @GET("/api/member/focus/list")
+    ApiCall<BaseResult<FollowResponseBean>> myFocusUsers(@Query("lastId") int lastId, @Query("keyword") String keyword);
 
 
     /**
@@ -1874,8 +1873,8 @@ public interface ApiService {
      * @return
      */
 
-    @f_2("/api/member/user/focus/list")
-    x<BaseResult<FollowResponseBean>> anyFocusUsers(@t("lastId") int lastId, @t("keyword") String keyword, @t("userId") String userId);
+    @GET("/api/member/user/focus/list")
+    ApiCall<BaseResult<FollowResponseBean>> anyFocusUsers(@Query("lastId") int lastId, @Query("keyword") String keyword, @Query("userId") String userId);
 
     /**
      * 黑名单列表
@@ -1884,8 +1883,8 @@ public interface ApiService {
      * @return
      */
 
-    @f_2("/api/member/blacklist/list")
-    x<BaseResult<BlackResponseBean>> myBlackUsers(@t("lastId") int lastId);
+    @GET("/api/member/blacklist/list")
+    ApiCall<BaseResult<BlackResponseBean>> myBlackUsers(@Query("lastId") int lastId);
 
     /**
      * 移出黑名单
@@ -1894,9 +1893,9 @@ public interface ApiService {
      * @return
      */
 
-    @e_2
-    @o_2("/api/member/blacklist/remove")
-    x<BaseResult<OperationResponseBean>> removeBlack(@c_2("userId") String userId);
+    @FormUrlEncoded
+    @POST("/api/member/blacklist/remove")
+    ApiCall<BaseResult<OperationResponseBean>> removeBlack(@Field("userId") String userId);
 
 
     /**
@@ -1906,9 +1905,9 @@ public interface ApiService {
      * @return
      */
 
-    @e_2
-    @o_2("/api/member/blacklist/add")
-    x<BaseResult<OperationResponseBean>> addBlack(@c_2("userId") String userId);
+    @FormUrlEncoded
+    @POST("/api/member/blacklist/add")
+    ApiCall<BaseResult<OperationResponseBean>> addBlack(@Field("userId") String userId);
 
     /**
      * 消息列表
@@ -1917,8 +1916,8 @@ public interface ApiService {
      * @param type
      * @return
      */
-    @f_2("/api/member/message/list")
-    x<BaseResult<MessageListResponseBean>> getMessageList(@t("lastId") int lastId, @t("type") int type);
+    @GET("/api/member/message/list")
+    ApiCall<BaseResult<MessageListResponseBean>> getMessageList(@Query("lastId") int lastId, @Query("type") int type);
 
     /**
      * 消息列表
@@ -1928,16 +1927,16 @@ public interface ApiService {
      * @param subType
      * @return
      */
-    @f_2("/api/member/message/list")
-    x<BaseResult<MessageListResponseBean>> getMessageList(@t("lastId") int lastId, @t("type") int type, @t("subType") int subType);
+    @GET("/api/member/message/list")
+    ApiCall<BaseResult<MessageListResponseBean>> getMessageList(@Query("lastId") int lastId, @Query("type") int type, @Query("subType") int subType);
 
     /**
      * 各类型未读消息数
      *
      * @return
      */
-    @o_2("/api/member/message/unread/count/v2")
-    x<BaseResult<List<MsgType>>> getMsgTypes();
+    @POST("/api/member/message/unread/count/v2")
+    ApiCall<BaseResult<List<MsgType>>> getMsgTypes();
 
     /**
      * 删除消息
@@ -1945,10 +1944,10 @@ public interface ApiService {
      * @param id
      * @return
      */
-    @e_2
-    @o_2("/api/member/message/delete")
-    x<BaseResult<OperationResponseBean>> deleteMessage(
-            @c_2("id") int id
+    @FormUrlEncoded
+    @POST("/api/member/message/delete")
+    ApiCall<BaseResult<OperationResponseBean>> deleteMessage(
+            @Field("id") int id
     );
 
     /**
@@ -1958,11 +1957,11 @@ public interface ApiService {
      * @param topMsgId
      * @return
      */
-    @e_2
-    @o_2("/api/member/message/read")
-    x<BaseResult<OperationResponseBean>> setAllMessageRead(
-            @c_2("type") int type,
-            @c_2("topMsgId") int topMsgId
+    @FormUrlEncoded
+    @POST("/api/member/message/read")
+    ApiCall<BaseResult<OperationResponseBean>> setAllMessageRead(
+            @Field("type") int type,
+            @Field("topMsgId") int topMsgId
     );
 
     /**
@@ -1973,12 +1972,12 @@ public interface ApiService {
      * @param subType
      * @return
      */
-    @e_2
-    @o_2("/api/member/message/read")
-    x<BaseResult<OperationResponseBean>> setAllMessageRead(
-            @c_2("type") int type,
-            @c_2("topMsgId") int topMsgId,
-            @c_2("subType") int subType
+    @FormUrlEncoded
+    @POST("/api/member/message/read")
+    ApiCall<BaseResult<OperationResponseBean>> setAllMessageRead(
+            @Field("type") int type,
+            @Field("topMsgId") int topMsgId,
+            @Field("subType") int subType
     );
 
     /**
@@ -1987,10 +1986,10 @@ public interface ApiService {
      * @param topMsgId
      * @return
      */
-    @e_2
-    @o_2("/api/member/message/read")
-    x<BaseResult<OperationResponseBean>> setAllMessageRead(
-            @c_2("topMsgId") int topMsgId
+    @FormUrlEncoded
+    @POST("/api/member/message/read")
+    ApiCall<BaseResult<OperationResponseBean>> setAllMessageRead(
+            @Field("topMsgId") int topMsgId
     );
 
     /**
@@ -1998,24 +1997,24 @@ public interface ApiService {
      *
      * @return
      */
-    @f_2("/api/member/creator/overview")
-    x<BaseResult<CreatorOverviewBean>> getCreatorOverview();
+    @GET("/api/member/creator/overview")
+    ApiCall<BaseResult<CreatorOverviewBean>> getCreatorOverview();
 
     /**
      * 获取登录用户个人空间页面信息
      *
      * @return
      */
-    @f_2("/api/mp/creator/space")
-    x<BaseResult<CreatorHomeData>> getCreatorHomeData();
+    @GET("/api/mp/creator/space")
+    ApiCall<BaseResult<CreatorHomeData>> getCreatorHomeData();
 
     /**
      * 获取创作者空间活动区数据
      *
      * @return
      */
-    @f_2("/api/mp/creator/space/activityRegion")
-    x<BaseResult<CreatorHomeItemInspirationData>> getDataCenterInspirations(@t("spaceId") int spaceId);
+    @GET("/api/mp/creator/space/activityRegion")
+    ApiCall<BaseResult<CreatorHomeItemInspirationData>> getDataCenterInspirations(@Query("spaceId") int spaceId);
 
     /**
      * 获取帖子，获取全部笔记图文/视频，获取单个笔记图文/视频
@@ -2024,11 +2023,11 @@ public interface ApiService {
      * @return
      */
 
-    @f_2("/api/mp/datacenter/post/analysis/list")
-    x<BaseResult<NoteResponseBean>> getDataCenterNotes(@t("lastId") String lastId,
-                                                             @t("keyword") String keyword,
-                                                             @t("categoryType") int categoryType,
-                                                             @t("isVideo") int isVideo
+    @GET("/api/mp/datacenter/post/analysis/list")
+    ApiCall<BaseResult<NoteResponseBean>> getDataCenterNotes(@Query("lastId") String lastId,
+                                                             @Query("keyword") String keyword,
+                                                             @Query("categoryType") int categoryType,
+                                                             @Query("isVideo") int isVideo
 
     );
 
@@ -2038,16 +2037,16 @@ public interface ApiService {
      *
      * @return
      */
-    @f_2("/api/mp/datacenter/post/analysis/post/stat/info")
-    x<BaseResult<DataCenterMNoteInfoData>> getDataCenterMNoteInfo(@t("days") int days, @t("postId") String postId);
+    @GET("/api/mp/datacenter/post/analysis/post/stat/info")
+    ApiCall<BaseResult<DataCenterMNoteInfoData>> getDataCenterMNoteInfo(@Query("days") int days, @Query("postId") String postId);
 
     /**
      * 获取当前文章信息
      *
      * @return
      */
-    @f_2("/api/mp/datacenter/post/analysis/post/base/info")
-    x<BaseResult<NoteListBean>> getDataCenterMNotePost(@t("postId") String postId);
+    @GET("/api/mp/datacenter/post/analysis/post/base/info")
+    ApiCall<BaseResult<NoteListBean>> getDataCenterMNotePost(@Query("postId") String postId);
 
     /**
      * 获取收益展示的基本信息
@@ -2055,44 +2054,44 @@ public interface ApiService {
      * @return
      */
 
-    @f_2("/api/mp/datacenter/income/info/base")
-    x<BaseResult<DataCenterInComeBaseInfoData>> getDataCenterInComeBaseInfo();
+    @GET("/api/mp/datacenter/income/info/base")
+    ApiCall<BaseResult<DataCenterInComeBaseInfoData>> getDataCenterInComeBaseInfo();
 
     /**
      * 获取收益统计信息
      *
      * @return
      */
-    @f_2("/api/mp/datacenter/income/stat/info")
-    x<BaseResult<DataCenterInComeInfoData>> getDataCenterInComeInfo(@t("categoryType") int categoryType, @t("isVideo") int isVideo, @t("days") int days);
+    @GET("/api/mp/datacenter/income/stat/info")
+    ApiCall<BaseResult<DataCenterInComeInfoData>> getDataCenterInComeInfo(@Query("categoryType") int categoryType, @Query("isVideo") int isVideo, @Query("days") int days);
 
     /**
      * 收益统计信息列表页，点击具体文章之后跳转文章传入postId
      *
      * @return
      */
-    @f_2("/api/mp/datacenter/income/stat/list")
-    x<BaseResult<InComeResponseBean>> getDataCenterInComeDatas(@t("categoryType") int categoryType,
-                                                                     @t("isVideo") int isVideo,
-                                                                     @t("days") int days,
-                                                                     @t("lastDate") String lastDate,
-                                                                     @t("postId") String postId, @t("ignoreZeros") int ignoreZeros);
+    @GET("/api/mp/datacenter/income/stat/list")
+    ApiCall<BaseResult<InComeResponseBean>> getDataCenterInComeDatas(@Query("categoryType") int categoryType,
+                                                                     @Query("isVideo") int isVideo,
+                                                                     @Query("days") int days,
+                                                                     @Query("lastDate") String lastDate,
+                                                                     @Query("postId") String postId, @Query("ignoreZeros") int ignoreZeros);
 
     /**
      * 获取粉丝统计数据
      *
      * @return
      */
-    @f_2("/api/mp/datacenter/fans/stat/info")
-    x<BaseResult<DataCenterFansInfoData>> getDataCenterFansInfo(@t("days") int days);
+    @GET("/api/mp/datacenter/fans/stat/info")
+    ApiCall<BaseResult<DataCenterFansInfoData>> getDataCenterFansInfo(@Query("days") int days);
 
     /**
      * 获取阅读收益数据
      *
      * @return
      */
-    @f_2("/api/mp/datacenter/income/read100/stat/list")
-    x<BaseResult<InComeResponseBean>> getDataCenterInComeReadDatas(@t("categoryType") int categoryType, @t("isVideo") int isVideo, @t("days") int days, @t("lastDate") String lastDate, @t("postId") String postId, @t("ignoreZeros") int ignoreZeros);
+    @GET("/api/mp/datacenter/income/read100/stat/list")
+    ApiCall<BaseResult<InComeResponseBean>> getDataCenterInComeReadDatas(@Query("categoryType") int categoryType, @Query("isVideo") int isVideo, @Query("days") int days, @Query("lastDate") String lastDate, @Query("postId") String postId, @Query("ignoreZeros") int ignoreZeros);
 
 
     /**
@@ -2100,16 +2099,16 @@ public interface ApiService {
      *
      * @return
      */
-    @f_2("/api/mp/datacenter/income/reward/stat/list")
-    x<BaseResult<InComeResponseBean>> getDataCenterInComeRewardDatas(@t("categoryType") int categoryType, @t("isVideo") int isVideo, @t("days") int days, @t("lastDate") String lastDate, @t("postId") String postId, @t("ignoreZeros") int ignoreZeros);
+    @GET("/api/mp/datacenter/income/reward/stat/list")
+    ApiCall<BaseResult<InComeResponseBean>> getDataCenterInComeRewardDatas(@Query("categoryType") int categoryType, @Query("isVideo") int isVideo, @Query("days") int days, @Query("lastDate") String lastDate, @Query("postId") String postId, @Query("ignoreZeros") int ignoreZeros);
 
     /**
      * 获取粉丝统计列表数据
      *
      * @return
      */
-    @f_2("/api/mp/datacenter/fans/stat/list")
-    x<BaseResult<List<DataCenterContentListData>>> getDataCenterFansDatas(@t("days") int days);
+    @GET("/api/mp/datacenter/fans/stat/list")
+    ApiCall<BaseResult<List<DataCenterContentListData>>> getDataCenterFansDatas(@Query("days") int days);
 
 
     /**
@@ -2117,8 +2116,8 @@ public interface ApiService {
      *
      * @return
      */
-    @f_2("/api/mp/datacenter/content/stat/info")
-    x<BaseResult<DataCenterContentInfoData>> getDataCenterContentInfo(@t("categoryType") int categoryType, @t("isVideo") int isVideo, @t("days") int days);
+    @GET("/api/mp/datacenter/content/stat/info")
+    ApiCall<BaseResult<DataCenterContentInfoData>> getDataCenterContentInfo(@Query("categoryType") int categoryType, @Query("isVideo") int isVideo, @Query("days") int days);
 
 
     /**
@@ -2126,16 +2125,16 @@ public interface ApiService {
      *
      * @return
      */
-    @f_2("/api/mp/datacenter/content/read/stat/list")
-    x<BaseResult<List<DataCenterContentListData>>> getDataCenterContentReadDatas(@t("categoryType") int categoryType, @t("isVideo") int isVideo, @t("days") int days, @t("postId") String postId);
+    @GET("/api/mp/datacenter/content/read/stat/list")
+    ApiCall<BaseResult<List<DataCenterContentListData>>> getDataCenterContentReadDatas(@Query("categoryType") int categoryType, @Query("isVideo") int isVideo, @Query("days") int days, @Query("postId") String postId);
 
     /**
      * 获取内容点击详情主页数据统计数据
      *
      * @return
      */
-    @f_2("/api/mp/datacenter/content/ppvisit/stat/list")
-    x<BaseResult<List<DataCenterContentListData>>> getDataCenterContentVisitDatas(@t("categoryType") int categoryType, @t("isVideo") int isVideo, @t("days") int days);
+    @GET("/api/mp/datacenter/content/ppvisit/stat/list")
+    ApiCall<BaseResult<List<DataCenterContentListData>>> getDataCenterContentVisitDatas(@Query("categoryType") int categoryType, @Query("isVideo") int isVideo, @Query("days") int days);
 
 
     /**
@@ -2143,25 +2142,25 @@ public interface ApiService {
      *
      * @return
      */
-    @f_2("/api/mp/datacenter/content/thumbsup/stat/list")
-    x<BaseResult<List<DataCenterContentListData>>> getDataCenterContentThumbsupDatas(@t("categoryType") int categoryType, @t("isVideo") int isVideo, @t("days") int days, @t("postId") String postId);
+    @GET("/api/mp/datacenter/content/thumbsup/stat/list")
+    ApiCall<BaseResult<List<DataCenterContentListData>>> getDataCenterContentThumbsupDatas(@Query("categoryType") int categoryType, @Query("isVideo") int isVideo, @Query("days") int days, @Query("postId") String postId);
 
     /**
      * 获取内容收藏数统计数据
      *
      * @return
      */
-    @f_2("/api/mp/datacenter/content/collection/stat/list")
-    x<BaseResult<List<DataCenterContentListData>>> getDataCenterContentCollectionDatas(@t("categoryType") int categoryType, @t("isVideo") int isVideo,
-                                                                                             @t("days") int days, @t("postId") String postId);
+    @GET("/api/mp/datacenter/content/collection/stat/list")
+    ApiCall<BaseResult<List<DataCenterContentListData>>> getDataCenterContentCollectionDatas(@Query("categoryType") int categoryType, @Query("isVideo") int isVideo,
+                                                                                             @Query("days") int days, @Query("postId") String postId);
 
     /**
      * 获取内容评论数统计数据
      *
      * @return
      */
-    @f_2("/api/mp/datacenter/content/comment/stat/list")
-    x<BaseResult<List<DataCenterContentListData>>> getDataCenterContentCommentDatas(@t("categoryType") int categoryType, @t("isVideo") int isVideo, @t("days") int days, @t("postId") String postId);
+    @GET("/api/mp/datacenter/content/comment/stat/list")
+    ApiCall<BaseResult<List<DataCenterContentListData>>> getDataCenterContentCommentDatas(@Query("categoryType") int categoryType, @Query("isVideo") int isVideo, @Query("days") int days, @Query("postId") String postId);
 
 
     /**
@@ -2169,8 +2168,8 @@ public interface ApiService {
      *
      * @return
      */
-    @f_2("/api/mp/datacenter/content/share/stat/list")
-    x<BaseResult<List<DataCenterContentListData>>> getDataCenterContentShareDatas(@t("categoryType") int categoryType, @t("isVideo") int isVideo, @t("days") int days, @t("postId") String postId);
+    @GET("/api/mp/datacenter/content/share/stat/list")
+    ApiCall<BaseResult<List<DataCenterContentListData>>> getDataCenterContentShareDatas(@Query("categoryType") int categoryType, @Query("isVideo") int isVideo, @Query("days") int days, @Query("postId") String postId);
 
     /**
      * 获取上传视频凭证
@@ -2180,10 +2179,10 @@ public interface ApiService {
      * @return
      */
 
-    @e_2
-    @o_2("/api/vod/video/upload/auth")
-    x<BaseResult<VideoAuthResponseBean>> getVideoUploadAuth(
-            @c_2("fileExt") String fileExt, @c_2("type") int type);
+    @FormUrlEncoded
+    @POST("/api/vod/video/upload/auth")
+    ApiCall<BaseResult<VideoAuthResponseBean>> getVideoUploadAuth(
+            @Field("fileExt") String fileExt, @Field("type") int type);
 
     /**
      * 刷新上传视频凭证
@@ -2192,18 +2191,18 @@ public interface ApiService {
      * @return
      */
 
-    @e_2
-    @o_2("/api/vod/video/upload/auth/refresh")
-    x<BaseResult<VideoAuthResponseBean>> refreshVideoUploadAuth(
-            @c_2("videoId") String videoId);
+    @FormUrlEncoded
+    @POST("/api/vod/video/upload/auth/refresh")
+    ApiCall<BaseResult<VideoAuthResponseBean>> refreshVideoUploadAuth(
+            @Field("videoId") String videoId);
 
     /**
      * 隐私设置
      *
      * @return
      */
-    @f_2("/api/member/setting/privacy/get")
-    x<BaseResult<PrivacySetting>> getMyPrivacySetting();
+    @GET("/api/member/setting/privacy/get")
+    ApiCall<BaseResult<PrivacySetting>> getMyPrivacySetting();
 
     /**
      * 隐私设置
@@ -2216,15 +2215,15 @@ public interface ApiService {
      * @param watermark                水印
      * @return
      */
-    @e_2
-    @o_2("/api/member/setting/privacy/set")
-    x<BaseResult<OperationResponseBean>> updateMyPrivacySetting(
-            @c_2("likePostRecordsHidden") int likePostRecordsHidden,
-            @c_2("collectPostRecordsHidden") int collectPostRecordsHidden,
-            @c_2("focusRecordsHidden") int focusRecordsHidden,
-            @c_2("fansHidden") int fansHidden,
-            @c_2("personalRecommend") int personalRecommend,
-            @c_2("watermark") int watermark
+    @FormUrlEncoded
+    @POST("/api/member/setting/privacy/set")
+    ApiCall<BaseResult<OperationResponseBean>> updateMyPrivacySetting(
+            @Field("likePostRecordsHidden") int likePostRecordsHidden,
+            @Field("collectPostRecordsHidden") int collectPostRecordsHidden,
+            @Field("focusRecordsHidden") int focusRecordsHidden,
+            @Field("fansHidden") int fansHidden,
+            @Field("personalRecommend") int personalRecommend,
+            @Field("watermark") int watermark
     );
 
     /**
@@ -2233,10 +2232,10 @@ public interface ApiService {
      * @param type
      * @return
      */
-    @e_2
-    @o_2("/api/community/post/view/records/clear")
-    x<BaseResult<OperationResponseBean>> clearPostViewRecords(
-            @c_2("categoryType") int type
+    @FormUrlEncoded
+    @POST("/api/community/post/view/records/clear")
+    ApiCall<BaseResult<OperationResponseBean>> clearPostViewRecords(
+            @Field("categoryType") int type
     );
 
     /**
@@ -2246,11 +2245,11 @@ public interface ApiService {
      * @param post
      * @return
      */
-    @e_2
-    @o_2("/api/community/post/view/record/add")
-    x<BaseResult<OperationResponseBean>> viewReport(
-            @c_2("data") String postId,
-            @c_2("tdata") String post
+    @FormUrlEncoded
+    @POST("/api/community/post/view/record/add")
+    ApiCall<BaseResult<OperationResponseBean>> viewReport(
+            @Field("data") String postId,
+            @Field("tdata") String post
     );
 
     /**
@@ -2260,10 +2259,10 @@ public interface ApiService {
      * @param categoryType
      * @return
      */
-    @f_2("/api/community/post/view/records")
-    x<BaseResult<CollectionResponseBean>> myBrowseHistory(
-            @t("lastId") int lastId,
-            @t("categoryType") int categoryType
+    @GET("/api/community/post/view/records")
+    ApiCall<BaseResult<CollectionResponseBean>> myBrowseHistory(
+            @Query("lastId") int lastId,
+            @Query("categoryType") int categoryType
     );
 
     /**
@@ -2274,11 +2273,11 @@ public interface ApiService {
      * @param video
      * @return
      */
-    @f_2("/api/community/post/view/records")
-    x<BaseResult<CollectionResponseBean>> myBrowseHistory(
-            @t("lastId") int lastId,
-            @t("categoryType") int categoryType,
-            @t("video") int video
+    @GET("/api/community/post/view/records")
+    ApiCall<BaseResult<CollectionResponseBean>> myBrowseHistory(
+            @Query("lastId") int lastId,
+            @Query("categoryType") int categoryType,
+            @Query("video") int video
     );
 
     /**
@@ -2286,11 +2285,11 @@ public interface ApiService {
      *
      * @return
      */
-    @f_2("/api/community/focus/v2/post/list")
-    x<BaseResult<FocusRecommendResponseBean>> getFocusNoteList(
-            @t("lastId") String lastId,
-            @t("video") int video,
-            @t("clientKey") String clientKey
+    @GET("/api/community/focus/v2/post/list")
+    ApiCall<BaseResult<FocusRecommendResponseBean>> getFocusNoteList(
+            @Query("lastId") String lastId,
+            @Query("video") int video,
+            @Query("clientKey") String clientKey
     );
 
     /**
@@ -2298,11 +2297,11 @@ public interface ApiService {
      *
      * @return
      */
-    @f_2("/api/community/focus/v3/post/list")
-    x<BaseResult<BaseListResponseBean<NoteListBean>>> getFocusNoteList2(
-            @t("lastId") String lastId,
-            @t("video") int video,
-            @t("clientKey") String clientKey
+    @GET("/api/community/focus/v3/post/list")
+    ApiCall<BaseResult<BaseListResponseBean<NoteListBean>>> getFocusNoteList2(
+            @Query("lastId") String lastId,
+            @Query("video") int video,
+            @Query("clientKey") String clientKey
     );
 
 
@@ -2311,8 +2310,8 @@ public interface ApiService {
      *
      * @return
      */
-    @f_2("/api/fqa/categories")
-    x<BaseResult<List<FqaTabBean>>> getFqaTabs(
+    @GET("/api/fqa/categories")
+    ApiCall<BaseResult<List<FqaTabBean>>> getFqaTabs(
     );
 
     /**
@@ -2321,9 +2320,9 @@ public interface ApiService {
      * @param tabId
      * @return
      */
-    @f_2("/api/fqa/list")
-    x<BaseResult<List<FqaBean>>> getFqaItems(
-            @t("id") int tabId
+    @GET("/api/fqa/list")
+    ApiCall<BaseResult<List<FqaBean>>> getFqaItems(
+            @Query("id") int tabId
     );
 
     /**
@@ -2331,11 +2330,11 @@ public interface ApiService {
      *
      * @return
      */
-    @f_2("/api/community/resource/list")
-    x<BaseResult<BaseListResponseBean<StockResponseBean>>> getListResource(
-            @t("keyword") String keyword,
-            @t("type") int type,
-            @t("pageIndex") int pageIndex
+    @GET("/api/community/resource/list")
+    ApiCall<BaseResult<BaseListResponseBean<StockResponseBean>>> getListResource(
+            @Query("keyword") String keyword,
+            @Query("type") int type,
+            @Query("pageIndex") int pageIndex
     );
 
     /**
@@ -2343,8 +2342,8 @@ public interface ApiService {
      *
      * @return
      */
-    @f_2("/api/community/resource/hot/list")
-    x<BaseResult<List<StockResponseBean>>> getHotStocks(
+    @GET("/api/community/resource/hot/list")
+    ApiCall<BaseResult<List<StockResponseBean>>> getHotStocks(
     );
 
     /**
@@ -2352,76 +2351,76 @@ public interface ApiService {
      *
      * @return
      */
-    @f_2("/api/topic/recommend")
-    x<BaseResult<List<CircleListBean>>> getRecommendTopics();
+    @GET("/api/topic/recommend")
+    ApiCall<BaseResult<List<CircleListBean>>> getRecommendTopics();
 
     /**
      * 按id获取话题列表
      *
      * @return
      */
-    @f_2("/api/topic/list/ids")
-    x<BaseResult<List<CircleListBean>>> getTopicsByIds(@t("ids") String ids);
+    @GET("/api/topic/list/ids")
+    ApiCall<BaseResult<List<CircleListBean>>> getTopicsByIds(@Query("ids") String ids);
 
     /**
      * 按id或名称批量校验话题
      *
      * @return
      */
-    @f_2("/api/topic/valid/check/batch")
-    x<BaseResult<List<CircleListBean>>> getTopicsByIdsOrNames(@t("ids") String ids, @t("names") String names);
+    @GET("/api/topic/valid/check/batch")
+    ApiCall<BaseResult<List<CircleListBean>>> getTopicsByIdsOrNames(@Query("ids") String ids, @Query("names") String names);
 
     /**
      * 获取首页话题卡片
      *
      * @return
      */
-    @f_2("/api/topic/card/ListHomePageTopicCard")
-    x<BaseResult<List<TopicGroupBean>>> getRecommendTopicGroups();
+    @GET("/api/topic/card/ListHomePageTopicCard")
+    ApiCall<BaseResult<List<TopicGroupBean>>> getRecommendTopicGroups();
 
     /**
      * 获取热门话题列表
      *
      * @return
      */
-    @f_2("/api/topic/list/hot")
-    x<BaseResult<List<CircleListBean>>> getHotTopics();
+    @GET("/api/topic/list/hot")
+    ApiCall<BaseResult<List<CircleListBean>>> getHotTopics();
 
     /**
      * This returns hot search keywords as plain Strings for one int "type". The result is a
      * List<String>, not a bean, so each entry holds only the keyword text.
      */
-    @f_2("/api/app/search/keywords/hot")
-    x<BaseResult<List<String>>> getHotSearchKeywords(
-            @t("type") int type
+    @GET("/api/app/search/keywords/hot")
+    ApiCall<BaseResult<List<String>>> getHotSearchKeywords(
+            @Query("type") int type
     );
 
     /**
      * 获取应用配置
      */
-    @f_2("/api/app/config")
-    x<BaseResult<AppConfig>> getAppConfig();
+    @GET("/api/app/config")
+    ApiCall<BaseResult<AppConfig>> getAppConfig();
 
     /**
      * 未读数
      */
-    @o_2("/api/member/message/unread/check")
-    x<BaseResult<UnreadResponseBean>> getUnreadMessageCount();
+    @POST("/api/member/message/unread/check")
+    ApiCall<BaseResult<UnreadResponseBean>> getUnreadMessageCount();
 
     /**
      * 获取话题类型列表
      */
-    @f_2("/api/topic/search/types")
-    x<BaseResult<List<TopicType>>> topicTypes();
+    @GET("/api/topic/search/types")
+    ApiCall<BaseResult<List<TopicType>>> topicTypes();
 
 
     /**
      * 发送短信验证码
      */
-    @e_2
-    @o_2("/api/app/send/sms")
-    x<BaseResult<String>> sendSMS(
-            @c_2("mobile") String mobile, @c_2("what") int what
+    @FormUrlEncoded
+    @POST("/api/app/send/sms")
+    ApiCall<BaseResult<String>> sendSMS(
+            @Field("mobile") String mobile, @Field("what") int what
     );
 
 }

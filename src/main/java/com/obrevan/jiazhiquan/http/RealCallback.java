@@ -12,10 +12,10 @@ import com.obrevan.jiazhiquan.util.JumpPage;
 import com.google.gson.Gson;
 import com.tencent.mmkv.MMKV;
 
-import app.core.event.LoginSuccessEvent;
+import com.obrevan.jiazhiquan.eventbus.LoginSuccessEvent;
 import app.core.util.DelayedRunner;
-import app.network.api.ApiException;
-import app.network.api.ApiCallback;
+import com.obrevan.jiazhiquan.http.ApiException;
+import com.obrevan.jiazhiquan.http.ApiCallback;
 
 import java.net.ConnectException;
 import java.net.SocketException;

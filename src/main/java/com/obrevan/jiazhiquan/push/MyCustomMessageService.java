@@ -21,7 +21,7 @@ import com.umeng.message.UmengMessageHandler;
 import com.umeng.message.UmengMessageService;
 import com.umeng.message.entity.UMessage;
 
-import app.core.base.event.PushEvent;
+import com.obrevan.jiazhiquan.eventbus.PushEvent;
 import app.core.util.JsonUtils;
 
 import org.greenrobot.eventbus.EventBus;

@@ -7,51 +7,51 @@ import android.util.Log;
 
 import com.luck.picture.lib.entity.LocalMedia;
 
-import e.o.a.a.j.g_2;
-import e.o.a.a.m.a;
-import e.o.a.a.p.d_2;
-import e.o.a.a.z.f_2;
-import e.o.a.a.z.o_2;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.engine.CompressEngine;
+import com.luck.picture.lib.interfaces.OnCallbackListener;
+import com.luck.picture.lib.utils.DateUtils;
+import com.luck.picture.lib.utils.SdkVersionUtils;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import q.a.a.c_2;
-import q.a.a.i_2;
-import q.a.a.k_2;
+import top.zibin.luban.CompressionPredicate;
+import top.zibin.luban.OnCompressListener;
+import top.zibin.luban.OnRenameListener;
 
-public class ImageCompressEngine implements a {
+public class ImageCompressEngine implements CompressEngine {
 
     @Override
-    public void onStartCompress(Context context, ArrayList<LocalMedia> list, d_2<ArrayList<LocalMedia>> listener) {
+    public void onStartCompress(Context context, ArrayList<LocalMedia> list, OnCallbackListener<ArrayList<LocalMedia>> listener) {
         List<Uri> compressFiles = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             LocalMedia media = list.get(i);
-            String path = media.g();
-            boolean http = g_2.d(path) || g_2.h(path);
+            String path = media.getAvailablePath();
+            boolean http = PictureMimeType.isContent(path) || PictureMimeType.isHasHttp(path);
             compressFiles.add(http ? Uri.parse(path) : Uri.fromFile(new File(path)));
         }
         if (compressFiles.size() == 0) {
-            listener.a(list);
+            listener.onCall(list);
             return;
         }
-        q.a.a.g_2.o(context).y(compressFiles)
-                .p(100)
-                .l(new c_2() {
+        top.zibin.luban.Luban.with(context).load(compressFiles)
+                .ignoreBy(100)
+                .filter(new CompressionPredicate() {
                     @Override
                     public boolean apply(String path) {
-                        return g_2.q(path)
-                                && !g_2.h(path);
+                        return PictureMimeType.isUrlHasImage(path)
+                                && !PictureMimeType.isHasHttp(path);
                     }
-                }).E(new k_2() {
+                }).setRenameListener(new OnRenameListener() {
                     @Override
                     public String rename(String filePath) {
                         int lastIndexOf = filePath.lastIndexOf(".");
                         String extName = lastIndexOf != -1 ? filePath.substring(lastIndexOf) : ".jpg";
-                        return f_2.e("CMP_") + extName;
+                        return DateUtils.getCreateFileName("CMP_") + extName;
                     }
-                }).B(new i_2() {
+                }).setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
 
@@ -62,16 +62,16 @@ public class ImageCompressEngine implements a {
                         LocalMedia media = list.get(index);
                         if (compressFile.exists() && !TextUtils.isEmpty(compressFile.getAbsolutePath())) {
                             Log.d("TAG", "压缩后图片大小： " + compressFile.length());
-                            media.s0(true);
-                            media.r0(compressFile.getAbsolutePath());
-                            media.e1(o_2.e() ? media.o() : null);
+                            media.setCompressed(true);
+                            media.setCompressPath(compressFile.getAbsolutePath());
+                            media.setSandboxPath(SdkVersionUtils.isQ() ? media.getCompressPath() : null);
                         } else {
-                            media.s0(false);
-                            media.r0(null);
-                            media.e1(null);
+                            media.setCompressed(false);
+                            media.setCompressPath(null);
+                            media.setSandboxPath(null);
                         }
                         if (index == list.size() - 1) {
-                            listener.a(list);
+                            listener.onCall(list);
                         }
                     }
 
@@ -79,14 +79,14 @@ public class ImageCompressEngine implements a {
                     public void onError(int index, Throwable e) {
                         if (index != -1) {
                             LocalMedia media = list.get(index);
-                            media.s0(false);
-                            media.r0(null);
-                            media.e1(null);
+                            media.setCompressed(false);
+                            media.setCompressPath(null);
+                            media.setSandboxPath(null);
                             if (index == list.size() - 1) {
-                                listener.a(list);
+                                listener.onCall(list);
                             }
                         }
                     }
-                }).r();
+                }).launch();
     }
 }

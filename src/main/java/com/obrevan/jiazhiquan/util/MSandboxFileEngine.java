@@ -2,18 +2,18 @@ package com.obrevan.jiazhiquan.util;
 
 import android.content.Context;
 
-import e.o.a.a.m.j_2;
-import e.o.a.a.p.l_2;
-import e.o.a.a.z.n_2;
+import com.luck.picture.lib.engine.UriToFileTransformEngine;
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
+import com.luck.picture.lib.utils.SandboxTransformUtils;
 
-public class MSandboxFileEngine  implements j_2 {
+public class MSandboxFileEngine  implements UriToFileTransformEngine {
     @Override
-    public void onUriToFileAsyncTransform(Context context, String srcPath, String mineType, l_2 call) {
+    public void onUriToFileAsyncTransform(Context context, String srcPath, String mineType, OnKeyValueResultCallbackListener call) {
         // A null callback means the result is dropped, although the path is still not transformed.
         if (call != null) {
             // The callback receives the source path together with the path transformed for the
             // given MIME type.
-            call.a(srcPath, n_2.a(context, srcPath, mineType));
+            call.onCallback(srcPath, SandboxTransformUtils.copyPathToSandbox(context, srcPath, mineType));
         }
     }
 }

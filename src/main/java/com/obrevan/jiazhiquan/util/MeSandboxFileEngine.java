@@ -5,28 +5,29 @@ import android.text.TextUtils;
 
 import com.luck.picture.lib.entity.LocalMedia;
 
-import e.o.a.a.j.g_2;
-import e.o.a.a.m.i_2;
-import e.o.a.a.p.c_2;
-import e.o.a.a.z.n_2;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.engine.SandboxFileEngine;
+import com.luck.picture.lib.interfaces.OnCallbackIndexListener;
+import com.luck.picture.lib.utils.SandboxTransformUtils;
 
-public class MeSandboxFileEngine implements i_2 {
+public class MeSandboxFileEngine implements SandboxFileEngine {
 
     @Override
-    public void onStartSandboxFileTransform(Context context, boolean isOldSandboxFile, int position, LocalMedia media, c_2<LocalMedia> call) {
-        // Only when g_2.d accepts media.g() is the value from n_2.a stored through e1.
-        if (g_2.d(media.g())) {
-            media.e1(n_2.a(context, media.M(), media.F()));
+    public void onStartSandboxFileTransform(Context context, boolean isOldSandboxFile, int position, LocalMedia media, OnCallbackIndexListener<LocalMedia> call) {
+        // Only when PictureMimeType.isContent accepts media.getAvailablePath() is the value from
+        // SandboxTransformUtils.copyPathToSandbox stored through setSandboxPath.
+        if (PictureMimeType.isContent(media.getAvailablePath())) {
+            media.setSandboxPath(SandboxTransformUtils.copyPathToSandbox(context, media.getPath(), media.getMimeType()));
         }
         if (isOldSandboxFile) {
-            // For old sandbox files the transformed path is stored, and the flag set with V0 is
+            // For old sandbox files the transformed path is stored, and the flag set with setOriginal is
             // true only when that path is non-empty.
-            String customPath = n_2.a(context, media.M(), media.F());
-            media.Y0(customPath);
-            media.V0(!TextUtils.isEmpty(customPath));
+            String customPath = SandboxTransformUtils.copyPathToSandbox(context, media.getPath(), media.getMimeType());
+            media.setOriginalPath(customPath);
+            media.setOriginal(!TextUtils.isEmpty(customPath));
         }
         // The callback always runs, and it hands back the same media object with its position.
-        call.a(media, position);
+        call.onCall(media, position);
     }
 
 }

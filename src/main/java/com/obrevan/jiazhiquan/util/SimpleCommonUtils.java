@@ -34,18 +34,18 @@ import app.emoji.EmojiTextWatcher;
 import app.core.util.ToastUtil;
 import app.module.common.widget.DrawableSpan;
 
-import app.module.emoticons.adapter.EmoticonAdapter;
-import app.module.emoticons.adapter.EmoticonGridAdapter;
-import app.module.emoticons.data.EmoticonEntity;
-import app.module.emoticons.data.EmoticonPageBean;
-import app.module.emoticons.data.EmoticonPageSetEntity;
-import app.module.emoticons.emoji.EmoticonItem;
-import app.module.emoticons.listener.EmoticonClickListener;
-import app.module.emoticons.listener.EmoticonDisplayListener;
-import app.module.emoticons.listener.EmoticonPageInstantiator;
-import app.module.emoticons.utils.KeyboardUtils;
-import app.module.emoticons.utils.image.EmoticonSource;
-import app.module.emoticons.utils.image.ImageLoader;
+import com.obrevan.emoticons.adapter.EmoticonAdapter;
+import com.obrevan.emoticons.adapter.EmoticonGridAdapter;
+import com.obrevan.emoticons.data.EmoticonEntity;
+import com.obrevan.emoticons.data.EmoticonPageBean;
+import com.obrevan.emoticons.data.EmoticonPageSetEntity;
+import com.obrevan.emoticons.emoji.EmoticonItem;
+import com.obrevan.emoticons.listener.EmoticonClickListener;
+import com.obrevan.emoticons.listener.EmoticonDisplayListener;
+import com.obrevan.emoticons.listener.EmoticonPageInstantiator;
+import com.obrevan.emoticons.utils.KeyboardUtils;
+import com.obrevan.emoticons.utils.image.EmoticonSource;
+import com.obrevan.emoticons.utils.image.ImageLoader;
 
 import java.io.IOException;
 import java.util.List;
@@ -164,7 +164,7 @@ public class SimpleCommonUtils {
 
     public static void spannableEmoticonFilter(TextView textView, String str) {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
-        textView.setText(EmojiTextWatcher.spannableFilter(textView.getContext(), spannableStringBuilder, str, KeyboardUtils.getFontHeight(textView), null));
+        textView.setText(EmojiTextWatcher.applyEmojis(textView.getContext(), spannableStringBuilder, str, KeyboardUtils.getFontHeight(textView), null));
     }
 
     public static void spannableEmoticonFilter(TextView textView, String str, String str2, int i) {
@@ -176,7 +176,7 @@ public class SimpleCommonUtils {
         // span offsets below count from the start of this combined string.
         String str3 = str + str2;
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str3);
-        Spannable spannable = EmojiTextWatcher.spannableFilter(textView.getContext(), spannableStringBuilder, str3, KeyboardUtils.getFontHeight(textView), null);
+        Spannable spannable = EmojiTextWatcher.applyEmojis(textView.getContext(), spannableStringBuilder, str3, KeyboardUtils.getFontHeight(textView), null);
         if (!TextUtils.isEmpty(str)) {
             // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. For example, a prefix "Tom: " colours
             // characters 0 to 5.
@@ -191,17 +191,17 @@ public class SimpleCommonUtils {
     }
 
     public static void spannableEmoticonFilter(TextView textView, SpannableStringBuilder spannableStringBuilder, String str) {
-        textView.setText(EmojiTextWatcher.spannableFilter(textView.getContext(), spannableStringBuilder, str, KeyboardUtils.getFontHeight(textView), null));
+        textView.setText(EmojiTextWatcher.applyEmojis(textView.getContext(), spannableStringBuilder, str, KeyboardUtils.getFontHeight(textView), null));
     }
 
     public static void spannableEmoticonFilter(TextView textView, String str, int i, View.OnClickListener onClickListener) {
         // Two leading spaces leave room for the clickable drawable
         str = "  " + str;
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
-        Spannable spannable = EmojiTextWatcher.spannableFilter(textView.getContext(), spannableStringBuilder, str, KeyboardUtils.getFontHeight(textView), null);
+        Spannable spannable = EmojiTextWatcher.applyEmojis(textView.getContext(), spannableStringBuilder, str, KeyboardUtils.getFontHeight(textView), null);
         // The drawable is drawn at its intrinsic size so it sits in the first of the two padding
         // spaces.
-        Drawable drawable = c.k.c.d_2.i(textView.getContext(), i);
+        Drawable drawable = androidx.core.content.ContextCompat.getDrawable(textView.getContext(), i);
         int intrinsicWidth = drawable.getIntrinsicWidth();
         int intrinsicHeight = drawable.getIntrinsicHeight();
         drawable.setBounds(0, 0, intrinsicWidth, intrinsicHeight);
@@ -212,7 +212,7 @@ public class SimpleCommonUtils {
         // respond to taps.
         spannableStringBuilder.setSpan(new ClickableSpan(){
 
-            public void updateDrawState(@c.b.o0 TextPaint ds) {
+            public void updateDrawState(@androidx.annotation.NonNull TextPaint ds) {
                 super.updateDrawState(ds);
                 ds.setUnderlineText(false);
             }
@@ -243,7 +243,7 @@ public class SimpleCommonUtils {
                 SpannableStringBuilder topicSsb = new SpannableStringBuilder(text+"  ");
                 topicSsb.setSpan(new ClickableSpan() {
                     @Override
-                    public void updateDrawState(@c.b.o0 TextPaint ds) {
+                    public void updateDrawState(@androidx.annotation.NonNull TextPaint ds) {
                         super.updateDrawState(ds);
                         ds.setColor(Color.parseColor("#2B3D8A"));
                         ds.setUnderlineText(false);
@@ -280,7 +280,7 @@ public class SimpleCommonUtils {
     public static void spannableEmoticonFilter(TextView text_content, String content, List<CircleListBean> topics, List<String> notes,int noteState) {
         if (content == null) return;
         SpannableStringBuilder ssb = new SpannableStringBuilder(content);
-        Spannable spannable = EmojiTextWatcher.spannableFilter(text_content.getContext(), ssb, content, KeyboardUtils.getFontHeight(text_content), null);
+        Spannable spannable = EmojiTextWatcher.applyEmojis(text_content.getContext(), ssb, content, KeyboardUtils.getFontHeight(text_content), null);
         text_content.setText(spannable);
 
         // The movement method and long-click handler are set only when something clickable has
@@ -292,7 +292,7 @@ public class SimpleCommonUtils {
                     SpannableStringBuilder topicSsb = new SpannableStringBuilder(text+"  ");
                     topicSsb.setSpan(new ClickableSpan() {
                         @Override
-                        public void updateDrawState(@c.b.o0 TextPaint ds) {
+                        public void updateDrawState(@androidx.annotation.NonNull TextPaint ds) {
                             super.updateDrawState(ds);
                             ds.setColor(Color.parseColor("#D9D9E8FF"));
                             ds.setUnderlineText(false);
@@ -328,7 +328,7 @@ public class SimpleCommonUtils {
                 SpannableStringBuilder noteSsb = new SpannableStringBuilder(note+"  ");
                 noteSsb.setSpan(new ClickableSpan() {
                     @Override
-                    public void updateDrawState(@c.b.o0 TextPaint ds) {
+                    public void updateDrawState(@androidx.annotation.NonNull TextPaint ds) {
                         super.updateDrawState(ds);
                         ds.setColor(Color.parseColor("#D9F0CECE"));
                         ds.setUnderlineText(false);

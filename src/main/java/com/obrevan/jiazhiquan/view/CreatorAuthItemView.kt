@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import com.obrevan.jiazhiquan.R
 import com.obrevan.jiazhiquan.http.bean.response.CreatorAuthDataItem
 import com.obrevan.jiazhiquan.ui.main.mine.CreatorAuthInfoActivity
-import com.obrevan.jiazhiquan.databinding.ViewCreatorAuthItemBinding
+import app.ui.binding.CreatorAuthItemBinding
 
 /**
  * Expandable row for one auth item; every click is forwarded to listener except the info link,
@@ -25,10 +25,10 @@ class CreatorAuthItemView(
     var listener: OpListener
 ) : LinearLayout(context), View.OnClickListener {
 
-    private lateinit var viewBinding: ViewCreatorAuthItemBinding
+    private lateinit var viewBinding: CreatorAuthItemBinding
 
     init {
-        viewBinding = ViewCreatorAuthItemBinding.inflate(LayoutInflater.from(context), this, true)
+        viewBinding = CreatorAuthItemBinding.inflate(LayoutInflater.from(context), this, true)
 
         viewBinding.llTitle.setOnClickListener(this)
         viewBinding.tvAuth.setOnClickListener(this)

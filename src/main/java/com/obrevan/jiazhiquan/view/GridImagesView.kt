@@ -10,23 +10,23 @@ import com.obrevan.jiazhiquan.R
 import com.obrevan.jiazhiquan.widget.imgpreview.ImagePreviewView
 
 import com.bumptech.glide.Glide
-import com.obrevan.jiazhiquan.databinding.ViewGridImagesBinding
+import app.ui.binding.GridImagesBinding
 
 /**
  * Shows at most the first three images; an extra overlay marks that more exist.
  */
 class GridImagesView : LinearLayout, View.OnClickListener {
-    lateinit var viewBinding: ViewGridImagesBinding
+    lateinit var viewBinding: GridImagesBinding
 
     constructor(context: Context) : super(context) {
-        viewBinding = ViewGridImagesBinding.inflate(LayoutInflater.from(context), this, true)
+        viewBinding = GridImagesBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(
         context,
         attrs
     ) {
-        viewBinding = ViewGridImagesBinding.inflate(LayoutInflater.from(context), this, true)
+        viewBinding = GridImagesBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
@@ -34,7 +34,7 @@ class GridImagesView : LinearLayout, View.OnClickListener {
         attrs,
         defStyleAttr
     ) {
-        viewBinding = ViewGridImagesBinding.inflate(LayoutInflater.from(context), this, true)
+        viewBinding = GridImagesBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
     private val imageUrls = ArrayList<String>()
@@ -81,7 +81,7 @@ class GridImagesView : LinearLayout, View.OnClickListener {
             viewBinding.image1.visibility = View.VISIBLE
             Glide.with(context)
                 .load(images[0])
-                .n()
+                .centerCrop()
                 .placeholder(R.mipmap.img_load_placeholder)
                 .error(R.mipmap.img_load_error)
                 .into(viewBinding.image1)
@@ -93,7 +93,7 @@ class GridImagesView : LinearLayout, View.OnClickListener {
             viewBinding.image2.visibility = View.VISIBLE
             Glide.with(context)
                 .load(images[1])
-                .n()
+                .centerCrop()
                 .placeholder(R.mipmap.img_load_placeholder)
                 .error(R.mipmap.img_load_error)
                 .into(viewBinding.image2)
@@ -103,7 +103,7 @@ class GridImagesView : LinearLayout, View.OnClickListener {
             viewBinding.image3.visibility = View.VISIBLE
             Glide.with(context)
                 .load(images[2])
-                .n()
+                .centerCrop()
                 .placeholder(R.mipmap.img_load_placeholder)
                 .error(R.mipmap.img_load_error)
                 .into(viewBinding.image3)

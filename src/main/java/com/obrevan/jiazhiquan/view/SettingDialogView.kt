@@ -9,7 +9,7 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.LinearLayout
 import com.obrevan.jiazhiquan.R
-import com.obrevan.jiazhiquan.databinding.DialogSettingBinding
+import app.ui.binding.SettingDialogBinding
 import app.ui.mine.SettingDialog
 
 class SettingDialogView @JvmOverloads constructor(
@@ -18,13 +18,13 @@ class SettingDialogView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr), View.OnClickListener {
 
-    var viewBinding : DialogSettingBinding;
+    var viewBinding : SettingDialogBinding;
     private var listener:SelectListener? = null
 
     private val animationDuration = 300L // 动画持续时间
 
     init {
-        viewBinding = DialogSettingBinding.inflate(LayoutInflater.from(context), this, true)
+        viewBinding = SettingDialogBinding.inflate(LayoutInflater.from(context), this, true)
 
         viewBinding.llContent.setOnClickListener(this)
         viewBinding.flBg.setOnClickListener(this)

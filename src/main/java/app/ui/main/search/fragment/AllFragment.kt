@@ -12,7 +12,7 @@ import com.obrevan.jiazhiquan.R
 import app.core.Router
 import app.base.BaseFragment
 import com.obrevan.jiazhiquan.bean.RecommendAdapterItem
-import com.obrevan.jiazhiquan.databinding.FragmentSearchAllBinding
+import app.ui.binding.SearchAllBinding
 import com.obrevan.jiazhiquan.eventbus.CollectedEvent
 import com.obrevan.jiazhiquan.eventbus.CommentEvent
 import com.obrevan.jiazhiquan.eventbus.FocusEvent
@@ -37,8 +37,8 @@ import com.obrevan.jiazhiquan.view.dialog.ShareDialog
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.umeng.socialize.bean.SHARE_MEDIA
-import com.xcheng.retrofit.HttpError
-import e.w.a.i0
+import com.obrevan.jiazhiquan.http.ApiException
+import com.obrevan.jiazhiquan.http.ApiClient
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -47,7 +47,7 @@ import retrofit2.Call
 /**
  * @ClassName AllFragment
  */
-class AllFragment : BaseFragment<FragmentSearchAllBinding>(), ReFreshListener {
+class AllFragment : BaseFragment<SearchAllBinding>(), ReFreshListener {
 
     companion object {
         fun newInstance(): AllFragment {
@@ -74,33 +74,33 @@ class AllFragment : BaseFragment<FragmentSearchAllBinding>(), ReFreshListener {
         if (isRefresh) {
             pageIndex = 0
         }
-        i0.a(ApiService::class.java)
+        ApiClient.create(ApiService::class.java)
             .searchPost(keyword, null, pageIndex + 1)
-            .g(this, object : RealCallback<NoteRecommendResponseBean>(requireContext()) {
+            .enqueue(this, object : RealCallback<NoteRecommendResponseBean>(requireContext()) {
                 // The empty view stays disabled until the first request finishes, so it never
                 // flashes before any result has arrived.
                 override fun onCompleted(call: Call<BaseResult<NoteRecommendResponseBean>>) {
-                    viewBinding.refreshLayout.n0(true)
+                    viewBinding.refreshLayout.setEnableLoadMore(true)
                     adapter.setUseEmpty(true)
                 }
 
-                override fun onError(error: HttpError) {
+                override fun onError(error: ApiException) {
                     // A failed refresh clears the list so stale results from an earlier keyword
                     // don't remain; a failed load-more keeps the rows already shown.
                     if (isRefresh) {
                         adapter.setList(ArrayList())
-                        viewBinding.refreshLayout.b0(false)
+                        viewBinding.refreshLayout.finishRefresh(false)
                     } else {
-                        viewBinding.refreshLayout.r(false)
+                        viewBinding.refreshLayout.finishLoadMore(false)
                     }
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
                     if (isRefresh) {
                         adapter.setList(ArrayList())
-                        viewBinding.refreshLayout.b0(false)
+                        viewBinding.refreshLayout.finishRefresh(false)
                     } else {
-                        viewBinding.refreshLayout.r(false)
+                        viewBinding.refreshLayout.finishLoadMore(false)
                     }
                 }
 
@@ -121,15 +121,15 @@ class AllFragment : BaseFragment<FragmentSearchAllBinding>(), ReFreshListener {
                     if (bean != null && !bean.isHasMore) {
                         adapter.addFooterView(getNoMoreView())
                         if (isRefresh) {
-                            viewBinding.refreshLayout.r0()
+                            viewBinding.refreshLayout.finishRefreshWithNoMoreData()
                         } else {
-                            viewBinding.refreshLayout.j0()
+                            viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                         }
                     } else {
                         if (isRefresh) {
-                            viewBinding.refreshLayout.v()
+                            viewBinding.refreshLayout.finishRefresh()
                         } else {
-                            viewBinding.refreshLayout.Y()
+                            viewBinding.refreshLayout.finishLoadMore()
                         }
                     }
                     val list = ArrayList<RecommendAdapterItem>()
@@ -152,7 +152,7 @@ class AllFragment : BaseFragment<FragmentSearchAllBinding>(), ReFreshListener {
                 }
 
                 override fun onStart(call: Call<BaseResult<NoteRecommendResponseBean>>) {
-                    viewBinding.refreshLayout.n0(false)
+                    viewBinding.refreshLayout.setEnableLoadMore(false)
                 }
             })
     }
@@ -304,7 +304,7 @@ class AllFragment : BaseFragment<FragmentSearchAllBinding>(), ReFreshListener {
         if (!isAdded) return
         // Scrolling to the top first keeps a new keyword's results from opening mid-list.
         viewBinding.rvList.scrollToPosition(0)
-        viewBinding.refreshLayout.l0()
+        viewBinding.refreshLayout.autoRefresh()
     }
 
     override fun init() {
@@ -364,7 +364,7 @@ class AllFragment : BaseFragment<FragmentSearchAllBinding>(), ReFreshListener {
 
         // Covers a keyword set through refresh before the view existed.
         if (keyword.isNotEmpty()) {
-            viewBinding.refreshLayout.l0()
+            viewBinding.refreshLayout.autoRefresh()
         }
     }
 
@@ -499,6 +499,6 @@ class AllFragment : BaseFragment<FragmentSearchAllBinding>(), ReFreshListener {
         }
     }
 
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSearchAllBinding =
-        FragmentSearchAllBinding.inflate(inflater, container, false)
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): SearchAllBinding =
+        SearchAllBinding.inflate(inflater, container, false)
 }

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.obrevan.jiazhiquan.R
 import app.base.BaseFragment
-import com.obrevan.jiazhiquan.databinding.FragmentCircleSearchBinding
+import app.ui.binding.CircleSearchBinding
 import com.obrevan.jiazhiquan.eventbus.NoteActionEvent
 import com.obrevan.jiazhiquan.eventbus.TopicFocusEvent
 import app.core.util.FollowHelper
@@ -29,8 +29,8 @@ import com.obrevan.jiazhiquan.util.JumpPage
 import com.obrevan.jiazhiquan.util.Utils
 import com.obrevan.jiazhiquan.view.dialog.CenterDialog
 import com.obrevan.jiazhiquan.view.interfaces.OnCenterDialogClickListener
-import com.network.http.ApiClient
-import com.network.http.ApiException
+import com.obrevan.jiazhiquan.http.ApiClient
+import com.obrevan.jiazhiquan.http.ApiException
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import org.greenrobot.eventbus.EventBus
@@ -38,14 +38,14 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import retrofit2.Call
 
-class CircleFragment : BaseFragment<FragmentCircleSearchBinding>(), ReFreshListener {
+class CircleFragment : BaseFragment<CircleSearchBinding>(), ReFreshListener {
 
     private lateinit var adapter: TopicAdapter
     private var pageIndex = 0
     private var keyword = ""
 
-    override fun getViewBinding(inflater: LayoutInflater?, container: ViewGroup?): FragmentCircleSearchBinding {
-        return FragmentCircleSearchBinding.inflate(layoutInflater, container, false)
+    override fun getViewBinding(inflater: LayoutInflater?, container: ViewGroup?): CircleSearchBinding {
+        return CircleSearchBinding.inflate(layoutInflater, container, false)
     }
 
     override fun init() {

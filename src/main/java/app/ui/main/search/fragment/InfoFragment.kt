@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import c.a0.a.d0
+import androidx.recyclerview.widget.SimpleItemAnimator
 import com.obrevan.jiazhiquan.R
 import com.obrevan.jiazhiquan.bean.MultiNoteAdapterItem
 import com.obrevan.jiazhiquan.http.ApiService
@@ -22,13 +22,13 @@ import app.base.BaseFragment
 import app.ui.binding.FragmentNoteInfoBinding
 import app.ui.main.note.ReFreshListener
 import app.note.flow.MultiNoteAdapter
-import e.e.a.b.a.r
-import e.e.a.b.a.t.a
-import e.t.a.b.d.a.f_2
-import e.t.a.b.d.d.h_2
-import e.w.a.a0
-import e.w.a.i0
-import p.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.animation.AlphaInAnimation
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.obrevan.jiazhiquan.http.ApiException
+import com.obrevan.jiazhiquan.http.ApiClient
+import retrofit2.Call
 
 class InfoFragment : BaseFragment<FragmentNoteInfoBinding>(), ReFreshListener {
 
@@ -49,7 +49,7 @@ class InfoFragment : BaseFragment<FragmentNoteInfoBinding>(), ReFreshListener {
             pageIndex = 0
         }
 
-        i0.a(ApiService::class.java).searchPost(keyword, "0", pageIndex + 1).g(this,
+        ApiClient.create(ApiService::class.java).searchPost(keyword, "0", pageIndex + 1).enqueue(this,
             DataCallback(
                 isRefresh,
                 this,
@@ -58,7 +58,7 @@ class InfoFragment : BaseFragment<FragmentNoteInfoBinding>(), ReFreshListener {
         )
     }
 
-    private fun onItemClick(quickAdapter: r<*, *>, view: View, position: Int) {
+    private fun onItemClick(quickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = adapter.getItem(position) as MultiNoteAdapterItem
         // Only note items open a detail screen; other item types ignore the click.
         if (item.type == MultiNoteAdapter.noteType) {
@@ -89,20 +89,20 @@ class InfoFragment : BaseFragment<FragmentNoteInfoBinding>(), ReFreshListener {
             return
         }
         viewBinding.recyclerView.scrollToPosition(0)
-        viewBinding.refreshLayout.l0()
+        viewBinding.refreshLayout.autoRefresh()
     }
 
     private lateinit var adapter: MultiNoteAdapter
 
     override fun init() {
         super.init()
-        viewBinding.refreshLayout.P(object : h_2 {
-            override fun m(refreshLayout: f_2) {
+        viewBinding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 Log.d(TAG, "onRefresh")
                 getData(true)
             }
 
-            override fun q(refreshLayout: f_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 Log.d(TAG, "onLoadMore")
                 getData(false)
             }
@@ -120,9 +120,9 @@ class InfoFragment : BaseFragment<FragmentNoteInfoBinding>(), ReFreshListener {
                 position
             )
         }
-        adapter.adapterAnimation = a()
+        adapter.adapterAnimation = AlphaInAnimation()
         viewBinding.recyclerView.setAdapter(adapter)
-        (viewBinding.recyclerView.itemAnimator as d0).Y(false)
+        (viewBinding.recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
         // Posted so the margin uses the measured height; before layout the height is still 0.
         viewBinding.refreshLayout.post {
@@ -131,7 +131,7 @@ class InfoFragment : BaseFragment<FragmentNoteInfoBinding>(), ReFreshListener {
 
         // Loads at once only when refresh() already supplied a keyword.
         if (keyword.isNotEmpty()) {
-            viewBinding.refreshLayout.l0()
+            viewBinding.refreshLayout.autoRefresh()
         }
     }
 
@@ -167,14 +167,14 @@ class InfoFragment : BaseFragment<FragmentNoteInfoBinding>(), ReFreshListener {
             if (noteRecommendResponseBean != null && !noteRecommendResponseBean.isHasMore) {
                 fragment.adapter.addFooterView(fragment.noMoreView)
                 if (refresh) {
-                    fragment.viewBinding.refreshLayout.r0()
+                    fragment.viewBinding.refreshLayout.finishRefreshWithNoMoreData()
                 } else {
-                    fragment.viewBinding.refreshLayout.j0()
+                    fragment.viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
             } else if (refresh) {
-                fragment.viewBinding.refreshLayout.v()
+                fragment.viewBinding.refreshLayout.finishRefresh()
             } else {
-                fragment.viewBinding.refreshLayout.Y()
+                fragment.viewBinding.refreshLayout.finishLoadMore()
             }
             val data1 = ArrayList<MultiNoteAdapterItem>()
             for (note in noteList) {
@@ -188,31 +188,31 @@ class InfoFragment : BaseFragment<FragmentNoteInfoBinding>(), ReFreshListener {
             }
         }
 
-        override fun onError(error: a0) {
+        override fun onError(error: ApiException) {
             // A failed refresh drops stale results; a failed load-more keeps what is shown.
             if (refresh) {
                 fragment.adapter.setList(ArrayList())
-                fragment.viewBinding.refreshLayout.b0(false)
+                fragment.viewBinding.refreshLayout.finishRefresh(false)
             } else {
-                fragment.viewBinding.refreshLayout.r(false)
+                fragment.viewBinding.refreshLayout.finishLoadMore(false)
             }
         }
 
         override fun onFailed(baseResult: BaseResult<*>?) {
             if (refresh) {
                 fragment.adapter.setList(ArrayList())
-                fragment.viewBinding.refreshLayout.b0(false)
+                fragment.viewBinding.refreshLayout.finishRefresh(false)
             } else {
-                fragment.viewBinding.refreshLayout.r(false)
+                fragment.viewBinding.refreshLayout.finishLoadMore(false)
             }
         }
 
-        override fun onStart(call: d_2<BaseResult<NoteRecommendResponseBean>>) {
-            fragment.viewBinding.refreshLayout.n0(false)
+        override fun onStart(call: Call<BaseResult<NoteRecommendResponseBean>>) {
+            fragment.viewBinding.refreshLayout.setEnableLoadMore(false)
         }
 
-        override fun onCompleted(call: d_2<BaseResult<NoteRecommendResponseBean>>) {
-            fragment.viewBinding.refreshLayout.n0(true)
+        override fun onCompleted(call: Call<BaseResult<NoteRecommendResponseBean>>) {
+            fragment.viewBinding.refreshLayout.setEnableLoadMore(true)
             fragment.adapter.setUseEmpty(true)
         }
     }

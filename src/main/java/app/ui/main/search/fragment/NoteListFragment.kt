@@ -17,7 +17,7 @@ import com.obrevan.jiazhiquan.util.StaticValue
 import com.obrevan.jiazhiquan.util.Utils
 import com.obrevan.jiazhiquan.view.dialog.ShareDialog
 import com.umeng.socialize.bean.SHARE_MEDIA
-import e.e.a.b.a.t.AlphaInAnimation
+import com.chad.library.adapter.base.animation.AlphaInAnimation
 import app.core.Router
 import app.base.BaseFragment
 import app.ui.binding.FragmentNoteInfoBinding
@@ -25,21 +25,21 @@ import app.note.flow.MultiNoteAdapter
 import app.core.util.ShareHost
 import app.core.util.AppUtils
 import app.ui.note.RefreshListener
-import app.event.CollectedEvent
-import app.event.CommentEvent
-import app.event.NoteDelEvent
-import app.event.NoteInfoEvent
-import app.event.NoteActionEvent
-import app.event.ShareEvent
-import app.event.ThumbsupEvent
-import e.t.a.b.d.a.RefreshLayout
-import e.t.a.b.d.d.OnRefreshLoadMoreListener
-import e.w.a.RetrofitFactory
-import e.w.a.HttpError
-import o.b.a.EventBus
-import o.b.a.Subscribe
+import com.obrevan.jiazhiquan.eventbus.CollectedEvent
+import com.obrevan.jiazhiquan.eventbus.CommentEvent
+import com.obrevan.jiazhiquan.eventbus.NoteDelEvent
+import com.obrevan.jiazhiquan.eventbus.NoteInfoEvent
+import com.obrevan.jiazhiquan.eventbus.NoteActionEvent
+import com.obrevan.jiazhiquan.eventbus.ShareEvent
+import com.obrevan.jiazhiquan.eventbus.ThumbsupEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.obrevan.jiazhiquan.http.ApiClient
+import com.obrevan.jiazhiquan.http.ApiException
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import p.Call
+import retrofit2.Call
 
 class NoteListFragment: BaseFragment<FragmentNoteInfoBinding>(), RefreshListener {
 
@@ -189,7 +189,7 @@ class NoteListFragment: BaseFragment<FragmentNoteInfoBinding>(), RefreshListener
 
     // pageIndex counts pages already loaded, so the request asks for pageIndex + 1: after a
     // refresh it asks for page 1, and after two good loads the next load-more asks for page 3.
-    RetrofitFactory.create(ApiService::class.java).searchPost(keyword, "2",pageIndex + 1)
+    ApiClient.create(ApiService::class.java).searchPost(keyword, "2",pageIndex + 1)
       .enqueue(this,object:RealCallback<NoteRecommendResponseBean>(requireContext()) {
         override fun onSuccess(bean: NoteRecommendResponseBean?) {
           // The counter moves forward only on success, so a failed load-more asks for the same
@@ -237,7 +237,7 @@ class NoteListFragment: BaseFragment<FragmentNoteInfoBinding>(), RefreshListener
           adapter.setUseEmpty(true)
         }
 
-        override fun onError(error: HttpError) {
+        override fun onError(error: ApiException) {
           // A failed refresh clears the old rows instead of leaving results for an earlier keyword
           // on screen; a failed load-more keeps what is already shown.
           if (isRefresh) {
@@ -329,7 +329,7 @@ class NoteListFragment: BaseFragment<FragmentNoteInfoBinding>(), RefreshListener
   @Subscribe(threadMode = ThreadMode.MAIN)
   fun onNoteInfoUpdateEvent(event: NoteInfoEvent) {
     // Each info entry is matched separately, and every matching row is redrawn on its own.
-    for (i in event.infos) {
+    for (i in event.noteInfos) {
       for (item in adapter.data) {
         val type = item.type
         if (type == MultiNoteAdapter.TYPE_NOTE) {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.obrevan.jiazhiquan.R
 import app.base.BaseFragment
 import com.obrevan.jiazhiquan.bean.MultiNoteAdapterItem
-import com.obrevan.jiazhiquan.databinding.FragmentCircleSearchBinding
+import app.ui.binding.CircleSearchBinding
 import com.obrevan.jiazhiquan.http.ApiService
 import com.obrevan.jiazhiquan.http.BaseResult
 import com.obrevan.jiazhiquan.http.RealCallback
@@ -19,13 +19,13 @@ import com.obrevan.jiazhiquan.ui.main.circle.CircleDetailActivity
 import com.obrevan.jiazhiquan.ui.main.note.ReFreshListener
 import app.note.flow.MultiNoteAdapter
 import com.obrevan.jiazhiquan.util.Utils
-import e.t.a.b.d.a.f_2
-import e.t.a.b.d.d.h_2
-import e.w.a.a0
-import e.w.a.i0
-import p.d_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.obrevan.jiazhiquan.http.ApiException
+import com.obrevan.jiazhiquan.http.ApiClient
+import retrofit2.Call
 
-class TopicFragment : BaseFragment<FragmentCircleSearchBinding>(), ReFreshListener {
+class TopicFragment : BaseFragment<CircleSearchBinding>(), ReFreshListener {
     private lateinit var adapter: MultiNoteAdapter
     private var keyword = ""
     private var pageIndex = 0
@@ -38,13 +38,13 @@ class TopicFragment : BaseFragment<FragmentCircleSearchBinding>(), ReFreshListen
 
     override fun init() {
         super.init()
-        viewBinding.refreshLayout.P(object : h_2 {
-            override fun m(refreshLayout: f_2) {
+        viewBinding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 Log.d("BaseFragment", "onRefresh")
                 loadData(true)
             }
 
-            override fun q(refreshLayout: f_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 Log.d("BaseFragment", "onLoadMore")
                 loadData(false)
             }
@@ -81,7 +81,7 @@ class TopicFragment : BaseFragment<FragmentCircleSearchBinding>(), ReFreshListen
             )
         }
         if (keyword.isNotEmpty()) {
-            viewBinding.refreshLayout.l0()
+            viewBinding.refreshLayout.autoRefresh()
         }
     }
 
@@ -91,8 +91,8 @@ class TopicFragment : BaseFragment<FragmentCircleSearchBinding>(), ReFreshListen
             // asks for page 1 and, after two loaded pages, load-more asks for page 3.
             pageIndex = 0
         }
-        i0.a(ApiService::class.java)
-            .searchTopic(keyword, pageIndex + 1).g(
+        ApiClient.create(ApiService::class.java)
+            .searchTopic(keyword, pageIndex + 1).enqueue(
                 this,
                 object : RealCallback<BaseListResponseBean<CircleListBean>?>(requireContext()) {
                     override fun onSuccess(data: BaseListResponseBean<CircleListBean>?) {
@@ -116,15 +116,15 @@ class TopicFragment : BaseFragment<FragmentCircleSearchBinding>(), ReFreshListen
                         if (data != null && !data.isHasMore) {
                             adapter.addFooterView(noMoreView)
                             if (isRefresh) {
-                                viewBinding.refreshLayout.r0()
+                                viewBinding.refreshLayout.finishRefreshWithNoMoreData()
                             } else {
-                                viewBinding.refreshLayout.j0()
+                                viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                             }
                         } else {
                             if (isRefresh) {
-                                viewBinding.refreshLayout.v()
+                                viewBinding.refreshLayout.finishRefresh()
                             } else {
-                                viewBinding.refreshLayout.Y()
+                                viewBinding.refreshLayout.finishLoadMore()
                             }
                         }
                         // A refresh replaces the list and a load-more appends, keeping earlier
@@ -137,8 +137,8 @@ class TopicFragment : BaseFragment<FragmentCircleSearchBinding>(), ReFreshListen
                         }
                     }
 
-                    override fun onCompleted(call: d_2<BaseResult<BaseListResponseBean<CircleListBean>?>>) {
-                        viewBinding.refreshLayout.n0(true)
+                    override fun onCompleted(call: Call<BaseResult<BaseListResponseBean<CircleListBean>?>>) {
+                        viewBinding.refreshLayout.setEnableLoadMore(true)
                         // The empty view stays off until the first response finishes, so an empty
                         // list is not reported before any search has run.
                         adapter.isUseEmpty = true
@@ -149,23 +149,23 @@ class TopicFragment : BaseFragment<FragmentCircleSearchBinding>(), ReFreshListen
                         // pages already shown.
                         if (isRefresh) {
                             adapter.setList(ArrayList())
-                            viewBinding.refreshLayout.b0(false)
+                            viewBinding.refreshLayout.finishRefresh(false)
                         } else {
-                            viewBinding.refreshLayout.r(false)
+                            viewBinding.refreshLayout.finishLoadMore(false)
                         }
                     }
 
-                    override fun onError(exception: a0) {
+                    override fun onError(exception: ApiException) {
                         if (isRefresh) {
                             adapter.setList(ArrayList())
-                            viewBinding.refreshLayout.b0(false)
+                            viewBinding.refreshLayout.finishRefresh(false)
                         } else {
-                            viewBinding.refreshLayout.r(false)
+                            viewBinding.refreshLayout.finishLoadMore(false)
                         }
                     }
 
-                    override fun onStart(call: d_2<BaseResult<BaseListResponseBean<CircleListBean>?>>) {
-                        viewBinding.refreshLayout.n0(false)
+                    override fun onStart(call: Call<BaseResult<BaseListResponseBean<CircleListBean>?>>) {
+                        viewBinding.refreshLayout.setEnableLoadMore(false)
                     }
                 })
     }
@@ -178,14 +178,14 @@ class TopicFragment : BaseFragment<FragmentCircleSearchBinding>(), ReFreshListen
             return
         }
         viewBinding.recyclerView.scrollToPosition(0)
-        viewBinding.refreshLayout.l0()
+        viewBinding.refreshLayout.autoRefresh()
     }
 
     override fun getViewBinding(
         inflater: LayoutInflater?,
         container: ViewGroup?
-    ): FragmentCircleSearchBinding {
+    ): CircleSearchBinding {
         // Inflates with the fragment's layoutInflater, not the inflater parameter.
-        return FragmentCircleSearchBinding.inflate(layoutInflater, container, false)
+        return CircleSearchBinding.inflate(layoutInflater, container, false)
     }
 }

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.base.BaseFragment
 import app.ui.binding.SearchUserFragmentBinding
-import app.eventbus.FocusEvent
-import app.eventbus.NoteActionEvent
+import com.obrevan.jiazhiquan.eventbus.FocusEvent
+import com.obrevan.jiazhiquan.eventbus.NoteActionEvent
 import app.core.util.FollowHelper
 import app.ui.note.RefreshListener
 import com.bumptech.glide.Glide
@@ -32,8 +32,8 @@ import com.obrevan.jiazhiquan.view.interfaces.OnCenterDialogClickListener
 import com.makeramen.roundedimageview.RoundedImageView
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
-import e.w.a.a0
-import e.w.a.i0
+import com.obrevan.jiazhiquan.http.ApiException
+import com.obrevan.jiazhiquan.http.ApiClient
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -64,9 +64,9 @@ class UserFragment : BaseFragment<SearchUserFragmentBinding>(), RefreshListener 
     private fun loadData(isRefresh: Boolean) {
         if (isRefresh) pageIndex = 0
 
-        i0.a(ApiService::class.java)
+        ApiClient.create(ApiService::class.java)
             .searchUsers(keyword, pageIndex + 1, 20)
-            .g(this, object : RealCallback<UserRecommendResponseBean>(requireContext()) {
+            .enqueue(this, object : RealCallback<UserRecommendResponseBean>(requireContext()) {
                 override fun onStart(call: Call<BaseResult<UserRecommendResponseBean>>?) {
                 }
 
@@ -108,7 +108,7 @@ class UserFragment : BaseFragment<SearchUserFragmentBinding>(), RefreshListener 
                     } else viewBinding.refreshLayout.finishLoadMore(false)
                 }
 
-                override fun onError(e: a0?) {
+                override fun onError(e: ApiException?) {
                     if (isRefresh) {
                         adapter.setList(ArrayList())
                         viewBinding.refreshLayout.finishRefresh(false)
@@ -272,7 +272,7 @@ class UserFragment : BaseFragment<SearchUserFragmentBinding>(), RefreshListener 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFocusUpdateEvent(event: FocusEvent) {
         adapter.data.forEach {
-            if (it.id == event.id) it.focused = event.focused
+            if (it.id == event.userId) it.focused = event.focused
         }
 
         adapter.notifyDataSetChanged()

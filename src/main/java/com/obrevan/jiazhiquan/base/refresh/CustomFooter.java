@@ -14,16 +14,16 @@ import androidx.annotation.Nullable;
 
 import com.obrevan.jiazhiquan.R;
 
-import e.t.a.b.d.a.c_2;
-import e.t.a.b.d.a.e_2;
-import e.t.a.b.d.a.f_2;
-import e.t.a.b.d.f.b_2;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
  * Footer for the refresh layout; it spins one image while loading and hides it once there is no
  * more data.
  */
-public class CustomFooter extends LinearLayout implements c_2 {
+public class CustomFooter extends LinearLayout implements RefreshFooter {
 
     private ImageView      loadingImage;
     private RotateAnimation rotateAnimation;
@@ -56,7 +56,7 @@ public class CustomFooter extends LinearLayout implements c_2 {
         rotateAnimation.setRepeatCount(10000);
 
         // Keeps the footer at least 60 units tall even when the image is hidden.
-        this.setMinimumHeight(b_2.c(60f));
+        this.setMinimumHeight(SmartUtil.dp2px(60f));
 
         this.addView(view);
     }
@@ -69,7 +69,7 @@ public class CustomFooter extends LinearLayout implements c_2 {
     }
 
     @Override
-    public boolean b(boolean noMoreData) {
+    public boolean setNoMoreData(boolean noMoreData) {
         // INVISIBLE rather than GONE, so the footer keeps its space after the last page.
         int visible = noMoreData ? View.INVISIBLE : View.VISIBLE;
         loadingImage.setVisibility(visible);
@@ -77,7 +77,7 @@ public class CustomFooter extends LinearLayout implements c_2 {
     }
 
     @Override
-    public void i(@NonNull f_2 refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
         loadingImage.setVisibility(View.VISIBLE);
         //开始动画
         rotateAnimation.reset();
@@ -85,7 +85,7 @@ public class CustomFooter extends LinearLayout implements c_2 {
     }
 
     @Override
-    public int f(@NonNull f_2 refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         // Cancel stops the rotation, and clearAnimation detaches it from the view; both happen
         // before the image is hidden.
         if (rotateAnimation != null) {
@@ -102,37 +102,37 @@ public class CustomFooter extends LinearLayout implements c_2 {
     }
 
     @Override
-    public void g(@NonNull e_2 kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void k(float percent, int offset, int maxOffset) {
+    public void onHorizontalDrag(float percent, int offset, int maxOffset) {
 
     }
 
     @Override
-    public void s(boolean success, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean success, float percent, int offset, int height, int maxDragHeight) {
     }
 
     @Override
-    public void h(@NonNull f_2 refreshLayout, @NonNull e.t.a.b.d.b.b_2 oldState, @NonNull e.t.a.b.d.b.b_2 newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull com.scwang.smart.refresh.layout.constant.RefreshState oldState, @NonNull com.scwang.smart.refresh.layout.constant.RefreshState newState) {
 
     }
 
     @NonNull
     @Override
-    public e.t.a.b.d.b.c_2 getSpinnerStyle() {
-        return e.t.a.b.d.b.c_2.d;
+    public com.scwang.smart.refresh.layout.constant.SpinnerStyle getSpinnerStyle() {
+        return com.scwang.smart.refresh.layout.constant.SpinnerStyle.FixedFront;
     }
 
     @Override
-    public boolean n() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public void j(@NonNull f_2 refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 }

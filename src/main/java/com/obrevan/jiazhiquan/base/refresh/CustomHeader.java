@@ -13,16 +13,16 @@ import androidx.annotation.Nullable;
 
 import com.obrevan.jiazhiquan.R;
 
-import e.t.a.b.d.a.d_2;
-import e.t.a.b.d.a.e_2;
-import e.t.a.b.d.a.f_2;
-import e.t.a.b.d.b.c_2;
-import e.t.a.b.d.f.b_2;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
  * Header for the refresh layout that plays a frame animation while it is shown.
  */
-public class CustomHeader extends LinearLayout implements d_2 {
+public class CustomHeader extends LinearLayout implements RefreshHeader {
 
     private Context context;
     private ImageView imageView;
@@ -50,7 +50,7 @@ public class CustomHeader extends LinearLayout implements d_2 {
         animationDrawable = (AnimationDrawable) imageView.getDrawable();
 
         // Keeps the header at least 60 units tall however small the inflated layout is.
-        this.setMinimumHeight(b_2.c(60f));
+        this.setMinimumHeight(SmartUtil.dp2px(60f));
 
         this.addView(view);
     }
@@ -62,30 +62,30 @@ public class CustomHeader extends LinearLayout implements d_2 {
     }
 
     @Override
-    public void g(@NonNull e_2 kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void k(float percent, int offset, int maxOffset) {
+    public void onHorizontalDrag(float percent, int offset, int maxOffset) {
 
     }
 
     @Override
-    public void s(boolean success, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean success, float percent, int offset, int height, int maxDragHeight) {
     }
 
     @Override
-    public void h(@NonNull f_2 refreshLayout, @NonNull e.t.a.b.d.b.b_2 oldState, @NonNull e.t.a.b.d.b.b_2 newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull com.scwang.smart.refresh.layout.constant.RefreshState oldState, @NonNull com.scwang.smart.refresh.layout.constant.RefreshState newState) {
     }
 
     @Override
-    public void i(@NonNull f_2 refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public int f(@NonNull f_2 refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         // Returns 200 without stopping the animation; it only stops when the header stops being
         // visible.
         return 200;
@@ -97,8 +97,8 @@ public class CustomHeader extends LinearLayout implements d_2 {
 
     @NonNull
     @Override
-    public c_2 getSpinnerStyle() {
-        return c_2.d;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.FixedFront;
     }
 
     @Override
@@ -115,12 +115,12 @@ public class CustomHeader extends LinearLayout implements d_2 {
     }
 
     @Override
-    public boolean n() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public void j(@NonNull f_2 refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 }

@@ -14,16 +14,16 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.obrevan.jiazhiquan.R;
 
-import e.t.a.b.d.a.c_2;
-import e.t.a.b.d.a.e_2;
-import e.t.a.b.d.a.f_2;
-import e.t.a.b.d.f.b_2;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
  * Footer that shows a GIF while loading and, once there is no more data, a no-more text in its
  * place.
  */
-public class MCustomFooter extends LinearLayout implements c_2 {
+public class MCustomFooter extends LinearLayout implements RefreshFooter {
 
     private ImageView loadingImage;
     private TextView  noMoreText;
@@ -52,7 +52,7 @@ public class MCustomFooter extends LinearLayout implements c_2 {
         loadingImage = view.findViewById(R.id.iv_loading);
         noMoreText = view.findViewById(R.id.tv_nomore);
 
-        this.setMinimumHeight(b_2.c(60f));
+        this.setMinimumHeight(SmartUtil.dp2px(60f));
 
         this.addView(view);
     }
@@ -64,7 +64,7 @@ public class MCustomFooter extends LinearLayout implements c_2 {
     }
 
     @Override
-    public boolean b(boolean noMoreData) {
+    public boolean setNoMoreData(boolean noMoreData) {
         // Acts only when the state changes, so calling b again with the same value leaves the
         // views alone.
         if (this.noMore != noMoreData) {
@@ -80,12 +80,12 @@ public class MCustomFooter extends LinearLayout implements c_2 {
     }
 
     @Override
-    public void i(@NonNull f_2 refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public int f(@NonNull f_2 refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         if (!this.noMore) {
             // Loading an empty string replaces and clears the running GIF on the image view.
             Glide.with(getContext())
@@ -104,28 +104,28 @@ public class MCustomFooter extends LinearLayout implements c_2 {
     }
 
     @Override
-    public void g(@NonNull e_2 kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void k(float percent, int offset, int maxOffset) {
+    public void onHorizontalDrag(float percent, int offset, int maxOffset) {
 
     }
 
     @Override
-    public void s(boolean success, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean success, float percent, int offset, int height, int maxDragHeight) {
     }
 
     @Override
-    public void h(@NonNull f_2 refreshLayout, @NonNull e.t.a.b.d.b.b_2 oldState, @NonNull e.t.a.b.d.b.b_2 newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull com.scwang.smart.refresh.layout.constant.RefreshState oldState, @NonNull com.scwang.smart.refresh.layout.constant.RefreshState newState) {
 
     }
 
     @NonNull
     @Override
-    public e.t.a.b.d.b.c_2 getSpinnerStyle() {
-        return e.t.a.b.d.b.c_2.d;
+    public com.scwang.smart.refresh.layout.constant.SpinnerStyle getSpinnerStyle() {
+        return com.scwang.smart.refresh.layout.constant.SpinnerStyle.FixedFront;
     }
 
     @Override
@@ -150,12 +150,12 @@ public class MCustomFooter extends LinearLayout implements c_2 {
     }
 
     @Override
-    public boolean n() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public void j(@NonNull f_2 refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 }

@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 
 import com.scwang.smart.refresh.header.MaterialHeader;
 
-import e.t.a.b.d.a.f_2;
-import e.t.a.b.d.b.b_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 /**
  * MaterialHeader that also reports drag progress to an optional listener.
@@ -27,15 +27,15 @@ public class XMaterialHeader extends MaterialHeader {
     }
 
     @Override
-    public void h(@NonNull f_2 refreshLayout, @NonNull b_2 oldState, @NonNull b_2 newState) {
-        super.h(refreshLayout, oldState, newState);
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+        super.onStateChanged(refreshLayout, oldState, newState);
     }
 
     @Override
-    public void s(boolean success, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean success, float percent, int offset, int height, int maxDragHeight) {
         // The parent runs first, so the header is already drawn when the listener gets the
         // percent.
-        super.s(success, percent, offset, height, maxDragHeight);
+        super.onMoving(success, percent, offset, height, maxDragHeight);
         // The listener is optional, and a null one is skipped.
         if (listener != null) {
             listener.onScroll(percent);

@@ -50,7 +50,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import app.core.Router;
 import app.ui.binding.H5ActivityBinding;
 import app.draft.db.DraftManager;
-import app.common.core.event.H5Event;
+import com.obrevan.jiazhiquan.eventbus.H5Event;
 import app.common.core.permission.PermissionCallback;
 import app.common.core.permission.PermissionManager;
 import app.h5.bridge.AndroidJsInterface;
@@ -65,8 +65,8 @@ import app.core.util.ToastUtil;
 
 import com.google.gson.Gson;
 
-import e.w.a.a0;
-import e.w.a.i0;
+import com.obrevan.jiazhiquan.http.ApiException;
+import com.obrevan.jiazhiquan.http.ApiClient;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -84,7 +84,7 @@ public class H5Activity extends BaseActivity<H5ActivityBinding> implements View.
 
     private void loadInvitePoster() {
 
-        i0.a(ApiService.class).getInvitePoster().g(this, new RealCallback<String>(this) {
+        ApiClient.create(ApiService.class).getInvitePoster().enqueue(this, new RealCallback<String>(this) {
             @Override
             public void onStart(Call<BaseResult<String>> call) {
 
@@ -96,7 +96,7 @@ public class H5Activity extends BaseActivity<H5ActivityBinding> implements View.
             }
 
             @Override
-            public void onError(a0 e) {
+            public void onError(ApiException e) {
 
             }
 

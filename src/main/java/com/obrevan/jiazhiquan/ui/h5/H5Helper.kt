@@ -13,30 +13,29 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.tencent.mmkv.MMKV
 import app.core.util.JsonUtils
 import app.core.util.ToastUtil
-import e.o.a.a.i.q_2
-import e.o.a.a.j.i_2
-
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
 class H5Helper {
 
     //选择图片 并前往图片发布界面
     fun choiceImage(activity: AppCompatActivity, extra: String) {
         // Up to nine images may be picked, compressed and copied into the sandbox before the
         // result arrives.
-        q_2.b(activity)
-            .j(i_2.c())
-            .l(true)
-            .l0(GlideEngine.createGlideEngine())
-            .r0(9)
-            .Z(ImageFileCompressEngine())
-            .Q0(MSandboxFileEngine())
+        PictureSelector.create(activity)
+            .openGallery(SelectMimeType.ofImage())
+            .isDisplayCamera(true)
+            .setImageEngine(GlideEngine.createGlideEngine())
+            .setMaxSelectNum(9)
+            .setCompressEngine(ImageFileCompressEngine())
+            .setSandboxFileEngine(MSandboxFileEngine())
             .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>) {
                     val list = mutableListOf<MMedia>()
                     for (index in result.indices) {
                         val media = result[index]
-                        println("图片地址：${media.g()}")
+                        println("图片地址：${media.getAvailablePath()}")
                         println("imageWidth: ${media.width}, imageHeight: ${media.height}")
-                        list.add(MMedia(media.g(), media.width, media.height))
+                        list.add(MMedia(media.getAvailablePath(), media.width, media.height))
                     }
                     val selected = MMedias(list)
                     // The chosen media travel to the publish screen through MMKV under
@@ -60,16 +59,16 @@ class H5Helper {
 
     //选择视频
     fun choiceVideo(activity: AppCompatActivity, extra: String) {
-        q_2.b(activity)
-            .j(i_2.d())
-            .l(true)
-            .l0(GlideEngine.createGlideEngine())
-            .r0(1)
+        PictureSelector.create(activity)
+            .openGallery(SelectMimeType.ofVideo())
+            .isDisplayCamera(true)
+            .setImageEngine(GlideEngine.createGlideEngine())
+            .setMaxSelectNum(1)
             .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>) {
                     // The picker is capped at one item, so only the first result is read.
                     val media = result[0]
-                    val time = media.B()
+                    val time = media.getDuration()
                     //视频时长不能小于5秒
                     if (time < 5 * 1000) {
                         ToastUtil.showOnMainThread(1, "视频时长不能小于5秒钟")
@@ -94,7 +93,7 @@ class H5Helper {
                             return
                         }
                     }
-                    val real = media.R()
+                    val real = media.getRealPath()
                     println("选择的视频地址为：$real")
                     println("时常：$time")
                     println("videoWidth: ${media.width}, videoHeight: ${media.height}")

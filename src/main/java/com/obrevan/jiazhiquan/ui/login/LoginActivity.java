@@ -43,13 +43,13 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import androidx.core.content.ContextCompat;
 
-import app.core.common.util.KeyboardUtils;
+import com.obrevan.emoticons.utils.KeyboardUtils;
 import app.ui.binding.LoginBinding;
-import app.core.main.event.LoginSuccessEvent;
+import com.obrevan.jiazhiquan.eventbus.LoginSuccessEvent;
 import app.core.main.wx.WxAuthCallback;
 import app.core.main.wx.WxShareHelper;
-import app.net.http.ApiClient;
-import app.net.http.ApiException;
+import com.obrevan.jiazhiquan.http.ApiClient;
+import com.obrevan.jiazhiquan.http.ApiException;
 
 import org.greenrobot.eventbus.EventBus;
 

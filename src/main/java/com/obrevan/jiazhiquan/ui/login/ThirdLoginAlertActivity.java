@@ -30,13 +30,13 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import app.ui.binding.ThirdLoginBinding;
-import com.app.main.event.LoginSuccessEvent;
+import com.obrevan.jiazhiquan.eventbus.LoginSuccessEvent;
 import app.core.util.ToastUtil;
 import com.app.main.wechat.WxAuthCallback;
 import com.app.main.wechat.WxShareHelper;
 import com.google.gson.Gson;
-import com.network.core.ApiClient;
-import com.network.core.ApiException;
+import com.obrevan.jiazhiquan.http.ApiClient;
+import com.obrevan.jiazhiquan.http.ApiException;
 import org.greenrobot.eventbus.EventBus;
 import retrofit2.Call;
 

@@ -29,13 +29,13 @@ import com.obrevan.jiazhiquan.base.BaseActivity
 import com.obrevan.jiazhiquan.base.BaseApplication
 import com.obrevan.jiazhiquan.bean.MMedia
 import com.obrevan.jiazhiquan.bean.MMedias
-import com.obrevan.jiazhiquan.databinding.ActivityMain2Binding
+import app.ui.binding.MainBinding
 import app.draft.db.DraftManager
 import com.obrevan.jiazhiquan.eventbus.ActionEvent
-import com.obrevan.jiazhiquan.eventbus.CollectEvent
-import com.obrevan.jiazhiquan.eventbus.FocusUserEvent
+import com.obrevan.jiazhiquan.eventbus.CollectedEvent
+import com.obrevan.jiazhiquan.eventbus.FocusEvent
 import com.obrevan.jiazhiquan.eventbus.PushEvent
-import com.obrevan.jiazhiquan.eventbus.RequestEvent
+import com.obrevan.jiazhiquan.eventbus.NoteActionEvent
 import com.obrevan.jiazhiquan.eventbus.ShareEvent
 import com.obrevan.jiazhiquan.eventbus.ThumbsupEvent
 import com.obrevan.jiazhiquan.eventbus.TopicFocusEvent
@@ -93,13 +93,13 @@ import com.umeng.socialize.bean.SHARE_MEDIA
 import com.vector.update_app.UpdateAppBean
 import com.vector.update_app.service.DownloadService
 
-import e.o.a.a.i.q_2
-import e.o.a.a.j.i_2
-import e.o.a.a.p.c0
-import e.v.a.e_2
-import e.v.a.g_2
-import e.w.a.a0
-import e.w.a.i0
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
+import com.vector.update_app.UpdateAppManager
+import com.vector.update_app.UpdateDialogFragment
+import com.obrevan.jiazhiquan.http.ApiException
+import com.obrevan.jiazhiquan.http.ApiClient
 
 import java.io.File
 import java.util.Date
@@ -108,12 +108,12 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import p.d_2
+import retrofit2.Call
 
 /**
  * 首页：底部Tab切换及笔记发布入口
  */
-class MainActivity2 : BaseActivity<ActivityMain2Binding>(), View.OnClickListener,
+class MainActivity2 : BaseActivity<MainBinding>(), View.OnClickListener,
     SettingDialogView.SelectListener, Share {
     private var mainFragment: MainFragment? = null
     private var activityFragment: ActivityFragment? = null
@@ -191,7 +191,7 @@ class MainActivity2 : BaseActivity<ActivityMain2Binding>(), View.OnClickListener
     private var phoneNumberAuthHelper: PhoneNumberAuthHelper? = null
 
 
-    override fun getViewBinding() = ActivityMain2Binding.inflate(layoutInflater)
+    override fun getViewBinding() = MainBinding.inflate(layoutInflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -259,10 +259,10 @@ class MainActivity2 : BaseActivity<ActivityMain2Binding>(), View.OnClickListener
     }
 
     private fun checkAppVersion() {
-        i0.a(ApiService::class.java).checkVersion().g(
+        ApiClient.create(ApiService::class.java).checkVersion().enqueue(
             this, object :
                 RealCallback<UpdateResponseBean>(this) {
-                override fun onStart(call: d_2<BaseResult<UpdateResponseBean>>) {
+                override fun onStart(call: Call<BaseResult<UpdateResponseBean>>) {
                 }
 
                 override fun onSuccess(result: UpdateResponseBean?) {
@@ -343,13 +343,13 @@ class MainActivity2 : BaseActivity<ActivityMain2Binding>(), View.OnClickListener
                     }
                 }
 
-                override fun onError(throwable: a0) {
+                override fun onError(throwable: ApiException) {
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
                 }
 
-                override fun onCompleted(call: d_2<BaseResult<UpdateResponseBean>>) {
+                override fun onCompleted(call: Call<BaseResult<UpdateResponseBean>>) {
                 }
             }
         )
@@ -402,13 +402,13 @@ class MainActivity2 : BaseActivity<ActivityMain2Binding>(), View.OnClickListener
     private fun toDownloadApk(requestBuilder: UpdateAppBean) {
         // If a download is already running, the user only sees a toast, so a second download is
         // not started.
-        if (DownloadService.i || g_2.q) {
+        if (DownloadService.i || UpdateDialogFragment.q) {
             runOnUiThread { showUpdatingToast() }
             return
         }
 
         runOnUiThread { showDownloadStartToast() }
-        e_2.e(
+        UpdateAppManager.e(
             this,
             requestBuilder,
             object : DownloadService.b_2 {
@@ -495,16 +495,16 @@ class MainActivity2 : BaseActivity<ActivityMain2Binding>(), View.OnClickListener
     private fun chooseImage() {
         // Up to 9 images can be chosen. The selection is stored as JSON under "select_media" and
         // not passed in the intent, so NotePublishActivity must read it back from MMKV.
-        q_2.b(this).j(i_2.c()).l(true).X(true).l0(GlideEngine.createGlideEngine()).r0(9).x(true).F(true)
-            .n(true)
-            .Z(ImageFileCompressEngine())
-            .Q0(MSandboxFileEngine())
-            .forResult(object : c0<LocalMedia> {
-                override fun a(result: ArrayList<LocalMedia>) {
+        PictureSelector.create(this).openGallery(SelectMimeType.ofImage()).isDisplayCamera(true).isPreviewImage(true).setImageEngine(GlideEngine.createGlideEngine()).setMaxSelectNum(9).isGif(true).isOriginalControl(true)
+            .isDirectReturnSingle(true)
+            .setCompressEngine(ImageFileCompressEngine())
+            .setSandboxFileEngine(MSandboxFileEngine())
+            .forResult(object : OnResultCallbackListener<LocalMedia> {
+                override fun onResult(result: ArrayList<LocalMedia>) {
                     val list = ArrayList<MMedia>()
                     for (i in 0 until result.size) {
                         val localMedia = result[i]
-                        val img = localMedia.g()
+                        val img = localMedia.getAvailablePath()
                         println("图片地址：$img")
                         println(localMedia.toString())
                         val width = localMedia.getWidth()
@@ -533,12 +533,12 @@ class MainActivity2 : BaseActivity<ActivityMain2Binding>(), View.OnClickListener
      * 选择视频进行笔记发布
      */
     private fun chooseVideo() {
-        q_2.b(this).j(i_2.d()).l(true).l0(GlideEngine.createGlideEngine()).r0(1)
-            .forResult(object : c0<LocalMedia> {
-                override fun a(result: ArrayList<LocalMedia>) {
+        PictureSelector.create(this).openGallery(SelectMimeType.ofVideo()).isDisplayCamera(true).setImageEngine(GlideEngine.createGlideEngine()).setMaxSelectNum(1)
+            .forResult(object : OnResultCallbackListener<LocalMedia> {
+                override fun onResult(result: ArrayList<LocalMedia>) {
                     // Only one video can be selected, so the first item is the choice.
                     val localMedia = result[0]
-                    val duration = localMedia.B()
+                    val duration = localMedia.getDuration()
                     // The duration is in milliseconds. It must be between 5000 (5 s) and 600000
                     // (10 min), inclusive.
                     if (duration < 5000) {
@@ -567,7 +567,7 @@ class MainActivity2 : BaseActivity<ActivityMain2Binding>(), View.OnClickListener
                             return
                         }
                     }
-                    val videoPath = localMedia.R()
+                    val videoPath = localMedia.getRealPath()
                     println("选择的视频地址为：$videoPath")
                     println("时常：$duration")
                     val videoWidth = localMedia.getWidth()
@@ -681,10 +681,10 @@ class MainActivity2 : BaseActivity<ActivityMain2Binding>(), View.OnClickListener
      * 请求消息未读数量
      */
     private fun getUnReadCount() {
-        i0.a(ApiService::class.java).getUnreadMessageCount().g(
+        ApiClient.create(ApiService::class.java).getUnreadMessageCount().enqueue(
             this,
             object : RealCallback<UnreadResponseBean>(this) {
-                override fun onStart(call: d_2<BaseResult<UnreadResponseBean>>) {
+                override fun onStart(call: Call<BaseResult<UnreadResponseBean>>) {
 
                 }
 
@@ -699,7 +699,7 @@ class MainActivity2 : BaseActivity<ActivityMain2Binding>(), View.OnClickListener
                     }
                 }
 
-                override fun onError(throwable: a0) {
+                override fun onError(throwable: ApiException) {
 
                 }
 
@@ -707,7 +707,7 @@ class MainActivity2 : BaseActivity<ActivityMain2Binding>(), View.OnClickListener
 
                 }
 
-                override fun onCompleted(call: d_2<BaseResult<UnreadResponseBean>>) {
+                override fun onCompleted(call: Call<BaseResult<UnreadResponseBean>>) {
 
                 }
             }
@@ -1401,7 +1401,7 @@ class MainActivity2 : BaseActivity<ActivityMain2Binding>(), View.OnClickListener
      * 处理关注、点赞、收藏、话题关注及浏览上报请求
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onReqFocusEvent(event: RequestEvent) {
+    fun onReqFocusEvent(event: NoteActionEvent) {
         // Every request type needs login. Without it, the user is sent to one-key login and the
         // request is dropped.
         if (!isLoggedIn()) {
@@ -1435,26 +1435,26 @@ class MainActivity2 : BaseActivity<ActivityMain2Binding>(), View.OnClickListener
      * @param userId    被关注的用户的ID
      */
     private fun focusUser2(userId: String) {
-        i0.a(ApiService::class.java).focusUser(userId).g(
+        ApiClient.create(ApiService::class.java).focusUser(userId).enqueue(
             this,
             object : RealCallback<OperationResponseBean>(this) {
-                override fun onStart(call: d_2<BaseResult<OperationResponseBean>>) {
+                override fun onStart(call: Call<BaseResult<OperationResponseBean>>) {
                 }
 
                 override fun onSuccess(result: OperationResponseBean?) {
                     // The event is posted only after the server accepts the request, so listeners
                     // update their UI on confirmed state only.
-                    EventBus.getDefault().post(FocusUserEvent(userId, 1))
+                    EventBus.getDefault().post(FocusEvent(userId, 1))
                 }
 
-                override fun onError(throwable: a0) {
+                override fun onError(throwable: ApiException) {
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
                     ToastUtils.show(result?.getErrorMessage())
                 }
 
-                override fun onCompleted(call: d_2<BaseResult<OperationResponseBean>>) {
+                override fun onCompleted(call: Call<BaseResult<OperationResponseBean>>) {
 
                 }
             }
@@ -1466,24 +1466,24 @@ class MainActivity2 : BaseActivity<ActivityMain2Binding>(), View.OnClickListener
      * @param userId    被取消关注的用户的ID
      */
     private fun unFocusUser2(userId: String) {
-        i0.a(ApiService::class.java).unFocusUser(userId).g(
+        ApiClient.create(ApiService::class.java).unFocusUser(userId).enqueue(
             this,
             object : RealCallback<OperationResponseBean>(this) {
-                override fun onStart(call: d_2<BaseResult<OperationResponseBean>>) {
+                override fun onStart(call: Call<BaseResult<OperationResponseBean>>) {
                 }
 
                 override fun onSuccess(result: OperationResponseBean?) {
-                    EventBus.getDefault().post(FocusUserEvent(userId, 0))
+                    EventBus.getDefault().post(FocusEvent(userId, 0))
                 }
 
-                override fun onError(throwable: a0) {
+                override fun onError(throwable: ApiException) {
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
                     ToastUtils.show(result?.getErrorMessage())
                 }
 
-                override fun onCompleted(call: d_2<BaseResult<OperationResponseBean>>) {
+                override fun onCompleted(call: Call<BaseResult<OperationResponseBean>>) {
 
                 }
             }
@@ -1496,24 +1496,24 @@ class MainActivity2 : BaseActivity<ActivityMain2Binding>(), View.OnClickListener
      * @param state     关注状态
      */
     private fun topicFocus(topicId: Int, state: Int) {
-        i0.a(ApiService::class.java).topicFocus(topicId, state).g(
+        ApiClient.create(ApiService::class.java).topicFocus(topicId, state).enqueue(
             this,
             object : RealCallback<OperationResponseBean>(this) {
-                override fun onStart(call: d_2<BaseResult<OperationResponseBean>>) {
+                override fun onStart(call: Call<BaseResult<OperationResponseBean>>) {
                 }
 
                 override fun onSuccess(result: OperationResponseBean?) {
                     EventBus.getDefault().post(TopicFocusEvent(topicId, state))
                 }
 
-                override fun onError(throwable: a0) {
+                override fun onError(throwable: ApiException) {
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
                     ToastUtils.show(result?.getErrorMessage())
                 }
 
-                override fun onCompleted(call: d_2<BaseResult<OperationResponseBean>>) {
+                override fun onCompleted(call: Call<BaseResult<OperationResponseBean>>) {
 
                 }
             }
@@ -1533,22 +1533,22 @@ class MainActivity2 : BaseActivity<ActivityMain2Binding>(), View.OnClickListener
             return
         }
         println(readSec)
-        i0.a(ApiService::class.java).viewReport(postId, readSec).g(
+        ApiClient.create(ApiService::class.java).viewReport(postId, readSec).enqueue(
             this,
             object : RealCallback<OperationResponseBean>(this) {
-                override fun onStart(call: d_2<BaseResult<OperationResponseBean>>) {
+                override fun onStart(call: Call<BaseResult<OperationResponseBean>>) {
                 }
 
                 override fun onSuccess(result: OperationResponseBean?) {
                 }
 
-                override fun onError(throwable: a0) {
+                override fun onError(throwable: ApiException) {
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
                 }
 
-                override fun onCompleted(call: d_2<BaseResult<OperationResponseBean>>) {
+                override fun onCompleted(call: Call<BaseResult<OperationResponseBean>>) {
                 }
             }
         )
@@ -1560,10 +1560,10 @@ class MainActivity2 : BaseActivity<ActivityMain2Binding>(), View.OnClickListener
      * @param thumbsup  0：取消赞 1：点赞
      */
     private fun thumbsup2(postId: String, thumbsup: Int, thumbsupCount: Int) {
-        i0.a(ApiService::class.java).postThumbsup(postId, thumbsup).g(
+        ApiClient.create(ApiService::class.java).postThumbsup(postId, thumbsup).enqueue(
             this,
             object : RealCallback<OperationResponseBean>(this) {
-                override fun onStart(call: d_2<BaseResult<OperationResponseBean>>) {
+                override fun onStart(call: Call<BaseResult<OperationResponseBean>>) {
                 }
 
                 override fun onSuccess(result: OperationResponseBean?) {
@@ -1572,14 +1572,14 @@ class MainActivity2 : BaseActivity<ActivityMain2Binding>(), View.OnClickListener
                     EventBus.getDefault().post(ThumbsupEvent(postId, thumbsup, thumbsupCount))
                 }
 
-                override fun onError(throwable: a0) {
+                override fun onError(throwable: ApiException) {
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
                     ToastUtils.show(result?.getErrorMessage())
                 }
 
-                override fun onCompleted(call: d_2<BaseResult<OperationResponseBean>>) {
+                override fun onCompleted(call: Call<BaseResult<OperationResponseBean>>) {
 
                 }
             }
@@ -1591,23 +1591,23 @@ class MainActivity2 : BaseActivity<ActivityMain2Binding>(), View.OnClickListener
      * @param postId    被分享的笔记ID
      */
     private fun postShare(postId: String) {
-        i0.a(ApiService::class.java).sharePost(postId).g(
+        ApiClient.create(ApiService::class.java).sharePost(postId).enqueue(
             this,
             object : RealCallback<OperationResponseBean>(this) {
-                override fun onStart(call: d_2<BaseResult<OperationResponseBean>>) {
+                override fun onStart(call: Call<BaseResult<OperationResponseBean>>) {
                 }
 
                 override fun onSuccess(result: OperationResponseBean?) {
                     EventBus.getDefault().post(ShareEvent(postId))
                 }
 
-                override fun onError(throwable: a0) {
+                override fun onError(throwable: ApiException) {
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
                 }
 
-                override fun onCompleted(call: d_2<BaseResult<OperationResponseBean>>) {
+                override fun onCompleted(call: Call<BaseResult<OperationResponseBean>>) {
                 }
             }
         )
@@ -1619,26 +1619,26 @@ class MainActivity2 : BaseActivity<ActivityMain2Binding>(), View.OnClickListener
      * @param collected 0：取消收藏 1：收藏
      */
     private fun postCollect(postId: String, collected: Int, collectCount: Int) {
-        i0.a(ApiService::class.java).collectPost(collected, postId).g(
+        ApiClient.create(ApiService::class.java).collectPost(collected, postId).enqueue(
             this,
             object : RealCallback<OperationResponseBean>(this) {
-                override fun onStart(call: d_2<BaseResult<OperationResponseBean>>) {
+                override fun onStart(call: Call<BaseResult<OperationResponseBean>>) {
                 }
 
                 override fun onSuccess(result: OperationResponseBean?) {
 
                     EventBus.getDefault()
-                        .post(CollectEvent(postId, collected, collectCount))
+                        .post(CollectedEvent(postId, collected, collectCount))
                 }
 
-                override fun onError(throwable: a0) {
+                override fun onError(throwable: ApiException) {
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
                     ToastUtils.show(result?.getErrorMessage())
                 }
 
-                override fun onCompleted(call: d_2<BaseResult<OperationResponseBean>>) {
+                override fun onCompleted(call: Call<BaseResult<OperationResponseBean>>) {
 
                 }
             }
@@ -1656,10 +1656,10 @@ class MainActivity2 : BaseActivity<ActivityMain2Binding>(), View.OnClickListener
         if (helpCodes != null && helpCodes.isNotEmpty()) {
             return
         }
-        i0.a(ApiService::class.java).loadHelpCodesInfo("1,2,3,4,5,6,7,8,9").g(
+        ApiClient.create(ApiService::class.java).loadHelpCodesInfo("1,2,3,4,5,6,7,8,9").enqueue(
             this,
             object : RealCallback<List<HelpCodeBean>>(this) {
-                override fun onStart(call: d_2<BaseResult<List<HelpCodeBean>>>) {
+                override fun onStart(call: Call<BaseResult<List<HelpCodeBean>>>) {
 
                 }
 
@@ -1669,13 +1669,13 @@ class MainActivity2 : BaseActivity<ActivityMain2Binding>(), View.OnClickListener
                     GlobalData.helpCodes = result
                 }
 
-                override fun onError(throwable: a0) {
+                override fun onError(throwable: ApiException) {
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
                 }
 
-                override fun onCompleted(call: d_2<BaseResult<List<HelpCodeBean>>>) {
+                override fun onCompleted(call: Call<BaseResult<List<HelpCodeBean>>>) {
 
                 }
             }

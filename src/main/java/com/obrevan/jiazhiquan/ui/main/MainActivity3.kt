@@ -16,7 +16,7 @@ import android.view.View
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import c.s.a.o_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.obrevan.jiazhiquan.base.BaseActivity
 import com.obrevan.jiazhiquan.base.BaseApplication
 import com.obrevan.jiazhiquan.http.ApiService
@@ -33,6 +33,7 @@ import com.obrevan.jiazhiquan.ui.splash.SplashActivity
 import com.obrevan.jiazhiquan.util.JumpPage
 import com.obrevan.jiazhiquan.util.Utils
 import com.obrevan.jiazhiquan.view.dialog.UpdateDialog
+import com.obrevan.jiazhiquan.view.interfaces.OnCenterDialogClickListener
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 import com.mobile.auth.gatewayauth.PreLoginResultListener
 import com.mobile.auth.gatewayauth.TokenResultListener
@@ -43,28 +44,28 @@ import com.umeng.socialize.bean.SHARE_MEDIA
 import com.vector.update_app.service.DownloadService
 import app.core.NoteReadCache
 import app.ui.binding.MainPagerBinding
-import app.core.event.CollectedEvent
-import app.core.event.FocusEvent
-import app.core.event.NetStateChangeEvent
-import app.core.event.NoteActionEvent
-import app.core.event.ShareEvent
-import app.core.event.ThumbsupEvent
-import app.core.event.TopicFocusEvent
+import com.obrevan.jiazhiquan.eventbus.CollectedEvent
+import com.obrevan.jiazhiquan.eventbus.FocusEvent
+import com.obrevan.jiazhiquan.eventbus.NetStateChangeEvent
+import com.obrevan.jiazhiquan.eventbus.NoteActionEvent
+import com.obrevan.jiazhiquan.eventbus.ShareEvent
+import com.obrevan.jiazhiquan.eventbus.ThumbsupEvent
+import com.obrevan.jiazhiquan.eventbus.TopicFocusEvent
 import app.main.home.recommend.MainHomeFragment
-import app.main.home.recommend.UserHomeFragment
+import com.obrevan.jiazhiquan.ui.main.home3.MainUserHomeFragment
 import app.core.util.AppUtils
 import app.core.util.DelayedRunner
 import app.core.util.JsonUtils
 import app.core.util.ShareHost
 import app.core.util.ToastUtil
-import e.v.a.e_2
-import e.v.a.g_2
-import e.w.a.a0
-import e.w.a.i0
+import com.vector.update_app.UpdateAppManager
+import com.vector.update_app.UpdateDialogFragment
+import com.obrevan.jiazhiquan.http.ApiException
+import com.obrevan.jiazhiquan.http.ApiClient
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import p.d_2
+import retrofit2.Call
 import java.io.File
 
 class MainActivity3 : BaseActivity<MainPagerBinding>(), ShareHost {
@@ -119,7 +120,7 @@ class MainActivity3 : BaseActivity<MainPagerBinding>(), ShareHost {
 
     private lateinit var mainHomeFragment: MainHomeFragment
 
-    private lateinit var mainUserHomeFragment: UserHomeFragment
+    private lateinit var mainUserHomeFragment: MainUserHomeFragment
 
     var lastTime: Long = 0
     private val tabFragments = ArrayList<Fragment>()
@@ -134,7 +135,7 @@ class MainActivity3 : BaseActivity<MainPagerBinding>(), ShareHost {
         if (isUserHomePage()) {
             Utils.setAndroidNativeLightStatusNavigationBar(
                 this,
-                mainUserHomeFragment.lightStatusBar,
+                mainUserHomeFragment.isDarkStateBar(),
                 false
             )
         } else {
@@ -184,7 +185,7 @@ class MainActivity3 : BaseActivity<MainPagerBinding>(), ShareHost {
             return
         }
         mainHomeFragment = MainHomeFragment.get()
-        mainUserHomeFragment = UserHomeFragment.get()
+        mainUserHomeFragment = MainUserHomeFragment.newInstance()
 
         //写着tab要往里加数据
         tabFragments.clear()
@@ -192,7 +193,7 @@ class MainActivity3 : BaseActivity<MainPagerBinding>(), ShareHost {
         tabFragments.add(mainUserHomeFragment)
 
         binding.viewPager.offscreenPageLimit = tabFragments.size - 1
-        binding.viewPager.adapter = object : o_2(supportFragmentManager) {
+        binding.viewPager.adapter = object : FragmentPagerAdapter(supportFragmentManager) {
             override fun a(position: Int): Fragment {
                 return tabFragments[position]
             }
@@ -213,7 +214,7 @@ class MainActivity3 : BaseActivity<MainPagerBinding>(), ShareHost {
                 if (position == 1) {
                     Utils.setAndroidNativeLightStatusNavigationBar(
                         this@MainActivity3,
-                        mainUserHomeFragment.isDarkStateBar || !mainUserHomeFragment.hasCover,
+                        mainUserHomeFragment.isDarkStateBar() || !mainUserHomeFragment.hasCover,
                         false
                     )
                     mainHomeFragment.getMainFragment()?.onPause()
@@ -257,7 +258,7 @@ class MainActivity3 : BaseActivity<MainPagerBinding>(), ShareHost {
     }
 
     private fun checkVersion3() {
-        i0.a(ApiService::class.java).checkVersion().g(this,
+        ApiClient.create(ApiService::class.java).checkVersion().enqueue(this,
             object : RealCallback<UpdateResponseBean>(this) {
                 override fun onSuccess(bean: UpdateResponseBean?) {
                     if (bean == null || isDestroyedOrFinishing() || !isActive) {
@@ -291,7 +292,7 @@ class MainActivity3 : BaseActivity<MainPagerBinding>(), ShareHost {
                         cacheDir.absolutePath
                     }
                     Log.d("BaseActivity", "path: $path")
-                    val updateApp: e.v.a.d_2 = e.v.a.d_2()
+                    val updateApp: com.vector.update_app.UpdateAppBean = com.vector.update_app.UpdateAppBean()
                     updateApp.setApkFileUrl(bean.getDownload())
                     updateApp.setNewVersion(newVersion)
                     updateApp.setTargetPath(path)
@@ -321,21 +322,50 @@ class MainActivity3 : BaseActivity<MainPagerBinding>(), ShareHost {
                     }
                 }
 
-                override fun onCompleted(call: d_2<BaseResult<UpdateResponseBean>>) {
+                override fun onCompleted(call: Call<BaseResult<UpdateResponseBean>>) {
                 }
 
-                override fun onError(error: a0) {
+                override fun onError(error: ApiException) {
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
                 }
 
-                override fun onStart(call: d_2<BaseResult<UpdateResponseBean>>) {
+                override fun onStart(call: Call<BaseResult<UpdateResponseBean>>) {
                 }
             })
     }
 
     private var updateDialog: UpdateDialog? = null
+
+    /**
+     * Forced update: right starts the download and the dialog stays to show progress; left does nothing.
+     */
+    private class ForceUpdateClickListener(
+        private val activity: MainActivity3,
+        private val updateApp: com.vector.update_app.UpdateAppBean
+    ) : OnCenterDialogClickListener {
+        override fun onLeft(view: View) {}
+
+        override fun onRight(view: View) {
+            activity.toDownloadApk(updateApp)
+        }
+    }
+
+    /**
+     * Optional update: right closes the dialog and starts the download; left does nothing.
+     */
+    private class UpdateClickListener(
+        private val activity: MainActivity3,
+        private val updateApp: com.vector.update_app.UpdateAppBean
+    ) : OnCenterDialogClickListener {
+        override fun onLeft(view: View) {}
+
+        override fun onRight(view: View) {
+            activity.updateDialog?.dismissAllowingStateLoss()
+            activity.toDownloadApk(updateApp)
+        }
+    }
 
     private fun installApk(newApkFile: File) {
         val intent = Intent(Intent.ACTION_VIEW)
@@ -359,7 +389,7 @@ class MainActivity3 : BaseActivity<MainPagerBinding>(), ShareHost {
         if (BaseApplication.appConfig != null) {
             return
         }
-        i0.a(ApiService::class.java).getAppConfig().g(this,
+        ApiClient.create(ApiService::class.java).getAppConfig().enqueue(this,
             object : RealCallback<AppConfig>(this) {
                 override fun onSuccess(config: AppConfig?) {
                     if (config != null) {
@@ -369,16 +399,16 @@ class MainActivity3 : BaseActivity<MainPagerBinding>(), ShareHost {
                     }
                 }
 
-                override fun onCompleted(call: d_2<BaseResult<AppConfig>>) {
+                override fun onCompleted(call: Call<BaseResult<AppConfig>>) {
                 }
 
-                override fun onError(error: a0) {
+                override fun onError(error: ApiException) {
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
                 }
 
-                override fun onStart(call: d_2<BaseResult<AppConfig>>) {
+                override fun onStart(call: Call<BaseResult<AppConfig>>) {
                 }
             })
     }
@@ -387,23 +417,23 @@ class MainActivity3 : BaseActivity<MainPagerBinding>(), ShareHost {
         if (!NoteReadCache.helpCodes.isNullOrEmpty()) {
             return
         }
-        i0.a(ApiService::class.java).loadHelpCodesInfo("1,2,3,4,5,6,7,8,9").g(
+        ApiClient.create(ApiService::class.java).loadHelpCodesInfo("1,2,3,4,5,6,7,8,9").enqueue(
             this,
             object : RealCallback<List<HelpCodeBean>>(this) {
                 override fun onSuccess(bean: List<HelpCodeBean>?) {
                     NoteReadCache.helpCodes = bean
                 }
 
-                override fun onCompleted(call: d_2<BaseResult<List<HelpCodeBean>>>) {
+                override fun onCompleted(call: Call<BaseResult<List<HelpCodeBean>>>) {
                 }
 
-                override fun onError(error: a0) {
+                override fun onError(error: ApiException) {
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
                 }
 
-                override fun onStart(call: d_2<BaseResult<List<HelpCodeBean>>>) {
+                override fun onStart(call: Call<BaseResult<List<HelpCodeBean>>>) {
                 }
             })
     }
@@ -486,7 +516,7 @@ class MainActivity3 : BaseActivity<MainPagerBinding>(), ShareHost {
      * @param userId
      */
     private fun focusUser3(userId: String) {
-        i0.a(ApiService::class.java).focusUser(userId).g(
+        ApiClient.create(ApiService::class.java).focusUser(userId).enqueue(
             this, object : RealCallback<OperationResponseBean>(this) {
                 override fun onSuccess(bean: OperationResponseBean?) {
                     EventBus.getDefault().post(FocusEvent(userId, 1))
@@ -496,20 +526,20 @@ class MainActivity3 : BaseActivity<MainPagerBinding>(), ShareHost {
                     ToastUtil.showInfo(result?.errorMessage)
                 }
 
-                override fun onCompleted(call: d_2<BaseResult<OperationResponseBean>>) {
+                override fun onCompleted(call: Call<BaseResult<OperationResponseBean>>) {
                 }
 
-                override fun onError(error: a0) {
+                override fun onError(error: ApiException) {
                 }
 
-                override fun onStart(call: d_2<BaseResult<OperationResponseBean>>) {
+                override fun onStart(call: Call<BaseResult<OperationResponseBean>>) {
                 }
             }
         )
     }
 
     private fun unFocusUser3(userId: String) {
-        i0.a(ApiService::class.java).unFocusUser(userId).g(
+        ApiClient.create(ApiService::class.java).unFocusUser(userId).enqueue(
             this, object : RealCallback<OperationResponseBean>(this) {
                 override fun onSuccess(bean: OperationResponseBean?) {
                     EventBus.getDefault().post(FocusEvent(userId, 0))
@@ -519,13 +549,13 @@ class MainActivity3 : BaseActivity<MainPagerBinding>(), ShareHost {
                     ToastUtil.showInfo(result?.errorMessage)
                 }
 
-                override fun onCompleted(call: d_2<BaseResult<OperationResponseBean>>) {
+                override fun onCompleted(call: Call<BaseResult<OperationResponseBean>>) {
                 }
 
-                override fun onError(error: a0) {
+                override fun onError(error: ApiException) {
                 }
 
-                override fun onStart(call: d_2<BaseResult<OperationResponseBean>>) {
+                override fun onStart(call: Call<BaseResult<OperationResponseBean>>) {
                 }
             }
         )
@@ -538,7 +568,7 @@ class MainActivity3 : BaseActivity<MainPagerBinding>(), ShareHost {
      * @param isThumbsUp
      */
     private fun postThumbsup3(postId: String, isThumbsUp: Int, thumbsupCount: Int) {
-        i0.a(ApiService::class.java).postThumbsup(postId, isThumbsUp).g(
+        ApiClient.create(ApiService::class.java).postThumbsup(postId, isThumbsUp).enqueue(
             this,
             object : RealCallback<OperationResponseBean>(this) {
                 override fun onSuccess(bean: OperationResponseBean?) {
@@ -549,13 +579,13 @@ class MainActivity3 : BaseActivity<MainPagerBinding>(), ShareHost {
                     ToastUtil.showInfo(result?.errorMessage)
                 }
 
-                override fun onCompleted(call: d_2<BaseResult<OperationResponseBean>>) {
+                override fun onCompleted(call: Call<BaseResult<OperationResponseBean>>) {
                 }
 
-                override fun onError(error: a0) {
+                override fun onError(error: ApiException) {
                 }
 
-                override fun onStart(call: d_2<BaseResult<OperationResponseBean>>) {
+                override fun onStart(call: Call<BaseResult<OperationResponseBean>>) {
                 }
             })
     }
@@ -567,7 +597,7 @@ class MainActivity3 : BaseActivity<MainPagerBinding>(), ShareHost {
      * @param isCollected
      */
     private fun postCollect(postId: String, isCollected: Int, collectCount: Int) {
-        i0.a(ApiService::class.java).collectPost(isCollected, postId).g(
+        ApiClient.create(ApiService::class.java).collectPost(isCollected, postId).enqueue(
             this,
             object : RealCallback<OperationResponseBean>(this) {
                 override fun onSuccess(bean: OperationResponseBean?) {
@@ -578,13 +608,13 @@ class MainActivity3 : BaseActivity<MainPagerBinding>(), ShareHost {
                     ToastUtil.showInfo(result?.errorMessage)
                 }
 
-                override fun onCompleted(call: d_2<BaseResult<OperationResponseBean>>) {
+                override fun onCompleted(call: Call<BaseResult<OperationResponseBean>>) {
                 }
 
-                override fun onError(error: a0) {
+                override fun onError(error: ApiException) {
                 }
 
-                override fun onStart(call: d_2<BaseResult<OperationResponseBean>>) {
+                override fun onStart(call: Call<BaseResult<OperationResponseBean>>) {
                 }
             })
     }
@@ -592,19 +622,19 @@ class MainActivity3 : BaseActivity<MainPagerBinding>(), ShareHost {
     private fun viewReport3(postId: String, readSec: String) {
         if (!isLoggedIn()) return
         Log.d("viewReport", "postId: $postId, readSec: $readSec")
-        i0.a(ApiService::class.java).viewReport(postId, readSec).g(
+        ApiClient.create(ApiService::class.java).viewReport(postId, readSec).enqueue(
             this,
             object : RealCallback<OperationResponseBean>(this) {
-                override fun onCompleted(call: d_2<BaseResult<OperationResponseBean>>) {
+                override fun onCompleted(call: Call<BaseResult<OperationResponseBean>>) {
                 }
 
-                override fun onError(error: a0) {
+                override fun onError(error: ApiException) {
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
                 }
 
-                override fun onStart(call: d_2<BaseResult<OperationResponseBean>>) {
+                override fun onStart(call: Call<BaseResult<OperationResponseBean>>) {
                 }
 
                 override fun onSuccess(bean: OperationResponseBean?) {
@@ -613,23 +643,23 @@ class MainActivity3 : BaseActivity<MainPagerBinding>(), ShareHost {
     }
 
     private fun postShare(postId: String) {
-        i0.a(ApiService::class.java).sharePost(postId).g(
+        ApiClient.create(ApiService::class.java).sharePost(postId).enqueue(
             this,
             object : RealCallback<OperationResponseBean>(this) {
                 override fun onSuccess(bean: OperationResponseBean?) {
                     EventBus.getDefault().post(ShareEvent(postId))
                 }
 
-                override fun onCompleted(call: d_2<BaseResult<OperationResponseBean>>) {
+                override fun onCompleted(call: Call<BaseResult<OperationResponseBean>>) {
                 }
 
-                override fun onError(error: a0) {
+                override fun onError(error: ApiException) {
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
                 }
 
-                override fun onStart(call: d_2<BaseResult<OperationResponseBean>>) {
+                override fun onStart(call: Call<BaseResult<OperationResponseBean>>) {
                 }
             })
     }
@@ -647,13 +677,13 @@ class MainActivity3 : BaseActivity<MainPagerBinding>(), ShareHost {
         ToastUtil.showInfo("app正在更新")
     }
 
-    private fun toDownloadApk(updateApp: e.v.a.d_2) {
-        if (DownloadService.i || g_2.q) {
+    private fun toDownloadApk(updateApp: com.vector.update_app.UpdateAppBean) {
+        if (DownloadService.i || UpdateDialogFragment.q) {
             runOnUiThread { showUpdatingToast() }
             return
         }
         runOnUiThread { showStartDownloadToast() }
-        e_2.e(this, updateApp, object : DownloadService.b_2 {
+        UpdateAppManager.e(this, updateApp, object : DownloadService.b_2 {
             override fun onStart() {}
             override fun d(progress: Long) {}
             override fun a(progress: Float, total: Long) {
@@ -754,7 +784,7 @@ class MainActivity3 : BaseActivity<MainPagerBinding>(), ShareHost {
      * @param focus          关注状态
      */
     private fun topicFocus3(postCategoryId: Int, focus: Int) {
-        i0.a(ApiService::class.java).topicFocus(postCategoryId, focus).g(
+        ApiClient.create(ApiService::class.java).topicFocus(postCategoryId, focus).enqueue(
             this, object : RealCallback<OperationResponseBean>(this) {
                 override fun onSuccess(bean: OperationResponseBean?) {
                     EventBus.getDefault().post(TopicFocusEvent(postCategoryId, focus))
@@ -764,13 +794,13 @@ class MainActivity3 : BaseActivity<MainPagerBinding>(), ShareHost {
                     ToastUtil.showInfo(result?.errorMessage)
                 }
 
-                override fun onCompleted(call: d_2<BaseResult<OperationResponseBean>>) {
+                override fun onCompleted(call: Call<BaseResult<OperationResponseBean>>) {
                 }
 
-                override fun onError(error: a0) {
+                override fun onError(error: ApiException) {
                 }
 
-                override fun onStart(call: d_2<BaseResult<OperationResponseBean>>) {
+                override fun onStart(call: Call<BaseResult<OperationResponseBean>>) {
                 }
             }
         )
@@ -798,7 +828,7 @@ class MainActivity3 : BaseActivity<MainPagerBinding>(), ShareHost {
     }
 
     fun updateUserId(userId: String) {
-        (tabFragments[1] as UserHomeFragment).updateUserId(userId)
+        (tabFragments[1] as MainUserHomeFragment).updateUserId(userId)
         setViewPagerCanScroll(preCanScroll)
     }
 

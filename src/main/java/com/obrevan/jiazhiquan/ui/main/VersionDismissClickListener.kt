@@ -4,11 +4,10 @@ import android.view.View
 
 import com.obrevan.jiazhiquan.view.interfaces.OnCenterDialogClickListener
 
-import e.v.a.d
-
+import com.vector.update_app.UpdateAppBean
 class VersionDismissClickListener(
     private val mActivity: MainActivity2,
-    private val mUpdateInfo: d //更新的内容
+    private val mUpdateInfo: UpdateAppBean //更新的内容
 ) : OnCenterDialogClickListener {
     /**
      * Dismisses first, allowing state loss so it works after state is saved, then downloads.

@@ -4,14 +4,13 @@ import android.view.View
 
 import com.obrevan.jiazhiquan.view.interfaces.OnCenterDialogClickListener
 
-import e.v.a.d
-
+import com.vector.update_app.UpdateAppBean
 /**
  * Right button starts the download and does not dismiss the dialog; left button does nothing.
  */
 class VersionUpdateClickListener(
     private val mActivity: MainActivity2,
-    private val mUpdateInfo: d //更新的内容
+    private val mUpdateInfo: UpdateAppBean //更新的内容
 ) : OnCenterDialogClickListener {
     override fun onRight(view: View) {
         //立即更新

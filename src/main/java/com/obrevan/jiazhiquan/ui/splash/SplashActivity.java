@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
-import c.k.m.e_2;
+import androidx.core.splashscreen.SplashScreen;
 
 import com.obrevan.jiazhiquan.R;
 import com.obrevan.jiazhiquan.base.BaseActivity;
@@ -29,14 +29,14 @@ import com.obrevan.jiazhiquan.view.dialog.PrivacyDialog;
 import com.obrevan.jiazhiquan.view.interfaces.OnCenterDialogClickListener;
 import com.tencent.mmkv.MMKV;
 
-import app.core.common.event.AppConfigEvent;
+import com.obrevan.jiazhiquan.eventbus.AppConfigEvent;
 import app.activity.ActivityStack;
 import app.core.util.DelayedRunner;
 import app.core.util.JsonUtils;
-import e.w.a.a0;
-import e.w.a.i0;
-import o.b.a.c_2;
-import p.d_2;
+import com.obrevan.jiazhiquan.http.ApiException;
+import com.obrevan.jiazhiquan.http.ApiClient;
+import org.greenrobot.eventbus.EventBus;
+import retrofit2.Call;
 
 public class SplashActivity extends FragmentActivity {
 
@@ -71,16 +71,16 @@ public class SplashActivity extends FragmentActivity {
             jumpToMainIfReady();
         }
 
-        ApiService apiService = i0.a(ApiService.class);
-        apiService.getAppConfig().g(this, new RealCallback<AppConfig>(this) {
+        ApiService apiService = ApiClient.create(ApiService.class);
+        apiService.getAppConfig().enqueue(this, new RealCallback<AppConfig>(this) {
 
             @Override
-            public void onStart(d_2<BaseResult<AppConfig>> call) {
+            public void onStart(Call<BaseResult<AppConfig>> call) {
 
             }
 
             @Override
-            public void onCompleted(d_2<BaseResult<AppConfig>> call) {
+            public void onCompleted(Call<BaseResult<AppConfig>> call) {
                 jumpToMainIfReady();
             }
 
@@ -89,7 +89,7 @@ public class SplashActivity extends FragmentActivity {
                 if (null != state) {
                     BaseApplication.appConfig = state;
                     MMKV.defaultMMKV().encode("note_title_list", JsonUtils.toJson(state));
-                    c_2.f().q(new AppConfigEvent());
+                    EventBus.getDefault().post(new AppConfigEvent());
                 }
             }
 
@@ -99,7 +99,7 @@ public class SplashActivity extends FragmentActivity {
             }
 
             @Override
-            public void onError(a0 exception) {
+            public void onError(ApiException exception) {
 
             }
         });
@@ -228,7 +228,7 @@ public class SplashActivity extends FragmentActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         if (!ActivityStack.getInstance().hasActivity(MainActivity3.class)) {
-            e_2.c(this);
+            SplashScreen.installSplashScreen(this);
         }
         super.onCreate(savedInstanceState);
 

@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.obrevan.jiazhiquan.R
 import com.obrevan.jiazhiquan.bean.ComponentData
 import com.obrevan.jiazhiquan.bean.Source
-import com.obrevan.jiazhiquan.databinding.ViewComponentCheckboxBinding
+import app.ui.binding.CheckboxComponentBinding
 import com.obrevan.jiazhiquan.widget.IconSpan
 
 /**
@@ -22,11 +22,11 @@ class MCheckbox(context: Context, var data: ComponentData,listener:OpListener):M
     interface OpListener{
         fun onSelect(data: ComponentData)
     }
-    private val viewBinding:ViewComponentCheckboxBinding
+    private val viewBinding:CheckboxComponentBinding
 
     init {
         val inflater=LayoutInflater.from(context)
-        viewBinding=ViewComponentCheckboxBinding.inflate(inflater,this,true)
+        viewBinding=CheckboxComponentBinding.inflate(inflater,this,true)
         // Both lists are filled in here so that the later !! accesses on sources and value never
         // hit null.
         if (data.sources==null) data.sources=arrayListOf()

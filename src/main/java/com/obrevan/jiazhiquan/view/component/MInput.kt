@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import app.widget.IconSpan
 import com.obrevan.jiazhiquan.R
 import com.obrevan.jiazhiquan.bean.ComponentData
-import com.obrevan.jiazhiquan.databinding.ViewComponentInputBinding
+import app.ui.binding.ComponentInputBinding
 
 /**
  * Single-line text field component; keeps data.value as an empty list or a one-element list
@@ -25,11 +25,11 @@ class MInput(
         fun onTextChage(data: ComponentData)
     }
 
-    private val viewBinding: ViewComponentInputBinding
+    private val viewBinding: ComponentInputBinding
 
     init {
         viewBinding =
-            ViewComponentInputBinding.inflate(LayoutInflater.from(context), this, true)
+            ComponentInputBinding.inflate(LayoutInflater.from(context), this, true)
         // Ensure both lists exist so later code can clear and add without null checks.
         if (data.sources == null) {
             data.sources = java.util.ArrayList()

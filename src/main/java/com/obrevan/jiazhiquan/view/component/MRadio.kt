@@ -9,7 +9,7 @@ import android.widget.TextView
 import app.widget.IconSpan
 import com.obrevan.jiazhiquan.R
 import com.obrevan.jiazhiquan.bean.ComponentData
-import com.obrevan.jiazhiquan.databinding.ViewComponentRadioBinding
+import app.ui.binding.RadioComponentBinding
 
 /**
  * Single-choice list component; data.value holds at most one selected source value.
@@ -23,10 +23,10 @@ class MRadio(
         fun onSelect(data: ComponentData)
     }
 
-    private val viewBinding: ViewComponentRadioBinding
+    private val viewBinding: RadioComponentBinding
 
     init {
-        viewBinding = ViewComponentRadioBinding.inflate(
+        viewBinding = RadioComponentBinding.inflate(
             LayoutInflater.from(context),
             this,
             true

@@ -5,14 +5,14 @@ import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
 import com.obrevan.jiazhiquan.R
 import com.obrevan.jiazhiquan.bean.ComponentData
-import com.obrevan.jiazhiquan.databinding.ViewComponentTextBinding
+import app.ui.binding.TextComponentBinding
 
 class MText(context: Context, var data: ComponentData, var listener: OpListener?) :
     MComponent(context) {
-    private val viewBinding: ViewComponentTextBinding
+    private val viewBinding: TextComponentBinding
 
     init {
-        viewBinding = ViewComponentTextBinding.inflate(LayoutInflater.from(context), this, true)
+        viewBinding = TextComponentBinding.inflate(LayoutInflater.from(context), this, true)
         // Missing lists are replaced with empty ones so later code can clear and add without null
         // checks on the lists themselves.
         if (data.sources == null) data.sources = ArrayList()

@@ -9,8 +9,8 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import com.obrevan.jiazhiquan.R
 import com.obrevan.jiazhiquan.bean.ComponentData
-import com.obrevan.jiazhiquan.databinding.ViewComponentTextareaBinding
-import com.obrevan.jiazhiquan.widget.VerticalImageSpan
+import app.ui.binding.TextAreaBinding
+import app.widget.VerticalCenterImageSpan as VerticalImageSpan
 
 class MTextArea(context: Context, data: ComponentData, listener: OpListener) :
     MComponent(context) {
@@ -19,10 +19,10 @@ class MTextArea(context: Context, data: ComponentData, listener: OpListener) :
         public fun onTextChange(data: ComponentData);
     }
 
-    private val viewBinding: ViewComponentTextareaBinding
+    private val viewBinding: TextAreaBinding
 
     init {
-        viewBinding = ViewComponentTextareaBinding.inflate(LayoutInflater.from(context), this, true)
+        viewBinding = TextAreaBinding.inflate(LayoutInflater.from(context), this, true)
         if (data.sources == null) data.sources = ArrayList()
         // The list is created up front because the text watcher clears and refills it on every
         // edit.

@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.core.util.DelayedRunner
 import app.core.util.ToastUtil
-import com.obrevan.jiazhiquan.databinding.DialogAddrAddEditBinding
+import app.ui.binding.AddressEditDialogBinding
 import com.obrevan.jiazhiquan.R
 import com.obrevan.jiazhiquan.http.ApiClient
 import com.obrevan.jiazhiquan.http.ApiException
@@ -32,7 +32,7 @@ import retrofit2.Call
  */
 class AddrAddEditDialog : DialogFragment(), View.OnClickListener {
 
-    private lateinit var viewBinding: DialogAddrAddEditBinding
+    private lateinit var viewBinding: AddressEditDialogBinding
     var fm: FragmentManager? = null
     var address: AddressListBean? = null
     var loadingDialog: LoadingDialog? = null
@@ -172,7 +172,7 @@ class AddrAddEditDialog : DialogFragment(), View.OnClickListener {
         // iv_back.
         dialog?.setCanceledOnTouchOutside(false)
 
-        viewBinding = DialogAddrAddEditBinding.inflate(layoutInflater)
+        viewBinding = AddressEditDialogBinding.inflate(layoutInflater)
 
         viewBinding.ivBack.setOnClickListener(this)
         viewBinding.tvOk.setOnClickListener(this)

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.obrevan.jiazhiquan.R
-import com.obrevan.jiazhiquan.databinding.DialogAddressSelectBinding
+import app.ui.binding.AddressSelectDialogBinding
 import com.obrevan.jiazhiquan.http.ApiService
 import com.obrevan.jiazhiquan.http.BaseResult
 import com.obrevan.jiazhiquan.http.RealCallback
@@ -27,9 +27,9 @@ import com.obrevan.jiazhiquan.http.bean.AddressListBean
 import com.obrevan.jiazhiquan.util.DensityUtils
 import com.obrevan.jiazhiquan.util.Utils
 import com.obrevan.jiazhiquan.widget.CenteredImageSpan
-import e.w.a.a0
-import e.w.a.i0
-import p.d_2
+import com.obrevan.jiazhiquan.http.ApiException
+import com.obrevan.jiazhiquan.http.ApiClient
+import retrofit2.Call
 
 class AddrSelectDialog : DialogFragment(), View.OnClickListener {
 
@@ -37,7 +37,7 @@ class AddrSelectDialog : DialogFragment(), View.OnClickListener {
         fun onSelect(address: AddressListBean)
     }
 
-    private lateinit var viewBinding: DialogAddressSelectBinding
+    private lateinit var viewBinding: AddressSelectDialogBinding
     private lateinit var adapter: AddressAdapter
     private lateinit var emptyView: View
     var editDialog: AddrAddEditDialog? = null
@@ -80,7 +80,7 @@ class AddrSelectDialog : DialogFragment(), View.OnClickListener {
             window.attributes = params
             window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
-        viewBinding = DialogAddressSelectBinding.inflate(layoutInflater)
+        viewBinding = AddressSelectDialogBinding.inflate(layoutInflater)
         viewBinding.ivClose.setOnClickListener(this)
         viewBinding.tvAdd.setOnClickListener(this)
         viewBinding.tvOk.setOnClickListener(this)
@@ -133,7 +133,7 @@ class AddrSelectDialog : DialogFragment(), View.OnClickListener {
     }
 
     private fun getListAddresses() {
-        i0.a(ApiService::class.java).listAddresses.g(this,
+        ApiClient.create(ApiService::class.java).listAddresses.enqueue(this,
             object : RealCallback<List<AddressListBean?>>(requireContext()) {
                 override fun onSuccess(data: List<AddressListBean?>?) {
                     val list: MutableList<AddressListBean> = mutableListOf()
@@ -164,11 +164,11 @@ class AddrSelectDialog : DialogFragment(), View.OnClickListener {
 
                 override fun onFailed(body: BaseResult<List<AddressListBean?>>?) {}
 
-                override fun onError(e: a0) {}
+                override fun onError(e: ApiException) {}
 
-                override fun onStart(call: d_2<BaseResult<List<AddressListBean?>>>) {}
+                override fun onStart(call: Call<BaseResult<List<AddressListBean?>>>) {}
 
-                override fun onCompleted(call: d_2<BaseResult<List<AddressListBean?>>>) {
+                override fun onCompleted(call: Call<BaseResult<List<AddressListBean?>>>) {
                     // Enabled only after a load finishes, whatever its outcome, so an empty list
                     // shows the placeholder from then on.
                     adapter.setUseEmpty(true)

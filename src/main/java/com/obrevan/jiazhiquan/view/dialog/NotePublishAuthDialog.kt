@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.obrevan.jiazhiquan.R
-import com.obrevan.jiazhiquan.databinding.DialogNotePublishAuthBinding
+import app.ui.binding.NotePublishAuthBinding
 
 /**
  * Bottom sheet for picking one of four options, indexed 0 to 3. The index given to show() is
@@ -24,7 +24,7 @@ class NotePublishAuthDialog : DialogFragment(), View.OnClickListener {
         fun onSelect(type: Int)
     }
 
-    private lateinit var viewBinding: DialogNotePublishAuthBinding
+    private lateinit var viewBinding: NotePublishAuthBinding
 
     private var listener: SelectListener? = null
 
@@ -88,7 +88,7 @@ class NotePublishAuthDialog : DialogFragment(), View.OnClickListener {
         window?.attributes = attributes
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-        viewBinding = DialogNotePublishAuthBinding.inflate(layoutInflater)
+        viewBinding = NotePublishAuthBinding.inflate(layoutInflater)
         viewBinding.tvItem0.setOnClickListener(this)
         viewBinding.tvItem1.setOnClickListener(this)
         viewBinding.tvItem2.setOnClickListener(this)

@@ -5,20 +5,20 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.obrevan.jiazhiquan.R
 import com.obrevan.jiazhiquan.base.BaseActivity
 import com.obrevan.jiazhiquan.bean.MultiActivityAdapterItem
-import com.obrevan.jiazhiquan.databinding.ActivityHistoryActivityBinding
+import app.ui.binding.ActivityHistoryBinding
 import com.obrevan.jiazhiquan.http.ApiService
 import com.obrevan.jiazhiquan.http.BaseResult
 import com.obrevan.jiazhiquan.http.RealCallback
 import com.obrevan.jiazhiquan.http.bean.Activity
 import com.obrevan.jiazhiquan.http.bean.response.ActivityListResponse
 import com.obrevan.jiazhiquan.util.Utils
-import com.network.core.ApiClient
-import com.network.core.ApiException
+import com.obrevan.jiazhiquan.http.ApiClient
+import com.obrevan.jiazhiquan.http.ApiException
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import retrofit2.Call
 
-class ActivityHistoryActivity : BaseActivity<ActivityHistoryActivityBinding>() {
+class ActivityHistoryActivity : BaseActivity<ActivityHistoryBinding>() {
     var pageIndex = 0
     var loadedCount = 0
     private lateinit var adapter: ActivityAdapter
@@ -58,8 +58,8 @@ class ActivityHistoryActivity : BaseActivity<ActivityHistoryActivityBinding>() {
         loadData(true)
     }
 
-    override fun getViewBinding(): ActivityHistoryActivityBinding {
-        return ActivityHistoryActivityBinding.inflate(layoutInflater)
+    override fun getViewBinding(): ActivityHistoryBinding {
+        return ActivityHistoryBinding.inflate(layoutInflater)
     }
 
     private fun loadData(refresh: Boolean) {

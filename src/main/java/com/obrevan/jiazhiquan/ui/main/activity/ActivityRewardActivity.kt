@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.obrevan.jiazhiquan.R
 import app.core.Router
 import com.obrevan.jiazhiquan.base.BaseActivity
-import com.obrevan.jiazhiquan.databinding.ActivityActivityRewardBinding
+import app.ui.binding.ActivityActivityRewardBinding
 import com.obrevan.jiazhiquan.http.ApiService
 import com.obrevan.jiazhiquan.http.BaseResult
 import com.obrevan.jiazhiquan.http.RealCallback
@@ -25,9 +25,9 @@ import app.core.util.ShareHelper
 import app.core.util.ToastUtil
 import com.obrevan.jiazhiquan.util.Utils
 import com.obrevan.jiazhiquan.view.dialog.AddrSelectDialog
-import e.w.a.a0
-import e.w.a.i0
-import p.d
+import com.obrevan.jiazhiquan.http.ApiException
+import com.obrevan.jiazhiquan.http.ApiClient
+import retrofit2.Call
 
 class ActivityRewardActivity : BaseActivity<ActivityActivityRewardBinding>(), View.OnClickListener {
 
@@ -44,14 +44,14 @@ class ActivityRewardActivity : BaseActivity<ActivityActivityRewardBinding>(), Vi
         if (refresh) {
             lastId = 0
         }
-        i0.a(ApiService::class.java)
+        ApiClient.create(ApiService::class.java)
             .getActivityRewards(null, lastId)
-            .g(this, object :
+            .enqueue(this, object :
                 RealCallback<ActivityRewardResponse?>(this) {
-                override fun onStart(call: d<BaseResult<ActivityRewardResponse?>>?) {
+                override fun onStart(call: Call<BaseResult<ActivityRewardResponse?>>?) {
                 }
 
-                override fun onCompleted(call: d<BaseResult<ActivityRewardResponse?>>?) {
+                override fun onCompleted(call: Call<BaseResult<ActivityRewardResponse?>>?) {
                     // The empty view stays hidden until the first request finishes, so it does not
                     // flash while the initial page is still loading.
                     adapter.isUseEmpty = true
@@ -106,7 +106,7 @@ class ActivityRewardActivity : BaseActivity<ActivityActivityRewardBinding>(), Vi
                     }
                 }
 
-                override fun onError(ex: a0?) {
+                override fun onError(ex: ApiException?) {
                     if (refresh) {
                         adapter.setList(ArrayList())
                         binding.refreshLayout.finishRefresh(false)
@@ -271,12 +271,12 @@ class ActivityRewardActivity : BaseActivity<ActivityActivityRewardBinding>(), Vi
     fun exchangeRewards(id: Int, address: AddressListBean) {
         // The selected address is sent field by field with the reward id; the loading indicator is
         // shown on start and dismissed on completion whatever the outcome.
-        i0.a(ApiService::class.java).exchangeRewards(id, address.province, address.city, address.area, address.detail, address.consignee, address.mobile).g(this, object: RealCallback<OperationResponseBean?>(this) {
-            override fun onCompleted(call: d<BaseResult<OperationResponseBean?>>?) {
+        ApiClient.create(ApiService::class.java).exchangeRewards(id, address.province, address.city, address.area, address.detail, address.consignee, address.mobile).enqueue(this, object: RealCallback<OperationResponseBean?>(this) {
+            override fun onCompleted(call: Call<BaseResult<OperationResponseBean?>>?) {
                 dismissLoading()
             }
 
-            override fun onError(ex: a0?) {
+            override fun onError(ex: ApiException?) {
                 ToastUtil.showInfo(ex?.msg)
             }
 
@@ -284,7 +284,7 @@ class ActivityRewardActivity : BaseActivity<ActivityActivityRewardBinding>(), Vi
                 ToastUtil.showInfo(result?.errorMessage)
             }
 
-            override fun onStart(call: d<BaseResult<OperationResponseBean?>>?) {
+            override fun onStart(call: Call<BaseResult<OperationResponseBean?>>?) {
                 showLoading()
             }
 

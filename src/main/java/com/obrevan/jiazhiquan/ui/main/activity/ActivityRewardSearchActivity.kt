@@ -7,11 +7,11 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.obrevan.common.util.KeyboardUtils
+import com.obrevan.emoticons.utils.KeyboardUtils
 import com.obrevan.jiazhiquan.R
 import com.obrevan.jiazhiquan.base.BaseActivity
 import app.core.Router
-import com.obrevan.jiazhiquan.databinding.ActivityActivityRewardSearchBinding
+import app.ui.binding.ActivityRewardSearchBinding
 import com.obrevan.jiazhiquan.http.ApiService
 import com.obrevan.jiazhiquan.http.BaseResult
 import com.obrevan.jiazhiquan.http.RealCallback
@@ -24,11 +24,11 @@ import com.obrevan.jiazhiquan.util.JumpPage
 import app.core.util.ToastUtil
 import com.obrevan.jiazhiquan.util.Utils
 import com.obrevan.jiazhiquan.view.dialog.AddrSelectDialog
-import com.network.core.ApiClient
-import com.network.core.ApiException
+import com.obrevan.jiazhiquan.http.ApiClient
+import com.obrevan.jiazhiquan.http.ApiException
 import retrofit2.Call
 
-class ActivityRewardSearchActivity : BaseActivity<ActivityActivityRewardSearchBinding>(), View.OnClickListener {
+class ActivityRewardSearchActivity : BaseActivity<ActivityRewardSearchBinding>(), View.OnClickListener {
     private lateinit var adapter: ActivityRewardAdapter
     /**
      * Paging cursor: id of the last item received, sent as the "after" position for the next page;
@@ -47,7 +47,7 @@ class ActivityRewardSearchActivity : BaseActivity<ActivityActivityRewardSearchBi
         // load-more keeps the cursor from the previous page.
         if (refresh) lastId = 0
 
-        ApiClient.create(ApiService::class.java).getActivityRewards(keyword, lastId).request(
+        ApiClient.create(ApiService::class.java).getActivityRewards(keyword, lastId).enqueue(
             this, object : RealCallback<ActivityRewardResponse>(this) {
                 override fun onStart(call: Call<BaseResult<ActivityRewardResponse>>?) {
                 }
@@ -244,7 +244,7 @@ class ActivityRewardSearchActivity : BaseActivity<ActivityActivityRewardSearchBi
             address.detail,
             address.consignee,
             address.mobile
-        ).request(
+        ).enqueue(
             this, object : RealCallback<OperationResponseBean>(this) {
                 override fun onStart(call: Call<BaseResult<OperationResponseBean>>?) {
                     showLoading()
@@ -271,7 +271,7 @@ class ActivityRewardSearchActivity : BaseActivity<ActivityActivityRewardSearchBi
             })
     }
 
-    override fun getViewBinding(): ActivityActivityRewardSearchBinding {
-        return ActivityActivityRewardSearchBinding.inflate(layoutInflater)
+    override fun getViewBinding(): ActivityRewardSearchBinding {
+        return ActivityRewardSearchBinding.inflate(layoutInflater)
     }
 }

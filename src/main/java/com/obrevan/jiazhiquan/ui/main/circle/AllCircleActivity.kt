@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.obrevan.jiazhiquan.R
 import com.obrevan.jiazhiquan.base.BaseActivity
-import com.obrevan.jiazhiquan.databinding.ActivityCircleAllBinding
+import app.ui.binding.CircleAllBinding2
 import com.obrevan.jiazhiquan.http.bean.response.AppConfig
 import com.obrevan.jiazhiquan.http.bean.response.NoteValueBean
 import com.obrevan.jiazhiquan.widget.TypeDropFilterListener
@@ -19,7 +19,7 @@ import com.tencent.mmkv.MMKV
  * Two-tab screen: tab 0 lists circles filtered by a note type chosen in the drop filter, tab 1 is
  * opened directly when the "isMine" extra is true.
  */
-class AllCircleActivity : BaseActivity<ActivityCircleAllBinding>() , View.OnClickListener  {
+class AllCircleActivity : BaseActivity<CircleAllBinding2>() , View.OnClickListener  {
 
     private lateinit var pageAdapter: FragmentPagerAdapter
     private lateinit var tabFragments: ArrayList<AllCircleFragment>
@@ -110,8 +110,8 @@ class AllCircleActivity : BaseActivity<ActivityCircleAllBinding>() , View.OnClic
         }
     }
 
-    override fun createBinding(): ActivityCircleAllBinding {
-        return ActivityCircleAllBinding.inflate(layoutInflater)
+    override fun createBinding(): CircleAllBinding2 {
+        return CircleAllBinding2.inflate(layoutInflater)
     }
 
     override fun onClick(v: View?) {

@@ -15,7 +15,7 @@ import com.obrevan.jiazhiquan.base.BaseApplication
 import com.obrevan.jiazhiquan.bean.MMedia
 import com.obrevan.jiazhiquan.bean.MMedias
 import com.obrevan.jiazhiquan.bean.RecommendAdapterItem
-import com.obrevan.jiazhiquan.databinding.ActivityCircleDetailBinding
+import app.ui.binding.CircleDetailBinding
 import app.draft.db.DraftManager
 import com.obrevan.jiazhiquan.eventbus.CollectedEvent
 import com.obrevan.jiazhiquan.eventbus.CommentEvent
@@ -56,26 +56,26 @@ import com.obrevan.jiazhiquan.view.interfaces.OnCenterDialogClickListener
 import com.obrevan.jiazhiquan.widget.OffsetLinearLayoutManager
 import com.google.android.material.appbar.AppBarLayout
 import com.luck.picture.lib.entity.LocalMedia
-import com.network.client.ApiClient
-import com.network.client.ApiException
+import com.obrevan.jiazhiquan.http.ApiClient
+import com.obrevan.jiazhiquan.http.ApiException
 import com.tencent.mmkv.MMKV
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
-import e.d.a.Glide
-import e.o.a.a.i.q_2
-import e.o.a.a.j.i_2
-import e.o.a.a.p.c0
-import e.t.a.b.d.a.RefreshLayout
-import e.t.a.b.d.b.RefreshState
-import e.t.a.b.d.d.OnRefreshLoadMoreListener
+import com.bumptech.glide.Glide
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import p.Call
+import retrofit2.Call
 import java.util.ArrayList
 import kotlin.math.abs
 
-class CircleDetailActivity : BaseActivity<ActivityCircleDetailBinding>(), View.OnClickListener, Share {
+class CircleDetailActivity : BaseActivity<CircleDetailBinding>(), View.OnClickListener, Share {
 
     private lateinit var adapter: RecommendAdapter
     private var topicId = 0
@@ -86,7 +86,7 @@ class CircleDetailActivity : BaseActivity<ActivityCircleDetailBinding>(), View.O
     private var lastId = ""
     private var loadedHotIds = ""
 
-    override fun getViewBinding() = ActivityCircleDetailBinding.inflate(layoutInflater)
+    override fun getViewBinding() = CircleDetailBinding.inflate(layoutInflater)
 
     override fun init() {
         super.init()
@@ -137,7 +137,7 @@ class CircleDetailActivity : BaseActivity<ActivityCircleDetailBinding>(), View.O
         // This stays false until the first load completes, so the empty view does not flash behind
         // the placeholder rows.
         adapter.setUseEmpty(false)
-        adapter.setAdapterAnimation(e.e.a.b.a.t.a())
+        adapter.setAdapterAnimation(com.chad.library.adapter.base.animation.AlphaInAnimation())
         binding.rvList.adapter = adapter
 
         (binding.rvList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
@@ -742,19 +742,19 @@ class CircleDetailActivity : BaseActivity<ActivityCircleDetailBinding>(), View.O
     }
 
     private fun pickImages() {
-        q_2.b(this)
-            .j(i_2.c())
-            .l(true)
-            .X(true)
-            .l0(GlideEngine.createGlideEngine())
-            .r0(9)
-            .x(true)
-            .F(true)
-            .n(true)
-            .Z(ImageFileCompressEngine())
-            .Q0(MSandboxFileEngine())
-            .forResult(object : c0<LocalMedia> {
-                override fun a(result: ArrayList<LocalMedia>) {
+        PictureSelector.create(this)
+            .openGallery(SelectMimeType.ofImage())
+            .isDisplayCamera(true)
+            .isPreviewImage(true)
+            .setImageEngine(GlideEngine.createGlideEngine())
+            .setMaxSelectNum(9)
+            .isGif(true)
+            .isOriginalControl(true)
+            .isDirectReturnSingle(true)
+            .setCompressEngine(ImageFileCompressEngine())
+            .setSandboxFileEngine(MSandboxFileEngine())
+            .forResult(object : OnResultCallbackListener<LocalMedia> {
+                override fun onResult(result: ArrayList<LocalMedia>) {
                     val mList = mutableListOf<MMedia>()
 
                     result.forEach { res ->
@@ -781,16 +781,16 @@ class CircleDetailActivity : BaseActivity<ActivityCircleDetailBinding>(), View.O
     }
 
     private fun pickVideo() {
-        q_2.b(this)
-            .j(i_2.d())
-            .l(true)
-            .l0(GlideEngine.createGlideEngine())
-            .r0(1)
-            .forResult(object : c0<LocalMedia> {
-                override fun a(result: ArrayList<LocalMedia>) {
+        PictureSelector.create(this)
+            .openGallery(SelectMimeType.ofVideo())
+            .isDisplayCamera(true)
+            .setImageEngine(GlideEngine.createGlideEngine())
+            .setMaxSelectNum(1)
+            .forResult(object : OnResultCallbackListener<LocalMedia> {
+                override fun onResult(result: ArrayList<LocalMedia>) {
                     val media = result[0]
 
-                    val duration = media.B()
+                    val duration = media.getDuration()
                     // Only videos from 5 seconds up to 10 minutes are accepted, since duration is
                     // in milliseconds. Shorter or longer clips stop here with a message.
                     if (duration < 5000) {
@@ -820,7 +820,7 @@ class CircleDetailActivity : BaseActivity<ActivityCircleDetailBinding>(), View.O
                         }
                     }
 
-                    val path = media.R()
+                    val path = media.getRealPath()
                     println("选择的视频地址为：$path")
                     println("时常：$duration")
 
@@ -984,7 +984,7 @@ class CircleDetailActivity : BaseActivity<ActivityCircleDetailBinding>(), View.O
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTopicFocusUpdateEvent(event: TopicFocusEvent) {
         val topicBean = curTopic ?: return
-        if (topicBean.id == event.topicId) {
+        if (topicBean.id == event.id) {
             // The local count moves by one in the new direction at once, and the header is then
             // reloaded from the server without touching the post list.
             curTopic!!.focused = event.focused

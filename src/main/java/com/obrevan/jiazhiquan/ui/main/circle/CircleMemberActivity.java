@@ -24,11 +24,11 @@ import com.obrevan.jiazhiquan.view.dialog.CenterDialog;
 import com.obrevan.jiazhiquan.view.interfaces.OnCenterDialogClickListener;
 
 import app.ui.binding.CircleMemberBinding;
-import app.core.common.event.FocusEvent;
-import app.core.common.event.NoteActionEvent;
+import com.obrevan.jiazhiquan.eventbus.FocusEvent;
+import com.obrevan.jiazhiquan.eventbus.NoteActionEvent;
 import app.core.util.FollowHelper;
-import app.network.client.ApiClient;
-import app.network.client.ApiException;
+import com.obrevan.jiazhiquan.http.ApiClient;
+import com.obrevan.jiazhiquan.http.ApiException;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
@@ -78,14 +78,14 @@ public class CircleMemberActivity extends BaseActivity<CircleMemberBinding> impl
         binding.head.layoutBack.setOnClickListener(this);
         binding.head.tvTitle.setText(R.string.circle_member);
 
-        binding.layoutRefresh.P(new OnRefreshLoadMoreListener() {
+        binding.layoutRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void m(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 requestMembers(true);
             }
 
             @Override
-            public void q(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 requestMembers(false);
             }
         });
@@ -122,12 +122,12 @@ public class CircleMemberActivity extends BaseActivity<CircleMemberBinding> impl
 
                             @Override
                             public void onRight(View view) {
-                                EventBus.f().q(new NoteActionEvent(0, authorBean.getId(), 0));
+                                EventBus.getDefault().post(new NoteActionEvent(0, authorBean.getId(), 0));
                             }
                         });
                         centerDialog.show(P(), "focusUser");
                     } else {
-                        EventBus.f().q(new NoteActionEvent(0, authorBean.getId(), 1));
+                        EventBus.getDefault().post(new NoteActionEvent(0, authorBean.getId(), 1));
                     }
                 }
             }
@@ -157,7 +157,7 @@ public class CircleMemberActivity extends BaseActivity<CircleMemberBinding> impl
 
         // Load-more is kept off until the first request completes, so a load-more cannot start
         // before page 1 exists.
-        binding.layoutRefresh.n0(false);
+        binding.layoutRefresh.setEnableLoadMore(false);
         requestMembers(true);
     }
 
@@ -186,15 +186,15 @@ public class CircleMemberActivity extends BaseActivity<CircleMemberBinding> impl
                 if (!bean.isHasMore()) {
                     adapter.addFooterView(getNoMoreDataView());
                     if (refresh) {
-                        binding.layoutRefresh.r0();
+                        binding.layoutRefresh.finishRefreshWithNoMoreData();
                     } else {
-                        binding.layoutRefresh.j0();
+                        binding.layoutRefresh.finishLoadMoreWithNoMoreData();
                     }
                 } else {
                     if (refresh) {
-                        binding.layoutRefresh.v();
+                        binding.layoutRefresh.finishRefresh();
                     } else {
-                        binding.layoutRefresh.Y();
+                        binding.layoutRefresh.finishLoadMore();
                     }
                 }
                 // Runs after the list has changed, both for a first page and for an appended page.
@@ -206,18 +206,18 @@ public class CircleMemberActivity extends BaseActivity<CircleMemberBinding> impl
                 // Ends the running refresh or load-more as failed, so the indicator does not keep
                 // spinning.
                 if (refresh) {
-                    binding.layoutRefresh.b0(false);
+                    binding.layoutRefresh.finishRefresh(false);
                 } else {
-                    binding.layoutRefresh.r(false);
+                    binding.layoutRefresh.finishLoadMore(false);
                 }
             }
 
             @Override
             public void onError(ApiException e) {
                 if (refresh) {
-                    binding.layoutRefresh.b0(false);
+                    binding.layoutRefresh.finishRefresh(false);
                 } else {
-                    binding.layoutRefresh.r(false);
+                    binding.layoutRefresh.finishLoadMore(false);
                 }
             }
 
@@ -232,7 +232,7 @@ public class CircleMemberActivity extends BaseActivity<CircleMemberBinding> impl
                 // available even when the first load failed.
                 adapter.setUseEmpty(true);
                 adapter.notifyDataSetChanged();
-                binding.layoutRefresh.n0(true);
+                binding.layoutRefresh.setEnableLoadMore(true);
             }
 
         });
@@ -266,11 +266,11 @@ public class CircleMemberActivity extends BaseActivity<CircleMemberBinding> impl
 
         @Override
         public void convert(@NonNull BaseViewHolder holder, AuthorBean bean) {
-            Glide.E(getContext())
-                    .k(bean.getHeadImage())
-                    .G0(R.mipmap.img_load_placeholder)
-                    .z(R.mipmap.icon_user_head_default)
-                    .u1(holder.getView(R.id.iv_head));
+            Glide.with(getContext())
+                    .load(bean.getHeadImage())
+                    .placeholder(R.mipmap.img_load_placeholder)
+                    .error(R.mipmap.icon_user_head_default)
+                    .into(holder.getView(R.id.iv_head));
 
             holder.setText(R.id.tv_nick_name, bean.getAlias())
                     .setText(R.id.tv_posts_number, getContext().getString(R.string.release_posts, Utils.getNumberString(bean.getPostCount())));

@@ -14,9 +14,9 @@ import com.obrevan.jiazhiquan.http.bean.response.OperationResponseBean;
 import com.obrevan.jiazhiquan.view.dialog.CenterDialog;
 import com.obrevan.jiazhiquan.view.interfaces.OnCenterDialogClickListener;
 
-import app.core.common.binding.CircleMoreOperationBinding;
-import app.network.client.ApiClient;
-import app.network.client.ApiException;
+import app.ui.binding.ActivityCircleMoreOperationBinding;
+import com.obrevan.jiazhiquan.http.ApiClient;
+import com.obrevan.jiazhiquan.http.ApiException;
 
 import retrofit2.Call;
 
@@ -24,7 +24,7 @@ import retrofit2.Call;
  * Settings page for one circle: member count, leave and notification toggle. It returns the final
  * focused and subscribed values to the caller.
  */
-public class CircleMoreOperationActivity extends BaseActivity<CircleMoreOperationBinding> implements View.OnClickListener {
+public class CircleMoreOperationActivity extends BaseActivity<ActivityCircleMoreOperationBinding> implements View.OnClickListener {
 
     private int topicId;
     private int focused;
@@ -86,8 +86,8 @@ public class CircleMoreOperationActivity extends BaseActivity<CircleMoreOperatio
     }
 
     @Override
-    public CircleMoreOperationBinding createBinding() {
-        return CircleMoreOperationBinding.inflate(getLayoutInflater());
+    public ActivityCircleMoreOperationBinding createBinding() {
+        return ActivityCircleMoreOperationBinding.inflate(getLayoutInflater());
     }
 
     /**

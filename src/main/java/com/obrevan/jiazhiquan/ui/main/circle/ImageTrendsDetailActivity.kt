@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.obrevan.jiazhiquan.R
 import com.obrevan.jiazhiquan.base.BaseActivity
 import com.obrevan.jiazhiquan.bean.CommentAdapterData
-import com.obrevan.jiazhiquan.databinding.ActivityCircleTrendsImageDetailBinding
+import app.ui.binding.CircleTrendsImageDetailBinding
 import com.obrevan.jiazhiquan.eventbus.CollectedEvent
 import com.obrevan.jiazhiquan.eventbus.CommentEvent
 import com.obrevan.jiazhiquan.eventbus.FocusEvent
@@ -52,10 +52,10 @@ import com.obrevan.jiazhiquan.view.dialog.NoteMoreOperationDialog
 import com.obrevan.jiazhiquan.view.dialog.NotePublishAuthDialog
 import com.obrevan.jiazhiquan.view.interfaces.OnCenterDialogClickListener
 import com.obrevan.jiazhiquan.view.interfaces.OnConfirmResultDialogClickListener2
-import com.obrevan.emoticon.adapter.EmoticonAdapter
-import com.obrevan.emoticon.utils.KeyboardUtils
-import com.network.http.ApiClient
-import com.network.http.ApiException
+import com.obrevan.emoticons.adapter.EmoticonAdapter
+import com.obrevan.emoticons.utils.KeyboardUtils
+import com.obrevan.jiazhiquan.http.ApiClient
+import com.obrevan.jiazhiquan.http.ApiException
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.animation.AlphaInAnimation
 import com.google.gson.Gson
@@ -73,7 +73,7 @@ import org.greenrobot.eventbus.ThreadMode
 import retrofit2.Call
 import java.util.ArrayList
 
-class ImageTrendsDetailActivity : BaseActivity<ActivityCircleTrendsImageDetailBinding>(),
+class ImageTrendsDetailActivity : BaseActivity<CircleTrendsImageDetailBinding>(),
     View.OnClickListener, OnConfirmResultDialogClickListener2<Int> {
     private var noteId: String? = null
     private lateinit var adapter: CommentAdapter
@@ -84,8 +84,8 @@ class ImageTrendsDetailActivity : BaseActivity<ActivityCircleTrendsImageDetailBi
     private var pageIndex = 0
     private var queryTime = "0"
 
-    override fun getViewBinding(): ActivityCircleTrendsImageDetailBinding =
-        ActivityCircleTrendsImageDetailBinding.inflate(layoutInflater)
+    override fun getViewBinding(): CircleTrendsImageDetailBinding =
+        CircleTrendsImageDetailBinding.inflate(layoutInflater)
 
     override fun init() {
         super.init()
@@ -1113,7 +1113,7 @@ class ImageTrendsDetailActivity : BaseActivity<ActivityCircleTrendsImageDetailBi
     fun onThumbsupUpdateEvent(event: ThumbsupEvent) {
         if (noteDetail?.id == event.noteId) {
             noteDetail?.thumbsup = event.thumbsup
-            noteDetail?.thumbsupCount = event.count
+            noteDetail?.thumbsupCount = event.thumbsupCount
             viewBinding.tvZanIcon.text = Utils.getNumberString(noteDetail?.thumbsupCount!!)
             viewBinding.tvZanIcon.isSelected = noteDetail?.thumbsup == 1
         }
@@ -1123,7 +1123,7 @@ class ImageTrendsDetailActivity : BaseActivity<ActivityCircleTrendsImageDetailBi
     fun onCollectedUpdateEvent(event: CollectedEvent) {
         if (noteDetail?.id == event.noteId) {
             noteDetail?.collected = event.collected
-            noteDetail?.collectedCount = event.count
+            noteDetail?.collectedCount = event.collectedCount
             viewBinding.tvStoreIcon.text = Utils.getNumberString(noteDetail?.collectedCount!!)
             viewBinding.tvStoreIcon.isSelected = noteDetail?.collected == 1
         }
@@ -1131,8 +1131,8 @@ class ImageTrendsDetailActivity : BaseActivity<ActivityCircleTrendsImageDetailBi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFocusUpdateEvent(event: FocusEvent) {
-        if (noteDetail?.author?.id == event.followId) {
-            noteDetail?.author?.focused = event.focus
+        if (noteDetail?.author?.id == event.userId) {
+            noteDetail?.author?.focused = event.focused
             FollowHelper.instance.setFollowState(
                 viewBinding.tvFocus,
                 noteDetail?.author?.focused!!,
@@ -1148,7 +1148,7 @@ class ImageTrendsDetailActivity : BaseActivity<ActivityCircleTrendsImageDetailBi
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCommentUpdateEvent(event: CommentEvent) {
         if (noteDetail?.id == event.noteId) {
-            noteDetail?.commentCount = event.count
+            noteDetail?.commentCount = event.commentCount
             viewBinding.commentIcon.text = Utils.getNumberString(noteDetail?.commentCount!!)
         }
     }
@@ -1162,8 +1162,8 @@ class ImageTrendsDetailActivity : BaseActivity<ActivityCircleTrendsImageDetailBi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTopicFocusUpdateEvent(event: TopicFocusEvent) {
-        if (noteDetail != null && noteDetail?.topicId!! == event.topicId) {
-            noteDetail?.topicJoined = event.joined
+        if (noteDetail != null && noteDetail?.topicId!! == event.id) {
+            noteDetail?.topicJoined = event.focused
             FollowHelper.instance.setJoinState(
                 viewBinding.tvTopicFocus,
                 noteDetail?.topicJoined!!
@@ -1174,7 +1174,7 @@ class ImageTrendsDetailActivity : BaseActivity<ActivityCircleTrendsImageDetailBi
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNoteInfoUpdateEvent(event: NoteInfoEvent) {
         // Only the first matching item in the list is applied.
-        for (item in event.list) {
+        for (item in event.noteInfos) {
             if (item.noteId == noteDetail?.id) {
                 noteDetail?.thumbsup = item.thumbsup
                 noteDetail?.thumbsupCount = item.thumbsupCount

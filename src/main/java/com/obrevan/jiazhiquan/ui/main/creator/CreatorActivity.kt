@@ -9,7 +9,7 @@ import com.obrevan.jiazhiquan.base.BaseActivity
 import com.obrevan.jiazhiquan.bean.MMedia
 import com.obrevan.jiazhiquan.bean.MMedias
 import app.draft.db.DraftManager
-import com.obrevan.jiazhiquan.databinding.ActivityCreatorBinding
+import app.ui.binding.CreatorBinding
 import com.obrevan.jiazhiquan.http.ApiService
 import com.obrevan.jiazhiquan.http.BaseResult
 import com.obrevan.jiazhiquan.http.RealCallback
@@ -29,12 +29,12 @@ import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
-import com.network.api.ApiClient
-import com.network.api.ApiException
+import com.obrevan.jiazhiquan.http.ApiClient
+import com.obrevan.jiazhiquan.http.ApiException
 import com.tencent.mmkv.MMKV
-import rpc.Call
+import retrofit2.Call
 
-class CreatorActivity : BaseActivity<ActivityCreatorBinding>(), View.OnClickListener {
+class CreatorActivity : BaseActivity<CreatorBinding>(), View.OnClickListener {
 
     override fun initView() {
         super.initView()
@@ -187,8 +187,8 @@ class CreatorActivity : BaseActivity<ActivityCreatorBinding>(), View.OnClickList
         }
     }
 
-    override fun createBinding(): ActivityCreatorBinding {
-        return ActivityCreatorBinding.inflate(layoutInflater)
+    override fun createBinding(): CreatorBinding {
+        return CreatorBinding.inflate(layoutInflater)
     }
 
     override fun onClick(view: View?) {

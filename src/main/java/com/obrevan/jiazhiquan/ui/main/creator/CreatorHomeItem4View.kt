@@ -13,22 +13,22 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.obrevan.jiazhiquan.R
-import com.obrevan.jiazhiquan.databinding.ViewCreatorHomeItem4Binding
+import app.ui.binding.CreatorHomeItemBinding4
 import com.obrevan.jiazhiquan.http.bean.NoteListBean
 import com.obrevan.jiazhiquan.http.bean.response.CreatorHomeItemData
 
 class CreatorHomeItem4View : LinearLayout, View.OnClickListener {
-    var viewBinding: ViewCreatorHomeItem4Binding
+    var viewBinding: CreatorHomeItemBinding4
     var data: CreatorHomeItemData? = null
 
     constructor(context: Context?) : super(context) {
-        viewBinding = ViewCreatorHomeItem4Binding.inflate(LayoutInflater.from(getContext()), this, true)
+        viewBinding = CreatorHomeItemBinding4.inflate(LayoutInflater.from(getContext()), this, true)
         viewBinding.moreText.setOnClickListener(this)
         viewBinding.moreLayout.setOnClickListener(this)
     }
 
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
-        viewBinding = ViewCreatorHomeItem4Binding.inflate(LayoutInflater.from(getContext()), this, true)
+        viewBinding = CreatorHomeItemBinding4.inflate(LayoutInflater.from(getContext()), this, true)
         viewBinding.moreText.setOnClickListener(this)
         viewBinding.moreLayout.setOnClickListener(this)
     }
@@ -38,7 +38,7 @@ class CreatorHomeItem4View : LinearLayout, View.OnClickListener {
         attrs,
         defStyleAttr
     ) {
-        viewBinding = ViewCreatorHomeItem4Binding.inflate(LayoutInflater.from(getContext()), this, true)
+        viewBinding = CreatorHomeItemBinding4.inflate(LayoutInflater.from(getContext()), this, true)
         viewBinding.moreText.setOnClickListener(this)
         viewBinding.moreLayout.setOnClickListener(this)
     }

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 
 import com.obrevan.jiazhiquan.base.BaseActivity
-import com.obrevan.jiazhiquan.databinding.ActivityCreatorInspirationBinding
+import app.ui.binding.CreatorInspirationBinding
 import com.obrevan.jiazhiquan.http.ApiService
 import com.obrevan.jiazhiquan.http.BaseResult
 import com.obrevan.jiazhiquan.http.RealCallback
@@ -15,12 +15,12 @@ import com.obrevan.jiazhiquan.http.bean.response.CreatorHomeItemInspirationData
 import com.obrevan.jiazhiquan.widget.indicator.CommonTitleAdapter
 import com.obrevan.jiazhiquan.widget.indicator.XCommonNavigator
 
-import com.network.http.ApiClient
-import com.network.http.ApiException
+import com.obrevan.jiazhiquan.http.ApiClient
+import com.obrevan.jiazhiquan.http.ApiException
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import retrofit2.Call
 
-class CreatorInspirationActivity : BaseActivity<ActivityCreatorInspirationBinding>() {
+class CreatorInspirationActivity : BaseActivity<CreatorInspirationBinding>() {
     private lateinit var pageAdapter: FragmentPagerAdapter
     private val tabIndicators = ArrayList<String>()
 
@@ -31,8 +31,8 @@ class CreatorInspirationActivity : BaseActivity<ActivityCreatorInspirationBindin
     var spaceId = 0
     var subSpaceId = 0
 
-    override fun getViewBinding(): ActivityCreatorInspirationBinding {
-        return ActivityCreatorInspirationBinding.inflate(layoutInflater)
+    override fun getViewBinding(): CreatorInspirationBinding {
+        return CreatorInspirationBinding.inflate(layoutInflater)
     }
 
     override fun init() {

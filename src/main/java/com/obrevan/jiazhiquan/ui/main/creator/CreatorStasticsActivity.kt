@@ -9,8 +9,7 @@ import com.obrevan.jiazhiquan.base.BaseActivity
 import app.ui.binding.CreatorStasticsBinding
 import com.obrevan.jiazhiquan.widget.indicator.CommonTitleAdapter
 import com.obrevan.jiazhiquan.widget.indicator.XCommonNavigator
-import l.a.a.a.e_2
-
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 class CreatorStasticsActivity : BaseActivity<CreatorStasticsBinding>(), View.OnClickListener {
     private lateinit var pageAdapter: FragmentPagerAdapter
     private lateinit var tabIndicators: ArrayList<String>
@@ -58,7 +57,7 @@ class CreatorStasticsActivity : BaseActivity<CreatorStasticsBinding>(), View.OnC
         commonNavigator.adapter = CommonTitleAdapter(this, mBinding.viewPager, tabIndicators)
         mBinding.magicIndicator.navigator = commonNavigator
         // Links the indicator to the pager so tab taps and swipes stay in step.
-        e_2.a(mBinding.magicIndicator, mBinding.viewPager)
+        ViewPagerHelper.a(mBinding.magicIndicator, mBinding.viewPager)
 
         if (intent != null) {
             val tab = intent.getIntExtra("tab", 0)

@@ -16,8 +16,8 @@ import com.obrevan.jiazhiquan.ui.main.mine.ContactActivity
 import com.obrevan.jiazhiquan.ui.main.mine.ReportActivity
 import com.obrevan.jiazhiquan.widget.adapter.CommonTitleAdapter
 import com.obrevan.jiazhiquan.widget.indicator.XCommonNavigator
-import e.w.a.a0
-import e.w.a.i0
+import com.obrevan.jiazhiquan.http.ApiException
+import com.obrevan.jiazhiquan.http.ApiClient
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import retrofit2.Call
 
@@ -66,7 +66,7 @@ class HelpActivity : BaseActivity<HelpBinding2>(), View.OnClickListener {
     }
 
     private fun loadData() {
-        i0.a(ApiService::class.java).getFqaTabs().g(this, object :
+        ApiClient.create(ApiService::class.java).getFqaTabs().enqueue(this, object :
             RealCallback<List<FqaTabBean>>(this@HelpActivity) {
             override fun onSuccess(data: List<FqaTabBean>?) {
                 // An empty or null list leaves the pager unset, so no tabs appear.
@@ -81,7 +81,7 @@ class HelpActivity : BaseActivity<HelpBinding2>(), View.OnClickListener {
                 dismissLoading()
             }
 
-            override fun onError(error: a0?) {
+            override fun onError(error: ApiException?) {
                 copyToClipboard(error?.msg)
             }
 

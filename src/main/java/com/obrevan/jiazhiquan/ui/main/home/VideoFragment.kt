@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.aliyun.player.bean.ErrorCode
 import app.core.NoteReadCache
+import app.ui.find.MainFragment
 import com.obrevan.jiazhiquan.R
 import app.base.BaseFragment
 import com.obrevan.jiazhiquan.base.refresh.XMaterialHeader
@@ -57,14 +58,14 @@ import com.obrevan.jiazhiquan.util.Utils
 import app.core.util.AppUtils
 import app.core.util.DelayedRunner
 import app.core.util.FollowHelper
-import com.obrevan.jiazhiquan.utils.RxInterval
+import app.core.util.TickTimer as RxInterval
 import app.core.util.ToastUtil
 import com.obrevan.jiazhiquan.view.dialog.MoreOperationDialog
 import com.obrevan.jiazhiquan.widget.EllipsisTextView
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.net.http.ApiClient
-import com.net.http.ApiException
+import com.obrevan.jiazhiquan.http.ApiClient
+import com.obrevan.jiazhiquan.http.ApiException
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import io.reactivex.rxjava3.disposables.Disposable
@@ -123,7 +124,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(), OnViewPagerListener,
             if (p < 0) {
                 p = 0f
             }
-            parentMainFragment?.setTopAlpha(p)
+            parentMainFragment?.upDateNavAlpha(p)
         }
         viewBinding.refreshLayout.setRefreshHeader(header)
         viewBinding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
@@ -184,7 +185,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(), OnViewPagerListener,
             when (view.id) {
                 R.id.riv_head, R.id.tv_name -> {
                     val mActivity = activity as MainActivity3
-                    mActivity.setCurrentPage(1)
+                    mActivity.switchTab(1)
                 }
 
                 R.id.rl_user_info -> {
@@ -479,13 +480,13 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(), OnViewPagerListener,
             onLoadingEnd()
             // prepare is given whether the video tab is currently selected. The !! fails if
             // parentMainFragment is not set.
-            mPlayerView.prepare(model.videoTmpUrl, parentMainFragment?.isVideoTabSelected()!!)
+            mPlayerView.prepare(model.videoTmpUrl, parentMainFragment?.isVideoTab()!!)
             onLoadingStart()
         }
 
         if (!model.author?.id.isNullOrEmpty()) {
             val mActivity = activity as MainActivity3
-            mActivity.setAuthorId(model.author!!.id)
+            mActivity.updateUserId(model.author!!.id)
         }
         curReadNote = model
         // Read time for the new note starts now, and time kept from an earlier pause is dropped.
@@ -551,7 +552,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(), OnViewPagerListener,
 
         if (!model.author?.id.isNullOrEmpty()) {
             val mActivity = activity as MainActivity3
-            mActivity.setAuthorId(model.author!!.id)
+            mActivity.updateUserId(model.author!!.id)
         }
         curReadNote = model
         startReadMs = System.currentTimeMillis()
@@ -684,9 +685,9 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(), OnViewPagerListener,
             val mActivity = activity as MainActivity3
             // Playback resumes only when the author page is hidden and this video tab is both
             // showing and selected. The !! calls need parentMainFragment to be set.
-            if (mActivity.isAuthorPageShown() ||
-                !parentMainFragment?.isPageShowing()!! ||
-                !parentMainFragment?.isVideoTabSelected()!!
+            if (mActivity.isUserHomePage() ||
+                !parentMainFragment?.isNoteListTop()!! ||
+                !parentMainFragment?.isVideoTab()!!
             ) {
                 return
             }
@@ -1019,7 +1020,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(), OnViewPagerListener,
         for (item in pageAdapter.data) {
             if (item.id == event.noteId) {
                 item.thumbsup = event.thumbsup
-                item.thumbsupCount = event.count
+                item.thumbsupCount = event.thumbsupCount
                 if (curPlayPosition == pageAdapter.data.indexOf(item)) {
                     isCurItem = true
                 }
@@ -1043,7 +1044,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(), OnViewPagerListener,
         for (item in pageAdapter.data) {
             if (item.id == event.noteId) {
                 item.collected = event.collected
-                item.collectedCount = event.count
+                item.collectedCount = event.collectedCount
                 if (curPlayPosition == pageAdapter.data.indexOf(item)) {
                     isCurItem = true
                 }
@@ -1066,7 +1067,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(), OnViewPagerListener,
         var isCurItem = false
         for (item in pageAdapter.data) {
             if (item.id == event.noteId) {
-                item.commentCount = event.count
+                item.commentCount = event.commentCount
                 if (curPlayPosition == pageAdapter.data.indexOf(item)) {
                     isCurItem = true
                 }
@@ -1134,7 +1135,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(), OnViewPagerListener,
         var isCurItem = false
         // Each info entry is matched against every loaded note, so duplicates of a note all get
         // the same numbers.
-        for (info in event.infoList) {
+        for (info in event.noteInfos) {
             for (item in pageAdapter.data) {
                 if (info.noteId == item.id) {
                     item.thumbsup = info.thumbsup

@@ -17,7 +17,7 @@ import app.core.Router
 import com.obrevan.jiazhiquan.base.BaseActivity
 import com.obrevan.jiazhiquan.bean.MultiNoteAdapterItem
 import com.obrevan.jiazhiquan.bean.NoteReadItem
-import com.obrevan.jiazhiquan.databinding.ActivityInfoBinding
+import app.ui.binding.InfoBinding
 import com.obrevan.jiazhiquan.eventbus.NoteReadEvent
 import app.core.util.AppUtils
 import app.core.util.DelayedRunner
@@ -43,13 +43,13 @@ import com.youth.banner.listener.OnPageChangeListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
-import com.web.api.ApiClient
-import com.web.api.ApiException
-import net.Call
+import com.obrevan.jiazhiquan.http.ApiClient
+import com.obrevan.jiazhiquan.http.ApiException
+import retrofit2.Call
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class InfoActivity : BaseActivity<ActivityInfoBinding>(), View.OnClickListener {
+class InfoActivity : BaseActivity<InfoBinding>(), View.OnClickListener {
 
     private lateinit var adapter: MultiNoteAdapter
     private var categroy: AuthorBean? = null
@@ -163,8 +163,8 @@ class InfoActivity : BaseActivity<ActivityInfoBinding>(), View.OnClickListener {
     // scroll offset beyond which the back-to-top arrow is shown
     private var maxHeight = 6000
 
-    override fun getViewBinding(): ActivityInfoBinding {
-        return ActivityInfoBinding.inflate(layoutInflater)
+    override fun getViewBinding(): InfoBinding {
+        return InfoBinding.inflate(layoutInflater)
     }
 
 
@@ -397,7 +397,7 @@ class InfoActivity : BaseActivity<ActivityInfoBinding>(), View.OnClickListener {
             toLast = ""
             toTime = (System.currentTimeMillis() / 1000).toInt()
 
-            binding.refreshLayout.o()
+            binding.refreshLayout.resetNoMoreData()
         }
 
         // With no category chosen, the id "0" is sent, the same id used for the "全部" label.
@@ -434,15 +434,15 @@ class InfoActivity : BaseActivity<ActivityInfoBinding>(), View.OnClickListener {
                 if (data != null && !data.isHasMore) {
                     adapter.addFooterView(this@InfoActivity.noMoreView)
                     if(isRefresh){
-                        binding.refreshLayout.r0()
+                        binding.refreshLayout.finishRefreshWithNoMoreData()
                     }else{
-                        binding.refreshLayout.j0()
+                        binding.refreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 } else {
                     if(isRefresh){
-                        binding.refreshLayout.v()
+                        binding.refreshLayout.finishRefresh()
                     }else{
-                        binding.refreshLayout.Y()
+                        binding.refreshLayout.finishLoadMore()
                     }
                 }
 
@@ -471,18 +471,18 @@ class InfoActivity : BaseActivity<ActivityInfoBinding>(), View.OnClickListener {
                 // stale notes. A failed load-more keeps what is already shown.
                 if (isRefresh) {
                     adapter.setList(ArrayList())
-                    binding.refreshLayout.b0(false)
+                    binding.refreshLayout.finishRefresh(false)
                 } else {
-                    binding.refreshLayout.r(false)
+                    binding.refreshLayout.finishLoadMore(false)
                 }
             }
 
             override fun onFailed(result: BaseResult<*>?) {
                 if (isRefresh) {
                     adapter.setList(ArrayList())
-                    binding.refreshLayout.b0(false)
+                    binding.refreshLayout.finishRefresh(false)
                 } else {
-                    binding.refreshLayout.r(false)
+                    binding.refreshLayout.finishLoadMore(false)
                 }
             }
         })
@@ -609,7 +609,7 @@ class InfoActivity : BaseActivity<ActivityInfoBinding>(), View.OnClickListener {
                     // When a load-more is in progress, the jump waits 300 ms before scrolling to
                     // the top, then a further 50 ms before expanding the app bar.
                     if (binding.refreshLayout.state != RefreshState.None) {
-                        binding.refreshLayout.r(false)
+                        binding.refreshLayout.finishLoadMore(false)
 
                         DelayedRunner.runOnMainDelayed({
                             binding.list.scrollToPosition(0)

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import com.obrevan.jiazhiquan.R
 import app.base.BaseFragment
-import com.obrevan.jiazhiquan.databinding.ActivityUserHome2Binding
+import app.ui.binding.UserHomeBinding
 import com.obrevan.jiazhiquan.eventbus.FocusEvent
 import com.obrevan.jiazhiquan.eventbus.NoteActionEvent
 import com.obrevan.jiazhiquan.eventbus.ScrollEvent
@@ -39,16 +39,16 @@ import com.obrevan.jiazhiquan.widget.imgpreview.ImagePreviewView
 import com.obrevan.jiazhiquan.widget.indicator.CommonTitleAdapter
 import com.obrevan.jiazhiquan.widget.indicator.XCommonNavigator
 import com.google.android.material.appbar.AppBarLayout
-import e.w.a.a0
-import e.w.a.i0
+import com.obrevan.jiazhiquan.http.ApiException
+import com.obrevan.jiazhiquan.http.ApiClient
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import p.d_2
+import retrofit2.Call
 import kotlin.math.abs
 
-class MainUserHomeFragment : BaseFragment<ActivityUserHome2Binding>(), View.OnClickListener {
+class MainUserHomeFragment : BaseFragment<UserHomeBinding>(), View.OnClickListener {
     var userId = "";
     private val mTabTitles = ArrayList<String>()
     private val mTabFragments = ArrayList<Fragment>()
@@ -61,7 +61,7 @@ class MainUserHomeFragment : BaseFragment<ActivityUserHome2Binding>(), View.OnCl
     override fun getViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ) = ActivityUserHome2Binding.inflate(inflater, container, false)
+    ) = UserHomeBinding.inflate(inflater, container, false)
 
     override fun init() {
         super.init()
@@ -122,16 +122,16 @@ class MainUserHomeFragment : BaseFragment<ActivityUserHome2Binding>(), View.OnCl
         })
 
         //下拉刷新监听
-        viewBinding.layoutRefresh.q0(object : e.t.a.b.d.e.b_2() {
-            override fun l(
-                header: e.t.a.b.d.a.d_2?,
+        viewBinding.layoutRefresh.setOnMultiListener(object : com.scwang.smart.refresh.layout.simple.SimpleMultiListener() {
+            override fun onHeaderMoving(
+                header: com.scwang.smart.refresh.layout.api.RefreshHeader?,
                 isDragging: Boolean,
                 percent: Float,
                 offset: Int,
                 headerHeight: Int,
                 extendHeight: Int,
             ) {
-                super.l(header, isDragging, percent, offset, headerHeight, extendHeight)
+                super.onHeaderMoving(header, isDragging, percent, offset, headerHeight, extendHeight)
                 // The cover scales up as the refresh header is pulled down. Example: offset 100
                 // with flBg 400 px tall gives 1 + 200/400 = 1.5. Before flBg is measured its
                 // height is 0, and the division gives infinity or NaN.
@@ -171,9 +171,9 @@ class MainUserHomeFragment : BaseFragment<ActivityUserHome2Binding>(), View.OnCl
         if (!isLog()) {
             return
         }
-        i0.a(ApiService::class.java)
+        ApiClient.create(ApiService::class.java)
             .getMemberInfo(userId, 0)
-            .g(this, object : RealCallback<AuthorBean>(requireContext()) {
+            .enqueue(this, object : RealCallback<AuthorBean>(requireContext()) {
                 override fun onSuccess(data: AuthorBean?) {
                     mUserDetail = data
                     updateUserInfo()
@@ -198,16 +198,16 @@ class MainUserHomeFragment : BaseFragment<ActivityUserHome2Binding>(), View.OnCl
                     }
                 }
 
-                override fun onCompleted(call: d_2<BaseResult<AuthorBean>>) {
+                override fun onCompleted(call: Call<BaseResult<AuthorBean>>) {
                     // The pull-to-refresh indicator is ended on every outcome, success or failure.
-                    viewBinding.layoutRefresh.v()
+                    viewBinding.layoutRefresh.finishRefresh()
                 }
 
-                override fun onError(error: a0) {
+                override fun onError(error: ApiException) {
 
                 }
 
-                override fun onStart(call: d_2<BaseResult<AuthorBean>>) {
+                override fun onStart(call: Call<BaseResult<AuthorBean>>) {
 
                 }
 
@@ -298,11 +298,11 @@ class MainUserHomeFragment : BaseFragment<ActivityUserHome2Binding>(), View.OnCl
             return
         }
 
-        e.d.a.b_2.G(this@MainUserHomeFragment)
-            .k(mUserDetail?.headImage)
-            .G0(R.mipmap.img_load_placeholder)
-            .z(R.mipmap.icon_user_head_default)
-            .u1(viewBinding.ivHead)
+        com.bumptech.glide.Glide.with(this@MainUserHomeFragment)
+            .load(mUserDetail?.headImage)
+            .placeholder(R.mipmap.img_load_placeholder)
+            .error(R.mipmap.icon_user_head_default)
+            .into(viewBinding.ivHead)
 
         viewBinding.tvNickName.text = mUserDetail?.alias
         viewBinding.tvNickName2.text = mUserDetail?.alias
@@ -368,10 +368,10 @@ class MainUserHomeFragment : BaseFragment<ActivityUserHome2Binding>(), View.OnCl
             FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
         )
         if (hasCover) {
-            e.d.a.b_2.G(this@MainUserHomeFragment)
-                .k(mUserDetail?.bgImage)
-                .n()
-                .u1(imageView)
+            com.bumptech.glide.Glide.with(this@MainUserHomeFragment)
+                .load(mUserDetail?.bgImage)
+                .centerCrop()
+                .into(imageView)
         } else {
             imageView.setBackgroundResource(R.drawable.bg_userhome_cover_bottom)
         }
@@ -537,27 +537,27 @@ class MainUserHomeFragment : BaseFragment<ActivityUserHome2Binding>(), View.OnCl
     }
 
     private fun addBlackUser() {
-        i0.a(ApiService::class.java)
+        ApiClient.create(ApiService::class.java)
             .addBlack(userId)
-            .g(this, object : RealCallback<OperationResponseBean>(requireContext()) {
+            .enqueue(this, object : RealCallback<OperationResponseBean>(requireContext()) {
                 override fun onSuccess(data: OperationResponseBean?) {
                     showSuccessToast(getString(R.string.add_black_tip_s))
                     // After a block change, the app bar expands and a refresh starts, so the
                     // refresh listener reloads the profile and every tab picks up the new block
                     // state.
                     viewBinding.appBar.setExpanded(true, false)
-                    viewBinding.layoutRefresh.l0()
+                    viewBinding.layoutRefresh.autoRefresh()
                 }
 
-                override fun onStart(call: d_2<BaseResult<OperationResponseBean>>) {
+                override fun onStart(call: Call<BaseResult<OperationResponseBean>>) {
                     showLoading()
                 }
 
-                override fun onCompleted(call: d_2<BaseResult<OperationResponseBean>>) {
+                override fun onCompleted(call: Call<BaseResult<OperationResponseBean>>) {
                     hideLoading()
                 }
 
-                override fun onError(error: a0) {
+                override fun onError(error: ApiException) {
 
                 }
 
@@ -568,24 +568,24 @@ class MainUserHomeFragment : BaseFragment<ActivityUserHome2Binding>(), View.OnCl
     }
 
     private fun removeBlackUser() {
-        i0.a(ApiService::class.java)
+        ApiClient.create(ApiService::class.java)
             .removeBlack(userId)
-            .g(this, object : RealCallback<OperationResponseBean>(requireContext()) {
+            .enqueue(this, object : RealCallback<OperationResponseBean>(requireContext()) {
                 override fun onSuccess(data: OperationResponseBean?) {
                     showSuccessToast(getString(R.string.cancel_black_tip_s))
                     viewBinding.appBar.setExpanded(true, false)
-                    viewBinding.layoutRefresh.l0()
+                    viewBinding.layoutRefresh.autoRefresh()
                 }
 
-                override fun onStart(call: d_2<BaseResult<OperationResponseBean>>) {
+                override fun onStart(call: Call<BaseResult<OperationResponseBean>>) {
                     showLoading()
                 }
 
-                override fun onCompleted(call: d_2<BaseResult<OperationResponseBean>>) {
+                override fun onCompleted(call: Call<BaseResult<OperationResponseBean>>) {
                     hideLoading()
                 }
 
-                override fun onError(error: a0) {
+                override fun onError(error: ApiException) {
 
                 }
 

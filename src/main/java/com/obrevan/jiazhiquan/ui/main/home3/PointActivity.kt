@@ -25,25 +25,24 @@ import com.obrevan.jiazhiquan.util.Utils
 import com.obrevan.jiazhiquan.widget.OffsetLinearLayoutManager
 
 import app.core.NoteReadCache
-import app.core.event.NoteDelEvent
-import app.core.event.NoteInfoEvent
-import app.core.event.NoteReadEvent
-import app.core.event.ThumbsupEvent
+import com.obrevan.jiazhiquan.eventbus.NoteDelEvent
+import com.obrevan.jiazhiquan.eventbus.NoteInfoEvent
+import com.obrevan.jiazhiquan.eventbus.NoteReadEvent
+import com.obrevan.jiazhiquan.eventbus.ThumbsupEvent
 import app.core.util.DelayedRunner
 import app.note.flow.MultiNoteAdapter
 import app.ui.binding.PointBinding
 
-import e.t.a.b.d.a.f_2
-import e.t.a.b.d.b.b_2
-import e.t.a.b.d.d.h_2
-import e.w.a.a0
-import e.w.a.i0
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.obrevan.jiazhiquan.http.ApiException
+import com.obrevan.jiazhiquan.http.ApiClient
 
-import o.b.a.m_2
-
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import p.d_2
+import retrofit2.Call
 
 class PointActivity : BaseActivity<PointBinding>(), View.OnClickListener {
     /**
@@ -121,13 +120,13 @@ class PointActivity : BaseActivity<PointBinding>(), View.OnClickListener {
             // Seconds since epoch. The value is kept in requestTime and copied into time only on
             // success, so a failed refresh leaves the old cursor in place.
             requestTime = (System.currentTimeMillis() / 1000).toInt()
-            binding.layoutRefresh.o()
+            binding.layoutRefresh.resetNoMoreData()
             aLastId = ""
         }
-        i0.a(ApiService::class.java).getInfoList(
+        ApiClient.create(ApiService::class.java).getInfoList(
             aLastId, "0", pageIndex + 1, requestTime,
             2
-        ).g(
+        ).enqueue(
             this, object : RealCallback<NoteRecommendResponseBean?>(this) {
                 override fun onSuccess(bean: NoteRecommendResponseBean?) {
                     val items: MutableList<NoteListBean> = ArrayList()
@@ -149,15 +148,15 @@ class PointActivity : BaseActivity<PointBinding>(), View.OnClickListener {
                         adapter.addFooterView(view)
 
                         if (isRefresh) {
-                            binding.layoutRefresh.r0() // 完成刷新
+                            binding.layoutRefresh.finishRefreshWithNoMoreData() // 完成刷新
                         } else {
-                            binding.layoutRefresh.j0() // 完成加载
+                            binding.layoutRefresh.finishLoadMoreWithNoMoreData() // 完成加载
                         }
                     } else {
                         if (isRefresh) {
-                            binding.layoutRefresh.v() // 完成刷新
+                            binding.layoutRefresh.finishRefresh() // 完成刷新
                         } else {
-                            binding.layoutRefresh.Y() // 完成加载
+                            binding.layoutRefresh.finishLoadMore() // 完成加载
                         }
                     }
                     val datas: MutableList<MultiNoteAdapterItem> = java.util.ArrayList()
@@ -181,25 +180,25 @@ class PointActivity : BaseActivity<PointBinding>(), View.OnClickListener {
 
                 override fun onFailed(result: BaseResult<*>?) {
                     if (isRefresh) {
-                        binding.layoutRefresh.b0(false) // 完成刷新
+                        binding.layoutRefresh.finishRefresh(false) // 完成刷新
                     } else {
-                        binding.layoutRefresh.r(false) // 完成加载
+                        binding.layoutRefresh.finishLoadMore(false) // 完成加载
                     }
                 }
 
-                override fun onError(error: a0) {
+                override fun onError(error: ApiException) {
                     if (isRefresh) {
                         // A network error on refresh empties the list so the empty view shows. A
                         // failed load-more keeps the items already loaded.
                         adapter.setList(ArrayList())
-                        binding.layoutRefresh.b0(false) // 完成刷新
+                        binding.layoutRefresh.finishRefresh(false) // 完成刷新
                     } else {
-                        binding.layoutRefresh.r(false) // 完成加载
+                        binding.layoutRefresh.finishLoadMore(false) // 完成加载
                     }
                 }
 
-                override fun onStart(call: d_2<BaseResult<NoteRecommendResponseBean>>) {}
-                override fun onCompleted(call: d_2<BaseResult<NoteRecommendResponseBean>>) {
+                override fun onStart(call: Call<BaseResult<NoteRecommendResponseBean>>) {}
+                override fun onCompleted(call: Call<BaseResult<NoteRecommendResponseBean>>) {
                     dismissLoading()
                     // The empty view is enabled only after the first request completes, so it does
                     // not flash before any data has arrived.
@@ -272,12 +271,12 @@ class PointActivity : BaseActivity<PointBinding>(), View.OnClickListener {
         binding.ivArch.setOnClickListener(this)
 
         //设置下拉刷新和上拉加载
-        binding.layoutRefresh.P(object : h_2 {
-            override fun m(refreshLayout: f_2) {
+        binding.layoutRefresh.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 loadData(true, true)
             }
 
-            override fun q(refreshLayout: f_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadData(false, true)
             }
         })
@@ -359,19 +358,19 @@ class PointActivity : BaseActivity<PointBinding>(), View.OnClickListener {
 
                 // The list jumps to the top only when the refresh layout is idle or in a load-more
                 // state. During pull-to-refresh states the click is ignored.
-                if (binding.layoutRefresh.state == b_2.None
-                    || binding.layoutRefresh.state == b_2.Loading
-                    || binding.layoutRefresh.state == b_2.LoadReleased
-                    || binding.layoutRefresh.state == b_2.LoadFinish
+                if (binding.layoutRefresh.state == RefreshState.None
+                    || binding.layoutRefresh.state == RefreshState.Loading
+                    || binding.layoutRefresh.state == RefreshState.LoadReleased
+                    || binding.layoutRefresh.state == RefreshState.LoadFinish
                 ) {
                 } else {
                     return
                 }
                 binding.rvList.stopScroll()
-                if (binding.layoutRefresh.state != b_2.None) {
+                if (binding.layoutRefresh.state != RefreshState.None) {
                     // Any pending load-more is ended first. The scroll waits 300 ms so the footer
                     // can settle before the list moves.
-                    binding.layoutRefresh.r(false) // 完成加载
+                    binding.layoutRefresh.finishLoadMore(false) // 完成加载
                     DelayedRunner.runOnMainDelayed({
                         (binding.rvList.layoutManager as LinearLayoutManager)
                             .scrollToPositionWithOffset(0, -maxHeight / 3)
@@ -395,7 +394,7 @@ class PointActivity : BaseActivity<PointBinding>(), View.OnClickListener {
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNoteDelEvent(event: NoteDelEvent) {
         var i = -1
         for (noteListBean in adapter.data) {
@@ -413,9 +412,9 @@ class PointActivity : BaseActivity<PointBinding>(), View.OnClickListener {
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNoteInfoUpdateEvent(event: NoteInfoEvent) {
-        event.infos.forEach { noteListBean ->
+        event.noteInfos.forEach { noteListBean ->
             for (noteListBean1 in adapter.data) {
                 if (noteListBean1.type == MultiNoteAdapter.TYPE_NOTE) {
                     if (noteListBean1.note.id == noteListBean.noteId) {
@@ -436,7 +435,7 @@ class PointActivity : BaseActivity<PointBinding>(), View.OnClickListener {
     }
 
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNoteReadUpdateEvent(event: NoteReadEvent) {
         // Unlike the other handlers, this one does not check for TYPE_NOTE before reading it.note.
         val item = adapter.data.stream().filter { it: MultiNoteAdapterItem -> it.note.id == event.noteId }
@@ -449,7 +448,7 @@ class PointActivity : BaseActivity<PointBinding>(), View.OnClickListener {
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onThumbsupUpdateEvent(event: ThumbsupEvent) {
         var index = -1
         for (noteSessionBean in adapter.data) {

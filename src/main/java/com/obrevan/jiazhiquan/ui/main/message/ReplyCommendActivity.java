@@ -20,14 +20,14 @@ import com.obrevan.jiazhiquan.util.StaticValue;
 
 import app.ui.binding.ReplyCommendBinding;
 
-import app.client.keyboard.adapter.EmoticonAdapter;
-import app.client.keyboard.data.EmoticonEntity;
-import app.client.keyboard.emoji.EmojiBean;
-import app.client.keyboard.listener.EmoticonClickListener;
-import app.client.keyboard.util.KeyboardUtils;
-import e.j.c.e_2;
-import e.w.a.a0;
-import e.w.a.i0;
+import com.obrevan.emoticons.adapter.EmoticonAdapter;
+import com.obrevan.emoticons.data.EmoticonEntity;
+import com.obrevan.emoticons.emoji.EmojiBean;
+import com.obrevan.emoticons.listener.EmoticonClickListener;
+import com.obrevan.emoticons.utils.KeyboardUtils;
+import com.google.gson.Gson;
+import com.obrevan.jiazhiquan.http.ApiException;
+import com.obrevan.jiazhiquan.http.ApiClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,10 +104,10 @@ public class ReplyCommendActivity extends BaseActivity<ReplyCommendBinding>{
                 detail.setContent(content);
                 List<PostContentBean.Detail> list = new ArrayList<>();
                 list.add(detail);
-                e_2 gson = new e_2();
+                Gson gson = new Gson();
                 // The text is sent as a serialized list holding one detail of type 0, the same
                 // shape used for post content.
-                String textData = gson.z(list);
+                String textData = gson.toJson(list);
 
                 //评论id
                 int commentId = 0;
@@ -182,9 +182,9 @@ public class ReplyCommendActivity extends BaseActivity<ReplyCommendBinding>{
      * 发送回复
      */
     private void sendReply(String postId, int commentId, String textData, int replyId) {
-        i0.a(ApiService.class)
+        ApiClient.create(ApiService.class)
                 .createPostReply(postId, commentId, textData, replyId)
-                .g(this, new RealCallback<CreateCommentResponse>(this) {
+                .enqueue(this, new RealCallback<CreateCommentResponse>(this) {
 
                     @Override
                     public void onSuccess(CreateCommentResponse bean) {
@@ -195,17 +195,17 @@ public class ReplyCommendActivity extends BaseActivity<ReplyCommendBinding>{
                     }
 
                     @Override
-                    public void onStart(p.d_2<BaseResult<CreateCommentResponse>> call) {
+                    public void onStart(retrofit2.Call<BaseResult<CreateCommentResponse>> call) {
                         showLoading();
                     }
 
                     @Override
-                    public void onCompleted(p.d_2<BaseResult<CreateCommentResponse>> call) {
+                    public void onCompleted(retrofit2.Call<BaseResult<CreateCommentResponse>> call) {
                         dismissLoading();
                     }
 
                     @Override
-                    public void onError(a0 e) {
+                    public void onError(ApiException e) {
                         showErrorToast("回复失败");
                     }
 

@@ -28,12 +28,12 @@ import com.obrevan.jiazhiquan.view.interfaces.OnCenterDialogClickListener
 import com.vector.update_app.UpdateAppBean
 import com.vector.update_app.service.DownloadService
 
-import e.v.a.e_2
-import e.v.a.g_2
-import e.w.a.a0
-import e.w.a.i0
+import com.vector.update_app.UpdateAppManager
+import com.vector.update_app.UpdateDialogFragment
+import com.obrevan.jiazhiquan.http.ApiException
+import com.obrevan.jiazhiquan.http.ApiClient
 
-import p.d_2
+import retrofit2.Call
 
 import java.io.File
 
@@ -42,13 +42,13 @@ class AboutActivity : BaseActivity<AboutBinding>(), View.OnClickListener {
     private var updateDialog: UpdateDialog? = null
 
     private fun checkVersion4() {
-        val apiService = i0.a(ApiService::class.java)
-        apiService.checkVersion().g(
+        val apiService = ApiClient.create(ApiService::class.java)
+        apiService.checkVersion().enqueue(
             this,
             object : RealCallback<UpdateResponseBean>(this) {
-                override fun onStart(call: d_2<BaseResult<UpdateResponseBean>>) {}
+                override fun onStart(call: Call<BaseResult<UpdateResponseBean>>) {}
 
-                override fun onCompleted(call: d_2<BaseResult<UpdateResponseBean>>) {
+                override fun onCompleted(call: Call<BaseResult<UpdateResponseBean>>) {
                 }
 
                 override fun onSuccess(bean: UpdateResponseBean?) {
@@ -117,7 +117,7 @@ class AboutActivity : BaseActivity<AboutBinding>(), View.OnClickListener {
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {}
-                override fun onError(error: a0) {}
+                override fun onError(error: ApiException) {}
             }
         )
     }
@@ -142,11 +142,11 @@ class AboutActivity : BaseActivity<AboutBinding>(), View.OnClickListener {
     }
 
     private fun toDownloadApk(updateAppBean: UpdateAppBean) {
-        if (DownloadService.i || g_2.q) {
+        if (DownloadService.i || UpdateDialogFragment.q) {
             runOnUiThread { showUpdatingToast() }
         } else {
             runOnUiThread { showStartDownloadToast() }
-            e_2.e(this, updateAppBean, object : DownloadService.b_2 {
+            UpdateAppManager.e(this, updateAppBean, object : DownloadService.b_2 {
                 override fun a(progress: Float, total: Long) {
                     if (updateDialog != null) {
                         if (updateDialog!!.isForce()) {

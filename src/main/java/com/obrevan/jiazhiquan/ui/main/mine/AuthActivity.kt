@@ -8,8 +8,7 @@ import com.obrevan.jiazhiquan.base.BaseActivity
 import app.ui.binding.AuthActivityBinding
 import app.core.util.AppUtils
 
-import e.o.a.a.v.a
-
+import com.luck.picture.lib.permissions.PermissionChecker
 class AuthActivity : BaseActivity<AuthActivityBinding>(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -20,8 +19,8 @@ class AuthActivity : BaseActivity<AuthActivityBinding>(), View.OnClickListener {
             backLayout.setOnClickListener(this@AuthActivity)
         }
 
-        binding.tvAlbum.text = if (a.d(this)) "已开启" else "未开启"
-        binding.tvCamera.text = if (a.c(this)) "已开启" else "未开启"
+        binding.tvAlbum.text = if (PermissionChecker.isCheckReadImages(this)) "已开启" else "未开启"
+        binding.tvCamera.text = if (PermissionChecker.isCheckCamera(this)) "已开启" else "未开启"
 
         binding.tvSetting.setOnClickListener {
             AppUtils.openAppSettings(this)

@@ -3,7 +3,7 @@ package com.obrevan.jiazhiquan.ui.main.mine
 import android.view.View
 import com.obrevan.jiazhiquan.R
 import com.obrevan.jiazhiquan.base.BaseActivity
-import com.obrevan.jiazhiquan.databinding.ActivityBgchangeBinding
+import app.ui.binding.BgChangeBinding
 import com.obrevan.jiazhiquan.http.ApiService
 import com.obrevan.jiazhiquan.http.BaseResult
 import com.obrevan.jiazhiquan.http.RealCallback
@@ -13,15 +13,15 @@ import com.obrevan.jiazhiquan.util.ImageFileCompressEngine
 import com.obrevan.jiazhiquan.util.MImageCropEngine
 import com.obrevan.jiazhiquan.util.MSandboxFileEngine
 import com.luck.picture.lib.entity.LocalMedia
-import e.o.a.a.i.q_2
-import e.o.a.a.j.i_2
-import e.o.a.a.p.c0
-import e.w.a.a0
-import e.w.a.i0
-import m.d0
-import m.e0
-import m.j0
-import p.d_2
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
+import com.obrevan.jiazhiquan.http.ApiException
+import com.obrevan.jiazhiquan.http.ApiClient
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import retrofit2.Call
 import java.io.File
 import java.util.HashMap
 
@@ -29,7 +29,7 @@ import java.util.HashMap
  * Lets the user pick a new home background from the album or camera, or reset it. Every path ends
  * in a call to updateHomeBg.
  */
-class BgChangeActivity : BaseActivity<ActivityBgchangeBinding>(), View.OnClickListener {
+class BgChangeActivity : BaseActivity<BgChangeBinding>(), View.OnClickListener {
     override fun init() {
         super.init()
         mb.head.tvTitle.text = "更换背景"
@@ -50,22 +50,22 @@ class BgChangeActivity : BaseActivity<ActivityBgchangeBinding>(), View.OnClickLi
         }
     }
 
-    override fun getViewBinding(): ActivityBgchangeBinding {
-        return ActivityBgchangeBinding.inflate(layoutInflater)
+    override fun getViewBinding(): BgChangeBinding {
+        return BgChangeBinding.inflate(layoutInflater)
     }
 
     // 从相册选图，压缩、裁剪后上传
     private fun choiceImage() {
-        q_2.b(this)
-            .j(i_2.c())
-            .l(false)
-            .l0(GlideEngine.createGlideEngine())
-            .r0(1)
-            .Z(ImageFileCompressEngine())// 压缩
-            .Q0(MSandboxFileEngine())// 自定义沙盒文件处理
-            .a0(MImageCropEngine(this, 1))// 裁剪
-            .forResult(object : c0<LocalMedia> {
-                override fun a(result: java.util.ArrayList<LocalMedia>) {
+        PictureSelector.create(this)
+            .openGallery(SelectMimeType.ofImage())
+            .isDisplayCamera(false)
+            .setImageEngine(GlideEngine.createGlideEngine())
+            .setMaxSelectNum(1)
+            .setCompressEngine(ImageFileCompressEngine())// 压缩
+            .setSandboxFileEngine(MSandboxFileEngine())// 自定义沙盒文件处理
+            .setCropEngine(MImageCropEngine(this, 1))// 裁剪
+            .forResult(object : OnResultCallbackListener<LocalMedia> {
+                override fun onResult(result: java.util.ArrayList<LocalMedia>) {
                     // Only the first item is used. An empty or null result does nothing, the same
                     // as cancel.
                     if (!result.isNullOrEmpty()) {
@@ -81,13 +81,13 @@ class BgChangeActivity : BaseActivity<ActivityBgchangeBinding>(), View.OnClickLi
 
     // 拍照，压缩、裁剪后上传
     private fun openCamera() {
-        q_2.b(this)
-            .i(i_2.c())
-            .s(ImageFileCompressEngine())// 压缩
-            .K(MSandboxFileEngine())
-            .t(MImageCropEngine(this, 1))// 裁剪
-            .forResult(object : c0<LocalMedia> {
-                override fun a(result: java.util.ArrayList<LocalMedia>) {
+        PictureSelector.create(this)
+            .openCamera(SelectMimeType.ofImage())
+            .setCompressEngine(ImageFileCompressEngine())// 压缩
+            .setSandboxFileEngine(MSandboxFileEngine())
+            .setCropEngine(MImageCropEngine(this, 1))// 裁剪
+            .forResult(object : OnResultCallbackListener<LocalMedia> {
+                override fun onResult(result: java.util.ArrayList<LocalMedia>) {
 
                     // Same handling as the album path: the first item is uploaded, and an empty
                     // result is ignored.
@@ -111,16 +111,16 @@ class BgChangeActivity : BaseActivity<ActivityBgchangeBinding>(), View.OnClickLi
         i0
             .a(ApiService::class.java)
             .updateHomeBg(url)
-            .g(this, object : RealCallback<OperationResponseBean>(this) {
-                override fun onStart(call: d_2<BaseResult<OperationResponseBean>>) {
+            .enqueue(this, object : RealCallback<OperationResponseBean>(this) {
+                override fun onStart(call: Call<BaseResult<OperationResponseBean>>) {
                     showLoading()
                 }
 
-                override fun onCompleted(call: d_2<BaseResult<OperationResponseBean>>) {
+                override fun onCompleted(call: Call<BaseResult<OperationResponseBean>>) {
                     dismissLoading()
                 }
 
-                override fun onError(error: a0) {
+                override fun onError(error: ApiException) {
                     showError("更新失败")
                 }
 
@@ -142,9 +142,9 @@ class BgChangeActivity : BaseActivity<ActivityBgchangeBinding>(), View.OnClickLi
      */
     private fun uploadFile(filePath: String) {
         val file: File = File(filePath)
-        val requestBody: j0 = j0.create(d0.d("image/*"), file)
-        val part: e0.b_2 =
-            e0.b_2.e(
+        val requestBody: RequestBody = RequestBody.create(MediaType.parse("image/*"), file)
+        val part: MultipartBody.Part =
+            MultipartBody.Part.createFormData(
                 "",
                 file.getName(),
                 requestBody
@@ -155,16 +155,16 @@ class BgChangeActivity : BaseActivity<ActivityBgchangeBinding>(), View.OnClickLi
         i0
             .a(ApiService::class.java)
             .uploadFile(params, part)
-            .g(this, object : RealCallback<OperationResponseBean>(this) {
-                override fun onStart(call: d_2<BaseResult<OperationResponseBean>>) {
+            .enqueue(this, object : RealCallback<OperationResponseBean>(this) {
+                override fun onStart(call: Call<BaseResult<OperationResponseBean>>) {
                     showLoading("上传中…")
                 }
 
-                override fun onCompleted(call: d_2<BaseResult<OperationResponseBean>>) {
+                override fun onCompleted(call: Call<BaseResult<OperationResponseBean>>) {
                     dismissLoading()
                 }
 
-                override fun onError(error: a0) {
+                override fun onError(error: ApiException) {
                     showError("更新失败")
                 }
 

@@ -5,14 +5,14 @@ import android.view.View
 import com.obrevan.jiazhiquan.R
 import com.obrevan.jiazhiquan.base.BaseActivity
 import com.obrevan.jiazhiquan.base.BaseApplication
-import com.obrevan.jiazhiquan.databinding.ActivityContactBinding
+import app.ui.binding.ContactBinding
 import app.core.util.AppUtils
 import com.obrevan.jiazhiquan.util.Utils
 
 /**
  * Shows support phone and email values from the app config, and lets the user call or copy them.
  */
-class ContactActivity : BaseActivity<ActivityContactBinding>(), View.OnClickListener {
+class ContactActivity : BaseActivity<ContactBinding>(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mb.head.tvTitle.text = "联系我们"
@@ -66,7 +66,7 @@ class ContactActivity : BaseActivity<ActivityContactBinding>(), View.OnClickList
         }
     }
 
-    override fun getViewBinding(): ActivityContactBinding {
-        return ActivityContactBinding.inflate(layoutInflater)
+    override fun getViewBinding(): ContactBinding {
+        return ContactBinding.inflate(layoutInflater)
     }
 }

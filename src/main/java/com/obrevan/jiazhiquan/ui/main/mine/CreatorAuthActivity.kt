@@ -9,7 +9,7 @@ import com.alipay.face.api.ZIMFacadeBuilder
 import com.obrevan.jiazhiquan.R
 import com.obrevan.jiazhiquan.base.BaseActivity
 import app.ui.binding.ActivityCreatorAuthBinding
-import com.obrevan.jiazhiquan.eventbus.PermissionEvent
+import com.obrevan.jiazhiquan.eventbus.PermissionChangeEvent
 import app.core.util.AppUtils
 import app.core.util.DelayedRunner
 import app.core.util.ToastUtil
@@ -27,8 +27,8 @@ import com.obrevan.jiazhiquan.util.DensityUtils
 import com.obrevan.jiazhiquan.util.JumpPage
 import com.obrevan.jiazhiquan.util.Utils
 import com.obrevan.jiazhiquan.view.CreatorAuthItemView
-import com.network.client.ApiClient
-import com.network.client.ApiException
+import com.obrevan.jiazhiquan.http.ApiClient
+import com.obrevan.jiazhiquan.http.ApiException
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import retrofit2.Call
@@ -167,7 +167,7 @@ class CreatorAuthActivity : BaseActivity<ActivityCreatorAuthBinding>() {
 
     private fun loadData() {
         showLoading()
-        val api = ApiClient.get(ApiService::class.java)
+        val api = ApiClient.create(ApiService::class.java)
         val call = api.creatorAuthDataList
         call.enqueue(this, object : RealCallback<CreatorAuthData?>(this) {
             override fun onSuccess(bean: CreatorAuthData?) {
@@ -248,7 +248,7 @@ class CreatorAuthActivity : BaseActivity<ActivityCreatorAuthBinding>() {
      * 提交认证状态
      */
     private fun updateAuthState(certifyId: String, success: Boolean) {
-        val api = ApiClient.get(ApiService::class.java)
+        val api = ApiClient.create(ApiService::class.java)
         // The result is sent as "T" or "F", with an empty first argument.
         val call = api.updateAuthState("", certifyId, if (success) "T" else "F")
         call.enqueue(this, object : RealCallback<OperationResponseBean?>(this) {
@@ -311,7 +311,7 @@ class CreatorAuthActivity : BaseActivity<ActivityCreatorAuthBinding>() {
      */
     private fun getCertifyId(metaInfos: String) {
         showLoading()
-        val aiService = ApiClient.get(
+        val aiService = ApiClient.create(
             ApiService::class.java
         )
         val call = aiService.getAliCertifyId(metaInfos)
@@ -365,11 +365,11 @@ class CreatorAuthActivity : BaseActivity<ActivityCreatorAuthBinding>() {
     }
 
     /**
-     * This handler re-checks the permission when a PermissionEvent arrives. It starts the face
+     * This handler re-checks the permission when a PermissionChangeEvent arrives. It starts the face
      * check if the permission is now granted, otherwise it sends the user to settings again.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onPermissionChangeEvent(event: PermissionEvent) {
+    fun onPermissionChangeEvent(event: PermissionChangeEvent) {
         if (PermissionManager.getInstance().hasPermission(
                 this,
                 Manifest.permission.READ_PHONE_STATE

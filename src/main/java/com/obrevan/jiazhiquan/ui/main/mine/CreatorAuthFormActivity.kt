@@ -15,7 +15,7 @@ import com.obrevan.jiazhiquan.bean.ComponentData
 import com.obrevan.jiazhiquan.bean.LNImage
 import com.obrevan.jiazhiquan.bean.Source
 import app.core.util.ToastUtil
-import com.obrevan.jiazhiquan.databinding.ActivityCreatorAuthFormBinding
+import app.ui.binding.CreatorAuthFormBinding
 import com.obrevan.jiazhiquan.http.ApiService
 import com.obrevan.jiazhiquan.http.BaseResult
 import com.obrevan.jiazhiquan.http.RealCallback
@@ -41,18 +41,18 @@ import com.obrevan.jiazhiquan.view.component.MTitle
 import com.obrevan.jiazhiquan.view.dialog.XCenterDialog
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import com.network.api.ApiClient
-import com.network.api.ApiException
-import e.o.a.a.i.q
-import e.o.a.a.j.i
+import com.obrevan.jiazhiquan.http.ApiClient
+import com.obrevan.jiazhiquan.http.ApiException
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import p.d
+import retrofit2.Call
 import java.io.File
 import java.util.HashMap
 
-class CreatorAuthFormActivity : BaseActivity<ActivityCreatorAuthFormBinding>(), MImageSelect.OpListener,
+class CreatorAuthFormActivity : BaseActivity<CreatorAuthFormBinding>(), MImageSelect.OpListener,
     View.OnClickListener {
 
     private var type = -1
@@ -62,8 +62,8 @@ class CreatorAuthFormActivity : BaseActivity<ActivityCreatorAuthFormBinding>(), 
 
     private var userChange = false
 
-    override fun getViewBinding(): ActivityCreatorAuthFormBinding =
-        ActivityCreatorAuthFormBinding.inflate(layoutInflater)
+    override fun getViewBinding(): CreatorAuthFormBinding =
+        CreatorAuthFormBinding.inflate(layoutInflater)
 
     override fun init() {
         super.init()
@@ -88,7 +88,7 @@ class CreatorAuthFormActivity : BaseActivity<ActivityCreatorAuthFormBinding>(), 
         showLoading()
         ApiClient.create(ApiService::class.java).getAuthJobList()
             .enqueue(this, object : RealCallback<List<JobBean>>(this) {
-                override fun onStart(call: d<BaseResult<List<JobBean>>>) {}
+                override fun onStart(call: Call<BaseResult<List<JobBean>>>) {}
 
                 override fun onSuccess(data: List<JobBean>?) {
                     if (!data.isNullOrEmpty()) {
@@ -106,7 +106,7 @@ class CreatorAuthFormActivity : BaseActivity<ActivityCreatorAuthFormBinding>(), 
                     ToastUtil.showInfo(error.msg)
                 }
 
-                override fun onCompleted(call: d<BaseResult<List<JobBean>>>) {
+                override fun onCompleted(call: Call<BaseResult<List<JobBean>>>) {
                     dismissLoading()
                 }
             })
@@ -116,7 +116,7 @@ class CreatorAuthFormActivity : BaseActivity<ActivityCreatorAuthFormBinding>(), 
         showLoading()
         ApiClient.create(ApiService::class.java).getCreatorAuthForm(type, job)
             .enqueue(this, object : RealCallback<CreatorAuthFormBean>(this) {
-                override fun onStart(call: d<BaseResult<CreatorAuthFormBean>>) {}
+                override fun onStart(call: Call<BaseResult<CreatorAuthFormBean>>) {}
 
                 override fun onSuccess(data: CreatorAuthFormBean?) {
                     if (data?.template.isNullOrEmpty()) {
@@ -178,7 +178,7 @@ class CreatorAuthFormActivity : BaseActivity<ActivityCreatorAuthFormBinding>(), 
                     ToastUtil.showInfo(error.msg)
                 }
 
-                override fun onCompleted(call: d<BaseResult<CreatorAuthFormBean>>) {
+                override fun onCompleted(call: Call<BaseResult<CreatorAuthFormBean>>) {
                     dismissLoading()
                 }
             })
@@ -358,15 +358,15 @@ class CreatorAuthFormActivity : BaseActivity<ActivityCreatorAuthFormBinding>(), 
     override fun add(imageSelector: MImageSelect) {
         // The pick limit is max minus images already chosen, e.g. max 3 with 1 chosen allows 2
         // more.
-        q.b(this).j(i.c())
-            .l(true)
-            .l0(GlideEngine.createGlideEngine())
-            .r0(imageSelector.data.max - imageSelector.data.value!!.size)
-            .x(true)
-            .F(true)
-            .n(true)
-            .Z(ImageFileCompressEngine())
-            .Q0(MSandboxFileEngine())
+        PictureSelector.create(this).openGallery(SelectMimeType.ofImage())
+            .isDisplayCamera(true)
+            .setImageEngine(GlideEngine.createGlideEngine())
+            .setMaxSelectNum(imageSelector.data.max - imageSelector.data.value!!.size)
+            .isGif(true)
+            .isOriginalControl(true)
+            .isDirectReturnSingle(true)
+            .setCompressEngine(ImageFileCompressEngine())
+            .setSandboxFileEngine(MSandboxFileEngine())
             .forResult(ImageSelectResultListener(imageSelector))
     }
 
@@ -545,14 +545,14 @@ class CreatorAuthFormActivity : BaseActivity<ActivityCreatorAuthFormBinding>(), 
         // posts the form, so the form is only sent after every local image was attempted in order.
         val image = localImages[position]
         val file = File(image.localUrl)
-        val fileBody = RequestBody.create(MediaType.d("image/*"), file)
+        val fileBody = RequestBody.create(MediaType.parse("image/*"), file)
         val body = MultipartBody.Part.createFormData("", file.name, fileBody)
         val map = HashMap<String, String>()
         map["dir"] = "member"
         map["isImage"] = "1"
         ApiClient.create(ApiService::class.java).uploadFile(map, body).enqueue(this,
             object : RealCallback<OperationResponseBean>(this) {
-                override fun onStart(call: d<BaseResult<OperationResponseBean>>) {}
+                override fun onStart(call: Call<BaseResult<OperationResponseBean>>) {}
 
                 override fun onSuccess(data: OperationResponseBean?) {
                     // A null success body leaves netUrl empty, and the chain still moves on, so
@@ -581,7 +581,7 @@ class CreatorAuthFormActivity : BaseActivity<ActivityCreatorAuthFormBinding>(), 
                     dismissLoading()
                 }
 
-                override fun onCompleted(call: d<BaseResult<OperationResponseBean>>) {}
+                override fun onCompleted(call: Call<BaseResult<OperationResponseBean>>) {}
             })
     }
 
@@ -605,7 +605,7 @@ class CreatorAuthFormActivity : BaseActivity<ActivityCreatorAuthFormBinding>(), 
         // 创作者认证申请
         ApiClient.create(ApiService::class.java).postAuth(type, json)
             .enqueue(this, object : RealCallback<OperationResponseBean>(this) {
-                override fun onStart(call: d<BaseResult<OperationResponseBean>>) {
+                override fun onStart(call: Call<BaseResult<OperationResponseBean>>) {
                     showLoading()
                 }
 
@@ -622,7 +622,7 @@ class CreatorAuthFormActivity : BaseActivity<ActivityCreatorAuthFormBinding>(), 
                     copyToClipboard(error.msg)
                 }
 
-                override fun onCompleted(call: d<BaseResult<OperationResponseBean>>) {
+                override fun onCompleted(call: Call<BaseResult<OperationResponseBean>>) {
                     dismissLoading()
                 }
             })

@@ -1,23 +1,23 @@
 package com.obrevan.jiazhiquan.ui.main.mine
 
 import com.obrevan.jiazhiquan.base.BaseActivity
-import com.obrevan.jiazhiquan.databinding.ActivityCreatorAuthInfoBinding
+import app.ui.binding.CreatorAuthInfoBinding
 import com.obrevan.jiazhiquan.http.ApiService
 import com.obrevan.jiazhiquan.http.BaseResult
 import com.obrevan.jiazhiquan.http.RealCallback
 import com.obrevan.jiazhiquan.http.bean.AuthInfoBean
-import e.w.a.a0
-import e.w.a.i0
-import p.d_2
+import com.obrevan.jiazhiquan.http.ApiException
+import com.obrevan.jiazhiquan.http.ApiClient
+import retrofit2.Call
 
 /**
  * Shows the signed-in creator's real-name verification details fetched from the server; the screen
  * is read-only.
  */
-class CreatorAuthInfoActivity : BaseActivity<ActivityCreatorAuthInfoBinding>() {
+class CreatorAuthInfoActivity : BaseActivity<CreatorAuthInfoBinding>() {
 
-    override fun getViewBinding(): ActivityCreatorAuthInfoBinding {
-        return ActivityCreatorAuthInfoBinding.inflate(layoutInflater)
+    override fun getViewBinding(): CreatorAuthInfoBinding {
+        return CreatorAuthInfoBinding.inflate(layoutInflater)
     }
 
     override fun init() {
@@ -32,9 +32,9 @@ class CreatorAuthInfoActivity : BaseActivity<ActivityCreatorAuthInfoBinding>() {
     }
 
     private fun loadData() {
-        i0.a(ApiService::class.java)
+        ApiClient.create(ApiService::class.java)
             .getAuthInfo()
-            .g(this, object : RealCallback<AuthInfoBean?>(this) {
+            .enqueue(this, object : RealCallback<AuthInfoBean?>(this) {
                 override fun onSuccess(data: AuthInfoBean?) {
                     // A null payload leaves the fields as laid out, so no partial data is shown.
                     if (data != null) {
@@ -46,17 +46,17 @@ class CreatorAuthInfoActivity : BaseActivity<ActivityCreatorAuthInfoBinding>() {
                     }
                 }
 
-                override fun onStart(call: d_2<BaseResult<AuthInfoBean?>?>?) {
+                override fun onStart(call: Call<BaseResult<AuthInfoBean?>?>?) {
                     showLoading()
                 }
 
-                override fun onCompleted(call: d_2<BaseResult<AuthInfoBean?>?>?) {
+                override fun onCompleted(call: Call<BaseResult<AuthInfoBean?>?>?) {
                     dismissLoading()
                 }
 
                 // Errors are not shown as a toast; the message is copied to the clipboard, and a
                 // null message is passed through as is.
-                override fun onError(e: a0?) {
+                override fun onError(e: ApiException?) {
                     copyToClipboard(e?.msg)
                 }
 

@@ -2,15 +2,15 @@ package com.obrevan.jiazhiquan.ui.main.mine
 
 import com.obrevan.jiazhiquan.R
 import com.obrevan.jiazhiquan.base.BaseActivity
-import com.obrevan.jiazhiquan.databinding.ActivityCreatorAuthResultBinding
+import app.ui.binding.CreatorAuthResultBinding
 
 /**
  * Result page after submitting verification; the caller sets "result" and, for failures, "tip".
  */
-class CreatorAuthResultActivity : BaseActivity<ActivityCreatorAuthResultBinding>() {
+class CreatorAuthResultActivity : BaseActivity<CreatorAuthResultBinding>() {
 
-    override fun getViewBinding(): ActivityCreatorAuthResultBinding {
-        return ActivityCreatorAuthResultBinding.inflate(layoutInflater)
+    override fun getViewBinding(): CreatorAuthResultBinding {
+        return CreatorAuthResultBinding.inflate(layoutInflater)
     }
 
     override fun init() {

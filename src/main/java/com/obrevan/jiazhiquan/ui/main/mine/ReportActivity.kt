@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.obrevan.jiazhiquan.R
 import com.obrevan.jiazhiquan.base.BaseActivity
-import com.obrevan.jiazhiquan.databinding.ActivityReportBinding
+import app.ui.binding.ReportBinding
 import com.obrevan.jiazhiquan.http.ApiService
 import com.obrevan.jiazhiquan.http.BaseResult
 import com.obrevan.jiazhiquan.http.RealCallback
@@ -21,16 +21,16 @@ import com.obrevan.jiazhiquan.widget.ThreeImageSelectView
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
-import e.o.a.a.j.i_2
-import network.web.api.ApiClient
-import network.web.api.ApiException
+import com.luck.picture.lib.config.SelectMimeType
+import com.obrevan.jiazhiquan.http.ApiClient
+import com.obrevan.jiazhiquan.http.ApiException
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.Call
 import java.io.File
 
-class ReportActivity : BaseActivity<ActivityReportBinding>(), View.OnClickListener {
+class ReportActivity : BaseActivity<ReportBinding>(), View.OnClickListener {
   companion object {
 
     val TYPE_FEEDBACK = 0
@@ -47,7 +47,7 @@ class ReportActivity : BaseActivity<ActivityReportBinding>(), View.OnClickListen
   var reasonTypes = ArrayList<ReportTypeResponseBean>()
   var reasonType = ""
 
-  override fun getViewBinding(): ActivityReportBinding = ActivityReportBinding.inflate(layoutInflater)
+  override fun getViewBinding(): ReportBinding = ReportBinding.inflate(layoutInflater)
 
   override fun init() {
     super.init()
@@ -213,13 +213,13 @@ class ReportActivity : BaseActivity<ActivityReportBinding>(), View.OnClickListen
 
   private fun choiceImage(max: Int) {
     PictureSelector.create(this)
-      .openGallery(i_2.c())
-      .l(true)
+      .openGallery(SelectMimeType.ofImage())
+      .isDisplayCamera(true)
       .setImageEngine(GlideEngine.createGlideEngine())
-      .r0(max - binding.imageSelectView.datas.size)
-      .x(true)
-      .F(true)
-      .n(true)
+      .setMaxSelectNum(max - binding.imageSelectView.datas.size)
+      .isGif(true)
+      .isOriginalControl(true)
+      .isDirectReturnSingle(true)
       .setCompressEngine(ImageFileCompressEngine())
       .setSandboxFileEngine(MSandboxFileEngine())
       .forResult(
@@ -239,7 +239,7 @@ class ReportActivity : BaseActivity<ActivityReportBinding>(), View.OnClickListen
     println("uploadImages, pos: $position, size: ${localImages.size}")
     val path = localImages[position]
     val file: File = File(path)
-    val requestFile: RequestBody = RequestBody.create(MediaType.d("image/*"), file)
+    val requestFile: RequestBody = RequestBody.create(MediaType.parse("image/*"), file)
     val body: MultipartBody.Part = MultipartBody.Part.createFormData("", file.name, requestFile)
     val params = HashMap<String, String>()
     params["dir"] = "feedback"

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.obrevan.jiazhiquan.R
 import com.obrevan.jiazhiquan.base.BaseActivity
-import com.obrevan.jiazhiquan.databinding.ActivityUserFansBinding
+import app.ui.binding.UserFansBinding
 import com.obrevan.jiazhiquan.eventbus.FocusEvent
 import com.obrevan.jiazhiquan.eventbus.NoteActionEvent
 import app.core.util.FollowHelper
@@ -27,20 +27,20 @@ import com.obrevan.jiazhiquan.view.dialog.CenterDialog
 import com.obrevan.jiazhiquan.view.interfaces.OnCenterDialogClickListener
 import com.makeramen.roundedimageview.RoundedImageView
 
-import com.network.http.ApiClient
-import com.network.http.ApiException
-import e.d.a.b_2
-import e.t.a.b.d.a.f_2
-import e.t.a.b.d.d.h_2
-import o.b.a.c_2
-import p.d_2
+import com.obrevan.jiazhiquan.http.ApiClient
+import com.obrevan.jiazhiquan.http.ApiException
+import com.bumptech.glide.Glide
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import org.greenrobot.eventbus.EventBus
+import retrofit2.Call
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import java.util.ArrayList
 
-class UserFansActivity : BaseActivity<ActivityUserFansBinding>(), View.OnClickListener {
+class UserFansActivity : BaseActivity<UserFansBinding>(), View.OnClickListener {
 
     private lateinit var adapter: FansAdapter
     private var lastId: Int = 0
@@ -59,13 +59,13 @@ class UserFansActivity : BaseActivity<ActivityUserFansBinding>(), View.OnClickLi
         userId = intent.getStringExtra("userId").toString()
         binding.head.tvTitle.text = "粉丝列表"
         binding.head.ivBack.setOnClickListener(this)
-        binding.refreshLayout.P(
-            object : h_2 {
-                override fun m(refreshLayout: f_2) {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(
+            object : OnRefreshLoadMoreListener {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     loadData(true)
                 }
 
-                override fun q(refreshLayout: f_2) {
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
                     loadData(false)
                 }
             })
@@ -90,15 +90,15 @@ class UserFansActivity : BaseActivity<ActivityUserFansBinding>(), View.OnClickLi
                 // Following happens immediately. Unfollowing (focused == 1) first asks for
                 // confirmation, and the event is posted only from the right-hand button.
                 if (item.user.focused != 1) {
-                    c_2.f().q(NoteActionEvent(0, item.user.id, 1))
+                    EventBus.getDefault().post(NoteActionEvent(0, item.user.id, 1))
                 } else {
                     val dialog = CenterDialog()
                     dialog.content = getString(R.string.cancel_follow_tip)
                     dialog.rightDismiss = true
                     dialog.setOnCenterDialogClickListener(object : OnCenterDialogClickListener {
                         override fun onRight(view: View) {
-                            c_2.f()
-                                .q(NoteActionEvent(0, item.user.id, 0))
+                            EventBus.getDefault()
+                                .post(NoteActionEvent(0, item.user.id, 0))
                         }
 
                         override fun onLeft(view: View) {
@@ -148,8 +148,8 @@ class UserFansActivity : BaseActivity<ActivityUserFansBinding>(), View.OnClickLi
         // page continues from the id of the last item already loaded.
         val lastId = if (isRefresh) 0 else lastId
         ApiClient.create(ApiService::class.java).anyFans(lastId, "", userId).enqueue(this, object : RealCallback<FollowResponseBean>(this) {
-            override fun onStart(call: d_2<BaseResult<FollowResponseBean>>) {
-                binding.refreshLayout.n0(false)
+            override fun onStart(call: Call<BaseResult<FollowResponseBean>>) {
+                binding.refreshLayout.setEnableLoadMore(false)
             }
 
             override fun onSuccess(result: FollowResponseBean?) {
@@ -172,14 +172,14 @@ class UserFansActivity : BaseActivity<ActivityUserFansBinding>(), View.OnClickLi
                     if (result != null && !result.isHasMore) {
                         addFooterView(this@UserFansActivity.getNoMoreView())
                         if (isRefresh) {
-                            binding.refreshLayout.r0()
+                            binding.refreshLayout.finishRefreshWithNoMoreData()
                         } else {
-                            binding.refreshLayout.j0()
+                            binding.refreshLayout.finishLoadMoreWithNoMoreData()
                         }
                     } else if (isRefresh) {
-                        binding.refreshLayout.v()
+                        binding.refreshLayout.finishRefresh()
                     } else {
-                        binding.refreshLayout.Y()
+                        binding.refreshLayout.finishLoadMore()
                     }
                 }
                 // A refresh replaces the whole list, and the next page is appended. Both use the
@@ -195,27 +195,27 @@ class UserFansActivity : BaseActivity<ActivityUserFansBinding>(), View.OnClickLi
             // as false for whichever mode was requested.
             override fun onFailed(result: BaseResult<*>?) {
                 if (isRefresh) {
-                    binding.refreshLayout.b0(false)
+                    binding.refreshLayout.finishRefresh(false)
                 } else {
-                    binding.refreshLayout.r(false)
+                    binding.refreshLayout.finishLoadMore(false)
                 }
             }
 
             override fun onError(error: ApiException) {
                 if (isRefresh) {
-                    binding.refreshLayout.b0(false)
+                    binding.refreshLayout.finishRefresh(false)
                 } else {
-                    binding.refreshLayout.r(false)
+                    binding.refreshLayout.finishLoadMore(false)
                 }
             }
 
-            override fun onCompleted(call: d_2<BaseResult<FollowResponseBean>>) {
+            override fun onCompleted(call: Call<BaseResult<FollowResponseBean>>) {
                 adapter.apply {
                     // This runs after success or failure alike. From here on an empty list shows
                     // the empty view.
                     setUseEmpty(true)
                 }
-                binding.refreshLayout.n0(true)
+                binding.refreshLayout.setEnableLoadMore(true)
             }
 
         })
@@ -226,9 +226,9 @@ class UserFansActivity : BaseActivity<ActivityUserFansBinding>(), View.OnClickLi
         BaseQuickAdapter<FollowListBean, BaseViewHolder>(R.layout.view_adapter_user_list_item) {
         override fun convert(baseViewHolder: BaseViewHolder, item: FollowListBean) {
             val headView = baseViewHolder.getView<RoundedImageView>(R.id.iv_head)
-            b_2.E(context).k(item.user.headImage)
-                .G0(R.mipmap.img_load_placeholder)
-                .z(R.mipmap.icon_user_head_default).u1(headView)
+            Glide.with(context).load(item.user.headImage)
+                .placeholder(R.mipmap.img_load_placeholder)
+                .error(R.mipmap.icon_user_head_default).into(headView)
             baseViewHolder.setText(R.id.tv_nick_name, item.user.alias)
             val descText = item.user.description
             baseViewHolder.setText(
@@ -248,8 +248,8 @@ class UserFansActivity : BaseActivity<ActivityUserFansBinding>(), View.OnClickLi
         }
     }
 
-    override fun getViewBinding(): ActivityUserFansBinding {
-        return ActivityUserFansBinding.inflate(layoutInflater)
+    override fun getViewBinding(): UserFansBinding {
+        return UserFansBinding.inflate(layoutInflater)
     }
 
 }

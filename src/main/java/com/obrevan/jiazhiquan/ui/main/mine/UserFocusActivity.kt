@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.obrevan.jiazhiquan.R
 import com.obrevan.jiazhiquan.base.BaseActivity
-import com.obrevan.jiazhiquan.databinding.ActivityUserFocusBinding
+import app.ui.binding.UserFocusBinding
 import com.obrevan.jiazhiquan.eventbus.FocusEvent
 import com.obrevan.jiazhiquan.eventbus.NoteActionEvent
 import app.core.util.FollowHelper
@@ -27,21 +27,21 @@ import com.obrevan.jiazhiquan.view.interfaces.OnCenterDialogClickListener
 import com.makeramen.roundedimageview.RoundedImageView
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
-import e.w.a.a0
-import e.w.a.i0
+import com.obrevan.jiazhiquan.http.ApiException
+import com.obrevan.jiazhiquan.http.ApiClient
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import retrofit2.Call
 
-class UserFocusActivity : BaseActivity<ActivityUserFocusBinding>(), View.OnClickListener {
+class UserFocusActivity : BaseActivity<UserFocusBinding>(), View.OnClickListener {
 
     private var lastId = 0
     private lateinit var adapter: FollowAdapter
     private var userId = "0"
 
-    override fun getViewBinding(): ActivityUserFocusBinding {
-        return ActivityUserFocusBinding.inflate(layoutInflater)
+    override fun getViewBinding(): UserFocusBinding {
+        return UserFocusBinding.inflate(layoutInflater)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -117,11 +117,11 @@ class UserFocusActivity : BaseActivity<ActivityUserFocusBinding>(), View.OnClick
         // A refresh always restarts from cursor 0; only load-more continues from the id of the
         // last item received, so a refresh discards the paging position.
         val lastId = if (isRefresh) 0 else this.lastId
-        val apiService = i0.a(
+        val apiService = ApiClient.create(
             ApiService::class.java
         )
         apiService.anyFocusUsers(lastId, "", userId)
-            .g(this, object : RealCallback<FollowResponseBean>(this) {
+            .enqueue(this, object : RealCallback<FollowResponseBean>(this) {
 
                 override fun onSuccess(item: FollowResponseBean?) {
                     val data = ArrayList<FollowListBean>()
@@ -141,15 +141,15 @@ class UserFocusActivity : BaseActivity<ActivityUserFocusBinding>(), View.OnClick
                     if (item != null && !item.isHasMore()) {
                         adapter.addFooterView(noMoreView)
                         if (isRefresh) {
-                            binding.layoutRefresh.r0()
+                            binding.layoutRefresh.finishRefreshWithNoMoreData()
                         } else {
-                            binding.layoutRefresh.j0()
+                            binding.layoutRefresh.finishLoadMoreWithNoMoreData()
                         }
                     } else {
                         if (isRefresh) {
-                            binding.layoutRefresh.v()
+                            binding.layoutRefresh.finishRefresh()
                         } else {
-                            binding.layoutRefresh.Y()
+                            binding.layoutRefresh.finishLoadMore()
                         }
                     }
                     if (isRefresh) {
@@ -163,17 +163,17 @@ class UserFocusActivity : BaseActivity<ActivityUserFocusBinding>(), View.OnClick
 
                 override fun onFailed(result: BaseResult<*>?) {
                     if (isRefresh) {
-                        binding.layoutRefresh.b0(false)
+                        binding.layoutRefresh.finishRefresh(false)
                     } else {
-                        binding.layoutRefresh.r(false)
+                        binding.layoutRefresh.finishLoadMore(false)
                     }
                 }
 
-                override fun onError(error: a0) {
+                override fun onError(error: ApiException) {
                     if (isRefresh) {
-                        binding.layoutRefresh.b0(false)
+                        binding.layoutRefresh.finishRefresh(false)
                     } else {
-                        binding.layoutRefresh.r(false)
+                        binding.layoutRefresh.finishLoadMore(false)
                     }
                 }
 
@@ -181,14 +181,14 @@ class UserFocusActivity : BaseActivity<ActivityUserFocusBinding>(), View.OnClick
                     // The refresh layout is disabled while a request is in flight, so a pull
                     // during loading cannot start a second overlapping request; onCompleted
                     // enables it again.
-                    binding.layoutRefresh.n0(false)
+                    binding.layoutRefresh.setEnableLoadMore(false)
                 }
 
                 override fun onCompleted(call: Call<BaseResult<FollowResponseBean>>) {
                     // The empty view stays off until the first request completes, so an empty list
                     // does not flash the empty state before any data arrives.
                     adapter.setUseEmpty(true)
-                    binding.layoutRefresh.n0(true)
+                    binding.layoutRefresh.setEnableLoadMore(true)
                 }
             })
     }

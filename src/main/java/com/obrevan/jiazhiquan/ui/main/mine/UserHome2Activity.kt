@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import com.bumptech.glide.Glide
 import com.obrevan.jiazhiquan.R
 import com.obrevan.jiazhiquan.base.BaseActivity
-import com.obrevan.jiazhiquan.databinding.ActivityUserHome2Binding
+import app.ui.binding.UserHomeBinding
 import com.obrevan.jiazhiquan.eventbus.FocusEvent
 import com.obrevan.jiazhiquan.eventbus.NoteActionEvent
 import com.obrevan.jiazhiquan.eventbus.ScrollEvent
@@ -36,10 +36,10 @@ import com.obrevan.jiazhiquan.widget.imgpreview.ImagePreviewView
 import com.obrevan.jiazhiquan.widget.indicator.XCommonNavigator
 import com.obrevan.jiazhiquan.widget.tab.CommonTitleAdapter
 import com.google.android.material.appbar.AppBarLayout
-import com.network.api.ApiClient
-import com.network.api.ApiException
+import com.obrevan.jiazhiquan.http.ApiClient
+import com.obrevan.jiazhiquan.http.ApiException
 import com.scwang.smart.refresh.layout.api.RefreshHeader
-import com.scwang.smart.refresh.layout.simple.SimpleMultiPurposeListener
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
 import net.lucode.hackware.magicindicator.ViewPagerHelper
@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import retrofit2.Call
 
-class UserHome2Activity : BaseActivity<ActivityUserHome2Binding>(), View.OnClickListener, Share {
+class UserHome2Activity : BaseActivity<UserHomeBinding>(), View.OnClickListener, Share {
     /**
      * 用户笔记fragment
      */
@@ -64,8 +64,8 @@ class UserHome2Activity : BaseActivity<ActivityUserHome2Binding>(), View.OnClick
 
     private var toPoint: Boolean = false
 
-    override fun getViewBinding(): ActivityUserHome2Binding {
-        return ActivityUserHome2Binding.inflate(layoutInflater)
+    override fun getViewBinding(): UserHomeBinding {
+        return UserHomeBinding.inflate(layoutInflater)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -114,7 +114,7 @@ class UserHome2Activity : BaseActivity<ActivityUserHome2Binding>(), View.OnClick
             }
         })
 
-        mBinding.layoutRefresh.setOnMultiPurposeListener(object : SimpleMultiPurposeListener() {
+        mBinding.layoutRefresh.setOnMultiListener(object : SimpleMultiListener() {
             override fun onHeaderMoving(
                 header: RefreshHeader?,
                 isDragging: Boolean,

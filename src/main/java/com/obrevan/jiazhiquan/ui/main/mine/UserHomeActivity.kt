@@ -6,11 +6,11 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import com.bumptech.glide.Glide
-import com.common.http.ApiClient
-import com.common.http.ApiException
+import com.obrevan.jiazhiquan.http.ApiClient
+import com.obrevan.jiazhiquan.http.ApiException
 import com.obrevan.jiazhiquan.R
 import com.obrevan.jiazhiquan.base.BaseActivity
-import com.obrevan.jiazhiquan.databinding.ActivityUserHomeBinding
+import app.ui.binding.UserHomeBinding2
 import com.obrevan.jiazhiquan.eventbus.FocusEvent
 import com.obrevan.jiazhiquan.eventbus.NoteActionEvent
 import com.obrevan.jiazhiquan.eventbus.ShareEvent
@@ -43,7 +43,7 @@ import kotlin.math.abs
  * Profile screen for the user passed as the "userId" extra. Its tabs depend on the loaded
  * AuthorBean, and follow state is kept in sync through EventBus FocusEvent.
  */
-class UserHomeActivity : BaseActivity<ActivityUserHomeBinding>(), View.OnClickListener, Share {
+class UserHomeActivity : BaseActivity<UserHomeBinding2>(), View.OnClickListener, Share {
 
     private var userDetail: AuthorBean? = null
 
@@ -129,8 +129,8 @@ class UserHomeActivity : BaseActivity<ActivityUserHomeBinding>(), View.OnClickLi
     var userPointFragment: UserPointFragment2? = null
     var userInfoFragment: UserInfoFragment? = null
 
-    override fun getViewBinding(): ActivityUserHomeBinding {
-        return ActivityUserHomeBinding.inflate(layoutInflater)
+    override fun getViewBinding(): UserHomeBinding2 {
+        return UserHomeBinding2.inflate(layoutInflater)
     }
 
     /**
@@ -295,7 +295,7 @@ class UserHomeActivity : BaseActivity<ActivityUserHomeBinding>(), View.OnClickLi
     private fun postShare(postId: String) {
         val service: ApiService = ApiClient.create(ApiService::class.java)
         service.sharePost(postId)
-            .request(this, object : RealCallback<OperationResponseBean?>(this) {
+            .enqueue(this, object : RealCallback<OperationResponseBean?>(this) {
                 override fun onStart(call: Call<BaseResult<OperationResponseBean?>>) {}
                 override fun onSuccess(responseBean: OperationResponseBean?) {
                     EventBus.getDefault().post(ShareEvent(postId))
@@ -320,7 +320,7 @@ class UserHomeActivity : BaseActivity<ActivityUserHomeBinding>(), View.OnClickLi
     private fun removeblackUser() {
         val service: ApiService = ApiClient.create(ApiService::class.java)
         service.removeBlack(userId)
-            .request(this, object : RealCallback<OperationResponseBean?>(this) {
+            .enqueue(this, object : RealCallback<OperationResponseBean?>(this) {
                 override fun onStart(call: Call<BaseResult<OperationResponseBean?>>) {
                     showLoading()
                 }
@@ -344,7 +344,7 @@ class UserHomeActivity : BaseActivity<ActivityUserHomeBinding>(), View.OnClickLi
     private fun addblackUser() {
         val service: ApiService = ApiClient.create(ApiService::class.java)
         service.addBlack(userId)
-            .request(this, object : RealCallback<OperationResponseBean?>(this) {
+            .enqueue(this, object : RealCallback<OperationResponseBean?>(this) {
                 override fun onStart(call: Call<BaseResult<OperationResponseBean?>>) {
                     showLoading()
                 }
@@ -373,7 +373,7 @@ class UserHomeActivity : BaseActivity<ActivityUserHomeBinding>(), View.OnClickLi
     private fun getOwnAccountInfo() {
         val service: ApiService = ApiClient.create(ApiService::class.java)
         service.getMemberInfo(userId)
-            .request(this, object : RealCallback<AuthorBean?>(this) {
+            .enqueue(this, object : RealCallback<AuthorBean?>(this) {
                 override fun onStart(call: Call<BaseResult<AuthorBean?>>) {}
 
                 override fun onSuccess(data: AuthorBean?) {

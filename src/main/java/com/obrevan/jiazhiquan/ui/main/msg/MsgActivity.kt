@@ -31,12 +31,12 @@ import com.obrevan.jiazhiquan.view.interfaces.OnCenterDialogClickListener
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
-import com.obrevan.keyboard.adapter.EmoticonAdapter
-import com.obrevan.keyboard.utils.KeyboardUtils
+import com.obrevan.emoticons.adapter.EmoticonAdapter
+import com.obrevan.emoticons.utils.KeyboardUtils
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
-import com.network.http.ApiClient
-import com.network.http.ApiException
+import com.obrevan.jiazhiquan.http.ApiClient
+import com.obrevan.jiazhiquan.http.ApiException
 import com.google.gson.Gson
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -1,5 +1,6 @@
 package com.obrevan.jiazhiquan.ui.main.my;
 
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -7,7 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.b.o0;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
@@ -23,8 +24,8 @@ import com.obrevan.jiazhiquan.util.Utils;
 
 import app.ui.binding.AddressManagementBinding;
 
-import e.w.a.a0;
-import e.w.a.i0;
+import com.obrevan.jiazhiquan.http.ApiException;
+import com.obrevan.jiazhiquan.http.ApiClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,10 +47,10 @@ public class AddressManagementActivity extends BaseActivity<AddressManagementBin
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         binding.rvList.setLayoutManager(linearLayoutManager);
-        binding.rvList.addItemDecoration(new e.z.a.c_2.a(this)
-                        .j(c.k.c.d_2.f(this, R.color.FFF6F6F6))
-                        .v(R.dimen.divider_7)
-                .y());
+        binding.rvList.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
+                        .color(androidx.core.content.ContextCompat.getColor(this, R.color.FFF6F6F6))
+                        .sizeResId(R.dimen.divider_7)
+                .build());
 
         adapter = new AddressListAdapter();
         adapter.setEmptyView(getEmptyView());
@@ -60,7 +61,7 @@ public class AddressManagementActivity extends BaseActivity<AddressManagementBin
         adapter.addChildClickViewIds(R.id.tv_edit, R.id.tv_delete, R.id.layout_set_default);
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(@o0 BaseQuickAdapter<?, ?> adapter, @o0 View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 int id = view.getId();
                 // The position indexes addressList, which must stay in step with the adapter's
                 // data; both are replaced together in onSuccess.
@@ -126,7 +127,7 @@ public class AddressManagementActivity extends BaseActivity<AddressManagementBin
         }
 
         @Override
-        public void convert(@o0 BaseViewHolder holder, AddressListBean bean) {
+        public void convert(@NonNull BaseViewHolder holder, AddressListBean bean) {
             holder.setText(R.id.tv_name, bean.getConsignee());
             holder.setText(R.id.tv_phone, Utils.hidePhone(bean.getMobile()));
             int isDefault = bean.getIsDefault();
@@ -147,9 +148,9 @@ public class AddressManagementActivity extends BaseActivity<AddressManagementBin
      * 删除地址
      */
     private void requestDeleteAddress(int addressId) {
-        i0.a(ApiService.class)
+        ApiClient.create(ApiService.class)
                 .deleteAddress(addressId)
-                .g(this, new RealCallback<OperationResponseBean>(this) {
+                .enqueue(this, new RealCallback<OperationResponseBean>(this) {
 
                     @Override
                     public void onSuccess(OperationResponseBean bean) {
@@ -160,17 +161,17 @@ public class AddressManagementActivity extends BaseActivity<AddressManagementBin
                     }
 
                     @Override
-                    public void onStart(p.d_2<BaseResult<OperationResponseBean>> call) {
+                    public void onStart(retrofit2.Call<BaseResult<OperationResponseBean>> call) {
                         showLoading();
                     }
 
                     @Override
-                    public void onCompleted(p.d_2<BaseResult<OperationResponseBean>> call) {
+                    public void onCompleted(retrofit2.Call<BaseResult<OperationResponseBean>> call) {
                         dismissLoading();
                     }
 
                     @Override
-                    public void onError(a0 e) {
+                    public void onError(ApiException e) {
                         showErrorToast("删除失败");
                     }
 
@@ -185,9 +186,9 @@ public class AddressManagementActivity extends BaseActivity<AddressManagementBin
      * 获取地址列表
      */
     private void requestAddressList() {
-        i0.a(ApiService.class)
+        ApiClient.create(ApiService.class)
                 .getListAddresses()
-                .g(this, new RealCallback<List<AddressListBean>>(this) {
+                .enqueue(this, new RealCallback<List<AddressListBean>>(this) {
 
                     @Override
                     public void onSuccess(List<AddressListBean> beanList) {
@@ -199,12 +200,12 @@ public class AddressManagementActivity extends BaseActivity<AddressManagementBin
                     }
 
                     @Override
-                    public void onStart(p.d_2<BaseResult<List<AddressListBean>>> call) {
+                    public void onStart(retrofit2.Call<BaseResult<List<AddressListBean>>> call) {
                         showLoading();
                     }
 
                     @Override
-                    public void onCompleted(p.d_2<BaseResult<List<AddressListBean>>> call) {
+                    public void onCompleted(retrofit2.Call<BaseResult<List<AddressListBean>>> call) {
                         dismissLoading();
                         // Once any load has ended, success or not, the empty view is allowed, so
                         // an empty or failed result shows it.
@@ -214,7 +215,7 @@ public class AddressManagementActivity extends BaseActivity<AddressManagementBin
 
                     // Load errors are silent; the user sees only the empty view.
                     @Override
-                    public void onError(a0 e) {
+                    public void onError(ApiException e) {
 
                     }
 
@@ -229,9 +230,9 @@ public class AddressManagementActivity extends BaseActivity<AddressManagementBin
      * 设置默认地址
      */
     private void requestSetDefaultAddress(int addressId) {
-        i0.a(ApiService.class)
+        ApiClient.create(ApiService.class)
                 .setAddressDefault(addressId)
-                .g(this, new RealCallback<OperationResponseBean>(this) {
+                .enqueue(this, new RealCallback<OperationResponseBean>(this) {
 
                     @Override
                     public void onSuccess(OperationResponseBean bean) {
@@ -241,17 +242,17 @@ public class AddressManagementActivity extends BaseActivity<AddressManagementBin
                     }
 
                     @Override
-                    public void onStart(p.d_2<BaseResult<OperationResponseBean>> call) {
+                    public void onStart(retrofit2.Call<BaseResult<OperationResponseBean>> call) {
                         showLoading();
                     }
 
                     @Override
-                    public void onCompleted(p.d_2<BaseResult<OperationResponseBean>> call) {
+                    public void onCompleted(retrofit2.Call<BaseResult<OperationResponseBean>> call) {
                         dismissLoading();
                     }
 
                     @Override
-                    public void onError(a0 e) {
+                    public void onError(ApiException e) {
                         showErrorToast("设置失败");
                     }
 

@@ -10,18 +10,18 @@ import com.obrevan.jiazhiquan.http.BaseResult
 import com.obrevan.jiazhiquan.http.RealCallback
 import com.obrevan.jiazhiquan.http.bean.response.OperationResponseBean
 import com.tencent.mmkv.MMKV
-import com.obrevan.jiazhiquan.databinding.ActivityChangeNameBinding
+import app.ui.binding.ChangeNameBinding
 import app.core.util.ToastUtil
 import app.core.util.AppUtils
-import e.w.a.a0
-import e.w.a.i0
+import com.obrevan.jiazhiquan.http.ApiException
+import com.obrevan.jiazhiquan.http.ApiClient
 import com.google.gson.Gson
 
-class ChangeNameActivity : BaseActivity<ActivityChangeNameBinding>(), View.OnClickListener {
+class ChangeNameActivity : BaseActivity<ChangeNameBinding>(), View.OnClickListener {
     private fun changeNickName(nickName: String) {
-        i0.a(ApiService::class.java).updateAlias(nickName)
-            .g(this, object : RealCallback<OperationResponseBean>(this) {
-            override fun onStart(call: p.d_2<BaseResult<OperationResponseBean>>) {
+        ApiClient.create(ApiService::class.java).updateAlias(nickName)
+            .enqueue(this, object : RealCallback<OperationResponseBean>(this) {
+            override fun onStart(call: retrofit2.Call<BaseResult<OperationResponseBean>>) {
                 showLoading()
             }
 
@@ -35,11 +35,11 @@ class ChangeNameActivity : BaseActivity<ActivityChangeNameBinding>(), View.OnCli
                 onBackPressed()
             }
 
-            override fun onCompleted(call: p.d_2<BaseResult<OperationResponseBean>>) {
+            override fun onCompleted(call: retrofit2.Call<BaseResult<OperationResponseBean>>) {
                 dismissLoading()
             }
 
-            override fun onError(error: a0) {
+            override fun onError(error: ApiException) {
                 copyToClipboard(error.msg)
             }
 
@@ -135,5 +135,5 @@ class ChangeNameActivity : BaseActivity<ActivityChangeNameBinding>(), View.OnCli
         binding.etChangeName.requestFocus()
     }
 
-    override fun getViewBinding() = ActivityChangeNameBinding.inflate(layoutInflater)
+    override fun getViewBinding() = ChangeNameBinding.inflate(layoutInflater)
 }

@@ -19,9 +19,9 @@ import com.obrevan.jiazhiquan.util.Utils;
 
 import app.core.util.ToastUtil;
 import app.ui.binding.ChangePhoneNumberBinding;
-import app.network.client.ApiClient;
-import app.network.client.ApiException;
-import p.d_2;
+import com.obrevan.jiazhiquan.http.ApiClient;
+import com.obrevan.jiazhiquan.http.ApiException;
+import retrofit2.Call;
 
 /**
  * 更换手机号码
@@ -122,7 +122,7 @@ public class ChangePhoneNumberActivity extends BaseActivity<ChangePhoneNumberBin
         // to copyToClipboard with a message.
         apiService.changeMobile(token, newPhone, smsCode).enqueue(this, new RealCallback<OperationResponseBean>(this) {
             @Override
-            public void onStart(d_2<BaseResult<OperationResponseBean>> call) {
+            public void onStart(Call<BaseResult<OperationResponseBean>> call) {
                 showLoading();
             }
 
@@ -135,7 +135,7 @@ public class ChangePhoneNumberActivity extends BaseActivity<ChangePhoneNumberBin
             }
 
             @Override
-            public void onCompleted(d_2<BaseResult<OperationResponseBean>> call) {
+            public void onCompleted(Call<BaseResult<OperationResponseBean>> call) {
                 dismissLoading();
             }
 
@@ -174,7 +174,7 @@ public class ChangePhoneNumberActivity extends BaseActivity<ChangePhoneNumberBin
         ApiService apiService = ApiClient.create(ApiService.class);
         apiService.getOwnPhoneNumber().enqueue(this, new RealCallback<GetPhoneResponseBean>(this) {
             @Override
-            public void onStart(d_2<BaseResult<GetPhoneResponseBean>> call) {
+            public void onStart(Call<BaseResult<GetPhoneResponseBean>> call) {
                 showLoading();
             }
 
@@ -187,7 +187,7 @@ public class ChangePhoneNumberActivity extends BaseActivity<ChangePhoneNumberBin
             }
 
             @Override
-            public void onCompleted(d_2<BaseResult<GetPhoneResponseBean>> call) {
+            public void onCompleted(Call<BaseResult<GetPhoneResponseBean>> call) {
                 dismissLoading();
             }
 
@@ -210,7 +210,7 @@ public class ChangePhoneNumberActivity extends BaseActivity<ChangePhoneNumberBin
         ApiService apiService = ApiClient.create(ApiService.class);
         apiService.sendSMS(phone, businessType).enqueue(this, new RealCallback<String>(this) {
             @Override
-            public void onStart(d_2<BaseResult<String>> call) {
+            public void onStart(Call<BaseResult<String>> call) {
                 Log.d("BaseActivity", "sendSMS onStart");
             }
 
@@ -224,7 +224,7 @@ public class ChangePhoneNumberActivity extends BaseActivity<ChangePhoneNumberBin
             }
 
             @Override
-            public void onCompleted(d_2<BaseResult<String>> call) {
+            public void onCompleted(Call<BaseResult<String>> call) {
                 Log.d("BaseActivity", "sendSMS onCompleted");
             }
 
@@ -253,7 +253,7 @@ public class ChangePhoneNumberActivity extends BaseActivity<ChangePhoneNumberBin
         countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                binding.tvSend.setTextColor(c.k.c.d_2.f(ChangePhoneNumberActivity.this, R.color.FFC6C6C6));
+                binding.tvSend.setTextColor(androidx.core.content.ContextCompat.getColor(ChangePhoneNumberActivity.this, R.color.FFC6C6C6));
                 // The int cast applies before the division; 59500 ms shows 59 seconds.
                 binding.tvSend.setText(getString(R.string.send_verification_code_again,
                         (int)millisUntilFinished / 1000));
@@ -261,7 +261,7 @@ public class ChangePhoneNumberActivity extends BaseActivity<ChangePhoneNumberBin
 
             @Override
             public void onFinish() {
-                binding.tvSend.setTextColor(c.k.c.d_2.f(ChangePhoneNumberActivity.this, R.color.bottom_bar_color_select));
+                binding.tvSend.setTextColor(androidx.core.content.ContextCompat.getColor(ChangePhoneNumberActivity.this, R.color.bottom_bar_color_select));
                 binding.tvSend.setText(getString(R.string.send_verification_code));
             }
         }.start();

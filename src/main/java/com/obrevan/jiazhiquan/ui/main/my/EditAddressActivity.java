@@ -19,9 +19,9 @@ import com.obrevan.jiazhiquan.view.interfaces.OnAddressSelectListener;
 
 import app.core.util.ToastUtil;
 import app.ui.binding.EditAddressBinding;
-import app.network.client.ApiClient;
-import app.network.client.ApiException;
-import p.d_2;
+import com.obrevan.jiazhiquan.http.ApiClient;
+import com.obrevan.jiazhiquan.http.ApiException;
+import retrofit2.Call;
 
 import java.util.List;
 
@@ -73,7 +73,7 @@ public class EditAddressActivity extends BaseActivity<EditAddressBinding> implem
         // The delete button shows for any type above 0, while only type 1 loads addressInfo.
         if (addressType > 0){
             binding.headBinding.rightText.setText(R.string.delete);
-            binding.headBinding.rightText.setTextColor(c.k.c.d_2.f(this, R.color.FFFF0000));
+            binding.headBinding.rightText.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.FFFF0000));
             binding.headBinding.rightLayout.setOnClickListener(this);
         }
 
@@ -203,7 +203,7 @@ public class EditAddressActivity extends BaseActivity<EditAddressBinding> implem
                 mobile
         ).enqueue(this, new RealCallback<OperationResponseBean>(this) {
             @Override
-            public void onStart(d_2<BaseResult<OperationResponseBean>> call) {
+            public void onStart(Call<BaseResult<OperationResponseBean>> call) {
                 showLoading();
             }
 
@@ -227,7 +227,7 @@ public class EditAddressActivity extends BaseActivity<EditAddressBinding> implem
             }
 
             @Override
-            public void onCompleted(d_2<BaseResult<OperationResponseBean>> call) {
+            public void onCompleted(Call<BaseResult<OperationResponseBean>> call) {
                 dismissLoading();
             }
         });
@@ -256,7 +256,7 @@ public class EditAddressActivity extends BaseActivity<EditAddressBinding> implem
                 mobile
         ).enqueue(this, new RealCallback<OperationResponseBean>(this) {
             @Override
-            public void onStart(d_2<BaseResult<OperationResponseBean>> call) {
+            public void onStart(Call<BaseResult<OperationResponseBean>> call) {
                 showLoading();
             }
 
@@ -278,7 +278,7 @@ public class EditAddressActivity extends BaseActivity<EditAddressBinding> implem
             }
 
             @Override
-            public void onCompleted(d_2<BaseResult<OperationResponseBean>> call) {
+            public void onCompleted(Call<BaseResult<OperationResponseBean>> call) {
                 dismissLoading();
             }
         });
@@ -292,7 +292,7 @@ public class EditAddressActivity extends BaseActivity<EditAddressBinding> implem
         ApiService apiService = ApiClient.create(ApiService.class);
         apiService.deleteAddress(addressId).enqueue(this, new RealCallback<OperationResponseBean>(this) {
             @Override
-            public void onStart(d_2<BaseResult<OperationResponseBean>> call) {
+            public void onStart(Call<BaseResult<OperationResponseBean>> call) {
                 showLoading();
             }
 
@@ -314,7 +314,7 @@ public class EditAddressActivity extends BaseActivity<EditAddressBinding> implem
             }
 
             @Override
-            public void onCompleted(d_2<BaseResult<OperationResponseBean>> call) {
+            public void onCompleted(Call<BaseResult<OperationResponseBean>> call) {
                 dismissLoading();
             }
         });

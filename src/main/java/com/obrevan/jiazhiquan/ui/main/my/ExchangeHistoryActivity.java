@@ -1,5 +1,6 @@
 package com.obrevan.jiazhiquan.ui.main.my;
 
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -9,7 +10,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.b.o0;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.obrevan.jiazhiquan.R;
@@ -25,13 +26,13 @@ import com.obrevan.jiazhiquan.view.interfaces.OnConfirmResultDialogClickListener
 
 import app.ui.binding.ExchangeHistoryBinding;
 
-import e.d.a.Glide;
-import e.e.a.b.a.BaseQuickAdapter;
-import e.e.a.b.a.z.OnItemChildClickListener;
-import e.t.a.b.d.a.RefreshLayout;
-import e.t.a.b.d.d.OnRefreshLoadMoreListener;
-import e.w.a.a0;
-import e.w.a.i0;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.obrevan.jiazhiquan.http.ApiException;
+import com.obrevan.jiazhiquan.http.ApiClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,14 +65,14 @@ public class ExchangeHistoryActivity extends BaseActivity<ExchangeHistoryBinding
     public void initView() {
         binding.head.layoutBack.setOnClickListener(this);
         binding.head.tvTitle.setText(R.string.exchange_history);
-        binding.layoutRefresh.P(new OnRefreshLoadMoreListener() {
+        binding.layoutRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void m(@o0 RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 fetchRecords(true);
             }
 
             @Override
-            public void q(@o0 RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 fetchRecords(false);
             }
         });
@@ -79,12 +80,12 @@ public class ExchangeHistoryActivity extends BaseActivity<ExchangeHistoryBinding
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         binding.rvList.setLayoutManager(layoutManager);
         binding.rvList.addItemDecoration(
-                new e.z.a.c_2.a(this)
-                        .j(c.k.c.d_2.f(this, R.color.FFF3F3F3))
-                        .v(R.dimen.divider_1)
-                        .A((int) getResources().getDimension(R.dimen.margin_16),
+                new HorizontalDividerItemDecoration.Builder(this)
+                        .color(androidx.core.content.ContextCompat.getColor(this, R.color.FFF3F3F3))
+                        .sizeResId(R.dimen.divider_1)
+                        .margin((int) getResources().getDimension(R.dimen.margin_16),
                                 (int) getResources().getDimension(R.dimen.margin_16))
-                        .y()
+                        .build()
         );
         adapter = new ExchangeRecordAdapter();
         binding.rvList.setAdapter(adapter);
@@ -95,7 +96,7 @@ public class ExchangeHistoryActivity extends BaseActivity<ExchangeHistoryBinding
         adapter.addChildClickViewIds(R.id.tv_see_logistics);
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(@o0 BaseQuickAdapter<?, ?> adapter, @o0 View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Position indexes the activity's own records list, which is the same list handed
                 // to the adapter by setList, so the two stay aligned.
                 ExchangeResponseBean responseBean = records.get(position);
@@ -120,7 +121,7 @@ public class ExchangeHistoryActivity extends BaseActivity<ExchangeHistoryBinding
         });
         // Load-more is disabled until the first fetch completes, so it cannot fire before a cursor
         // exists.
-        binding.layoutRefresh.n0(false);
+        binding.layoutRefresh.setEnableLoadMore(false);
         fetchRecords(true);
     }
 
@@ -134,7 +135,7 @@ public class ExchangeHistoryActivity extends BaseActivity<ExchangeHistoryBinding
         if (refresh) {
             pageNo = "";
         }
-        i0.a(ApiService.class).listExchangeRecords(pageNo).g(this, new RealCallback<BaseListResponseBean<ExchangeResponseBean>>(this) {
+        ApiClient.create(ApiService.class).listExchangeRecords(pageNo).enqueue(this, new RealCallback<BaseListResponseBean<ExchangeResponseBean>>(this) {
             @Override
             public void onSuccess(BaseListResponseBean<ExchangeResponseBean> data) {
                 if (refresh) {
@@ -157,15 +158,15 @@ public class ExchangeHistoryActivity extends BaseActivity<ExchangeHistoryBinding
                 if (!data.isHasMore()) {
                     adapter.addFooterView(getNoMoreDataView());
                     if (refresh) {
-                        binding.layoutRefresh.r0();
+                        binding.layoutRefresh.finishRefreshWithNoMoreData();
                     } else {
-                        binding.layoutRefresh.j0();
+                        binding.layoutRefresh.finishLoadMoreWithNoMoreData();
                     }
                 } else {
                     if (refresh) {
-                        binding.layoutRefresh.v();
+                        binding.layoutRefresh.finishRefresh();
                     } else {
-                        binding.layoutRefresh.Y();
+                        binding.layoutRefresh.finishLoadMore();
                     }
                 }
                 // The same records list is passed each time, so the adapter and the click handler
@@ -174,35 +175,35 @@ public class ExchangeHistoryActivity extends BaseActivity<ExchangeHistoryBinding
             }
 
             @Override
-            public void onStart(p.d_2<BaseResult<BaseListResponseBean<ExchangeResponseBean>>> call) {
+            public void onStart(retrofit2.Call<BaseResult<BaseListResponseBean<ExchangeResponseBean>>> call) {
 
             }
 
             @Override
-            public void onError(a0 error) {
+            public void onError(ApiException error) {
                 if (refresh) {
-                    binding.layoutRefresh.b0(false);
+                    binding.layoutRefresh.finishRefresh(false);
                 } else {
-                    binding.layoutRefresh.r(false);
+                    binding.layoutRefresh.finishLoadMore(false);
                 }
             }
 
             @Override
             public void onFailed(BaseResult bean) {
                 if (refresh) {
-                    binding.layoutRefresh.b0(false);
+                    binding.layoutRefresh.finishRefresh(false);
                 } else {
-                    binding.layoutRefresh.r(false);
+                    binding.layoutRefresh.finishLoadMore(false);
                 }
             }
 
             @Override
-            public void onCompleted(p.d_2<BaseResult<BaseListResponseBean<ExchangeResponseBean>>> call) {
+            public void onCompleted(retrofit2.Call<BaseResult<BaseListResponseBean<ExchangeResponseBean>>> call) {
                 // Runs after success and failure alike: from now on an empty result shows the
                 // empty view and load-more is allowed.
                 adapter.setUseEmpty(true);
                 adapter.notifyDataSetChanged();
-                binding.layoutRefresh.n0(true);
+                binding.layoutRefresh.setEnableLoadMore(true);
             }
         });
     }
@@ -222,7 +223,7 @@ public class ExchangeHistoryActivity extends BaseActivity<ExchangeHistoryBinding
         }
 
         @Override
-        public void convert(@o0 BaseViewHolder helper, ExchangeResponseBean item) {
+        public void convert(@NonNull BaseViewHolder helper, ExchangeResponseBean item) {
             helper.setText(R.id.tv_order_number, getContext().getString(R.string.exchange_order_number, item.getId()));
 
             // State codes follow getStatusLabel; 2 means shipped and is the only state with
@@ -231,11 +232,11 @@ public class ExchangeHistoryActivity extends BaseActivity<ExchangeHistoryBinding
             helper.setText(R.id.tv_order_status, getStatusLabel(state));
 
             helper.getView(R.id.tv_see_logistics).setVisibility(state == 2 ? View.VISIBLE : View.GONE);
-            Glide.E(getContext())
-                    .k(item.getGoodsThumbnail())
-                    .G0(R.mipmap.icon_my_head_pl)
-                    .z(R.mipmap.icon_my_head_pl)
-                    .u1((ImageView) helper.getView(R.id.iv_goods_picture));
+            Glide.with(getContext())
+                    .load(item.getGoodsThumbnail())
+                    .placeholder(R.mipmap.icon_my_head_pl)
+                    .error(R.mipmap.icon_my_head_pl)
+                    .into((ImageView) helper.getView(R.id.iv_goods_picture));
             helper.setText(R.id.tv_goods_dec, item.getGoodsName());
             helper.setText(R.id.tv_order_score, item.getPoints() + "价值币");
             helper.setText(R.id.tv_order_time, GetTimeAgo.getTimeAgo(item.getCreateAt()));

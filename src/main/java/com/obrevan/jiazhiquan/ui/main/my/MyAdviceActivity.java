@@ -1,5 +1,6 @@
 package com.obrevan.jiazhiquan.ui.main.my;
 
+import com.yqritc.recyclerviewflexibledivider.VerticalDividerItemDecoration;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -11,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.b.o0;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.obrevan.jiazhiquan.R;
@@ -30,16 +31,16 @@ import com.luck.picture.lib.entity.LocalMedia;
 import app.ui.binding.MyAdviceBinding;
 import app.core.util.ToastUtil;
 
-import e.d.a.Glide;
-import e.e.a.b.a.BaseMultiItemQuickAdapter;
-import e.e.a.b.a.BaseQuickAdapter;
-import e.e.a.b.a.z.OnItemChildClickListener;
-import e.e.a.b.a.z.OnItemClickListener;
-import e.o.a.a.i.PictureSelector;
-import e.o.a.a.j.i_2;
-import e.o.a.a.p.c0;
-import e.w.a.a0;
-import e.w.a.i0;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+import com.obrevan.jiazhiquan.http.ApiException;
+import com.obrevan.jiazhiquan.http.ApiClient;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -47,9 +48,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m.MediaType;
-import m.MultipartBody;
-import m.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * Feedback form with up to four attached images; images are uploaded one at a time before the
@@ -108,17 +109,17 @@ public class MyAdviceActivity extends BaseActivity<MyAdviceBinding> implements V
         imageAdapter = new ImageGridAdapter();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         binding.rvList.addItemDecoration(
-                new e.z.a.d_2.a(this)
-                        .j(c.k.c.d_2.f(this, R.color.transparent))
-                        .v(R.dimen.divider_12)
-                        .y()
+                new VerticalDividerItemDecoration.Builder(this)
+                        .color(androidx.core.content.ContextCompat.getColor(this, R.color.transparent))
+                        .sizeResId(R.dimen.divider_12)
+                        .build()
         );
         binding.rvList.setLayoutManager(layoutManager);
         binding.rvList.setAdapter(imageAdapter);
         imageAdapter.addChildClickViewIds(R.id.iv_delete);
         imageAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(@o0 BaseQuickAdapter<?, ?> adapter, @o0 View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 int id = view.getId();
                 if (id == R.id.iv_delete) {
                     // Removal is by object identity taken from the display list, then the display
@@ -134,7 +135,7 @@ public class MyAdviceActivity extends BaseActivity<MyAdviceBinding> implements V
         });
         imageAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@o0 BaseQuickAdapter<?, ?> adapter, @o0 View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 AddImageBean item = displayImages.get(position);
                 // Type 1 is a picked image; tapping any other item, the add-item, opens the picker
                 // for the remaining slots, e.g. 3 picked gives a limit of 1.
@@ -199,13 +200,13 @@ public class MyAdviceActivity extends BaseActivity<MyAdviceBinding> implements V
     private void uploadImage(int index,int imageSize) {
         String path = pickedImages.get(index).getPath();
         File file =  new File(path);
-        RequestBody requestBody = RequestBody.create(MediaType.d("image/*"),file );
-        MultipartBody.Part body = MultipartBody.Part.e("",file.getName(),requestBody);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"),file );
+        MultipartBody.Part body = MultipartBody.Part.createFormData("",file.getName(),requestBody);
 
         Map<String, String> requestBodyMap = new HashMap<>();
         requestBodyMap.put("dir", "feedback");
         requestBodyMap.put("isImage", "1");
-        i0.a(ApiService.class).uploadFile(requestBodyMap,body).g(this, new RealCallback<OperationResponseBean>(this) {
+        ApiClient.create(ApiService.class).uploadFile(requestBodyMap,body).enqueue(this, new RealCallback<OperationResponseBean>(this) {
             @Override
             public void onSuccess(OperationResponseBean response) {
                 String url = response.getUrl();
@@ -232,17 +233,17 @@ public class MyAdviceActivity extends BaseActivity<MyAdviceBinding> implements V
             }
 
             @Override
-            public void onCompleted(p.d_2<BaseResult<OperationResponseBean>> call) {
+            public void onCompleted(retrofit2.Call<BaseResult<OperationResponseBean>> call) {
                 dismissLoading();
             }
 
             @Override
-            public void onStart(p.d_2<BaseResult<OperationResponseBean>> call) {
+            public void onStart(retrofit2.Call<BaseResult<OperationResponseBean>> call) {
                 showLoading();
             }
 
             @Override
-            public void onError(a0 error) {
+            public void onError(ApiException error) {
                 Log.d("BaseActivity", "error: " + error.getMessage());
                 copyToClipboard("反馈失败");
             }
@@ -270,7 +271,7 @@ public class MyAdviceActivity extends BaseActivity<MyAdviceBinding> implements V
         String content = binding.etAdvice.getText().toString().trim();
         String contacts = binding.etContacts.getText().toString().trim();
         String contactInfo = binding.etContactInformation.getText().toString().trim();
-        i0.a(ApiService.class).feedback("",content,images,contacts,contactInfo,0,"").g(this, new RealCallback<OperationResponseBean>(this) {
+        ApiClient.create(ApiService.class).feedback("",content,images,contacts,contactInfo,0,"").enqueue(this, new RealCallback<OperationResponseBean>(this) {
             @Override
             public void onSuccess(OperationResponseBean response) {
                 showMessage("反馈成功");
@@ -278,17 +279,17 @@ public class MyAdviceActivity extends BaseActivity<MyAdviceBinding> implements V
             }
 
             @Override
-            public void onCompleted(p.d_2<BaseResult<OperationResponseBean>> call) {
+            public void onCompleted(retrofit2.Call<BaseResult<OperationResponseBean>> call) {
                 dismissLoading();
             }
 
             @Override
-            public void onStart(p.d_2<BaseResult<OperationResponseBean>> call) {
+            public void onStart(retrofit2.Call<BaseResult<OperationResponseBean>> call) {
                 showLoading();
             }
 
             @Override
-            public void onError(a0 error) {
+            public void onError(ApiException error) {
                 copyToClipboard("反馈失败");
             }
 
@@ -305,24 +306,24 @@ public class MyAdviceActivity extends BaseActivity<MyAdviceBinding> implements V
      * @param maxSelectNum 可以选择的图片的最大数量
      */
     private void pickImages(int maxSelectNum) {
-        PictureSelector.b(this)
-                .j(i_2.c())
-                .l(false)
-                .x(true)
-                .l0(GlideEngine.createGlideEngine())
-                .r0(maxSelectNum)
-                .Y(new ImageCompressEngine())
-                .P0(new MeSandboxFileEngine())
-                .forResult(new c0<LocalMedia>() {
+        PictureSelector.create(this)
+                .openGallery(SelectMimeType.ofImage())
+                .isDisplayCamera(false)
+                .isGif(true)
+                .setImageEngine(GlideEngine.createGlideEngine())
+                .setMaxSelectNum(maxSelectNum)
+                .setCompressEngine(new ImageCompressEngine())
+                .setSandboxFileEngine(new MeSandboxFileEngine())
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
-                    public void a(ArrayList<LocalMedia> result) {
+                    public void onResult(ArrayList<LocalMedia> result) {
                         // Each new pick is inserted at the front, so the most recent selection
                         // appears first in the list.
                         for (int i = 0; i < result.size(); i++) {
                             LocalMedia localMedia = result.get(i);
                             AddImageBean addImageBean = new AddImageBean();
                             addImageBean.setType(1);
-                            addImageBean.setPath(localMedia.g());
+                            addImageBean.setPath(localMedia.getAvailablePath());
                             pickedImages.add(0, addImageBean);
                         }
                         displayImages.clear();
@@ -375,7 +376,7 @@ public class MyAdviceActivity extends BaseActivity<MyAdviceBinding> implements V
                     tvAddDec.setText(size + "/4");
                     break;
                 case 1:
-                    Glide.E(getContext()).d(new File(item.getPath())).u1((ImageView) holder.getView(R.id.iv_image));
+                    Glide.with(getContext()).load(new File(item.getPath())).into((ImageView) holder.getView(R.id.iv_image));
                     break;
             }
         }

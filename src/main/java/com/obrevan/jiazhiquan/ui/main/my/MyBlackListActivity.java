@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.b.o0;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.obrevan.jiazhiquan.R;
@@ -25,14 +25,14 @@ import com.obrevan.jiazhiquan.view.interfaces.OnCenterDialogClickListener;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import app.ui.binding.BlacklistBinding;
-import e.d.a.Glide;
-import e.e.a.b.a.BaseQuickAdapter;
-import e.e.a.b.a.z.OnItemChildClickListener;
-import e.e.a.b.a.z.OnItemClickListener;
-import e.t.a.b.d.a.RefreshLayout;
-import e.t.a.b.d.d.OnRefreshLoadMoreListener;
-import e.w.a.a0;
-import e.w.a.i0;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.obrevan.jiazhiquan.http.ApiException;
+import com.obrevan.jiazhiquan.http.ApiClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,14 +74,14 @@ public class MyBlackListActivity extends BaseActivity<BlacklistBinding> implemen
         binding.head.layoutBack.setOnClickListener(this);
         binding.head.tvTitle.setText(R.string.my_blacklist);
 
-        binding.layoutRefresh.P(new OnRefreshLoadMoreListener() {
+        binding.layoutRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(@o0 RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 requestBlackList(true);
             }
 
             @Override
-            public void onLoadMore(@o0 RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 requestBlackList(false);
             }
         });
@@ -97,7 +97,7 @@ public class MyBlackListActivity extends BaseActivity<BlacklistBinding> implemen
         adapter.addChildClickViewIds(R.id.tv_black);
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(@o0 BaseQuickAdapter<?, ?> adapter, @o0 View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // The position indexes blackList directly, which relies on the adapter data
                 // staying in step with blackList through setList.
                 BlackListBean blackListBean = blackList.get(position);
@@ -126,7 +126,7 @@ public class MyBlackListActivity extends BaseActivity<BlacklistBinding> implemen
         });
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@o0 BaseQuickAdapter<?, ?> adapter, @o0 View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 BlackListBean blackListBean = blackList.get(position);
                 // Unlike the child-click path, getUser() is not null-checked here.
                 JumpPage.goToHomePage(MyBlackListActivity.this, blackListBean.getUser().getId());
@@ -135,7 +135,7 @@ public class MyBlackListActivity extends BaseActivity<BlacklistBinding> implemen
 
         // Load-more stays disabled until the first response completes (line 162). This stops a
         // load-more firing with lastId still 0.
-        binding.layoutRefresh.n0(false);
+        binding.layoutRefresh.setEnableLoadMore(false);
 
         // Posted so the refresh layout has been measured and its height is non-zero. The empty
         // message is pushed down to 30% of that height; for example, a height of 1000 px gives a
@@ -172,21 +172,21 @@ public class MyBlackListActivity extends BaseActivity<BlacklistBinding> implemen
         // A refresh always asks for the first page with id 0. Load-more continues from the last
         // item already held.
         int requestId = isRefresh ? 0 : lastId;
-        i0.a(ApiService.class).myBlackUsers(requestId).g(this, new RealCallback<BlackResponseBean>(this) {
+        ApiClient.create(ApiService.class).myBlackUsers(requestId).enqueue(this, new RealCallback<BlackResponseBean>(this) {
             @Override
-            public void onStart(p.d_2<BaseResult<BlackResponseBean>> call) {
+            public void onStart(retrofit2.Call<BaseResult<BlackResponseBean>> call) {
 
             }
 
             @Override
-            public void onCompleted(p.d_2<BaseResult<BlackResponseBean>> call) {
+            public void onCompleted(retrofit2.Call<BaseResult<BlackResponseBean>> call) {
 
                 // Runs after success or failure, so from this point an empty list shows the empty
                 // view instead of a blank screen.
                 adapter.setUseEmpty(true);
                 adapter.notifyDataSetChanged();
 
-                binding.layoutRefresh.n0(true);
+                binding.layoutRefresh.setEnableLoadMore(true);
             }
 
             @Override
@@ -207,16 +207,16 @@ public class MyBlackListActivity extends BaseActivity<BlacklistBinding> implemen
                 adapter.removeAllFooterView();
                 if (data.isHasMore()) {
                     if (isRefresh) {
-                        binding.layoutRefresh.v();
+                        binding.layoutRefresh.finishRefresh();
                     } else {
-                        binding.layoutRefresh.Y();
+                        binding.layoutRefresh.finishLoadMore();
                     }
                 } else {
                     adapter.addFooterView(getNoMoreDataView());
                     if (isRefresh) {
-                        binding.layoutRefresh.r0();
+                        binding.layoutRefresh.finishRefreshWithNoMoreData();
                     } else {
-                        binding.layoutRefresh.j0();
+                        binding.layoutRefresh.finishLoadMoreWithNoMoreData();
                     }
                 }
 
@@ -228,18 +228,18 @@ public class MyBlackListActivity extends BaseActivity<BlacklistBinding> implemen
             @Override
             public void onFailed(BaseResult result) {
                 if (isRefresh) {
-                    binding.layoutRefresh.b0(false);
+                    binding.layoutRefresh.finishRefresh(false);
                 } else {
-                    binding.layoutRefresh.r(false);
+                    binding.layoutRefresh.finishLoadMore(false);
                 }
             }
 
             @Override
-            public void onError(a0 error) {
+            public void onError(ApiException error) {
                 if (isRefresh) {
-                    binding.layoutRefresh.b0(false);
+                    binding.layoutRefresh.finishRefresh(false);
                 } else {
-                    binding.layoutRefresh.r(false);
+                    binding.layoutRefresh.finishLoadMore(false);
                 }
             }
         });
@@ -250,14 +250,14 @@ public class MyBlackListActivity extends BaseActivity<BlacklistBinding> implemen
      * position is dropped, with no reload.
      */
     private void requestRemoveBlack(String userId, final int position) {
-        i0.a(ApiService.class).removeBlack(userId).g(this, new RealCallback<OperationResponseBean>(this) {
+        ApiClient.create(ApiService.class).removeBlack(userId).enqueue(this, new RealCallback<OperationResponseBean>(this) {
             @Override
-            public void onStart(p.d_2<BaseResult<OperationResponseBean>> call) {
+            public void onStart(retrofit2.Call<BaseResult<OperationResponseBean>> call) {
                 showLoading();
             }
 
             @Override
-            public void onCompleted(p.d_2<BaseResult<OperationResponseBean>> call) {
+            public void onCompleted(retrofit2.Call<BaseResult<OperationResponseBean>> call) {
                 dismissLoading();
             }
 
@@ -274,7 +274,7 @@ public class MyBlackListActivity extends BaseActivity<BlacklistBinding> implemen
             }
 
             @Override
-            public void onError(a0 error) {
+            public void onError(ApiException error) {
 
             }
         });
@@ -287,14 +287,14 @@ public class MyBlackListActivity extends BaseActivity<BlacklistBinding> implemen
         }
 
         @Override
-        public void convert(@o0 BaseViewHolder helper, BlackListBean item) {
+        public void convert(@NonNull BaseViewHolder helper, BlackListBean item) {
             if (item.getUser() != null) {
                 RoundedImageView imageView = helper.getView(R.id.iv_head);
 
-                Glide.E(getContext()).k(item.getUser().getHeadImage())
-                        .G0(R.mipmap.img_load_placeholder)
-                        .z(R.mipmap.icon_user_head_default)
-                        .u1(imageView);
+                Glide.with(getContext()).load(item.getUser().getHeadImage())
+                        .placeholder(R.mipmap.img_load_placeholder)
+                        .error(R.mipmap.icon_user_head_default)
+                        .into(imageView);
 
                 helper.setText(R.id.tv_nick_name, item.getUser().getAlias());
                 String description = item.getUser().getDescription();

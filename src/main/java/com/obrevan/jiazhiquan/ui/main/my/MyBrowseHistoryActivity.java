@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
-import c.b.o0;
+import androidx.annotation.NonNull;
 
 import com.obrevan.jiazhiquan.R;
 import com.obrevan.jiazhiquan.base.BaseActivity;
@@ -28,9 +28,9 @@ import com.google.android.material.tabs.TabLayout;
 import app.ui.binding.HeadTabBinding;
 import app.trend.release.ReleaseNoteFragment;
 import app.trend.release.ReleaseTrendFragment;
-import e.j.a.b.d0.TabLayoutMediator;
-import e.w.a.a0;
-import e.w.a.i0;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.obrevan.jiazhiquan.http.ApiException;
+import com.obrevan.jiazhiquan.http.ApiClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -137,7 +137,7 @@ public class MyBrowseHistoryActivity extends BaseActivity<HeadTabBinding>
                 binding.viewPager,
                 new TabLayoutMediator.TabConfigurationStrategy() {
                     @Override
-                    public void onConfigureTab(@o0 TabLayout.Tab tab, int position) {
+                    public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
                         Log.d(TAG, "onConfigureTab position:" + position);
                         // Each tab uses a plain TextView as its custom view. refreshTabStyles
                         // relies on this when it casts getCustomView().
@@ -193,16 +193,16 @@ public class MyBrowseHistoryActivity extends BaseActivity<HeadTabBinding>
 
     //type 0笔记 1趋势
     private void clearRecords(final int type) {
-        i0.a(ApiService.class)
+        ApiClient.create(ApiService.class)
                 .clearPostViewRecords(type)
-                .g(this, new RealCallback<OperationResponseBean>(this) {
+                .enqueue(this, new RealCallback<OperationResponseBean>(this) {
                     @Override
-                    public void onStart(p.d_2<BaseResult<OperationResponseBean>> call) {
+                    public void onStart(retrofit2.Call<BaseResult<OperationResponseBean>> call) {
 
                     }
 
                     @Override
-                    public void onCompleted(p.d_2<BaseResult<OperationResponseBean>> call) {
+                    public void onCompleted(retrofit2.Call<BaseResult<OperationResponseBean>> call) {
 
                     }
 
@@ -221,7 +221,7 @@ public class MyBrowseHistoryActivity extends BaseActivity<HeadTabBinding>
                     }
 
                     @Override
-                    public void onError(a0 error) {
+                    public void onError(ApiException error) {
                         copyToClipboard("清空历史失败");
                     }
                 });
@@ -261,11 +261,11 @@ public class MyBrowseHistoryActivity extends BaseActivity<HeadTabBinding>
 
     public class HistoryPagerAdapter extends FragmentStateAdapter {
 
-        public HistoryPagerAdapter(@o0 FragmentActivity fragmentActivity) {
+        public HistoryPagerAdapter(@NonNull FragmentActivity fragmentActivity) {
             super(fragmentActivity);
         }
 
-        @o0
+        @NonNull
         @Override
         public Fragment createFragment(int position) {
             // Always returns the pre-built instance for the position. The item count comes from

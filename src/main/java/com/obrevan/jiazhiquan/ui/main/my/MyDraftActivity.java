@@ -120,13 +120,13 @@ public class MyDraftActivity extends BaseActivity<HeadTabBinding> implements Vie
             }
             // Tabs get a TextView custom view in onConfigureTab; any other custom view type would
             // fail this cast.
-            TextView textView = (TextView) tab.g();
+            TextView textView = (TextView) tab.getCustomView();
             if (textView == null) {
                 break;
             }
             // The selected tab turns bold and dark, and all others return to the regular grey set
             // in onConfigureTab.
-            if (tab.k() == current) {
+            if (tab.getPosition() == current) {
                 textView.setTypeface(Typeface.DEFAULT_BOLD);
                 textView.setTextColor(ContextCompat.getColor(this, R.color.FF141E2F));
             } else {
@@ -182,7 +182,7 @@ public class MyDraftActivity extends BaseActivity<HeadTabBinding> implements Vie
                         });
         // Attaches the mediator, which builds the tabs from the adapter; the pager must already
         // have its adapter, so setupPager runs first.
-        tabMediator.a();
+        tabMediator.attach();
     }
 
     @Override

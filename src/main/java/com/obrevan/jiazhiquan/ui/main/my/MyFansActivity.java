@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.b.o0;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.obrevan.jiazhiquan.R;
@@ -25,18 +25,18 @@ import com.obrevan.jiazhiquan.view.dialog.CenterDialog;
 import com.obrevan.jiazhiquan.view.interfaces.OnCenterDialogClickListener;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import e.d.a.b_2;
-import e.e.a.b.a.BaseQuickAdapter;
-import e.e.a.b.a.z.OnItemClickListener;
-import e.e.a.b.a.z.OnItemChildClickListener;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import app.ui.binding.ActivityMyFansBinding;
 import app.core.util.ToastUtil;
 import app.core.util.FollowHelper;
-import e.t.a.b.d.a.f_2;
-import e.t.a.b.d.d.h_2;
-import e.w.a.a0;
-import e.w.a.i0;
-import p.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.obrevan.jiazhiquan.http.ApiException;
+import com.obrevan.jiazhiquan.http.ApiClient;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ public class MyFansActivity extends BaseActivity<ActivityMyFansBinding> implemen
      * only that row. The index is the adapter position captured when the button was tapped.
      */
     private void followUser(String uid,int index){
-        i0.a(ApiService.class).focusUser(uid).g(this,
+        ApiClient.create(ApiService.class).focusUser(uid).enqueue(this,
                 new RealCallback<OperationResponseBean>(this) {
                     @Override
                     public void onSuccess(OperationResponseBean data) {
@@ -84,16 +84,16 @@ public class MyFansActivity extends BaseActivity<ActivityMyFansBinding> implemen
                         adapter.notifyItemChanged(index);
                     }
                     @Override
-                    public void onStart(d_2<BaseResult<OperationResponseBean>> call) {
+                    public void onStart(Call<BaseResult<OperationResponseBean>> call) {
                         showLoading();
                     }
                     @Override
-                    public void onCompleted(d_2<BaseResult<OperationResponseBean>> call) {
+                    public void onCompleted(Call<BaseResult<OperationResponseBean>> call) {
                         dismissLoading();
                     }
 
                     @Override
-                    public void onError(a0 e) {
+                    public void onError(ApiException e) {
 
                     }
 
@@ -108,7 +108,7 @@ public class MyFansActivity extends BaseActivity<ActivityMyFansBinding> implemen
      * Mirror of followUser: on success sets focused to 0 and redraws the row at index.
      */
     private void unfollowUser(String uid,int index){
-        i0.a(ApiService.class).unFocusUser(uid).g(this,
+        ApiClient.create(ApiService.class).unFocusUser(uid).enqueue(this,
                 new RealCallback<OperationResponseBean>(this) {
                     @Override
                     public void onSuccess(OperationResponseBean data) {
@@ -116,16 +116,16 @@ public class MyFansActivity extends BaseActivity<ActivityMyFansBinding> implemen
                         adapter.notifyItemChanged(index);
                     }
                     @Override
-                    public void onStart(d_2<BaseResult<OperationResponseBean>> call) {
+                    public void onStart(Call<BaseResult<OperationResponseBean>> call) {
                         showLoading();
                     }
                     @Override
-                    public void onCompleted(d_2<BaseResult<OperationResponseBean>> call) {
+                    public void onCompleted(Call<BaseResult<OperationResponseBean>> call) {
                         dismissLoading();
                     }
 
                     @Override
-                    public void onError(a0 e) {
+                    public void onError(ApiException e) {
 
                     }
 
@@ -142,7 +142,7 @@ public class MyFansActivity extends BaseActivity<ActivityMyFansBinding> implemen
      */
     private void loadFans(boolean isRefresh){
         int lastIdTmp = isRefresh ? 0 : lastId;
-        i0.a(ApiService.class).myFans(lastIdTmp,"").g(this,new RealCallback<FollowResponseBean>(this) {
+        ApiClient.create(ApiService.class).myFans(lastIdTmp,"").enqueue(this,new RealCallback<FollowResponseBean>(this) {
             @Override
             public void onSuccess(FollowResponseBean data) {
                 // Clearing happens only once the response arrives, so a failed refresh leaves the
@@ -162,52 +162,52 @@ public class MyFansActivity extends BaseActivity<ActivityMyFansBinding> implemen
                 if ( ! data.isHasMore()){
                     adapter.addFooterView(getNoMoreDataView());
                     if (isRefresh){
-                        binding.refreshLayout.r0();
+                        binding.refreshLayout.finishRefreshWithNoMoreData();
                     }else {
-                        binding.refreshLayout.j0();
+                        binding.refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 }else {
                     if (isRefresh){
-                        binding.refreshLayout.v();
+                        binding.refreshLayout.finishRefresh();
                     }else {
-                        binding.refreshLayout.Y();
+                        binding.refreshLayout.finishLoadMore();
                     }
                 }
                 adapter.setList(items);
             }
 
             @Override
-            public void onStart(d_2<BaseResult<FollowResponseBean>> call) {
+            public void onStart(Call<BaseResult<FollowResponseBean>> call) {
 
             }
 
             @Override
-            public void onCompleted(d_2<BaseResult<FollowResponseBean>> call) {
+            public void onCompleted(Call<BaseResult<FollowResponseBean>> call) {
                 // The empty view is switched off in initView and switched on only here. This keeps
                 // the placeholder from showing before the first response.
                 adapter.setUseEmpty(true);
                 adapter.notifyDataSetChanged();
                 // Matches the n0(false) call made in initView before the first load.
-                binding.refreshLayout.n0(true);
+                binding.refreshLayout.setEnableLoadMore(true);
             }
 
             // Network error and server failure are handled the same way: only the refresh layout
             // is told, with false, for the matching direction. items and lastId stay unchanged.
             @Override
-            public void onError(a0 e) {
+            public void onError(ApiException e) {
                 if (isRefresh){
-                    binding.refreshLayout.b0(false);
+                    binding.refreshLayout.finishRefresh(false);
                 }else {
-                    binding.refreshLayout.r(false);
+                    binding.refreshLayout.finishLoadMore(false);
                 }
             }
 
             @Override
             public void onFailed(BaseResult failedResult) {
                 if (isRefresh){
-                    binding.refreshLayout.b0(false);
+                    binding.refreshLayout.finishRefresh(false);
                 }else {
-                    binding.refreshLayout.r(false);
+                    binding.refreshLayout.finishLoadMore(false);
                 }
             }
         });
@@ -217,15 +217,15 @@ public class MyFansActivity extends BaseActivity<ActivityMyFansBinding> implemen
     public void initView() {
         binding.titleBar.layoutBack.setOnClickListener(this);
         binding.titleBar.tvTitle.setText(R.string.my_fans_m);
-        binding.refreshLayout.P(new h_2() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void m(@o0 f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // 下拉刷新
                 loadFans(true);
             }
 
             @Override
-            public void q(@o0 f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // 上拉加载
                 loadFans(false);
             }
@@ -240,7 +240,7 @@ public class MyFansActivity extends BaseActivity<ActivityMyFansBinding> implemen
         adapter.addChildClickViewIds(R.id.tv_follow);
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(@o0 BaseQuickAdapter<?, ?> baseQuickAdapter, @o0 View view, int i) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
                 // i is the adapter position. It maps straight into items because setList is given
                 // this same list.
                 FollowListBean bean = items.get(i);
@@ -274,14 +274,14 @@ public class MyFansActivity extends BaseActivity<ActivityMyFansBinding> implemen
 
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@o0 BaseQuickAdapter<?, ?> baseQuickAdapter, @o0 View view, int i) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
                 FollowListBean bean = items.get(i);
                 JumpPage.goToHomePage(MyFansActivity.this, bean.getUser().getId());
             }
         });
 
         // Called with false before the first load. onCompleted calls it with true.
-        binding.refreshLayout.n0(false);
+        binding.refreshLayout.setEnableLoadMore(false);
 
         // Posted so the refresh layout has been laid out and getHeight returns its measured size.
         binding.refreshLayout.post(new Runnable() {
@@ -317,9 +317,9 @@ public class MyFansActivity extends BaseActivity<ActivityMyFansBinding> implemen
         }
 
         @Override
-        public void convert(@o0 BaseViewHolder baseViewHolder, FollowListBean bean) {
+        public void convert(@NonNull BaseViewHolder baseViewHolder, FollowListBean bean) {
             RoundedImageView riv = baseViewHolder.getView(R.id.iv_head);
-            b_2.E(getContext()).k(bean.getUser().getHeadImage()).G0(R.mipmap.img_load_placeholder).z(R.mipmap.icon_user_head_default).u1(riv);
+            Glide.with(getContext()).load(bean.getUser().getHeadImage()).placeholder(R.mipmap.img_load_placeholder).error(R.mipmap.icon_user_head_default).into(riv);
             baseViewHolder.setText(R.id.tv_nick_name, bean.getUser().getAlias());
             String des = bean.getUser().getDescription();
             // Null or empty descriptions both show the user_dec_empty string.

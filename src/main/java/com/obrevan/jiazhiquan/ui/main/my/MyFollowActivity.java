@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.b.o0;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.obrevan.jiazhiquan.R;
@@ -25,18 +25,18 @@ import com.obrevan.jiazhiquan.view.dialog.CenterDialog;
 import com.obrevan.jiazhiquan.view.interfaces.OnCenterDialogClickListener;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import e.d.a.b_2;
-import e.e.a.b.a.BaseQuickAdapter;
-import e.e.a.b.a.z.OnItemClickListener;
-import e.e.a.b.a.z.OnItemChildClickListener;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import app.ui.binding.MyFollowBinding;
 import app.core.util.ToastUtil;
 import app.core.util.FollowHelper;
-import e.t.a.b.d.a.f_2;
-import e.t.a.b.d.d.h_2;
-import e.w.a.a0;
-import e.w.a.i0;
-import p.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.obrevan.jiazhiquan.http.ApiException;
+import com.obrevan.jiazhiquan.http.ApiClient;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ public class MyFollowActivity extends BaseActivity<MyFollowBinding> implements V
      * row.
      */
     private void followUser(String uid,int index){
-        i0.a(ApiService.class).focusUser(uid).g(this,
+        ApiClient.create(ApiService.class).focusUser(uid).enqueue(this,
                 new RealCallback<OperationResponseBean>(this) {
                     @Override
                     public void onSuccess(OperationResponseBean data) {
@@ -84,16 +84,16 @@ public class MyFollowActivity extends BaseActivity<MyFollowBinding> implements V
                         adapter.notifyItemChanged(index);
                     }
                     @Override
-                    public void onStart(d_2<BaseResult<OperationResponseBean>> call) {
+                    public void onStart(Call<BaseResult<OperationResponseBean>> call) {
                         showLoading();
                     }
                     @Override
-                    public void onCompleted(d_2<BaseResult<OperationResponseBean>> call) {
+                    public void onCompleted(Call<BaseResult<OperationResponseBean>> call) {
                         dismissLoading();
                     }
 
                     @Override
-                    public void onError(a0 e) {
+                    public void onError(ApiException e) {
 
                     }
 
@@ -108,7 +108,7 @@ public class MyFollowActivity extends BaseActivity<MyFollowBinding> implements V
      * Unfollows uid and, on success, sets focused to 0 on the row at index and redraws that row.
      */
     private void unfollowUser(String uid,int index){
-        i0.a(ApiService.class).unFocusUser(uid).g(this,
+        ApiClient.create(ApiService.class).unFocusUser(uid).enqueue(this,
                 new RealCallback<OperationResponseBean>(this) {
                     @Override
                     public void onSuccess(OperationResponseBean data) {
@@ -116,16 +116,16 @@ public class MyFollowActivity extends BaseActivity<MyFollowBinding> implements V
                         adapter.notifyItemChanged(index);
                     }
                     @Override
-                    public void onStart(d_2<BaseResult<OperationResponseBean>> call) {
+                    public void onStart(Call<BaseResult<OperationResponseBean>> call) {
                         showLoading();
                     }
                     @Override
-                    public void onCompleted(d_2<BaseResult<OperationResponseBean>> call) {
+                    public void onCompleted(Call<BaseResult<OperationResponseBean>> call) {
                         dismissLoading();
                     }
 
                     @Override
-                    public void onError(a0 e) {
+                    public void onError(ApiException e) {
 
                     }
 
@@ -142,7 +142,7 @@ public class MyFollowActivity extends BaseActivity<MyFollowBinding> implements V
      */
     private void loadFollows(boolean isRefresh){
         int lastIdTmp = isRefresh ? 0 : lastId;
-        i0.a(ApiService.class).myFocusUsers(lastIdTmp,"").g(this,new RealCallback<FollowResponseBean>(this) {
+        ApiClient.create(ApiService.class).myFocusUsers(lastIdTmp,"").enqueue(this,new RealCallback<FollowResponseBean>(this) {
             @Override
             public void onSuccess(FollowResponseBean data) {
                 // The list is cleared only after a successful response, so a failed refresh keeps
@@ -162,50 +162,50 @@ public class MyFollowActivity extends BaseActivity<MyFollowBinding> implements V
                 if ( ! data.isHasMore()){
                     adapter.addFooterView(getNoMoreDataView());
                     if (isRefresh){
-                        binding.refreshLayout.r0();
+                        binding.refreshLayout.finishRefreshWithNoMoreData();
                     }else {
-                        binding.refreshLayout.j0();
+                        binding.refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 }else {
                     if (isRefresh){
-                        binding.refreshLayout.v();
+                        binding.refreshLayout.finishRefresh();
                     }else {
-                        binding.refreshLayout.Y();
+                        binding.refreshLayout.finishLoadMore();
                     }
                 }
                 adapter.setList(items);
             }
 
             @Override
-            public void onStart(d_2<BaseResult<FollowResponseBean>> call) {
+            public void onStart(Call<BaseResult<FollowResponseBean>> call) {
             }
 
             @Override
-            public void onCompleted(d_2<BaseResult<FollowResponseBean>> call) {
+            public void onCompleted(Call<BaseResult<FollowResponseBean>> call) {
                 // Enables the empty view only after the first request finishes. It was disabled in
                 // initView to avoid a flash of the placeholder.
                 adapter.setUseEmpty(true);
                 adapter.notifyDataSetChanged();
-                binding.refreshLayout.n0(true);
+                binding.refreshLayout.setEnableLoadMore(true);
             }
 
             // Errors and server failures leave items and lastId untouched and only report false to
             // the refresh layout for the current direction.
             @Override
-            public void onError(a0 e) {
+            public void onError(ApiException e) {
                 if (isRefresh){
-                    binding.refreshLayout.b0(false);
+                    binding.refreshLayout.finishRefresh(false);
                 }else {
-                    binding.refreshLayout.r(false);
+                    binding.refreshLayout.finishLoadMore(false);
                 }
             }
 
             @Override
             public void onFailed(BaseResult failedResult) {
                 if (isRefresh){
-                    binding.refreshLayout.b0(false);
+                    binding.refreshLayout.finishRefresh(false);
                 }else {
-                    binding.refreshLayout.r(false);
+                    binding.refreshLayout.finishLoadMore(false);
                 }
             }
         });
@@ -215,15 +215,15 @@ public class MyFollowActivity extends BaseActivity<MyFollowBinding> implements V
     public void initView() {
         binding.titleBar.layoutBack.setOnClickListener(this);
         binding.titleBar.tvTitle.setText(R.string.my_follow_m);
-        binding.refreshLayout.P(new h_2() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void m(@o0 f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // 下拉刷新
                 loadFollows(true);
             }
 
             @Override
-            public void q(@o0 f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // 上拉加载
                 loadFollows(false);
             }
@@ -238,7 +238,7 @@ public class MyFollowActivity extends BaseActivity<MyFollowBinding> implements V
         adapter.addChildClickViewIds(R.id.tv_follow);
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(@o0 BaseQuickAdapter<?, ?> baseQuickAdapter, @o0 View view, int i) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
                 // i is an adapter position, which indexes items because the adapter was given this
                 // list.
                 FollowListBean bean = items.get(i);
@@ -273,7 +273,7 @@ public class MyFollowActivity extends BaseActivity<MyFollowBinding> implements V
 
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@o0 BaseQuickAdapter<?, ?> baseQuickAdapter, @o0 View view, int i) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
                 FollowListBean bean = items.get(i);
                 JumpPage.goToHomePage(MyFollowActivity.this, bean.getUser().getId());
             }
@@ -281,7 +281,7 @@ public class MyFollowActivity extends BaseActivity<MyFollowBinding> implements V
 
 
         // Set to false until the first load completes. onCompleted passes true.
-        binding.refreshLayout.n0(false);
+        binding.refreshLayout.setEnableLoadMore(false);
 
         // Posted to run after layout, so the refresh layout height is already measured.
         binding.refreshLayout.post(new Runnable() {
@@ -317,9 +317,9 @@ public class MyFollowActivity extends BaseActivity<MyFollowBinding> implements V
         }
 
         @Override
-        public void convert(@o0 BaseViewHolder baseViewHolder, FollowListBean bean) {
+        public void convert(@NonNull BaseViewHolder baseViewHolder, FollowListBean bean) {
             RoundedImageView riv = baseViewHolder.getView(R.id.iv_head);
-            b_2.E(getContext()).k(bean.getUser().getHeadImage()).G0(R.mipmap.img_load_placeholder).z(R.mipmap.icon_user_head_default).u1(riv);
+            Glide.with(getContext()).load(bean.getUser().getHeadImage()).placeholder(R.mipmap.img_load_placeholder).error(R.mipmap.icon_user_head_default).into(riv);
             baseViewHolder.setText(R.id.tv_nick_name, bean.getUser().getAlias());
             String des = bean.getUser().getDescription();
             // An empty or null description falls back to user_dec_empty.

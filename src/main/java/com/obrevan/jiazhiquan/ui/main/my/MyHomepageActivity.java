@@ -1,5 +1,6 @@
 package com.obrevan.jiazhiquan.ui.main.my;
 
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -30,7 +31,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.obrevan.jiazhiquan.R;
 import com.obrevan.jiazhiquan.base.BaseActivity;
 import app.ui.binding.MyHomepageBinding;
-import com.obrevan.jiazhiquan.event.FocusEvent;
+import com.obrevan.jiazhiquan.eventbus.FocusEvent;
 import app.core.util.ToastUtil;
 import com.obrevan.jiazhiquan.http.ApiService;
 import com.obrevan.jiazhiquan.http.BaseResult;
@@ -62,11 +63,11 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
-import e.d.a.b_2;
-import e.t.a.b.d.a.f_2;
-import e.t.a.b.d.d.h_2;
-import e.w.a.a0;
-import e.w.a.i0;
+import com.bumptech.glide.Glide;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.obrevan.jiazhiquan.http.ApiException;
+import com.obrevan.jiazhiquan.http.ApiClient;
 import retrofit2.Call;
 
 import java.util.ArrayList;
@@ -143,13 +144,13 @@ public class MyHomepageActivity extends BaseActivity<MyHomepageBinding> implemen
         binding.tvFollowed.setOnClickListener(this);
         binding.appbar.addOnOffsetChangedListener(appBarOffsetListener);
 
-        binding.layoutRefresh.P(new h_2() {
+        binding.layoutRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void m(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
             }
 
             @Override
-            public void q(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadPosts(false);
             }
         });
@@ -157,8 +158,8 @@ public class MyHomepageActivity extends BaseActivity<MyHomepageBinding> implemen
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         binding.rvList.setLayoutManager(layoutManager);
-        binding.rvList.addItemDecoration(new e.z.a.c_2.a(this).j(ContextCompat.getColor(this, R.color.FFF3F3F3)).v(R.dimen.divider_1).
-                A((int) getResources().getDimension(R.dimen.margin_16), (int) getResources().getDimension(R.dimen.margin_16)).y());
+        binding.rvList.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).color(ContextCompat.getColor(this, R.color.FFF3F3F3)).sizeResId(R.dimen.divider_1).
+                margin((int) getResources().getDimension(R.dimen.margin_16), (int) getResources().getDimension(R.dimen.margin_16)).build());
         noteAdapter = new NoteListAdapter();
         noteAdapter.setEmptyView(getEmptyView());
         // The empty view is turned off until the first load finishes, so it does not show during
@@ -249,18 +250,18 @@ public class MyHomepageActivity extends BaseActivity<MyHomepageBinding> implemen
 
     // 加载作者信息
     private void loadAuthorInfo() {
-        ApiService service = i0.a(ApiService.class);
-        service.getMemberInfo(userId).g(this, new RealCallback<AuthorBean>(this) {
+        ApiService service = ApiClient.create(ApiService.class);
+        service.getMemberInfo(userId).enqueue(this, new RealCallback<AuthorBean>(this) {
             @Override
             public void onSuccess(AuthorBean result) {
                 author2 = result;
                 // Posts are loaded only after author2 is set, because loadPosts returns early
                 // while author2 is null and checks its block flags.
                 loadPosts(true);
-                b_2.H(MyHomepageActivity.this).k(author2.getHeadImage())
-                        .G0(R.mipmap.img_load_placeholder)
-                        .z(R.mipmap.icon_user_head_default)
-                        .u1(binding.ivHead);
+                Glide.with(MyHomepageActivity.this).load(author2.getHeadImage())
+                        .placeholder(R.mipmap.img_load_placeholder)
+                        .error(R.mipmap.icon_user_head_default)
+                        .into(binding.ivHead);
                 String name = author2.getAlias();
                 binding.tvName.setText(name);
                 binding.tvTitle.setText(name);
@@ -310,7 +311,7 @@ public class MyHomepageActivity extends BaseActivity<MyHomepageBinding> implemen
             }
 
             @Override
-            public void onError(a0 e) {
+            public void onError(ApiException e) {
 
             }
 
@@ -328,8 +329,8 @@ public class MyHomepageActivity extends BaseActivity<MyHomepageBinding> implemen
 
     // 添加拉黑作者
     private void blockUser() {
-        ApiService service = i0.a(ApiService.class);
-        service.addBlack(userId).g(this, new RealCallback<OperationResponseBean>(this) {
+        ApiService service = ApiClient.create(ApiService.class);
+        service.addBlack(userId).enqueue(this, new RealCallback<OperationResponseBean>(this) {
             @Override
             public void onSuccess(OperationResponseBean result) {
                 showMessage(getString(R.string.add_black_tip_s));
@@ -347,7 +348,7 @@ public class MyHomepageActivity extends BaseActivity<MyHomepageBinding> implemen
             }
 
             @Override
-            public void onError(a0 e) {
+            public void onError(ApiException e) {
 
             }
 
@@ -365,8 +366,8 @@ public class MyHomepageActivity extends BaseActivity<MyHomepageBinding> implemen
 
     // 解除拉黑该用户
     private void unblockUser() {
-        ApiService service = i0.a(ApiService.class);
-        service.removeBlack(userId).g(this, new RealCallback<OperationResponseBean>(this) {
+        ApiService service = ApiClient.create(ApiService.class);
+        service.removeBlack(userId).enqueue(this, new RealCallback<OperationResponseBean>(this) {
             @Override
             public void onSuccess(OperationResponseBean result) {
                 showMessage(getString(R.string.cancel_black_tip_s));
@@ -380,7 +381,7 @@ public class MyHomepageActivity extends BaseActivity<MyHomepageBinding> implemen
             }
 
             @Override
-            public void onError(a0 e) {
+            public void onError(ApiException e) {
 
             }
 
@@ -406,8 +407,8 @@ public class MyHomepageActivity extends BaseActivity<MyHomepageBinding> implemen
         // An empty cursor asks for the first page. Otherwise the id of the last loaded post is the
         // cursor for the next page.
         if (refresh) tagId = "";
-        ApiService service = i0.a(ApiService.class);
-        service.listPostByUser(userId, tagId, 0).g(this, new RealCallback<NoteRecommendResponseBean>(this) {
+        ApiService service = ApiClient.create(ApiService.class);
+        service.listPostByUser(userId, tagId, 0).enqueue(this, new RealCallback<NoteRecommendResponseBean>(this) {
             @Override
             public void onSuccess(NoteRecommendResponseBean result) {
                 // The list is cleared only inside the success callback. If a refresh fails, the
@@ -424,21 +425,21 @@ public class MyHomepageActivity extends BaseActivity<MyHomepageBinding> implemen
                 noteAdapter.removeAllFooterView();
                 if (!result.isHasMore()) {
                     noteAdapter.addFooterView(getNoMoreDataView());
-                    binding.layoutRefresh.j0();
+                    binding.layoutRefresh.finishLoadMoreWithNoMoreData();
                 } else {
-                    binding.layoutRefresh.Y();
+                    binding.layoutRefresh.finishLoadMore();
                 }
                 noteAdapter.setList(noteList);
             }
 
             @Override
             public void onFailed(BaseResult<NoteRecommendResponseBean> result) {
-                binding.layoutRefresh.r(false);
+                binding.layoutRefresh.finishLoadMore(false);
             }
 
             @Override
-            public void onError(a0 exception) {
-                binding.layoutRefresh.r(false);
+            public void onError(ApiException exception) {
+                binding.layoutRefresh.finishLoadMore(false);
             }
 
             @Override
@@ -459,8 +460,8 @@ public class MyHomepageActivity extends BaseActivity<MyHomepageBinding> implemen
 
     private void recordShare(NoteListBean item, int position) {
         // 统计分享次数
-        ApiService service = i0.a(ApiService.class);
-        service.sharePost(item.getId()).g(this, new RealCallback<OperationResponseBean>(this) {
+        ApiService service = ApiClient.create(ApiService.class);
+        service.sharePost(item.getId()).enqueue(this, new RealCallback<OperationResponseBean>(this) {
             @Override
             public void onSuccess(OperationResponseBean result) {
                 item.setShareCount(item.getShareCount() + 1);
@@ -473,7 +474,7 @@ public class MyHomepageActivity extends BaseActivity<MyHomepageBinding> implemen
             }
 
             @Override
-            public void onError(a0 e) {
+            public void onError(ApiException e) {
 
             }
 
@@ -491,8 +492,8 @@ public class MyHomepageActivity extends BaseActivity<MyHomepageBinding> implemen
 
     // 关注用户
     private void focusAuthor(String uid) {
-        ApiService service = i0.a(ApiService.class);
-        service.focusUser(uid).g(this, new RealCallback<OperationResponseBean>(this) {
+        ApiService service = ApiClient.create(ApiService.class);
+        service.focusUser(uid).enqueue(this, new RealCallback<OperationResponseBean>(this) {
             @Override
             public void onSuccess(OperationResponseBean result) {
                 // 刷新所有关注信息
@@ -508,7 +509,7 @@ public class MyHomepageActivity extends BaseActivity<MyHomepageBinding> implemen
                 binding.tvFollowed.setVisibility(View.VISIBLE);
                 // A FocusEvent is posted so that other screens can sync their follow state for
                 // this author.
-                o.b.a.c_2.f().t(new FocusEvent(author2.getId(), 1));
+                org.greenrobot.eventbus.EventBus.getDefault().postSticky(new FocusEvent(author2.getId(), 1));
             }
 
             @Override
@@ -517,7 +518,7 @@ public class MyHomepageActivity extends BaseActivity<MyHomepageBinding> implemen
             }
 
             @Override
-            public void onError(a0 e) {
+            public void onError(ApiException e) {
 
             }
 
@@ -535,8 +536,8 @@ public class MyHomepageActivity extends BaseActivity<MyHomepageBinding> implemen
 
     // 取消关注某个用户
     private void unfocusAuthor(String uid) {
-        ApiService service = i0.a(ApiService.class);
-        service.unFocusUser(uid).g(this, new RealCallback<OperationResponseBean>(this) {
+        ApiService service = ApiClient.create(ApiService.class);
+        service.unFocusUser(uid).enqueue(this, new RealCallback<OperationResponseBean>(this) {
             @Override
             public void onSuccess(OperationResponseBean result) {
                 // 刷新所有关注信息
@@ -551,7 +552,7 @@ public class MyHomepageActivity extends BaseActivity<MyHomepageBinding> implemen
                 binding.tvFollow.setVisibility(View.VISIBLE);
                 binding.tvFollowed.setVisibility(View.GONE);
                 // A FocusEvent with state 0 is posted so that other screens can sync the unfollow.
-                o.b.a.c_2.f().t(new FocusEvent(author2.getId(), 0));
+                org.greenrobot.eventbus.EventBus.getDefault().postSticky(new FocusEvent(author2.getId(), 0));
 
             }
 
@@ -561,7 +562,7 @@ public class MyHomepageActivity extends BaseActivity<MyHomepageBinding> implemen
             }
 
             @Override
-            public void onError(a0 e) {
+            public void onError(ApiException e) {
 
             }
 
@@ -599,8 +600,8 @@ public class MyHomepageActivity extends BaseActivity<MyHomepageBinding> implemen
 
     // 点赞操作
     private void toggleThumbsup(NoteListBean item, int thumbsup, int position) {
-        ApiService service = i0.a(ApiService.class);
-        service.postThumbsup(item.getId(), thumbsup).g(this, new RealCallback<OperationResponseBean>(this) {
+        ApiService service = ApiClient.create(ApiService.class);
+        service.postThumbsup(item.getId(), thumbsup).enqueue(this, new RealCallback<OperationResponseBean>(this) {
             @Override
             public void onSuccess(OperationResponseBean result) {
                 int likeCount = item.getThumbsupCount();
@@ -625,7 +626,7 @@ public class MyHomepageActivity extends BaseActivity<MyHomepageBinding> implemen
             }
 
             @Override
-            public void onError(a0 e) {
+            public void onError(ApiException e) {
                 if (thumbsup == 1) {
                     copyToClipboard("点赞失败");
                 }
@@ -855,10 +856,10 @@ public class MyHomepageActivity extends BaseActivity<MyHomepageBinding> implemen
         public void convert(@NonNull BaseViewHolder holder, NoteListBean item) {
             holder.setText(R.id.tv_title, item.getTitle());
             ((SeeAllLayout) holder.getView(R.id.tv_content)).setContent(item.getSummary());
-            b_2.E(getContext()).k(item.getAuthor().getHeadImage())
-                    .G0(R.mipmap.img_load_placeholder)
-                    .z(R.mipmap.icon_user_head_default)
-                    .u1((ImageView) holder.getView(R.id.iv_head));
+            Glide.with(getContext()).load(item.getAuthor().getHeadImage())
+                    .placeholder(R.mipmap.img_load_placeholder)
+                    .error(R.mipmap.icon_user_head_default)
+                    .into((ImageView) holder.getView(R.id.iv_head));
             holder.setText(R.id.tv_nick_name, item.getAuthor().getAlias());
             holder.setText(R.id.tv_time, GetTimeAgo.getTimeAgo(item.getCreateAt()));
             int focused = item.getAuthor().getFocused();
@@ -894,7 +895,7 @@ public class MyHomepageActivity extends BaseActivity<MyHomepageBinding> implemen
                         imageView.setVisibility(type == 1 ? View.GONE : View.VISIBLE);
                         videoView.setVisibility(type == 1 ? View.VISIBLE : View.GONE);
                         itemView.findViewById(R.id.view_video_mask).setVisibility(type == 1 ? View.VISIBLE : View.GONE);
-                        b_2.E(getContext()).k(thumbs[i]).u1(type == 0 ? imageView : videoView);
+                        Glide.with(getContext()).load(thumbs[i]).into(type == 0 ? imageView : videoView);
                         itemView.setBackground(ContextCompat.getDrawable(getContext(), type == 1 ? R.drawable.shape_note_list_video_bg : R.drawable.shape_note_list_image_bg));
                         itemView.findViewById(R.id.iv_video).setVisibility(type == 1 ? View.VISIBLE : View.GONE);
                         itemView.findViewById(R.id.iv_placeholder).setVisibility(type == 0 ? View.VISIBLE : View.GONE);

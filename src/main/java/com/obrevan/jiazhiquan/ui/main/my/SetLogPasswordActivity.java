@@ -15,9 +15,9 @@ import com.obrevan.jiazhiquan.http.bean.response.OperationResponseBean;
 
 import app.core.util.ToastUtil;
 import app.ui.binding.SetLogPasswordBinding;
-import app.core.common.util.KeyboardUtils;
-import app.network.client.ApiClient;
-import app.network.client.ApiException;
+import com.obrevan.emoticons.utils.KeyboardUtils;
+import com.obrevan.jiazhiquan.http.ApiClient;
+import com.obrevan.jiazhiquan.http.ApiException;
 import retrofit2.Call;
 
 public class SetLogPasswordActivity extends BaseActivity<SetLogPasswordBinding> implements View.OnClickListener {

@@ -22,10 +22,10 @@ import app.ui.binding.TripartiteBindingBinding;
 import app.core.util.ToastUtil;
 import app.core.common.wechat.WxAuthCallback;
 import app.core.common.wechat.WxShareHelper;
-import e.j.c.e_2;
-import e.w.a.a0;
-import e.w.a.i0;
-import p.d_2;
+import com.google.gson.Gson;
+import com.obrevan.jiazhiquan.http.ApiException;
+import com.obrevan.jiazhiquan.http.ApiClient;
+import retrofit2.Call;
 
 import java.util.Map;
 
@@ -142,8 +142,8 @@ public class TripartiteBindingActivity extends BaseActivity<TripartiteBindingBin
 
     // type: 0 = WeChat, 1 = QQ, 2 = Weibo
     private void unbind(int type) {
-        i0.a(ApiService.class).unbindThirdparty(type)
-                .g(this, new RealCallback<OperationResponseBean>(this) {
+        ApiClient.create(ApiService.class).unbindThirdparty(type)
+                .enqueue(this, new RealCallback<OperationResponseBean>(this) {
 
                     @Override
                     public void onSuccess(OperationResponseBean result) {
@@ -162,7 +162,7 @@ public class TripartiteBindingActivity extends BaseActivity<TripartiteBindingBin
                     }
 
                     @Override
-                    public void onError(a0 exception) {
+                    public void onError(ApiException exception) {
                         copyToClipboard("解绑失败");
                     }
 
@@ -172,12 +172,12 @@ public class TripartiteBindingActivity extends BaseActivity<TripartiteBindingBin
                     }
 
                     @Override
-                    public void onStart(d_2<BaseResult<OperationResponseBean>> call) {
+                    public void onStart(Call<BaseResult<OperationResponseBean>> call) {
                         showLoading();
                     }
 
                     @Override
-                    public void onCompleted(d_2<BaseResult<OperationResponseBean>> call) {
+                    public void onCompleted(Call<BaseResult<OperationResponseBean>> call) {
                         dismissLoading();
                     }
                 });
@@ -188,8 +188,8 @@ public class TripartiteBindingActivity extends BaseActivity<TripartiteBindingBin
      * value, so a failed first load leaves every row inert.
      */
     private void loadBindInfo() {
-        i0.a(ApiService.class).checkThirdPartyBinding()
-                .g(this, new RealCallback<ThirdBindBean>(this) {
+        ApiClient.create(ApiService.class).checkThirdPartyBinding()
+                .enqueue(this, new RealCallback<ThirdBindBean>(this) {
 
                     @Override
                     public void onSuccess(ThirdBindBean result) {
@@ -200,7 +200,7 @@ public class TripartiteBindingActivity extends BaseActivity<TripartiteBindingBin
                     }
 
                     @Override
-                    public void onError(a0 exception) {
+                    public void onError(ApiException exception) {
                     }
 
                     @Override
@@ -208,12 +208,12 @@ public class TripartiteBindingActivity extends BaseActivity<TripartiteBindingBin
                     }
 
                     @Override
-                    public void onStart(d_2<BaseResult<ThirdBindBean>> call) {
+                    public void onStart(Call<BaseResult<ThirdBindBean>> call) {
                         showLoading();
                     }
 
                     @Override
-                    public void onCompleted(d_2<BaseResult<ThirdBindBean>> call) {
+                    public void onCompleted(Call<BaseResult<ThirdBindBean>> call) {
                         dismissLoading();
                     }
                 });
@@ -257,10 +257,10 @@ public class TripartiteBindingActivity extends BaseActivity<TripartiteBindingBin
         bean.setCode(data.get("uid"));
         // The request object is sent to qqBinding as a single string rather than as separate
         // fields.
-        String json = new e_2().z(bean);
+        String json = new Gson().toJson(bean);
 
-        i0.a(ApiService.class).qqBinding(json)
-                .g(this, new RealCallback<OperationResponseBean>(this) {
+        ApiClient.create(ApiService.class).qqBinding(json)
+                .enqueue(this, new RealCallback<OperationResponseBean>(this) {
 
                     @Override
                     public void onSuccess(OperationResponseBean result) {
@@ -273,7 +273,7 @@ public class TripartiteBindingActivity extends BaseActivity<TripartiteBindingBin
                     }
 
                     @Override
-                    public void onError(a0 exception) {
+                    public void onError(ApiException exception) {
                         copyToClipboard("绑定QQ失败");
                     }
 
@@ -283,12 +283,12 @@ public class TripartiteBindingActivity extends BaseActivity<TripartiteBindingBin
                     }
 
                     @Override
-                    public void onStart(d_2<BaseResult<OperationResponseBean>> call) {
+                    public void onStart(Call<BaseResult<OperationResponseBean>> call) {
                         showLoading();
                     }
 
                     @Override
-                    public void onCompleted(d_2<BaseResult<OperationResponseBean>> call) {
+                    public void onCompleted(Call<BaseResult<OperationResponseBean>> call) {
                         dismissLoading();
                     }
                 });
@@ -298,8 +298,8 @@ public class TripartiteBindingActivity extends BaseActivity<TripartiteBindingBin
      * The code comes from the WeChat auth callback and is passed to the server unchanged.
      */
     private void bindWx(String code) {
-        i0.a(ApiService.class).wxBinding(code)
-                .g(this, new RealCallback<OperationResponseBean>(this) {
+        ApiClient.create(ApiService.class).wxBinding(code)
+                .enqueue(this, new RealCallback<OperationResponseBean>(this) {
 
                     @Override
                     public void onSuccess(OperationResponseBean result) {
@@ -312,7 +312,7 @@ public class TripartiteBindingActivity extends BaseActivity<TripartiteBindingBin
                     }
 
                     @Override
-                    public void onError(a0 exception) {
+                    public void onError(ApiException exception) {
                         copyToClipboard("绑定微信失败");
                     }
 
@@ -322,12 +322,12 @@ public class TripartiteBindingActivity extends BaseActivity<TripartiteBindingBin
                     }
 
                     @Override
-                    public void onStart(d_2<BaseResult<OperationResponseBean>> call) {
+                    public void onStart(Call<BaseResult<OperationResponseBean>> call) {
                         showLoading();
                     }
 
                     @Override
-                    public void onCompleted(d_2<BaseResult<OperationResponseBean>> call) {
+                    public void onCompleted(Call<BaseResult<OperationResponseBean>> call) {
                         dismissLoading();
                     }
                 });

@@ -1,5 +1,6 @@
 package com.obrevan.jiazhiquan.ui.main.note;
 
+import com.yqritc.recyclerviewflexibledivider.VerticalDividerItemDecoration;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
@@ -13,8 +14,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.b.NonNull;
-import c.k.c.ContextCompat;
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.obrevan.jiazhiquan.R;
@@ -34,15 +35,15 @@ import com.luck.picture.lib.entity.LocalMedia;
 import app.ui.binding.MyReportActivityBinding;
 import app.core.util.ToastUtil;
 
-import e.d.a.Glide;
-import e.e.a.b.a.BaseMultiItemQuickAdapter;
-import e.e.a.b.a.BaseQuickAdapter;
-import e.e.a.b.a.z.OnItemChildClickListener;
-import e.e.a.b.a.z.OnItemClickListener;
-import e.o.a.a.i.PictureSelector;
-import e.o.a.a.p.OnResultCallbackListener;
-import e.w.a.a0;
-import e.w.a.i0;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+import com.obrevan.jiazhiquan.http.ApiException;
+import com.obrevan.jiazhiquan.http.ApiClient;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -50,9 +51,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m.MediaType;
-import m.MultipartBody;
-import m.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 public class MyReportActivity extends BaseActivity<MyReportActivityBinding> implements View.OnClickListener {
     private int type;
@@ -84,9 +85,9 @@ public class MyReportActivity extends BaseActivity<MyReportActivityBinding> impl
             int itemType = holder.getItemViewType();
             switch (itemType) {
                 case 1:
-                    Glide.E(getContext())
-                            .d(new File(item.getPath()))
-                            .u1((ImageView) holder.getView(R.id.iv_image));
+                    Glide.with(getContext())
+                            .load(new File(item.getPath()))
+                            .into((ImageView) holder.getView(R.id.iv_image));
                     break;
                 case 0:
                 default:
@@ -116,13 +117,13 @@ public class MyReportActivity extends BaseActivity<MyReportActivityBinding> impl
 
     private void openImagePicker(int maxSelectNum) {
         PictureSelector.create(this)
-                .j(e.o.a.a.j.i_2.c())
-                .l(false)
-                .x(true)
-                .l0(GlideEngine.createGlideEngine())
-                .r0(maxSelectNum)
-                .Y(new ImageCompressEngine())
-                .P0(new MeSandboxFileEngine())
+                .openGallery(com.luck.picture.lib.config.SelectMimeType.ofImage())
+                .isDisplayCamera(false)
+                .isGif(true)
+                .setImageEngine(GlideEngine.createGlideEngine())
+                .setMaxSelectNum(maxSelectNum)
+                .setCompressEngine(new ImageCompressEngine())
+                .setSandboxFileEngine(new MeSandboxFileEngine())
                 .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(ArrayList<LocalMedia> result) {
@@ -130,7 +131,7 @@ public class MyReportActivity extends BaseActivity<MyReportActivityBinding> impl
                             LocalMedia media = result.get(i);
                             AddImageBean image = new AddImageBean();
                             image.setType(1);
-                            image.setPath(media.g());
+                            image.setPath(media.getAvailablePath());
                             // Each picked image is inserted at the front, so the newest picks come
                             // first. Picking A then B in one batch gives [B, A, ...older].
                             uploadedImages.add(0, image);
@@ -212,10 +213,10 @@ public class MyReportActivity extends BaseActivity<MyReportActivityBinding> impl
         imageAdapter = new ImageAdapter();
         LinearLayoutManager layoutManager= new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        binding.list.addItemDecoration(new e.z.a.d_2.a(this)
-                .j(ContextCompat.f(this, R.color.transparent))
-                .v(R.dimen.divider_12)
-                .y()
+        binding.list.addItemDecoration(new VerticalDividerItemDecoration.Builder(this)
+                .color(ContextCompat.getColor(this, R.color.transparent))
+                .sizeResId(R.dimen.divider_12)
+                .build()
         );
         binding.list.setLayoutManager(layoutManager);
         binding.list.setAdapter(imageAdapter);
@@ -274,10 +275,10 @@ public class MyReportActivity extends BaseActivity<MyReportActivityBinding> impl
     }
 
     private void loadFeedbackTypes() {
-        ApiService apiService = i0.a(ApiService.class);
+        ApiService apiService = ApiClient.create(ApiService.class);
         // Map the report target type to the category of reasons to list
         int type1 = type == 5 ? 1 : (type == 3 || type == 4 ? 2 : 0);
-        apiService.listFeedbackType(type1).g(this, new RealCallback<List<ReportTypeResponseBean>>(this) {
+        apiService.listFeedbackType(type1).enqueue(this, new RealCallback<List<ReportTypeResponseBean>>(this) {
             @Override
             public void onSuccess(List<ReportTypeResponseBean> data) {
                 reportTypes.clear();
@@ -290,15 +291,15 @@ public class MyReportActivity extends BaseActivity<MyReportActivityBinding> impl
             }
 
             @Override
-            public void onError(a0 e) {
+            public void onError(ApiException e) {
             }
 
             @Override
-            public void onCompleted(p.d_2<BaseResult<List<ReportTypeResponseBean>>> call) {
+            public void onCompleted(retrofit2.Call<BaseResult<List<ReportTypeResponseBean>>> call) {
             }
 
             @Override
-            public void onStart(p.d_2<BaseResult<List<ReportTypeResponseBean>>> call) {
+            public void onStart(retrofit2.Call<BaseResult<List<ReportTypeResponseBean>>> call) {
             }
         });
     }
@@ -352,14 +353,14 @@ public class MyReportActivity extends BaseActivity<MyReportActivityBinding> impl
     private void uploadImage(int i, int size) {
         String filePath = uploadedImages.get(i).getPath();
         File file = new File(filePath);
-        RequestBody requestBody = RequestBody.create(MediaType.d("image/*"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
         // The file goes up as a multipart form part with an empty field name and the file's own
         // name.
         MultipartBody.Part body = MultipartBody.Part.createFormData("", file.getName(), requestBody);
         Map<String, String> params = new HashMap<>();
         params.put("dir", "feedback");
         params.put("isImage", "1");
-        i0.a(ApiService.class).uploadFile(params, body).g(this, new RealCallback<OperationResponseBean>(this) {
+        ApiClient.create(ApiService.class).uploadFile(params, body).enqueue(this, new RealCallback<OperationResponseBean>(this) {
 
             @Override
             public void onSuccess(OperationResponseBean data) {
@@ -390,7 +391,7 @@ public class MyReportActivity extends BaseActivity<MyReportActivityBinding> impl
             }
 
             @Override
-            public void onError(a0 e) {
+            public void onError(ApiException e) {
                 copyToClipboard("反馈失败");
             }
 
@@ -400,14 +401,14 @@ public class MyReportActivity extends BaseActivity<MyReportActivityBinding> impl
             }
 
             @Override
-            public void onCompleted(p.d_2<BaseResult<OperationResponseBean>> call) {
+            public void onCompleted(retrofit2.Call<BaseResult<OperationResponseBean>> call) {
                 // Each request hides the loading indicator when it completes. In a chained upload,
                 // the next request shows it again.
                 dismissLoading();
             }
 
             @Override
-            public void onStart(p.d_2<BaseResult<OperationResponseBean>> call) {
+            public void onStart(retrofit2.Call<BaseResult<OperationResponseBean>> call) {
                 showLoading();
             }
         });
@@ -429,8 +430,8 @@ public class MyReportActivity extends BaseActivity<MyReportActivityBinding> impl
         if (selectedTypeIndex > -1) {
             typeName = reportTypes.get(selectedTypeIndex).getName();
         }
-        i0.a(ApiService.class).feedback(typeName,
-                advice, url, "", "", type, targetId).g(this, new RealCallback<OperationResponseBean>(this) {
+        ApiClient.create(ApiService.class).feedback(typeName,
+                advice, url, "", "", type, targetId).enqueue(this, new RealCallback<OperationResponseBean>(this) {
 
             @Override
             public void onSuccess(OperationResponseBean data) {
@@ -440,7 +441,7 @@ public class MyReportActivity extends BaseActivity<MyReportActivityBinding> impl
             }
 
             @Override
-            public void onError(a0 e) {
+            public void onError(ApiException e) {
                 copyToClipboard(e.getMessage());
             }
 
@@ -450,12 +451,12 @@ public class MyReportActivity extends BaseActivity<MyReportActivityBinding> impl
             }
 
             @Override
-            public void onCompleted(p.d_2<BaseResult<OperationResponseBean>> call) {
+            public void onCompleted(retrofit2.Call<BaseResult<OperationResponseBean>> call) {
                 dismissLoading();
             }
 
             @Override
-            public void onStart(p.d_2<BaseResult<OperationResponseBean>> call) {
+            public void onStart(retrofit2.Call<BaseResult<OperationResponseBean>> call) {
                 showLoading();
             }
         });

@@ -34,7 +34,7 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import app.common.util.KeyboardUtils;
+import com.obrevan.emoticons.utils.KeyboardUtils;
 import app.ui.binding.RelatedStockSectorBinding;
 import app.ui.note.StockListFragment;
 

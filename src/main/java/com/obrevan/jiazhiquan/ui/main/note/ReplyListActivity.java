@@ -36,18 +36,18 @@ import com.obrevan.jiazhiquan.util.Utils;
 import com.obrevan.jiazhiquan.view.dialog.CenterDialog;
 import com.obrevan.jiazhiquan.view.interfaces.OnCenterDialogClickListener;
 
-import e.app.emoticons.adapter.EmoticonAdapter;
-import e.app.emoticons.data.EmoticonImage;
-import e.app.emoticons.emoji.EmojiEntity;
-import e.app.emoticons.listener.EmoticonClickListener;
-import e.app.emoticons.utils.KeyboardUtils;
+import com.obrevan.emoticons.adapter.EmoticonAdapter;
+import com.obrevan.emoticons.entity.EmoticonImage;
+import com.obrevan.emoticons.emoji.EmojiEntity;
+import com.obrevan.emoticons.listener.EmoticonClickListener;
+import com.obrevan.emoticons.utils.KeyboardUtils;
 import app.ui.binding.ReplyListBinding;
 
-import e.j.c.e_2;
-import e.t.a.b.d.a.f_2;
-import e.w.a.a0;
-import e.w.a.i0;
-import p.d_2;
+import com.google.gson.Gson;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.obrevan.jiazhiquan.http.ApiException;
+import com.obrevan.jiazhiquan.http.ApiClient;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,16 +112,16 @@ public class ReplyListActivity extends BaseActivity<ReplyListBinding> implements
      */
     private void createReply(String postId, int type, String content, int refReplyId) {
 
-        i0.a(ApiService.class)
+        ApiClient.create(ApiService.class)
                 .createPostReply(postId, type, content, refReplyId)
-                .g(this, new RealCallback<CreateCommentResponse>(this) {
+                .enqueue(this, new RealCallback<CreateCommentResponse>(this) {
                     @Override
-                    public void onCompleted(d_2<BaseResult<CreateCommentResponse>> call) {
+                    public void onCompleted(Call<BaseResult<CreateCommentResponse>> call) {
                         dismissLoading();
                     }
 
                     @Override
-                    public void onError(a0 e) {
+                    public void onError(ApiException e) {
                         copyToClipboard("回复失败");
                     }
 
@@ -131,7 +131,7 @@ public class ReplyListActivity extends BaseActivity<ReplyListBinding> implements
                     }
 
                     @Override
-                    public void onStart(d_2<BaseResult<CreateCommentResponse>> call) {
+                    public void onStart(Call<BaseResult<CreateCommentResponse>> call) {
                         showLoading();
                     }
 
@@ -170,17 +170,17 @@ public class ReplyListActivity extends BaseActivity<ReplyListBinding> implements
     }
 
     private void deleteReply(ReplyResponseBean bean) {
-        i0.a(ApiService.class)
+        ApiClient.create(ApiService.class)
                 .deletePostReply(bean.getId())
-                .g(this, new RealCallback<OperationResponseBean>(ReplyListActivity.this) {
+                .enqueue(this, new RealCallback<OperationResponseBean>(ReplyListActivity.this) {
                     @Override
-                    public void onCompleted(d_2<BaseResult<OperationResponseBean>> call) {
+                    public void onCompleted(Call<BaseResult<OperationResponseBean>> call) {
                         dismissLoading();
                     }
 
                     @Override
 
-                    public void onError(a0 e) {
+                    public void onError(ApiException e) {
                         copyToClipboard("删除失败");
                     }
 
@@ -190,7 +190,7 @@ public class ReplyListActivity extends BaseActivity<ReplyListBinding> implements
                     }
 
                     @Override
-                    public void onStart(d_2<BaseResult<OperationResponseBean>> call) {
+                    public void onStart(Call<BaseResult<OperationResponseBean>> call) {
                         showLoading();
                     }
 
@@ -251,9 +251,9 @@ public class ReplyListActivity extends BaseActivity<ReplyListBinding> implements
             }
         });
 
-        binding.refreshLayout.U(new e.t.a.b.d.d.e_2() {
+        binding.refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void q(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Pull-up loading continues from the saved cursor.
                 refreshReplies(false);
             }
@@ -311,16 +311,16 @@ public class ReplyListActivity extends BaseActivity<ReplyListBinding> implements
         binding.totalReplyText.setText(getString(R.string.total_reply, Utils.getNumberString(comment.getReplyCount())));
 
         // 初始化评论数据
-        e.d.a.b_2.H(this).k(comment.getUser().getHeadImage())
-                .G0(R.mipmap.img_load_placeholder)
-                .z(R.mipmap.icon_user_head_default)
-                .u1(binding.infoBinding.headImage);
+        com.bumptech.glide.Glide.with(this).load(comment.getUser().getHeadImage())
+                .placeholder(R.mipmap.img_load_placeholder)
+                .error(R.mipmap.icon_user_head_default)
+                .into(binding.infoBinding.headImage);
         binding.infoBinding.alias.setText(comment.getUser().getAlias());
         String content = comment.getContent();
         if (!TextUtils.isEmpty(content)) {
             // Stored content is a JSON list of detail objects. Their content strings are joined in
             // order before emoticons are rendered.
-            List<PostContentBean.Detail> contentBeans = new e_2().o(content, new e.j.c.c0.a<List<PostContentBean.Detail>>() {
+            List<PostContentBean.Detail> contentBeans = new Gson().fromJson(content, new com.google.gson.reflect.TypeToken<List<PostContentBean.Detail>>() {
             }.getType());
             String emoContent = "";
             for (int i = 0; i < contentBeans.size(); i++) {
@@ -377,7 +377,7 @@ public class ReplyListActivity extends BaseActivity<ReplyListBinding> implements
                 detail.setContent(content);
                 List<PostContentBean.Detail> list = new ArrayList<>();
                 list.add(detail);
-                String postContent = new e_2().z(list);
+                String postContent = new Gson().toJson(list);
                 // With a target set, the request carries the target's post id, comment id and
                 // reply id. A top-level reply to the comment passes 0 as the referenced reply.
                 if (replyTarget != null) {
@@ -398,11 +398,11 @@ public class ReplyListActivity extends BaseActivity<ReplyListBinding> implements
         // A reset always starts from cursor 0. A load-more continues from the id saved by the
         // previous successful page.
         int offset = reset ? 0 : replyOffset;
-        i0.a(ApiService.class)
+        ApiClient.create(ApiService.class)
                 .getListPostReply(offset, comment.getId(), 20)
-                .g(this, new RealCallback<BaseListResponseBean<ReplyResponseBean>>(ReplyListActivity.this) {
+                .enqueue(this, new RealCallback<BaseListResponseBean<ReplyResponseBean>>(ReplyListActivity.this) {
                     @Override
-                    public void onCompleted(d_2<BaseResult<BaseListResponseBean<ReplyResponseBean>>> call) {
+                    public void onCompleted(Call<BaseResult<BaseListResponseBean<ReplyResponseBean>>> call) {
                         // The empty view stays off until the first request finishes, whether it
                         // succeeded or failed. This keeps the placeholder from showing while the
                         // first page is still loading.
@@ -411,19 +411,19 @@ public class ReplyListActivity extends BaseActivity<ReplyListBinding> implements
                     }
 
                     @Override
-                    public void onError(a0 e) {
+                    public void onError(ApiException e) {
                         // On failure the loading indicator is finished with a false result, and
                         // the list is left as it is.
-                        binding.refreshLayout.r(false);
+                        binding.refreshLayout.finishLoadMore(false);
                     }
 
                     @Override
                     public void onFailed(BaseResult result) {
-                        binding.refreshLayout.r(false);
+                        binding.refreshLayout.finishLoadMore(false);
                     }
 
                     @Override
-                    public void onStart(d_2<BaseResult<BaseListResponseBean<ReplyResponseBean>>> call) {
+                    public void onStart(Call<BaseResult<BaseListResponseBean<ReplyResponseBean>>> call) {
 
                     }
 
@@ -445,9 +445,9 @@ public class ReplyListActivity extends BaseActivity<ReplyListBinding> implements
                         // never stack more than one "no more data" footer.
                         adapter.removeAllFooterView();
                         if (data.isHasMore()) {
-                            binding.refreshLayout.Y();
+                            binding.refreshLayout.finishLoadMore();
                         } else {
-                            binding.refreshLayout.j0();
+                            binding.refreshLayout.finishLoadMoreWithNoMoreData();
                             adapter.addFooterView(getNoMoreDataView());
                         }
 
@@ -491,10 +491,10 @@ public class ReplyListActivity extends BaseActivity<ReplyListBinding> implements
 
         @Override
         public void convert(@NonNull BaseViewHolder holder, ReplyResponseBean bean) {
-            e.d.a.b_2.E(getContext()).k(bean.getUser().getHeadImage())
-                    .G0(R.mipmap.img_load_placeholder)
-                    .z(R.mipmap.icon_user_head_default)
-                    .u1((ImageView) holder.getView(R.id.iv_head));
+            com.bumptech.glide.Glide.with(getContext()).load(bean.getUser().getHeadImage())
+                    .placeholder(R.mipmap.img_load_placeholder)
+                    .error(R.mipmap.icon_user_head_default)
+                    .into((ImageView) holder.getView(R.id.iv_head));
             holder.setText(R.id.tv_nick_name, bean.getUser().getAlias());
 
             // 处理表情
@@ -502,7 +502,7 @@ public class ReplyListActivity extends BaseActivity<ReplyListBinding> implements
             if (!TextUtils.isEmpty(content)) {
                 // This parses the same detail list format as the header comment, so the two stay
                 // consistent.
-                List<PostContentBean.Detail> contentBeans = new e_2().o(content, new e.j.c.c0.a<List<PostContentBean.Detail>>() {
+                List<PostContentBean.Detail> contentBeans = new Gson().fromJson(content, new com.google.gson.reflect.TypeToken<List<PostContentBean.Detail>>() {
                 }.getType());
                 String emoContent = "";
                 for (int i = 0; i < contentBeans.size(); i++) {
@@ -528,7 +528,7 @@ public class ReplyListActivity extends BaseActivity<ReplyListBinding> implements
                 if (!TextUtils.isEmpty(refContent)) {
                     // The quoted reply is parsed the same way. If its content is empty, the text
                     // view is shown without new text being set.
-                    List<PostContentBean.Detail> refContentBean = new e_2().o(refContent, new e.j.c.c0.a<List<PostContentBean.Detail>>() {
+                    List<PostContentBean.Detail> refContentBean = new Gson().fromJson(refContent, new com.google.gson.reflect.TypeToken<List<PostContentBean.Detail>>() {
                     }.getType());
                     String emoRefContent = "";
                     for (int i = 0; i < refContentBean.size(); i++) {

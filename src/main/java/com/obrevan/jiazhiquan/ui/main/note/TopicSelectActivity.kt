@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
-import com.obrevan.core.keyboard.KeyboardUtils
+import com.obrevan.emoticons.utils.KeyboardUtils
 import com.obrevan.jiazhiquan.R
 import com.obrevan.jiazhiquan.base.BaseActivity
 import com.obrevan.jiazhiquan.bean.MMedia
@@ -44,15 +44,15 @@ import com.obrevan.jiazhiquan.util.MSandboxFileEngine
 import com.obrevan.jiazhiquan.util.Utils
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
-import com.network.request.ApiClient
-import com.network.request.ApiException
+import com.obrevan.jiazhiquan.http.ApiClient
+import com.obrevan.jiazhiquan.http.ApiException
 import com.tencent.mmkv.MMKV
-import e.o.a.a.i.q_2
-import e.o.a.a.j.i_2
-import e.t.a.b.d.a.f_2
-import e.t.a.b.d.d.h_2
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import io.reactivex.rxjava3.disposables.Disposable
-import p.d_2
+import retrofit2.Call
 import java.util.ArrayList
 
 class TopicSelectActivity : BaseActivity<ActivityTopicSelectBinding>(), View.OnClickListener {
@@ -143,13 +143,13 @@ class TopicSelectActivity : BaseActivity<ActivityTopicSelectBinding>(), View.OnC
     private fun initAll() {
         // Pull-to-refresh reloads from page one, and load-more requests the next page of the
         // current tab.
-        binding.refreshLayout.P(object : h_2 {
-            override fun q(refreshLayout: f_2) {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 Log.d("BaseFragment", "onLoadMore")
                 loadData(false)
             }
 
-            override fun m(refreshLayout: f_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 Log.d("BaseFragment", "onRefresh")
                 loadData(true)
             }
@@ -307,13 +307,13 @@ class TopicSelectActivity : BaseActivity<ActivityTopicSelectBinding>(), View.OnC
             }
         })
         // Paging here always uses the current keyword, not the key of an earlier request.
-        binding.secondRefreshLayout.P(object : h_2 {
-            override fun q(refreshLayout: f_2) {
+        binding.secondRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 Log.d("BaseFragment", "onLoadMore")
                 searchData(false, keyword)
             }
 
-            override fun m(refreshLayout: f_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 Log.d("BaseFragment", "onRefresh")
                 searchData(true, keyword)
             }
@@ -458,7 +458,7 @@ class TopicSelectActivity : BaseActivity<ActivityTopicSelectBinding>(), View.OnC
 
     private fun loadTypes() {
         ApiClient.create(ApiService::class.java).topicTypes()
-            .request(this, object : RealCallback<List<TopicType>>(this) {
+            .enqueue(this, object : RealCallback<List<TopicType>>(this) {
                 override fun onError(exception: ApiException?) {
                     ToastUtil.showInfo(exception?.msg)
                 }
@@ -486,10 +486,10 @@ class TopicSelectActivity : BaseActivity<ActivityTopicSelectBinding>(), View.OnC
                     loadData(true)
                 }
 
-                override fun onStart(d: d_2<BaseResult<List<TopicType>>>?) {
+                override fun onStart(d: Call<BaseResult<List<TopicType>>>?) {
                 }
 
-                override fun onCompleted(d: d_2<BaseResult<List<TopicType>>>?) {
+                override fun onCompleted(d: Call<BaseResult<List<TopicType>>>?) {
                 }
             })
     }
@@ -498,13 +498,13 @@ class TopicSelectActivity : BaseActivity<ActivityTopicSelectBinding>(), View.OnC
         if (refresh) {
             // The loader is reset before loading so an earlier "no more data" state does not block
             // load-more.
-            binding.refreshLayout.o()
+            binding.refreshLayout.resetNoMoreData()
         }
         // -3 is shown from memory and finishes the refresh at once. -2, the followed topics, pages
         // by last id rather than by page number.
         if (topicType == -3) {
             allAdapter.setList(selectedTopics)
-            binding.refreshLayout.r0()
+            binding.refreshLayout.finishRefreshWithNoMoreData()
             allAdapter.setUseEmpty(true)
             return
         } else if (topicType == -2) { // 已关注
@@ -522,7 +522,7 @@ class TopicSelectActivity : BaseActivity<ActivityTopicSelectBinding>(), View.OnC
                 topicType,
                 if (type == TYPE_SELECT) 1 else 0
             )
-        call.request(this, object : RealCallback<TopicResponseBean>(this) {
+        call.enqueue(this, object : RealCallback<TopicResponseBean>(this) {
             override fun onSuccess(t: TopicResponseBean?) {
                 val teams = ArrayList<CircleListBean>()
                 if (t != null && t.items != null) {
@@ -539,15 +539,15 @@ class TopicSelectActivity : BaseActivity<ActivityTopicSelectBinding>(), View.OnC
                         allAdapter.addFooterView(noMoreDataView)
                     }
                     if (refresh) {
-                        binding.refreshLayout.r0()
+                        binding.refreshLayout.finishRefreshWithNoMoreData()
                     } else {
-                        binding.refreshLayout.j0()
+                        binding.refreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 } else {
                     if (refresh) {
-                        binding.refreshLayout.v()
+                        binding.refreshLayout.finishRefresh()
                     } else {
-                        binding.refreshLayout.Y()
+                        binding.refreshLayout.finishLoadMore()
                     }
                 }
                 if (refresh) {
@@ -561,26 +561,26 @@ class TopicSelectActivity : BaseActivity<ActivityTopicSelectBinding>(), View.OnC
                 // A failed refresh empties the list. A failed load-more keeps what is already
                 // shown.
                 if (refresh) {
-                    binding.refreshLayout.b0(false)
+                    binding.refreshLayout.finishRefresh(false)
                     allAdapter.setList(ArrayList())
                 } else {
-                    binding.refreshLayout.r(false)
+                    binding.refreshLayout.finishLoadMore(false)
                 }
             }
 
-            override fun onStart(d: d_2<BaseResult<TopicResponseBean>>?) {
+            override fun onStart(d: Call<BaseResult<TopicResponseBean>>?) {
             }
 
-            override fun onCompleted(d: d_2<BaseResult<TopicResponseBean>>?) {
+            override fun onCompleted(d: Call<BaseResult<TopicResponseBean>>?) {
                 allAdapter.setUseEmpty(true)
             }
 
             override fun onFailed(result: BaseResult<*>?) {
                 if (refresh) {
-                    binding.refreshLayout.b0(false)
+                    binding.refreshLayout.finishRefresh(false)
                     allAdapter.setList(ArrayList())
                 } else {
-                    binding.refreshLayout.r(false)
+                    binding.refreshLayout.finishLoadMore(false)
                 }
             }
         })
@@ -596,7 +596,7 @@ class TopicSelectActivity : BaseActivity<ActivityTopicSelectBinding>(), View.OnC
             ApiClient.create(ApiService::class.java).getListTopicFocused(
                 lastId
             )
-        call.request(this, object : RealCallback<TopicFocusedResponseBean>(this) {
+        call.enqueue(this, object : RealCallback<TopicFocusedResponseBean>(this) {
             override fun onSuccess(t: TopicFocusedResponseBean?) {
                 val teams = ArrayList<CircleListBean>()
                 if (t != null && t.items != null) {
@@ -610,15 +610,15 @@ class TopicSelectActivity : BaseActivity<ActivityTopicSelectBinding>(), View.OnC
                 allAdapter.removeAllFooterView()
                 if (t != null && !t.isHasMore) {
                     if (refresh) {
-                        binding.refreshLayout.r0()
+                        binding.refreshLayout.finishRefreshWithNoMoreData()
                     } else {
-                        binding.refreshLayout.j0()
+                        binding.refreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 } else {
                     if (refresh) {
-                        binding.refreshLayout.v()
+                        binding.refreshLayout.finishRefresh()
                     } else {
-                        binding.refreshLayout.Y()
+                        binding.refreshLayout.finishLoadMore()
                     }
                 }
                 if (refresh) {
@@ -630,26 +630,26 @@ class TopicSelectActivity : BaseActivity<ActivityTopicSelectBinding>(), View.OnC
 
             override fun onError(exception: ApiException?) {
                 if (refresh) {
-                    binding.refreshLayout.b0(false)
+                    binding.refreshLayout.finishRefresh(false)
                     allAdapter.setList(ArrayList())
                 } else {
-                    binding.refreshLayout.r(false)
+                    binding.refreshLayout.finishLoadMore(false)
                 }
             }
 
-            override fun onStart(d: d_2<BaseResult<TopicFocusedResponseBean>>?) {
+            override fun onStart(d: Call<BaseResult<TopicFocusedResponseBean>>?) {
             }
 
-            override fun onCompleted(d: d_2<BaseResult<TopicFocusedResponseBean>>?) {
+            override fun onCompleted(d: Call<BaseResult<TopicFocusedResponseBean>>?) {
                 allAdapter.setUseEmpty(true)
             }
 
             override fun onFailed(result: BaseResult<*>?) {
                 if (refresh) {
-                    binding.refreshLayout.b0(false)
+                    binding.refreshLayout.finishRefresh(false)
                     allAdapter.setList(ArrayList())
                 } else {
-                    binding.refreshLayout.r(false)
+                    binding.refreshLayout.finishLoadMore(false)
                 }
             }
         })
@@ -674,18 +674,18 @@ class TopicSelectActivity : BaseActivity<ActivityTopicSelectBinding>(), View.OnC
             ApiClient.create(ApiService::class.java).searchTopic(
                 key, pageIndex1 + 1, type
             )
-        call.request(
+        call.enqueue(
             this,
             object : RealCallback<BaseListResponseBean<CircleListBean>>(this) {
-                override fun onCompleted(d: d_2<BaseResult<BaseListResponseBean<CircleListBean>>>?) {
+                override fun onCompleted(d: Call<BaseResult<BaseListResponseBean<CircleListBean>>>?) {
                     searchAdapter.setUseEmpty(true)
                 }
 
                 override fun onError(exception: ApiException?) {
                     if (refresh) {
-                        binding.secondRefreshLayout.b0(false)
+                        binding.secondRefreshLayout.finishRefresh(false)
                     } else {
-                        binding.secondRefreshLayout.r(false)
+                        binding.secondRefreshLayout.finishLoadMore(false)
                     }
                 }
 
@@ -703,15 +703,15 @@ class TopicSelectActivity : BaseActivity<ActivityTopicSelectBinding>(), View.OnC
                     }
                     if (t != null && !t.isHasMore) {
                         if (refresh) {
-                            binding.secondRefreshLayout.r0()
+                            binding.secondRefreshLayout.finishRefreshWithNoMoreData()
                         } else {
-                            binding.secondRefreshLayout.j0()
+                            binding.secondRefreshLayout.finishLoadMoreWithNoMoreData()
                         }
                     } else {
                         if (refresh) {
-                            binding.secondRefreshLayout.v()
+                            binding.secondRefreshLayout.finishRefresh()
                         } else {
-                            binding.secondRefreshLayout.Y()
+                            binding.secondRefreshLayout.finishLoadMore()
                         }
                     }
                     // In add mode, page one starts with the typed keyword as a new topic, unless a
@@ -738,13 +738,13 @@ class TopicSelectActivity : BaseActivity<ActivityTopicSelectBinding>(), View.OnC
 
                 override fun onFailed(result: BaseResult<*>?) {
                     if (refresh) {
-                        binding.secondRefreshLayout.b0(false)
+                        binding.secondRefreshLayout.finishRefresh(false)
                     } else {
-                        binding.secondRefreshLayout.r(false)
+                        binding.secondRefreshLayout.finishLoadMore(false)
                     }
                 }
 
-                override fun onStart(d: d_2<BaseResult<BaseListResponseBean<CircleListBean>>>?) {
+                override fun onStart(d: Call<BaseResult<BaseListResponseBean<CircleListBean>>>?) {
                 }
             })
     }
@@ -774,7 +774,7 @@ class TopicSelectActivity : BaseActivity<ActivityTopicSelectBinding>(), View.OnC
         override fun onResult(result: ArrayList<LocalMedia>) {
             // Only the first picked item is used; choiceVideo limits the picker to 1.
             val media = result[0]
-            val duration = media.B()
+            val duration = media.getDuration()
             // Duration is in milliseconds: 5000 is 5 s and 600000 is 10 minutes.
             if (duration < 5 * 1000) { // 5秒
                 ToastUtil.showInfo("视频时长不能小于5秒钟")
@@ -801,7 +801,7 @@ class TopicSelectActivity : BaseActivity<ActivityTopicSelectBinding>(), View.OnC
                     return
                 }
             }
-            val realPath = media.R()
+            val realPath = media.getRealPath()
             println("选择的视频地址为：$realPath")
             println("时常：$duration")
             println("videoWidth: $videoWidth, videoHeight: $videoHeight")
@@ -833,7 +833,7 @@ class TopicSelectActivity : BaseActivity<ActivityTopicSelectBinding>(), View.OnC
             // to 9.
             for (i in results.indices) {
                 val media = results[i]
-                val realPath = media.g()
+                val realPath = media.getAvailablePath()
                 println("图片地址：$realPath")
                 println("imageWidth: " + media.width + ", imageHeight: " + media.height)
                 medias.add(MMedia(realPath, media.width, media.height))
@@ -853,26 +853,26 @@ class TopicSelectActivity : BaseActivity<ActivityTopicSelectBinding>(), View.OnC
     }
 
     private fun choiceVideo(topic: CircleListBean) {
-        q_2.b(this)
-            .j(i_2.d())
-            .l(true)
-            .l0(GlideEngine.createGlideEngine()) // 图片加载引擎
-            .r0(1)
+        PictureSelector.create(this)
+            .openGallery(SelectMimeType.ofVideo())
+            .isDisplayCamera(true)
+            .setImageEngine(GlideEngine.createGlideEngine()) // 图片加载引擎
+            .setMaxSelectNum(1)
             .forResult(ChooseVideoCallback(topic, this))
     }
 
     private fun choiceImage(topic: CircleListBean) {
-        q_2.b(this)
-            .j(i_2.c())
-            .l(true)
-            .X(true)
-            .l0(GlideEngine.createGlideEngine()) // 图片加载引擎
-            .r0(9)
-            .x(true)
-            .F(true)
-            .n(true)
-            .Z(ImageFileCompressEngine()) // 压缩引擎
-            .Q0(MSandboxFileEngine()) // 自定义沙箱地址
+        PictureSelector.create(this)
+            .openGallery(SelectMimeType.ofImage())
+            .isDisplayCamera(true)
+            .isPreviewImage(true)
+            .setImageEngine(GlideEngine.createGlideEngine()) // 图片加载引擎
+            .setMaxSelectNum(9)
+            .isGif(true)
+            .isOriginalControl(true)
+            .isDirectReturnSingle(true)
+            .setCompressEngine(ImageFileCompressEngine()) // 压缩引擎
+            .setSandboxFileEngine(MSandboxFileEngine()) // 自定义沙箱地址
             .forResult(ChooseImageCallback(topic, this))
     }
 }

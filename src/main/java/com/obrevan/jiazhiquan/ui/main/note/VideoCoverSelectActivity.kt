@@ -13,7 +13,7 @@ import com.aliyun.svideosdk.player.impl.AliyunSVideoPlayerCreator
 import com.obrevan.jiazhiquan.R
 import com.obrevan.jiazhiquan.base.BaseActivity
 import com.obrevan.jiazhiquan.bean.MMedia
-import com.obrevan.jiazhiquan.databinding.ActivityVideoPostSelectBinding
+import app.ui.binding.VideoPostSelectBinding
 import app.core.util.DelayedRunner
 import app.core.util.JsonUtils
 import com.obrevan.jiazhiquan.util.DensityUtils
@@ -26,7 +26,7 @@ import java.io.File
  * Cover picker: the video plays on a TextureView, the cover strip seeks it, and the current frame
  * is saved as a JPEG whose path goes to MMKV under "video_post".
  */
-class VideoCoverSelectActivity : BaseActivity<ActivityVideoPostSelectBinding>(), View.OnClickListener,
+class VideoCoverSelectActivity : BaseActivity<VideoPostSelectBinding>(), View.OnClickListener,
     TextureView.SurfaceTextureListener {
         
         
@@ -38,7 +38,7 @@ class VideoCoverSelectActivity : BaseActivity<ActivityVideoPostSelectBinding>(),
      */
     private var playerPrepared = false
 
-    override fun getViewBinding(): ActivityVideoPostSelectBinding = ActivityVideoPostSelectBinding.inflate(layoutInflater)
+    override fun getViewBinding(): VideoPostSelectBinding = VideoPostSelectBinding.inflate(layoutInflater)
 
 
     private fun seekByProgress(s: Float) {

@@ -12,11 +12,11 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
-import app.common.util.KeyboardUtils
+import com.obrevan.emoticons.utils.KeyboardUtils
 import app.core.util.DelayedRunner
 import app.core.util.ToastUtil
-import app.net.ApiClient
-import app.net.ApiException
+import com.obrevan.jiazhiquan.http.ApiClient
+import com.obrevan.jiazhiquan.http.ApiException
 import app.stocksearch.StockSearchFragment
 import app.stocksearch.StockSearchFragment2
 import app.ui.note.RefreshListener
@@ -39,7 +39,7 @@ import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import io.reactivex.rxjava3.disposables.Disposable
 import net.lucode.hackware.magicindicator.ViewPagerHelper
-import request.RequestCall
+import retrofit2.Call
 
 class RelationSearchActivity : BaseActivity<ActivitySearchRelationBinding>(), View.OnClickListener {
 
@@ -210,7 +210,7 @@ class RelationSearchActivity : BaseActivity<ActivitySearchRelationBinding>(), Vi
                         }
                     }
 
-                    override fun onCompleted(call: RequestCall?) {
+                    override fun onCompleted(call: Call?) {
 
                     }
 
@@ -222,7 +222,7 @@ class RelationSearchActivity : BaseActivity<ActivitySearchRelationBinding>(), Vi
 
                     }
 
-                    override fun onStart(call: RequestCall?) {
+                    override fun onStart(call: Call?) {
 
                     }
                 })

@@ -15,12 +15,12 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import com.bumptech.glide.Glide
-import com.obrevan.common.utils.KeyboardUtils
+import com.obrevan.emoticons.utils.KeyboardUtils
 import com.obrevan.jiazhiquan.R
 import app.core.Router
 import com.obrevan.jiazhiquan.base.BaseActivity
-import com.obrevan.jiazhiquan.databinding.ActivitySearchBinding
-import com.obrevan.jiazhiquan.event.ShareEvent
+import app.ui.binding.SearchBinding
+import com.obrevan.jiazhiquan.eventbus.ShareEvent
 import com.obrevan.jiazhiquan.http.ApiService
 import com.obrevan.jiazhiquan.http.BaseResult
 import com.obrevan.jiazhiquan.http.RealCallback
@@ -36,15 +36,15 @@ import app.core.util.AppUtils
 import com.obrevan.jiazhiquan.utils.Share
 import com.obrevan.jiazhiquan.view.dialog.CenterDialog
 import com.obrevan.jiazhiquan.view.interfaces.OnCenterDialogClickListener
-import com.obrevan.jiazhiquan.widget.flowlayout.FlowLayout
+import com.zhy.view.flowlayout.FlowLayout
 import com.obrevan.jiazhiquan.widget.indicator.XCommonNavigator
-import com.obrevan.jiazhiquan.widget.tag.TagAdapter
+import com.zhy.view.flowlayout.TagAdapter
 import com.obrevan.jiazhiquan.widget.title.CommonTitleAdapter
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.makeramen.roundedimageview.RoundedImageView
-import com.net.http.ApiClient
-import com.net.http.ApiException
+import com.obrevan.jiazhiquan.http.ApiClient
+import com.obrevan.jiazhiquan.http.ApiException
 import com.tencent.mmkv.MMKV
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.EventBus
 import retrofit2.Call
 
 //搜索首页
-class SearchActivity : BaseActivity<ActivitySearchBinding>(), View.OnClickListener, Share {
+class SearchActivity : BaseActivity<SearchBinding>(), View.OnClickListener, Share {
 
     private lateinit var tabIndicators: ArrayList<String>
     private lateinit var tabFragments: ArrayList<Fragment>
@@ -102,7 +102,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(), View.OnClickListen
                                 val s = thumbnails.split(",")[0]
                                 Glide.with(this@SearchActivity)
                                     .load(s)
-                                    .n()
+                                    .centerCrop()
                                     .into(ivPostImage)
                             }
                             itemView.setOnClickListener {
@@ -213,7 +213,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(), View.OnClickListen
                 override fun onSuccess(operationList: OperationResponseBean?) {
                     // Other screens are notified over EventBus only after the server accepts the
                     // share.
-                    EventBus.getDefault().q(ShareEvent(postId))
+                    EventBus.getDefault().post(ShareEvent(postId))
                 }
 
                 override fun onFailed(baseOperationResult: BaseResult<*>?) {
@@ -557,8 +557,8 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(), View.OnClickListen
         }
     }
 
-    override fun getViewBinding(): ActivitySearchBinding {
-        return ActivitySearchBinding.inflate(layoutInflater)
+    override fun getViewBinding(): SearchBinding {
+        return SearchBinding.inflate(layoutInflater)
     }
 
 

@@ -39,11 +39,11 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import com.app.common.util.KeyboardUtils;
+import com.obrevan.emoticons.utils.KeyboardUtils;
 import app.ui.binding.PostsSearchBinding;
 import e.h.b.l.d.f0.search.SearchPostsFragment2;
-import com.network.api.ApiClient;
-import com.network.api.ApiException;
+import com.obrevan.jiazhiquan.http.ApiClient;
+import com.obrevan.jiazhiquan.http.ApiException;
 import retrofit2.Call;
 
 import java.util.ArrayList;
@@ -142,7 +142,7 @@ public class TopicSearchActivity extends BaseActivity<PostsSearchBinding> implem
     }
 
     private void loadTopicTypes(String keyword){
-        ApiClient.create(ApiService.class).getTopicType(keyword).request(this, new RealCallback<List<TopicTypeBean>>(this) {
+        ApiClient.create(ApiService.class).getTopicType(keyword).enqueue(this, new RealCallback<List<TopicTypeBean>>(this) {
 
             @Override
             public void onSuccess(List<TopicTypeBean> data) {

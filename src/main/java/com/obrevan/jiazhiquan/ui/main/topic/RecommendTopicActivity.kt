@@ -6,14 +6,14 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.util.AppUtils
-import com.obrevan.jiazhiquan.databinding.ActivityRecommendTopicBinding
+import app.ui.binding.RecommendTopicBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.obrevan.jiazhiquan.R
 import com.obrevan.jiazhiquan.base.BaseActivity
 import com.obrevan.jiazhiquan.http.ApiService
-import com.network.core.ApiClient
-import com.network.core.ApiException
+import com.obrevan.jiazhiquan.http.ApiClient
+import com.obrevan.jiazhiquan.http.ApiException
 import com.obrevan.jiazhiquan.http.BaseResult
 import com.obrevan.jiazhiquan.http.RealCallback
 import com.obrevan.jiazhiquan.http.bean.CircleListBean
@@ -29,7 +29,7 @@ import retrofit2.Call
 /**
  * Lists recommended topics with no paging, and lets the user share the topic page.
  */
-class RecommendTopicActivity : BaseActivity<ActivityRecommendTopicBinding>(), View.OnClickListener {
+class RecommendTopicActivity : BaseActivity<RecommendTopicBinding>(), View.OnClickListener {
     private lateinit var adapter: RecommendTopicAdapter
 
     /**
@@ -188,7 +188,7 @@ class RecommendTopicActivity : BaseActivity<ActivityRecommendTopicBinding>(), Vi
         }
     }
 
-    override fun getViewBinding(): ActivityRecommendTopicBinding {
-        return ActivityRecommendTopicBinding.inflate(getLayoutInflater())
+    override fun getViewBinding(): RecommendTopicBinding {
+        return RecommendTopicBinding.inflate(getLayoutInflater())
     }
 }

@@ -36,8 +36,8 @@ import com.obrevan.jiazhiquan.view.interfaces.OnAddressSelectListener;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import lib.http.ApiClient;
-import lib.http.ApiException;
+import com.obrevan.jiazhiquan.http.ApiClient;
+import com.obrevan.jiazhiquan.http.ApiException;
 
 import retrofit2.Call;
 

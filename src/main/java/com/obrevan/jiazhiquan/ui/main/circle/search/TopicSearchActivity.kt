@@ -10,10 +10,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import com.bumptech.glide.Glide
-import com.obrevan.common.util.KeyboardUtils
+import com.obrevan.emoticons.utils.KeyboardUtils
 import com.obrevan.jiazhiquan.R
 import com.obrevan.jiazhiquan.base.BaseActivity
-import com.obrevan.jiazhiquan.databinding.ActivitySearchTopicBinding
+import app.ui.binding.SearchTopicBinding
 import com.obrevan.jiazhiquan.eventbus.NoteActionEvent
 import com.obrevan.jiazhiquan.eventbus.TopicFocusEvent
 import app.core.util.FollowHelper
@@ -30,17 +30,17 @@ import com.obrevan.jiazhiquan.view.interfaces.OnCenterDialogClickListener
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.makeramen.roundedimageview.RoundedImageView
-import com.network.core.ApiClient
-import com.network.core.ApiException
+import com.obrevan.jiazhiquan.http.ApiClient
+import com.obrevan.jiazhiquan.http.ApiException
 import com.tencent.mmkv.MMKV
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import p.d_2
+import retrofit2.Call
 
-class TopicSearchActivity : BaseActivity<ActivitySearchTopicBinding>(), View.OnClickListener {
+class TopicSearchActivity : BaseActivity<SearchTopicBinding>(), View.OnClickListener {
     private val historyBeans = ArrayList<SearchHistoryBean>()
     private var curRecommedTopics = ArrayList<CircleListBean>()
 
@@ -195,7 +195,7 @@ class TopicSearchActivity : BaseActivity<ActivitySearchTopicBinding>(), View.OnC
     }
 
     private fun getRecommedTopics() {
-        ApiClient.create(ApiService::class.java).getRecommendTopics().subscribe(this, object: RealCallback<List<CircleListBean>>(this){
+        ApiClient.create(ApiService::class.java).getRecommendTopics().enqueue(this, object: RealCallback<List<CircleListBean>>(this){
             override fun onSuccess(datas: List<CircleListBean>?) {
                 // The list is replaced rather than appended so a repeated load does not duplicate
                 // topics.
@@ -204,7 +204,7 @@ class TopicSearchActivity : BaseActivity<ActivitySearchTopicBinding>(), View.OnC
                 updateRecommedTopic()
             }
 
-            override fun onCompleted(call: d_2) {
+            override fun onCompleted(call: Call) {
             }
 
             override fun onError(error: ApiException) {
@@ -214,7 +214,7 @@ class TopicSearchActivity : BaseActivity<ActivitySearchTopicBinding>(), View.OnC
 
             }
 
-            override fun onStart(call: d_2) {
+            override fun onStart(call: Call) {
             }
         })
     }
@@ -292,8 +292,8 @@ class TopicSearchActivity : BaseActivity<ActivitySearchTopicBinding>(), View.OnC
             updateRecommedTopic()
     }
 
-    override fun getViewBinding(): ActivitySearchTopicBinding {
-        return ActivitySearchTopicBinding.inflate(layoutInflater)
+    override fun getViewBinding(): SearchTopicBinding {
+        return SearchTopicBinding.inflate(layoutInflater)
     }
 
     override fun onClick(v: View?) {

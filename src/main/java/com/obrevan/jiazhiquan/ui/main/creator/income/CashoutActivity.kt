@@ -5,10 +5,10 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.core.content.ContextCompat
-import com.obrevan.core.util.KeyboardUtils
+import com.obrevan.emoticons.utils.KeyboardUtils
 import com.obrevan.jiazhiquan.R
 import com.obrevan.jiazhiquan.base.BaseActivity
-import com.obrevan.jiazhiquan.databinding.ActivityCreatorCashoutBinding
+import app.ui.binding.CashoutBinding
 import com.obrevan.jiazhiquan.http.ApiService
 import com.obrevan.jiazhiquan.http.BaseResult
 import com.obrevan.jiazhiquan.http.RealCallback
@@ -16,11 +16,11 @@ import com.obrevan.jiazhiquan.http.bean.response.IncomeCalcCashoutData
 import com.obrevan.jiazhiquan.http.bean.response.IncomeCheckCashoutData
 import com.obrevan.jiazhiquan.http.bean.response.OperationResponseBean
 import app.core.util.DelayedRunner
-import com.net.api.ApiClient
-import com.net.api.ApiException
-import network.Call
+import com.obrevan.jiazhiquan.http.ApiClient
+import com.obrevan.jiazhiquan.http.ApiException
+import retrofit2.Call
 
-class CashoutActivity : BaseActivity<ActivityCreatorCashoutBinding>(), View.OnClickListener {
+class CashoutActivity : BaseActivity<CashoutBinding>(), View.OnClickListener {
     lateinit var data: IncomeCheckCashoutData
 
     companion object {
@@ -28,7 +28,7 @@ class CashoutActivity : BaseActivity<ActivityCreatorCashoutBinding>(), View.OnCl
         var accountData: IncomeCheckCashoutData? = null
     }
 
-    override fun getViewBinding() = ActivityCreatorCashoutBinding.inflate(layoutInflater)
+    override fun getViewBinding() = CashoutBinding.inflate(layoutInflater)
 
     override fun init() {
         super.init()

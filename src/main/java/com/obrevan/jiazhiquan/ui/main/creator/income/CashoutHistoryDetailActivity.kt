@@ -6,8 +6,8 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.core.Router
 import app.core.util.AppUtils
-import app.net.client.ApiClient
-import app.net.client.ApiException
+import com.obrevan.jiazhiquan.http.ApiClient
+import com.obrevan.jiazhiquan.http.ApiException
 import com.obrevan.jiazhiquan.R
 import com.obrevan.jiazhiquan.base.BaseActivity
 import app.ui.binding.ActivityCashoutHistoryDetailBinding
@@ -103,11 +103,11 @@ class CashoutHistoryDetailActivity : BaseActivity<ActivityCashoutHistoryDetailBi
                     }
                 }
 
-                override fun onStart(call: p.d_2<BaseResult<CashoutHistoryDetailData>>?) {
+                override fun onStart(call: retrofit2.Call<BaseResult<CashoutHistoryDetailData>>?) {
                     showLoading()
                 }
 
-                override fun onCompleted(call: p.d_2<BaseResult<CashoutHistoryDetailData>>?) {
+                override fun onCompleted(call: retrofit2.Call<BaseResult<CashoutHistoryDetailData>>?) {
                     dismissLoading()
                 }
 

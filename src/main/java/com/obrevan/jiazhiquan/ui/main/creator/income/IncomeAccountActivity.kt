@@ -16,8 +16,8 @@ import com.obrevan.jiazhiquan.http.bean.response.IncomeAccountInfoData
 import com.obrevan.jiazhiquan.http.bean.response.IncomeCheckCashoutData
 import com.obrevan.jiazhiquan.ui.main.creator.dialog.CashoutCheckDialog
 import app.core.util.ToastUtil
-import e.w.a.a0
-import e.w.a.i0
+import com.obrevan.jiazhiquan.http.ApiException
+import com.obrevan.jiazhiquan.http.ApiClient
 import retrofit2.Call
 
 /**
@@ -117,7 +117,7 @@ class IncomeAccountActivity : BaseActivity<ActivityIncomeAccountBinding>(), View
      * screen. Any other value shows the reasons in a dialog.
      */
     private fun checkCashout2() {
-        i0.a(ApiService::class.java).checkCashout(null).g(
+        ApiClient.create(ApiService::class.java).checkCashout(null).enqueue(
             this,
             object : RealCallback<IncomeCheckCashoutData>(this@IncomeAccountActivity) {
                 override fun onSuccess(data: IncomeCheckCashoutData?) {
@@ -151,7 +151,7 @@ class IncomeAccountActivity : BaseActivity<ActivityIncomeAccountBinding>(), View
                     dismissLoading()
                 }
 
-                override fun onError(error: a0?) {
+                override fun onError(error: ApiException?) {
                     copyToClipboard(error?.msg)
                 }
 
@@ -166,7 +166,7 @@ class IncomeAccountActivity : BaseActivity<ActivityIncomeAccountBinding>(), View
     }
 
     private fun loadAccountInfo() {
-        i0.a(ApiService::class.java).getIncomeAccountInfo().g(
+        ApiClient.create(ApiService::class.java).getIncomeAccountInfo().enqueue(
             this,
             object : RealCallback<IncomeAccountInfoData>(this@IncomeAccountActivity) {
                 override fun onSuccess(data: IncomeAccountInfoData?) {
@@ -189,7 +189,7 @@ class IncomeAccountActivity : BaseActivity<ActivityIncomeAccountBinding>(), View
                     }
                 }
 
-                override fun onError(error: a0?) {
+                override fun onError(error: ApiException?) {
                     ToastUtil.showInfo(error?.msg)
                 }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.chad.library.adapter.base.animation.AlphaInAnimation
 import com.obrevan.jiazhiquan.R
 import com.obrevan.jiazhiquan.base.BaseActivity
-import com.obrevan.jiazhiquan.databinding.ActivityDraft2Binding
+import app.ui.binding.DraftBinding
 import app.draft.db.DraftManager
 import com.obrevan.jiazhiquan.eventbus.DraftEvent
 import com.obrevan.jiazhiquan.http.bean.DraftBean
@@ -22,7 +22,7 @@ import com.tencent.mmkv.MMKV
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class DraftActivity2 : BaseActivity<ActivityDraft2Binding>(), View.OnClickListener {
+class DraftActivity2 : BaseActivity<DraftBinding>(), View.OnClickListener {
     private lateinit var adapter: DraftAdapter2
 
     override fun onClick(v: View?) {
@@ -125,6 +125,6 @@ class DraftActivity2 : BaseActivity<ActivityDraft2Binding>(), View.OnClickListen
     }
 
 
-    override fun getViewBinding(): ActivityDraft2Binding= ActivityDraft2Binding.inflate(layoutInflater)
+    override fun getViewBinding(): DraftBinding= DraftBinding.inflate(layoutInflater)
 
 }

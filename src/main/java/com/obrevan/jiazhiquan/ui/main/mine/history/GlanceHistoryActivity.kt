@@ -16,14 +16,14 @@ import com.obrevan.jiazhiquan.view.interfaces.OnCenterDialogClickListener
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
 import app.ui.binding.ActivityGlanceHistoryBinding
-import com.obrevan.jiazhiquan.event.ShareEvent
+import com.obrevan.jiazhiquan.eventbus.ShareEvent
 import app.ui.note.RefreshListener
 import com.obrevan.jiazhiquan.utils.Share
 import app.core.util.ToastUtil
-import e.w.a.a0
-import e.w.a.i0
-import o.b.a.c_2
-import p.d_2
+import com.obrevan.jiazhiquan.http.ApiException
+import com.obrevan.jiazhiquan.http.ApiClient
+import org.greenrobot.eventbus.EventBus
+import retrofit2.Call
 
 /**
  * This screen holds two browse-history tabs, notes first and then news/reports, with a clear
@@ -94,8 +94,8 @@ class GlanceHistoryActivity : BaseActivity<ActivityGlanceHistoryBinding>(), View
         val t = idx == 0
         // Index 0 sends 1 to the server and any other index sends 0; the flag must stay in step
         // with the tab order built in onCreate.
-        val call = i0.a(ApiService::class.java).clearPostViewRecords(if (t) 1 else 0)
-        call.g(this, object : RealCallback<OperationResponseBean>(this) {
+        val call = ApiClient.create(ApiService::class.java).clearPostViewRecords(if (t) 1 else 0)
+        call.enqueue(this, object : RealCallback<OperationResponseBean>(this) {
             // The fragment at idx must implement RefreshListener, or this cast throws
             // ClassCastException; an empty string is passed to refresh.
             override fun onSuccess(bean: OperationResponseBean?) {
@@ -106,14 +106,14 @@ class GlanceHistoryActivity : BaseActivity<ActivityGlanceHistoryBinding>(), View
                 copyToClipboard("清空${tabIndicators[idx]}历史失败")
             }
 
-            override fun onError(error: a0) {
+            override fun onError(error: ApiException) {
                 copyToClipboard("清空${tabIndicators[idx]}历史失败")
             }
 
-            override fun onStart(call: d_2<BaseResult<OperationResponseBean>>) {
+            override fun onStart(call: Call<BaseResult<OperationResponseBean>>) {
             }
 
-            override fun onCompleted(call: d_2<BaseResult<OperationResponseBean>>) {
+            override fun onCompleted(call: Call<BaseResult<OperationResponseBean>>) {
             }
         })
     }
@@ -178,24 +178,24 @@ class GlanceHistoryActivity : BaseActivity<ActivityGlanceHistoryBinding>(), View
     }
 
     private fun postShare(postId: String) {
-        val call = i0.a(ApiService::class.java).sharePost(postId)
-        call.g(this, object : RealCallback<OperationResponseBean>(this) {
+        val call = ApiClient.create(ApiService::class.java).sharePost(postId)
+        call.enqueue(this, object : RealCallback<OperationResponseBean>(this) {
             override fun onSuccess(bean: OperationResponseBean?) {
                 // A ShareEvent is posted on the event bus only after the server accepts the share;
                 // failures and errors are ignored.
-                c_2.f().q(ShareEvent(postId))
+                EventBus.getDefault().post(ShareEvent(postId))
             }
 
             override fun onFailed(result: BaseResult<*>?) {
             }
 
-            override fun onError(error: a0) {
+            override fun onError(error: ApiException) {
             }
 
-            override fun onStart(call: d_2<BaseResult<OperationResponseBean>>) {
+            override fun onStart(call: Call<BaseResult<OperationResponseBean>>) {
             }
 
-            override fun onCompleted(call: d_2<BaseResult<OperationResponseBean>>) {
+            override fun onCompleted(call: Call<BaseResult<OperationResponseBean>>) {
             }
         })
     }

@@ -7,26 +7,26 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.obrevan.jiazhiquan.R
 import app.core.Router
 import com.obrevan.jiazhiquan.base.BaseActivity
-import com.obrevan.jiazhiquan.databinding.ActivityMInviteBinding
+import app.ui.binding.MInviteBinding
 import com.obrevan.jiazhiquan.http.ApiService
 import com.obrevan.jiazhiquan.http.BaseResult
 import com.obrevan.jiazhiquan.http.RealCallback
 import com.obrevan.jiazhiquan.http.bean.UserInviteInfoBean
 import com.obrevan.jiazhiquan.http.bean.response.UserInviteListBean
 import com.obrevan.jiazhiquan.http.bean.response.UserInviteListResponse
-import com.network.client.ApiClient
-import com.network.client.ApiException
+import com.obrevan.jiazhiquan.http.ApiClient
+import com.obrevan.jiazhiquan.http.ApiException
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import retrofit2.Call
 
-class MInviteActivity : BaseActivity<ActivityMInviteBinding>() {
+class MInviteActivity : BaseActivity<MInviteBinding>() {
 
     private lateinit var adapter: MInviteAdapter
 
     private var pageIndex = 0
 
-    override fun getViewBinding(): ActivityMInviteBinding {
-        return ActivityMInviteBinding.inflate(layoutInflater)
+    override fun getViewBinding(): MInviteBinding {
+        return MInviteBinding.inflate(layoutInflater)
     }
 
     override fun init() {

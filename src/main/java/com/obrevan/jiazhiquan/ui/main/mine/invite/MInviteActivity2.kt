@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.obrevan.jiazhiquan.R
 import app.core.Router
 import com.obrevan.jiazhiquan.base.BaseActivity
-import com.obrevan.jiazhiquan.databinding.ActivityMInvite2Binding
+import app.ui.binding.InviteActivityBinding
 import com.obrevan.jiazhiquan.http.ApiService
 import com.obrevan.jiazhiquan.http.BaseResult
 import com.obrevan.jiazhiquan.http.RealCallback
@@ -21,12 +21,12 @@ import com.obrevan.jiazhiquan.http.bean.PartnerInviteInfoBean
 import com.obrevan.jiazhiquan.http.bean.response.PartnerInviteListBean
 import com.obrevan.jiazhiquan.http.bean.response.PartnerInviteListResponse
 import com.obrevan.jiazhiquan.util.Utils
-import e.w.a.a0
-import e.w.a.i0
-import p.d
+import com.obrevan.jiazhiquan.http.ApiException
+import com.obrevan.jiazhiquan.http.ApiClient
+import retrofit2.Call
 
 class MInviteActivity2 :
-    BaseActivity<ActivityMInvite2Binding>(), View.OnClickListener {
+    BaseActivity<InviteActivityBinding>(), View.OnClickListener {
 
     private var bgWidth = 0
     private var type = 0
@@ -40,9 +40,9 @@ class MInviteActivity2 :
         // Refresh restarts from the first page; the request always asks for pageIndex + 1, so
         // pageIndex counts pages already loaded.
         if (refresh) pageIndex = 0
-        i0.a(ApiService::class.java).getPartnerInviteList(pageIndex + 1).g(this, object :
+        ApiClient.create(ApiService::class.java).getPartnerInviteList(pageIndex + 1).enqueue(this, object :
             RealCallback<PartnerInviteListResponse>(this) {
-            override fun onStart(call: d<BaseResult<PartnerInviteListResponse>>?) {
+            override fun onStart(call: Call<BaseResult<PartnerInviteListResponse>>?) {
 
             }
 
@@ -58,15 +58,15 @@ class MInviteActivity2 :
                 // 检查是否有更多数据，有的话使用上拉加载，没有的话使用完成加载
                 if (response == null || response.isHasMore) {
                     if (refresh) {
-                        viewBinding.layoutRefresh.v()
+                        viewBinding.layoutRefresh.finishRefresh()
                     } else {
-                        viewBinding.layoutRefresh.Y()
+                        viewBinding.layoutRefresh.finishLoadMore()
                     }
                 } else {
                     if (refresh) {
-                        viewBinding.layoutRefresh.r0()
+                        viewBinding.layoutRefresh.finishRefreshWithNoMoreData()
                     } else {
-                        viewBinding.layoutRefresh.j0()
+                        viewBinding.layoutRefresh.finishLoadMoreWithNoMoreData()
                     }
                 }
                 if (refresh) {
@@ -81,22 +81,22 @@ class MInviteActivity2 :
                 // load are never left on screen.
                 if (refresh) {
                     adapter.setList(ArrayList())
-                    viewBinding.layoutRefresh.b0(false)
+                    viewBinding.layoutRefresh.finishRefresh(false)
                 } else {
-                    viewBinding.layoutRefresh.r(false)
+                    viewBinding.layoutRefresh.finishLoadMore(false)
                 }
             }
 
-            override fun onError(exception: a0?) {
+            override fun onError(exception: ApiException?) {
                 if (refresh) {
                     adapter.setList(ArrayList())
-                    viewBinding.layoutRefresh.b0(false)
+                    viewBinding.layoutRefresh.finishRefresh(false)
                 } else {
-                    viewBinding.layoutRefresh.r(false)
+                    viewBinding.layoutRefresh.finishLoadMore(false)
                 }
             }
 
-            override fun onCompleted(call: d<BaseResult<PartnerInviteListResponse>>?) {
+            override fun onCompleted(call: Call<BaseResult<PartnerInviteListResponse>>?) {
                 // The empty view is held back until the first request finishes, so it does not
                 // flash before any data has been fetched.
                 adapter.setUseEmpty(true)
@@ -111,9 +111,9 @@ class MInviteActivity2 :
         // Same paging rule as loadData: pageIndex counts loaded pages and the request asks for the
         // next one.
         if (refresh) pageIndex = 0
-        i0.a(ApiService::class.java).getPartnerInviteDateList(pageIndex + 1).g(this, object :
+        ApiClient.create(ApiService::class.java).getPartnerInviteDateList(pageIndex + 1).enqueue(this, object :
             RealCallback<PartnerInviteListResponse>(this) {
-            override fun onStart(call: d<BaseResult<PartnerInviteListResponse>>?) {
+            override fun onStart(call: Call<BaseResult<PartnerInviteListResponse>>?) {
 
             }
 
@@ -131,15 +131,15 @@ class MInviteActivity2 :
                     // A null response keeps paging open, so a failed page can be retried by
                     // pulling up again.
                     if (refresh) {
-                        viewBinding.layoutRefresh.v()
+                        viewBinding.layoutRefresh.finishRefresh()
                     } else {
-                        viewBinding.layoutRefresh.Y()
+                        viewBinding.layoutRefresh.finishLoadMore()
                     }
                 } else {
                     if (refresh) {
-                        viewBinding.layoutRefresh.r0()
+                        viewBinding.layoutRefresh.finishRefreshWithNoMoreData()
                     } else {
-                        viewBinding.layoutRefresh.j0()
+                        viewBinding.layoutRefresh.finishLoadMoreWithNoMoreData()
                     }
                 }
                 if (refresh) {
@@ -155,22 +155,22 @@ class MInviteActivity2 :
                 // load are never left on screen.
                 if (refresh) {
                     adapter.setList(ArrayList())
-                    viewBinding.layoutRefresh.b0(false)
+                    viewBinding.layoutRefresh.finishRefresh(false)
                 } else {
-                    viewBinding.layoutRefresh.r(false)
+                    viewBinding.layoutRefresh.finishLoadMore(false)
                 }
             }
 
-            override fun onError(exception: a0?) {
+            override fun onError(exception: ApiException?) {
                 if (refresh) {
                     adapter.setList(ArrayList())
-                    viewBinding.layoutRefresh.b0(false)
+                    viewBinding.layoutRefresh.finishRefresh(false)
                 } else {
-                    viewBinding.layoutRefresh.r(false)
+                    viewBinding.layoutRefresh.finishLoadMore(false)
                 }
             }
 
-            override fun onCompleted(call: d<BaseResult<PartnerInviteListResponse>>?) {
+            override fun onCompleted(call: Call<BaseResult<PartnerInviteListResponse>>?) {
                 // The empty view is held back until the first request finishes, so it does not
                 // flash before any data has been fetched.
                 adapter.setUseEmpty(true)
@@ -180,8 +180,8 @@ class MInviteActivity2 :
     }
 
     private fun loadInfo() {
-        i0.a(ApiService::class.java).getPartnerInviteInfo().g(this, object : RealCallback<PartnerInviteInfoBean>(this) {
-            override fun onStart(call: d<BaseResult<PartnerInviteInfoBean>>?) {
+        ApiClient.create(ApiService::class.java).getPartnerInviteInfo().enqueue(this, object : RealCallback<PartnerInviteInfoBean>(this) {
+            override fun onStart(call: Call<BaseResult<PartnerInviteInfoBean>>?) {
 
             }
 
@@ -200,10 +200,10 @@ class MInviteActivity2 :
             override fun onFailed(result: BaseResult<*>?) {
             }
 
-            override fun onError(exception: a0?) {
+            override fun onError(exception: ApiException?) {
             }
 
-            override fun onCompleted(call: d<BaseResult<PartnerInviteInfoBean>>?) {
+            override fun onCompleted(call: Call<BaseResult<PartnerInviteInfoBean>>?) {
 
             }
         })
@@ -242,8 +242,8 @@ class MInviteActivity2 :
         return View.inflate(this, R.layout.view_m_invite_empty, null)
     }
 
-    override fun getViewBinding(): ActivityMInvite2Binding {
-        return ActivityMInvite2Binding.inflate(layoutInflater)
+    override fun getViewBinding(): InviteActivityBinding {
+        return InviteActivityBinding.inflate(layoutInflater)
     }
 
     override fun init() {
@@ -265,7 +265,7 @@ class MInviteActivity2 :
             viewBinding.vTypeBg.layoutParams = layoutParams
         }
         // Load-more follows the current tab, so pages are fetched from the list that is on screen.
-        viewBinding.layoutRefresh.U { refreshLayout ->
+        viewBinding.layoutRefresh.setOnLoadMoreListener { refreshLayout ->
             if (type == 1) {
                 loadData2(false)
             } else {

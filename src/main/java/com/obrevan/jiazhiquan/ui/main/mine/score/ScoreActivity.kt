@@ -17,7 +17,7 @@ import app.core.Router
 import com.obrevan.jiazhiquan.base.BaseActivity
 import com.obrevan.jiazhiquan.bean.MMedia
 import com.obrevan.jiazhiquan.bean.MMedias
-import com.obrevan.jiazhiquan.databinding.ActivityScoreBinding
+import app.ui.binding.ScoreActivityBinding
 import app.draft.db.DraftManager
 import com.obrevan.jiazhiquan.http.ApiService
 import com.obrevan.jiazhiquan.http.BaseResult
@@ -41,22 +41,22 @@ import com.obrevan.jiazhiquan.util.Utils
 import com.obrevan.jiazhiquan.view.dialog.XCenterDialog
 import com.luck.picture.lib.entity.LocalMedia
 import com.tencent.mmkv.MMKV
-import e.o.a.a.i.q_2
-import e.o.a.a.j.i_2
-import e.o.a.a.p.c0
-import e.t.a.b.d.a.f_2
-import e.t.a.b.d.d.h_2
-import e.w.a.a0
-import e.w.a.i0
-import p.d_2
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.obrevan.jiazhiquan.http.ApiException
+import com.obrevan.jiazhiquan.http.ApiClient
+import retrofit2.Call
 
-class ScoreActivity : BaseActivity<ActivityScoreBinding>(), View.OnClickListener {
+class ScoreActivity : BaseActivity<ScoreActivityBinding>(), View.OnClickListener {
 
     private var pageIndex = 0
     private lateinit var adapter: ScoreGoodsAdapter
 
-    override fun getViewBinding(): ActivityScoreBinding {
-        return ActivityScoreBinding.inflate(layoutInflater)
+    override fun getViewBinding(): ScoreActivityBinding {
+        return ScoreActivityBinding.inflate(layoutInflater)
     }
 
     override fun onClick(v: View?) {
@@ -79,12 +79,12 @@ class ScoreActivity : BaseActivity<ActivityScoreBinding>(), View.OnClickListener
         binding.tvScoreDes.setOnClickListener(this)
         binding.tvDetail.setOnClickListener(this)
         binding.tvHistory.setOnClickListener(this)
-        binding.layoutRefresh.P(object : h_2 {
-            override fun m(refreshLayout: f_2) {
+        binding.layoutRefresh.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 loadScoreGoods(true)
             }
 
-            override fun q(refreshLayout: f_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadScoreGoods(false)
             }
         })
@@ -208,10 +208,10 @@ class ScoreActivity : BaseActivity<ActivityScoreBinding>(), View.OnClickListener
     }
 
     private fun loadTotalPoints() {
-        i0.a(ApiService::class.java).totalPoints.g(
+        ApiClient.create(ApiService::class.java).totalPoints.enqueue(
             this,
             object : RealCallback<ScoreResponseBean>(this) {
-                override fun onStart(call: d_2<BaseResult<ScoreResponseBean>>) {
+                override fun onStart(call: Call<BaseResult<ScoreResponseBean>>) {
 
                 }
 
@@ -225,10 +225,10 @@ class ScoreActivity : BaseActivity<ActivityScoreBinding>(), View.OnClickListener
 
                 }
 
-                override fun onCompleted(call: d_2<BaseResult<ScoreResponseBean>>) {
+                override fun onCompleted(call: Call<BaseResult<ScoreResponseBean>>) {
                 }
 
-                override fun onError(apiException: a0) {
+                override fun onError(apiException: ApiException) {
 
                 }
 
@@ -236,10 +236,10 @@ class ScoreActivity : BaseActivity<ActivityScoreBinding>(), View.OnClickListener
     }
 
     private fun loadScoreTasks() {
-        i0.a(ApiService::class.java).scoreTasks.g(
+        ApiClient.create(ApiService::class.java).scoreTasks.enqueue(
             this,
             object : RealCallback<ScoreTaskResponseBean>(this) {
-                override fun onStart(call: d_2<BaseResult<ScoreTaskResponseBean>>) {
+                override fun onStart(call: Call<BaseResult<ScoreTaskResponseBean>>) {
                 }
 
                 override fun onSuccess(model: ScoreTaskResponseBean?) {
@@ -343,10 +343,10 @@ class ScoreActivity : BaseActivity<ActivityScoreBinding>(), View.OnClickListener
 
                 }
 
-                override fun onCompleted(call: d_2<BaseResult<ScoreTaskResponseBean>>) {
+                override fun onCompleted(call: Call<BaseResult<ScoreTaskResponseBean>>) {
                 }
 
-                override fun onError(apiException: a0) {
+                override fun onError(apiException: ApiException) {
 
                 }
 
@@ -357,10 +357,10 @@ class ScoreActivity : BaseActivity<ActivityScoreBinding>(), View.OnClickListener
         // pageIndex counts pages already loaded, so a refresh resets it to 0 and the request asks
         // for page 1; each later load asks for pageIndex + 1.
         if (isRefresh) pageIndex = 0
-        i0.a(ApiService::class.java).getScoreGoods(pageIndex + 1).g(
+        ApiClient.create(ApiService::class.java).getScoreGoods(pageIndex + 1).enqueue(
             this,
             object : RealCallback<ScoreGoodsResponseBean>(this) {
-                override fun onStart(call: d_2<BaseResult<ScoreGoodsResponseBean>>) {
+                override fun onStart(call: Call<BaseResult<ScoreGoodsResponseBean>>) {
 
                 }
 
@@ -382,9 +382,9 @@ class ScoreActivity : BaseActivity<ActivityScoreBinding>(), View.OnClickListener
                     if (model != null && !model.isHasMore) {
                         val emptyView = getNoMoreView()
                         adapter.addFooterView(emptyView)
-                        if (isRefresh) binding.layoutRefresh.r0() else binding.layoutRefresh.j0()
+                        if (isRefresh) binding.layoutRefresh.finishRefreshWithNoMoreData() else binding.layoutRefresh.finishLoadMoreWithNoMoreData()
                     } else {
-                        if (isRefresh) binding.layoutRefresh.v() else binding.layoutRefresh.Y()
+                        if (isRefresh) binding.layoutRefresh.finishRefresh() else binding.layoutRefresh.finishLoadMore()
                     }
                     // A refresh replaces the whole list; a load-more appends, so an empty page
                     // adds nothing but still ends the loading state above.
@@ -393,19 +393,19 @@ class ScoreActivity : BaseActivity<ActivityScoreBinding>(), View.OnClickListener
                 }
 
                 override fun onFailed(baseResult: BaseResult<*>?) {
-                    if (isRefresh) binding.layoutRefresh.b0(false) else binding.layoutRefresh.r(
+                    if (isRefresh) binding.layoutRefresh.finishRefresh(false) else binding.layoutRefresh.finishLoadMore(
                         false
                     )
                 }
 
-                override fun onCompleted(call: d_2<BaseResult<ScoreGoodsResponseBean>>) {
+                override fun onCompleted(call: Call<BaseResult<ScoreGoodsResponseBean>>) {
                     // The empty view stays off until the first request finishes, success or not,
                     // so it does not flash while the first page is still loading.
                     adapter.setUseEmpty(true)
                 }
 
-                override fun onError(apiException: a0) {
-                    if (isRefresh) binding.layoutRefresh.b0(false) else binding.layoutRefresh.r(
+                override fun onError(apiException: ApiException) {
+                    if (isRefresh) binding.layoutRefresh.finishRefresh(false) else binding.layoutRefresh.finishLoadMore(
                         false
                     )
                 }
@@ -414,20 +414,20 @@ class ScoreActivity : BaseActivity<ActivityScoreBinding>(), View.OnClickListener
     }
 
     private fun chooseVideo() {
-        q_2.b(this)
-            .j(i_2.d())
-            .l(true)
-            .l0(GlideEngine.createGlideEngine())
-            .r0(1)
-            .forResult(object : c0<LocalMedia> {
+        PictureSelector.create(this)
+            .openGallery(SelectMimeType.ofVideo())
+            .isDisplayCamera(true)
+            .setImageEngine(GlideEngine.createGlideEngine())
+            .setMaxSelectNum(1)
+            .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onCancel() {
 
                 }
 
-                override fun a(result: java.util.ArrayList<LocalMedia>) {
+                override fun onResult(result: java.util.ArrayList<LocalMedia>) {
                     // Only the first selected item is used; the picker is limited to one.
                     val media = result[0]
-                    val duration = media.B()
+                    val duration = media.getDuration()
                     // Duration is in milliseconds: clips shorter than 5000 ms or longer than
                     // 600000 ms (10 minutes) are rejected.
                     if (duration < 5 * 1000) {
@@ -456,7 +456,7 @@ class ScoreActivity : BaseActivity<ActivityScoreBinding>(), View.OnClickListener
                             return
                         }
                     }
-                    val path = media.R()
+                    val path = media.getRealPath()
                     System.out.println("选择的视频地址为：" + path)
                     System.out.println("时常：" + duration)
                     System.out.println("videoWidth: " + media.getWidth() + ", videoHeight: " + media.getHeight())
@@ -475,25 +475,25 @@ class ScoreActivity : BaseActivity<ActivityScoreBinding>(), View.OnClickListener
     }
 
     private fun chooseImage() {
-        q_2.b(this)
-            .j(i_2.c())
-            .l(true)
-            .X(true)
-            .x(true)
-            .F(true)
-            .n(true)
-            .l0(GlideEngine.createGlideEngine())
-            .r0(9)
-            .Z(ImageFileCompressEngine())
-            .Q0(MSandboxFileEngine())
-            .forResult(object : c0<LocalMedia> {
-                override fun a(result: ArrayList<LocalMedia>) {
+        PictureSelector.create(this)
+            .openGallery(SelectMimeType.ofImage())
+            .isDisplayCamera(true)
+            .isPreviewImage(true)
+            .isGif(true)
+            .isOriginalControl(true)
+            .isDirectReturnSingle(true)
+            .setImageEngine(GlideEngine.createGlideEngine())
+            .setMaxSelectNum(9)
+            .setCompressEngine(ImageFileCompressEngine())
+            .setSandboxFileEngine(MSandboxFileEngine())
+            .forResult(object : OnResultCallbackListener<LocalMedia> {
+                override fun onResult(result: ArrayList<LocalMedia>) {
                     val pics: MutableList<MMedia> = ArrayList()
                     // Every picked image, up to 9, is passed on with its path and size, in the
                     // order the picker returned them.
                     for (i in result.indices) {
                         val media = result[i]
-                        val path = media.g()
+                        val path = media.getAvailablePath()
                         System.out.println("图片地址：$path")
                         System.out.println("imageWidth: " + media.getWidth() + ", imageHeight: " + media.getHeight())
                         pics.add(MMedia(path, media.getWidth(), media.getHeight()))

@@ -13,8 +13,8 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
-import c.b.o0;
-import c.b.q0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.obrevan.jiazhiquan.R;
 import com.obrevan.jiazhiquan.base.BaseActivity;
@@ -44,28 +44,28 @@ import app.ui.binding.MyInfoBinding;
 import app.core.Router;
 import app.core.util.ToastUtil;
 
-import e.d.a.b_2;
-import e.j.c.e_2;
-import e.o.a.a.i.q_2;
-import e.o.a.a.j.g_2;
-import e.o.a.a.j.i_2;
-import e.o.a.a.p.c0;
-import e.o.a.a.z.r;
-import app.net.client.ApiClient;
-import app.net.client.ApiException;
-import e.x.a.h_2;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+import com.luck.picture.lib.utils.StyleUtils;
+import com.obrevan.jiazhiquan.http.ApiClient;
+import com.obrevan.jiazhiquan.http.ApiException;
+import com.yalantis.ucrop.UCropImageEngine;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import m.d0;
-import m.e0;
-import m.j0;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import o.d.a.f_2;
-import p.d_2;
+import org.jetbrains.annotations.Nullable;
+import retrofit2.Call;
 
 /**
  * 个人资料页
@@ -98,7 +98,7 @@ public class MyInfoActivity extends BaseActivity<MyInfoBinding> implements View.
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @q0 @f_2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 1 is the description editor started from the ll_des click;
         // MyProfileActivity only sets RESULT_OK after the server accepted the text, so this just
@@ -159,10 +159,10 @@ public class MyInfoActivity extends BaseActivity<MyInfoBinding> implements View.
         // triggers this reload.
         author3 = getAuthor2();
         if (author3 != null) {
-            b_2.H(this).k(author3.getHeadImage())
-                    .G0(R.mipmap.img_load_placeholder)
-                    .z(R.mipmap.icon_user_head_default)
-                    .u1(binding.ivHead);
+            Glide.with(this).load(author3.getHeadImage())
+                    .placeholder(R.mipmap.img_load_placeholder)
+                    .error(R.mipmap.icon_user_head_default)
+                    .into(binding.ivHead);
             binding.tvNickName.setText(author3.getAlias());
             binding.tvProfile.setText(author3.getDescription());
             // The label row appears only when a job setting exists with a non-empty job; otherwise
@@ -195,7 +195,7 @@ public class MyInfoActivity extends BaseActivity<MyInfoBinding> implements View.
      * previous snapshot; every successful edit calls this so the local copy matches the server.
      */
     private void saveUserInfo() {
-        String toJson = new e_2().z(author3);
+        String toJson = new Gson().toJson(author3);
         MMKV.defaultMMKV().encode("info", toJson);
     }
 
@@ -208,7 +208,7 @@ public class MyInfoActivity extends BaseActivity<MyInfoBinding> implements View.
                 .updateAlias(alias)
                 .enqueue(this, new RealCallback<OperationResponseBean>(this) {
                     @Override
-                    public void onStart(d_2<BaseResult<OperationResponseBean>> call) {
+                    public void onStart(Call<BaseResult<OperationResponseBean>> call) {
                         showLoading();
                     }
 
@@ -233,7 +233,7 @@ public class MyInfoActivity extends BaseActivity<MyInfoBinding> implements View.
                     }
 
                     @Override
-                    public void onCompleted(d_2<BaseResult<OperationResponseBean>> call) {
+                    public void onCompleted(Call<BaseResult<OperationResponseBean>> call) {
                         dismissLoading();
                     }
                 });
@@ -276,13 +276,13 @@ public class MyInfoActivity extends BaseActivity<MyInfoBinding> implements View.
             choiceImageDialog.setOnCenterDialogClickListener(new OnCenterDialogClickListener() {
                 @Override
                 public void onLeft(View view) {
-                    q_2.b(MyInfoActivity.this)
-                            .i(i_2.c())
-                            .J(new MeSandboxFileEngine())
-                            .t(new PictureCropEngine())
-                            .forResult(new c0<LocalMedia>() {
+                    PictureSelector.create(MyInfoActivity.this)
+                            .openCamera(SelectMimeType.ofImage())
+                            .setSandboxFileEngine(new MeSandboxFileEngine())
+                            .setCompressEngine(new PictureCropEngine())
+                            .forResult(new OnResultCallbackListener<LocalMedia>() {
                                 @Override
-                                public void a(ArrayList<LocalMedia> result) {
+                                public void onResult(ArrayList<LocalMedia> result) {
                                     // Both pickers are limited to a single image, so only element
                                     // 0 is read.
                                     Log.d("BaseActivity", "take picture result: " + result.get(0).g());
@@ -298,15 +298,15 @@ public class MyInfoActivity extends BaseActivity<MyInfoBinding> implements View.
 
                 @Override
                 public void onRight(View view) {
-                    q_2.b(MyInfoActivity.this)
-                            .j(i_2.c())
-                            .l0(GlideEngine.createGlideEngine())
-                            .l(false)
-                            .r0(1)
-                            .a0(new PictureCropEngine())
-                            .forResult(new c0<LocalMedia>() {
+                    PictureSelector.create(MyInfoActivity.this)
+                            .openGallery(SelectMimeType.ofImage())
+                            .setImageEngine(GlideEngine.createGlideEngine())
+                            .isDisplayCamera(false)
+                            .setMaxSelectNum(1)
+                            .setCropEngine(new PictureCropEngine())
+                            .forResult(new OnResultCallbackListener<LocalMedia>() {
                                 @Override
-                                public void a(ArrayList<LocalMedia> result) {
+                                public void onResult(ArrayList<LocalMedia> result) {
                                     Log.d("BaseActivity", "choice picture result: " + result.get(0).g());
                                     uploadImage(result.get(0).g());
                                 }
@@ -330,37 +330,37 @@ public class MyInfoActivity extends BaseActivity<MyInfoBinding> implements View.
      * Crop step shared by the camera and gallery pickers; it writes a square crop into the app
      * sandbox directory and hands control to the cropping activity with the picker's request code.
      */
-    public class PictureCropEngine implements e.o.a.a.m.c_2 {
+    public class PictureCropEngine implements com.luck.picture.lib.engine.CropEngine {
 
         private PictureCropEngine() {
         }
 
         @Override
         public void onStartCrop(Fragment fragment, LocalMedia currentLocalMedia, ArrayList<LocalMedia> dataSource, int requestCode) {
-            String currentCropPath = currentLocalMedia.g();
+            String currentCropPath = currentLocalMedia.getAvailablePath();
             Uri inputUri;
             // Content and similar URI strings are parsed as they are; plain file system paths must
             // be wrapped with Uri.fromFile or the cropper cannot open them.
-            if (g_2.d(currentCropPath) || g_2.h(currentCropPath)) {
+            if (PictureMimeType.isContent(currentCropPath) || PictureMimeType.isHasHttp(currentCropPath)) {
                 inputUri = Uri.parse(currentCropPath);
             } else {
                 inputUri = Uri.fromFile(new File(currentCropPath));
             }
             // A fresh CROP_ file name per crop keeps earlier crops from being overwritten; the
             // .jpg suffix is fixed.
-            String fileName = e.o.a.a.z.f_2.e("CROP_") + ".jpg";
+            String fileName = com.luck.picture.lib.utils.DateUtils.getCreateFileName("CROP_") + ".jpg";
             Uri destinationUri = Uri.fromFile(new File(getSandboxPath(), fileName));
 
-            e.x.a.c_2.a options = createCropOptions();
+            com.yalantis.ucrop.UCrop.a options = createCropOptions();
 
             ArrayList<String> dataCropSource = new ArrayList<>();
             for (int i = 0; i < dataSource.size(); i++) {
                 LocalMedia media = dataSource.get(i);
-                dataCropSource.add(media.g());
+                dataCropSource.add(media.getAvailablePath());
             }
-            e.x.a.c_2 uCrop = e.x.a.c_2.l(inputUri, destinationUri, dataCropSource);
+            com.yalantis.ucrop.UCrop uCrop = com.yalantis.ucrop.UCrop.l(inputUri, destinationUri, dataCropSource);
             uCrop.v(options);
-            uCrop.m(new h_2() {
+            uCrop.m(new UCropImageEngine() {
                 @Override
                 public void loadImage(Context context, String url, ImageView imageView) {
                     if (!ImageLoaderUtils.assertValidRequest(context)) {
@@ -368,31 +368,31 @@ public class MyInfoActivity extends BaseActivity<MyInfoBinding> implements View.
                     }
                     // Thumbnails in the cropper's gallery strip are decoded at 180 by 180 to keep
                     // memory low.
-                    b_2.E(context).k(url).F0(180, 180).u1(imageView);
+                    Glide.with(context).load(url).override(180, 180).into(imageView);
                 }
 
                 @Override
-                public void loadImage(Context context, Uri url, int maxWidth, int maxHeight, h_2.a<Bitmap> call) {
+                public void loadImage(Context context, Uri url, int maxWidth, int maxHeight, UCropImageEngine.a<Bitmap> call) {
                     if (!ImageLoaderUtils.assertValidRequest(context)) {
                         return;
                     }
                     // The cropper always receives a callback: the bitmap on success, or null on
                     // failure, so it never waits forever.
-                    b_2.E(context).m().F0(maxWidth, maxHeight).b(url).r1(new e.d.a.u.m.e_2<Bitmap>() {
+                    Glide.with(context).asBitmap().override(maxWidth, maxHeight).load(url).into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                         @Override
-                        public void onLoadCleared(@q0 Drawable placeholder) {
+                        public void onLoadCleared(@Nullable Drawable placeholder) {
 
                         }
 
                         @Override
-                        public void onResourceReady(@o0 Bitmap resource, @q0 e.d.a.u.n.f_2<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                             if (call != null) {
                                 call.a(resource);
                             }
                         }
 
                         @Override
-                        public void onLoadFailed(@q0 Drawable errorDrawable) {
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             if (call != null) {
                                 call.a(null);
                             }
@@ -413,7 +413,7 @@ public class MyInfoActivity extends BaseActivity<MyInfoBinding> implements View.
                 .updateHeadImage(url)
                 .enqueue(this, new RealCallback<OperationResponseBean>(this) {
                     @Override
-                    public void onStart(d_2<BaseResult<OperationResponseBean>> call) {
+                    public void onStart(Call<BaseResult<OperationResponseBean>> call) {
                         showLoading("上传中…");
                     }
 
@@ -423,10 +423,10 @@ public class MyInfoActivity extends BaseActivity<MyInfoBinding> implements View.
                         // server is updated but nothing is shown or saved locally.
                         if (author3 != null) {
                             author3.setHeadImage(url);
-                            b_2.H(MyInfoActivity.this).k(author3.getHeadImage())
-                                    .G0(R.mipmap.img_load_placeholder)
-                                    .z(R.mipmap.icon_user_head_default)
-                                    .u1(binding.ivHead);
+                            Glide.with(MyInfoActivity.this).load(author3.getHeadImage())
+                                    .placeholder(R.mipmap.img_load_placeholder)
+                                    .error(R.mipmap.icon_user_head_default)
+                                    .into(binding.ivHead);
                             saveUserInfo();
                         }
                     }
@@ -442,7 +442,7 @@ public class MyInfoActivity extends BaseActivity<MyInfoBinding> implements View.
                     }
 
                     @Override
-                    public void onCompleted(d_2<BaseResult<OperationResponseBean>> call) {
+                    public void onCompleted(Call<BaseResult<OperationResponseBean>> call) {
                         dismissLoading();
                     }
                 });
@@ -455,9 +455,9 @@ public class MyInfoActivity extends BaseActivity<MyInfoBinding> implements View.
      */
     private void uploadImage(String path) {
         File file = new File(path);
-        j0 requestFile = j0.create(d0.d("image/*"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
         // The form field name is empty; only the file name and body are filled in.
-        e0.b_2 part = e0.b_2.e("", file.getName(), requestFile);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("", file.getName(), requestFile);
 
         Map<String, String> params = new HashMap<>();
         params.put("dir", "member");
@@ -467,7 +467,7 @@ public class MyInfoActivity extends BaseActivity<MyInfoBinding> implements View.
                 .uploadFile(params, part)
                 .enqueue(this, new RealCallback<OperationResponseBean>(this) {
                     @Override
-                    public void onStart(d_2<BaseResult<OperationResponseBean>> call) {
+                    public void onStart(Call<BaseResult<OperationResponseBean>> call) {
                         showLoading("上传中…");
                     }
 
@@ -489,7 +489,7 @@ public class MyInfoActivity extends BaseActivity<MyInfoBinding> implements View.
                     }
 
                     @Override
-                    public void onCompleted(d_2<BaseResult<OperationResponseBean>> call) {
+                    public void onCompleted(Call<BaseResult<OperationResponseBean>> call) {
                         dismissLoading();
                     }
                 });
@@ -498,8 +498,8 @@ public class MyInfoActivity extends BaseActivity<MyInfoBinding> implements View.
     //===================裁剪=====================
 
     // 裁剪参数，颜色优先取图片选择器的样式
-    private e.x.a.c_2.a createCropOptions() {
-        e.x.a.c_2.a options = new e.x.a.c_2.a();
+    private com.yalantis.ucrop.UCrop.a createCropOptions() {
+        com.yalantis.ucrop.UCrop.a options = new com.yalantis.ucrop.UCrop.a();
 
         options.A(true);
         options.z(false);
@@ -529,26 +529,26 @@ public class MyInfoActivity extends BaseActivity<MyInfoBinding> implements View.
                 options.K(statusBarColor);
                 options.M(statusBarColor);
             } else {
-                options.K(c.k.c.d_2.f(this, R.color.ps_color_grey));
-                options.M(c.k.c.d_2.f(this, R.color.ps_color_grey));
+                options.K(androidx.core.content.ContextCompat.getColor(this, R.color.ps_color_grey));
+                options.M(androidx.core.content.ContextCompat.getColor(this, R.color.ps_color_grey));
             }
             TitleBarStyle titleBarStyle = PictureSelectionConfig.k1.d();
             if (r.c(titleBarStyle.v())) {
                 options.Q(titleBarStyle.v());
             } else {
-                options.Q(c.k.c.d_2.f(this, R.color.ps_color_white));
+                options.Q(androidx.core.content.ContextCompat.getColor(this, R.color.ps_color_white));
             }
         } else {
-            options.K(c.k.c.d_2.f(this, R.color.ps_color_grey));
-            options.M(c.k.c.d_2.f(this, R.color.ps_color_grey));
-            options.Q(c.k.c.d_2.f(this, R.color.ps_color_white));
+            options.K(androidx.core.content.ContextCompat.getColor(this, R.color.ps_color_grey));
+            options.M(androidx.core.content.ContextCompat.getColor(this, R.color.ps_color_grey));
+            options.Q(androidx.core.content.ContextCompat.getColor(this, R.color.ps_color_white));
         }
 
         return options;
     }
 
     private String[] getRequiredPermissions() {
-        return new String[]{g_2.w(), g_2.B()};
+        return new String[]{PictureMimeType.ofGIF(), PictureMimeType.ofWEBP()};
     }
 
     /**

@@ -17,10 +17,10 @@ import com.obrevan.jiazhiquan.http.bean.response.OperationResponseBean;
 import app.core.util.ToastUtil;
 import app.ui.binding.ActivityMyProfileBinding;
 
-import app.net.client.ApiClient;
-import app.net.client.ApiException;
+import com.obrevan.jiazhiquan.http.ApiClient;
+import com.obrevan.jiazhiquan.http.ApiException;
 
-import p.d_2;
+import retrofit2.Call;
 
 public class MyProfileActivity extends BaseActivity<ActivityMyProfileBinding> implements View.OnClickListener {
 
@@ -105,7 +105,7 @@ public class MyProfileActivity extends BaseActivity<ActivityMyProfileBinding> im
                 .enqueue(this, new RealCallback<OperationResponseBean>(this) {
 
                     @Override
-                    public void onStart(d_2<BaseResult<OperationResponseBean>> call) {
+                    public void onStart(Call<BaseResult<OperationResponseBean>> call) {
                         showLoading();
                     }
 
@@ -132,7 +132,7 @@ public class MyProfileActivity extends BaseActivity<ActivityMyProfileBinding> im
                     }
 
                     @Override
-                    public void onCompleted(d_2<BaseResult<OperationResponseBean>> call) {
+                    public void onCompleted(Call<BaseResult<OperationResponseBean>> call) {
                         dismissLoading();
                     }
                 });

@@ -10,8 +10,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.obrevan.jiazhiquan.R
 import com.obrevan.jiazhiquan.base.BaseActivity
-import com.obrevan.jiazhiquan.databinding.ActivityUserRecommedBinding
-import com.obrevan.jiazhiquan.event.FocusEvent
+import app.ui.binding.ActivityUserRecommendBinding
+import com.obrevan.jiazhiquan.eventbus.FocusEvent
 import com.obrevan.jiazhiquan.http.ApiService
 import com.obrevan.jiazhiquan.http.BaseResult
 import com.obrevan.jiazhiquan.http.RealCallback
@@ -23,21 +23,21 @@ import com.obrevan.jiazhiquan.util.JumpPage
 import app.core.util.ToastUtil
 import com.obrevan.jiazhiquan.util.Utils
 import com.makeramen.roundedimageview.RoundedImageView
-import com.network.http.ApiClient
-import com.network.http.ApiException
+import com.obrevan.jiazhiquan.http.ApiClient
+import com.obrevan.jiazhiquan.http.ApiException
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import org.greenrobot.eventbus.EventBus
 import retrofit2.Call
 
-class UserRecommedActivity : BaseActivity<ActivityUserRecommedBinding>(), View.OnClickListener {
+class UserRecommedActivity : BaseActivity<ActivityUserRecommendBinding>(), View.OnClickListener {
     private lateinit var adapter: UserAdapter
 
     //当前页索引
     private var pageIndex = 0
 
-    override fun getViewBinding(): ActivityUserRecommedBinding {
-        return ActivityUserRecommedBinding.inflate(layoutInflater)
+    override fun getViewBinding(): ActivityUserRecommendBinding {
+        return ActivityUserRecommendBinding.inflate(layoutInflater)
     }
 
     override fun init() {
@@ -108,7 +108,7 @@ class UserRecommedActivity : BaseActivity<ActivityUserRecommedBinding>(), View.O
         // The server page number is one-based while pageIndex counts loaded pages: after two loads
         // pageIndex is 2 and the next request asks for page 3, 20 users per page.
         val request = apiService.getRecommendUsers(pageIndex + 1, 20)
-        request.subscribe(this, object : RealCallback<UserRecommendResponseBean>(this) {
+        request.enqueue(this, object : RealCallback<UserRecommendResponseBean>(this) {
             override fun onStart(call: Call<BaseResult<UserRecommendResponseBean>>?) {
 
             }
@@ -179,7 +179,7 @@ class UserRecommedActivity : BaseActivity<ActivityUserRecommedBinding>(), View.O
         val bean = adapter.getItem(position)
         val request = ApiClient.create(ApiService::class.java)
             .focusUser(adapter.getItem(position).id)
-        request.subscribe(this, object : RealCallback<OperationResponseBean>(this) {
+        request.enqueue(this, object : RealCallback<OperationResponseBean>(this) {
             override fun onStart(call: Call<BaseResult<OperationResponseBean>>) {
 
             }
@@ -212,7 +212,7 @@ class UserRecommedActivity : BaseActivity<ActivityUserRecommedBinding>(), View.O
         val bean = adapter.getItem(position)
         val request = ApiClient.create(ApiService::class.java)
             .unFocusUser(bean.id)
-        request.subscribe(this, object : RealCallback<OperationResponseBean>(this) {
+        request.enqueue(this, object : RealCallback<OperationResponseBean>(this) {
             override fun onStart(call: Call<BaseResult<OperationResponseBean>>) {
 
             }

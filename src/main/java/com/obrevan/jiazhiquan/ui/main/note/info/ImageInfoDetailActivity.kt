@@ -24,7 +24,7 @@ import com.obrevan.jiazhiquan.base.BaseApplication
 import com.obrevan.jiazhiquan.bean.CommentAdapterData
 import com.obrevan.jiazhiquan.bean.NoteInfo
 import com.obrevan.jiazhiquan.bean.NoteReadItem
-import com.obrevan.jiazhiquan.databinding.ActivityInfoDetailImageBinding
+import app.ui.binding.InfoDetailImageBinding
 import com.obrevan.jiazhiquan.eventbus.CollectedEvent
 import com.obrevan.jiazhiquan.eventbus.CommentEvent
 import com.obrevan.jiazhiquan.eventbus.FocusEvent
@@ -56,7 +56,7 @@ import com.obrevan.jiazhiquan.util.Utils
 import app.core.util.AppUtils
 import app.core.util.DelayedRunner
 import app.core.util.FollowHelper
-import com.obrevan.jiazhiquan.utils.RxInterval
+import app.core.util.TickTimer as RxInterval
 import app.core.util.ToastUtil
 import com.obrevan.jiazhiquan.view.dialog.CenterDialog
 import com.obrevan.jiazhiquan.view.dialog.ChangeFontSizeDialog
@@ -67,30 +67,30 @@ import com.obrevan.jiazhiquan.view.dialog.ShareDialog
 import com.obrevan.jiazhiquan.view.interfaces.OnCenterDialogClickListener
 import com.obrevan.jiazhiquan.widget.imgpreview.ImagePreviewView
 import com.obrevan.jiazhiquan.widget.imgpreview.ImagePreviewView.ItemBean
-import com.obrevan.keyboard.adapter.EmoticonAdapter
-import com.obrevan.keyboard.utils.KeyboardUtils
+import com.obrevan.emoticons.adapter.EmoticonAdapter
+import com.obrevan.emoticons.utils.KeyboardUtils
 import com.google.gson.reflect.TypeToken
 import com.tencent.mmkv.MMKV
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
-import e.d.a.b_2
-import e.d.a.q.r.d.e0
-import e.d.a.u.i_2
-import e.e.a.b.a.r
-import e.e.a.b.a.t.a
-import e.j.c.e_2
-import e.t.a.b.d.a.f_2
-import e.w.a.a0
-import e.w.a.i0
-import o.b.a.c_2
-import o.b.a.m_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.animation.AlphaInAnimation
+import com.google.gson.Gson
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.obrevan.jiazhiquan.http.ApiException
+import com.obrevan.jiazhiquan.http.ApiClient
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import p.d_2
+import retrofit2.Call
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
 class ImageInfoDetailActivity :
-    BaseActivity<ActivityInfoDetailImageBinding>(),
+    BaseActivity<InfoDetailImageBinding>(),
     View.OnClickListener {
     private lateinit var adapter: CommentAdapter
     private var noteId: String? = null
@@ -110,8 +110,8 @@ class ImageInfoDetailActivity :
     private var queryTime = "0"
 
     private var fontSizeType = 1
-    override fun createBinding(): ActivityInfoDetailImageBinding =
-        ActivityInfoDetailImageBinding.inflate(layoutInflater)
+    override fun createBinding(): InfoDetailImageBinding =
+        InfoDetailImageBinding.inflate(layoutInflater)
 
     override fun initView() {
         super.initView()
@@ -147,7 +147,7 @@ class ImageInfoDetailActivity :
         super.finish()
         if (isLoggedIn && noteDetail != null) {
             val duration = ((System.currentTimeMillis() - startReadMs + cacheReadMs) / 1000f)
-            c_2.f().q(
+            EventBus.getDefault().post(
                 NoteActionEvent(5, noteDetail?.id, duration.toString())
             )
         }
@@ -243,7 +243,7 @@ class ImageInfoDetailActivity :
                 }
                 if (v?.id == R.id.tv_zan_icon) {
                     if (noteDetail?.thumbsup == 1) {
-                        c_2.f().q(
+                        EventBus.getDefault().post(
                             NoteActionEvent(
                                 1,
                                 noteDetail?.id,
@@ -252,7 +252,7 @@ class ImageInfoDetailActivity :
                             )
                         )
                     } else {
-                        c_2.f().q(
+                        EventBus.getDefault().post(
                             NoteActionEvent(
                                 1,
                                 noteDetail?.id,
@@ -263,7 +263,7 @@ class ImageInfoDetailActivity :
                     }
                 } else {
                     if (noteDetail?.collected == 1) {
-                        c_2.f().q(
+                        EventBus.getDefault().post(
                             NoteActionEvent(
                                 2,
                                 noteDetail?.id,
@@ -272,7 +272,7 @@ class ImageInfoDetailActivity :
                             )
                         )
                     } else {
-                        c_2.f().q(
+                        EventBus.getDefault().post(
                             NoteActionEvent(
                                 2,
                                 noteDetail?.id,
@@ -286,7 +286,7 @@ class ImageInfoDetailActivity :
 
             R.id.tv_comment_icon -> {
                 if (noteDetail == null) return
-                binding.nestedScrollView.L(0, binding.tvCommentTitle.top)
+                binding.nestedScrollView.smoothScrollTo(0, binding.tvCommentTitle.top)
             }
 
             R.id.tv_focus, R.id.tv_focus2 -> {
@@ -297,7 +297,7 @@ class ImageInfoDetailActivity :
                     dialog.setRightDismiss(true)
                     dialog.setOnCenterDialogClickListener(object : OnCenterDialogClickListener {
                         override fun onRight(view: View) {
-                            c_2.f().q(
+                            EventBus.getDefault().post(
                                 NoteActionEvent(
                                     0,
                                     noteDetail?.author?.id,
@@ -311,7 +311,7 @@ class ImageInfoDetailActivity :
                     })
                     dialog.show(supportFragmentManager, "focusUser")
                 } else {
-                    c_2.f().q(
+                    EventBus.getDefault().post(
                         NoteActionEvent(
                             0,
                             noteDetail?.author?.id,
@@ -455,7 +455,7 @@ class ImageInfoDetailActivity :
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNoteInfoUpdateEvent(event: NoteInfoEvent) {
         val postsInfos = event.noteInfos
         for (item in postsInfos) {
@@ -505,7 +505,7 @@ class ImageInfoDetailActivity :
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCommentUpdateEvent(event: CommentEvent) {
         if (noteDetail?.id == event.noteId) {
             noteDetail?.commentCount = event.commentCount
@@ -513,7 +513,7 @@ class ImageInfoDetailActivity :
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCollectedUpdateEvent(event: CollectedEvent) {
         if (noteDetail?.id == event.noteId) {
             noteDetail?.collected = event.collected
@@ -523,7 +523,7 @@ class ImageInfoDetailActivity :
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNoteDelEvent(event: NoteDelEvent) {
         if (noteDetail != null) {
             if (event.noteId == noteDetail?.id) {
@@ -554,7 +554,7 @@ class ImageInfoDetailActivity :
         binding.tvCommentIcon.setOnClickListener(this)
         binding.tvShareTitle.setOnClickListener(this)
 
-        binding.layoutRefresh.U { refreshLayout ->
+        binding.layoutRefresh.setOnLoadMoreListener { refreshLayout ->
             onRefresh(refreshLayout)
         }
 
@@ -563,7 +563,7 @@ class ImageInfoDetailActivity :
 
         adapter = CommentAdapter()
         adapter.setEmptyView(getEmptyView())
-        adapter.setAdapterAnimation(a())
+        adapter.setAdapterAnimation(AlphaInAnimation())
         binding.rvComment.adapter = adapter
         adapter.setList(ArrayList())
 
@@ -596,10 +596,10 @@ class ImageInfoDetailActivity :
     }
 
     private fun loadDetail() {
-        val service = i0.a(ApiService::class.java)
+        val service = ApiClient.create(ApiService::class.java)
         service.getPost(noteId)
-            .g(this, object : RealCallback<NoteListBean>(this) {
-                override fun onStart(call: d_2<BaseResult<NoteListBean>>) {
+            .enqueue(this, object : RealCallback<NoteListBean>(this) {
+                override fun onStart(call: Call<BaseResult<NoteListBean>>) {
                 }
 
                 override fun onSuccess(note: NoteListBean?) {
@@ -613,7 +613,7 @@ class ImageInfoDetailActivity :
                         if (noteDetail != null) {
                             startReadMs = System.currentTimeMillis()
                             if (isLoggedIn) {
-                                c_2.f().q(
+                                EventBus.getDefault().post(
                                     NoteActionEvent(5, noteDetail?.id, "")
                                 )
                                 if (NoteReadCache.getMinReadSeconds() > 0) {
@@ -622,7 +622,7 @@ class ImageInfoDetailActivity :
                             }
                             val postsInfos = mutableListOf<NoteInfo>()
                             postsInfos.add(NoteInfo(noteDetail!!.id, noteDetail!!.thumbsup, noteDetail!!.thumbsupCount, noteDetail!!.collected, noteDetail!!.collectedCount, noteDetail!!.commentCount, noteDetail!!.shareCount))
-                            c_2.f().q(NoteInfoEvent(postsInfos))
+                            EventBus.getDefault().post(NoteInfoEvent(postsInfos))
                         }
 
                     }
@@ -640,11 +640,11 @@ class ImageInfoDetailActivity :
                     }
                 }
 
-                override fun onCompleted(call: d_2<BaseResult<NoteListBean>>) {
+                override fun onCompleted(call: Call<BaseResult<NoteListBean>>) {
                     scrollToCommentIfReady()
                 }
 
-                override fun onError(error: a0) {
+                override fun onError(error: ApiException) {
                     copyToClipboard("获取详情失败")
                 }
             })
@@ -661,22 +661,22 @@ class ImageInfoDetailActivity :
     }
 
     private fun scrollToCommentView() {
-        binding.nestedScrollView.L(0, binding.tvCommentTitle.top)
+        binding.nestedScrollView.smoothScrollTo(0, binding.tvCommentTitle.top)
     }
 
     private fun updateInfo(note: NoteListBean) {
         noteDetail = note
-        b_2.H(this@ImageInfoDetailActivity)
-            .k(note.author.headImage)
-            .G0(R.mipmap.img_load_placeholder)
-            .z(R.mipmap.icon_user_head_default)
-            .u1(binding.ivHead)
+        Glide.with(this@ImageInfoDetailActivity)
+            .load(note.author.headImage)
+            .placeholder(R.mipmap.img_load_placeholder)
+            .error(R.mipmap.icon_user_head_default)
+            .into(binding.ivHead)
         binding.tvName.text = note.author.alias
-        b_2.H(this@ImageInfoDetailActivity)
-            .k(note.author.headImage)
-            .G0(R.mipmap.img_load_placeholder)
-            .z(R.mipmap.icon_user_head_default)
-            .u1(binding.ivHead2)
+        Glide.with(this@ImageInfoDetailActivity)
+            .load(note.author.headImage)
+            .placeholder(R.mipmap.img_load_placeholder)
+            .error(R.mipmap.icon_user_head_default)
+            .into(binding.ivHead2)
         binding.tvName2.text = note.author.alias
 
         FollowHelper.instance.setFocusState(binding.tvFocus, note.author?.focused!!, note.author?.isFan!!)
@@ -695,12 +695,12 @@ class ImageInfoDetailActivity :
         val imageDatas = ArrayList<ItemBean>()
         if (!contentJson.isNullOrEmpty()) {
             val postContentBean: PostContentBean =
-                e_2().o(contentJson, object : TypeToken<PostContentBean>() {}.type)
+                Gson().fromJson(contentJson, object : TypeToken<PostContentBean>() {}.type)
             for (detail in postContentBean.detail) {
                 println(detail)
                 if (detail.type == 0 && !detail.content.isNullOrEmpty()) {
                     val textView = TextView(this@ImageInfoDetailActivity)
-                    textView.setTextColor(c.k.c.d_2.f(this@ImageInfoDetailActivity, R.color.font_333))
+                    textView.setTextColor(androidx.core.content.ContextCompat.getColor(this@ImageInfoDetailActivity, R.color.font_333))
                     textView.setLineSpacing(0f, 1.4f)
                     when (fontSizeType) {
                         0 -> {
@@ -756,11 +756,11 @@ class ImageInfoDetailActivity :
                     }
                     binding.llContent.addView(imageView, params)
                     imageView.setBackgroundResource(R.drawable.bg_image_oval_8)
-                    b_2.H(this@ImageInfoDetailActivity)
-                        .k(detail.content)
-                        .l(i_2.c1(e0(resources.getDimension(R.dimen.divider_8).toInt())))
-                        .z(R.mipmap.img_load_error_big)
-                        .u1(imageView)
+                    Glide.with(this@ImageInfoDetailActivity)
+                        .load(detail.content)
+                        .apply(RequestOptions.bitmapTransform(RoundedCorners(resources.getDimension(R.dimen.divider_8).toInt())))
+                        .error(R.mipmap.img_load_error_big)
+                        .into(imageView)
 
                     val itemBean = ItemBean(imageView, detail.content)
                     imageDatas.add(itemBean)
@@ -866,11 +866,11 @@ class ImageInfoDetailActivity :
         }
 
         if (note.categoryType == 2) {
-            b_2.H(this@ImageInfoDetailActivity)
-                .j(R.mipmap.logo_point)
-                .G0(R.mipmap.img_load_placeholder)
-                .z(R.mipmap.img_load_error)
-                .u1(binding.ivHead)
+            Glide.with(this@ImageInfoDetailActivity)
+                .load(R.mipmap.logo_point)
+                .placeholder(R.mipmap.img_load_placeholder)
+                .error(R.mipmap.img_load_error)
+                .into(binding.ivHead)
             binding.tvName.text = "研报"
             binding.llPointTitle.visibility = View.VISIBLE
             binding.llPointTag.visibility = View.VISIBLE
@@ -926,10 +926,10 @@ class ImageInfoDetailActivity :
             index = 1
             time = Utils.getFormatDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss")
         }
-        val service = i0.a(ApiService::class.java)
+        val service = ApiClient.create(ApiService::class.java)
         service.getTopicComments(noteId, index, time, commentId)
-            .g(this, object : RealCallback<CommentListBean>(this) {
-                override fun onStart(call: d_2<BaseResult<CommentListBean>>) {
+            .enqueue(this, object : RealCallback<CommentListBean>(this) {
+                override fun onStart(call: Call<BaseResult<CommentListBean>>) {
                 }
 
                 override fun onSuccess(commentListBean: CommentListBean?) {
@@ -943,9 +943,9 @@ class ImageInfoDetailActivity :
                     }
                     adapter.removeAllFooterView()
                     if (hasNext) {
-                        binding.layoutRefresh.Y()
+                        binding.layoutRefresh.finishLoadMore()
                     } else {
-                        binding.layoutRefresh.j0()
+                        binding.layoutRefresh.finishLoadMoreWithNoMoreData()
                         adapter.addFooterView(noMoreDataView)
                     }
                     val list = ArrayList<CommentAdapterData>()
@@ -986,28 +986,28 @@ class ImageInfoDetailActivity :
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
-                    binding.layoutRefresh.r(false)
+                    binding.layoutRefresh.finishLoadMore(false)
                 }
 
-                override fun onCompleted(call: d_2<BaseResult<CommentListBean>>) {
+                override fun onCompleted(call: Call<BaseResult<CommentListBean>>) {
                     commentLoaded = true
 
                     scrollToCommentIfReady()
                 }
 
-                override fun onError(error: a0) {
-                    binding.layoutRefresh.r(false)
+                override fun onError(error: ApiException) {
+                    binding.layoutRefresh.finishLoadMore(false)
                 }
             })
     }
 
-    private fun onRefresh(refreshLayout: f_2) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
         if (pageIndex > 0) {
             loadCommentList(false)
         }
     }
 
-    private fun onItemChildLongClick(adapter: r<*, *>, view: View, position: Int): Boolean {
+    private fun onItemChildLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int): Boolean {
         if (view.id != R.id.rl_item) {
             return true
         }
@@ -1015,7 +1015,7 @@ class ImageInfoDetailActivity :
         return true
     }
 
-    private fun onItemChildClick(quickAdapter: r<*, *>, view: View, position: Int) {
+    private fun onItemChildClick(quickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         if (!isLoggedIn) {
             JumpPage.goToOneKeyLog(this@ImageInfoDetailActivity)
             return
@@ -1086,20 +1086,20 @@ class ImageInfoDetailActivity :
         if (noteDetail != null && noteDetail?.categoryType == 2) {
             if (scrollY >= DensityUtils.dip2px(this@ImageInfoDetailActivity, 50f)) {
                 binding.tvName.text = noteDetail?.author?.alias
-                b_2.H(this@ImageInfoDetailActivity)
-                    .k(noteDetail?.author?.headImage)
-                    .G0(R.mipmap.img_load_placeholder)
-                    .z(R.mipmap.icon_user_head_default)
-                    .u1(binding.ivHead)
+                Glide.with(this@ImageInfoDetailActivity)
+                    .load(noteDetail?.author?.headImage)
+                    .placeholder(R.mipmap.img_load_placeholder)
+                    .error(R.mipmap.icon_user_head_default)
+                    .into(binding.ivHead)
                 binding.tvFocus.visibility =
                     if (authorId != null && authorId?.id != noteDetail?.author?.id && binding.nestedScrollView.scrollY >= DensityUtils.dip2px(this@ImageInfoDetailActivity, 50f) && noteDetail?.categoryType == 2) View.VISIBLE else View.GONE
             } else {
                 binding.tvName.text = "研报"
-                b_2.H(this@ImageInfoDetailActivity)
-                    .j(R.mipmap.logo_point)
-                    .G0(R.mipmap.img_load_placeholder)
-                    .z(R.mipmap.img_load_error)
-                    .u1(binding.ivHead)
+                Glide.with(this@ImageInfoDetailActivity)
+                    .load(R.mipmap.logo_point)
+                    .placeholder(R.mipmap.img_load_placeholder)
+                    .error(R.mipmap.img_load_error)
+                    .into(binding.ivHead)
                 binding.tvFocus.visibility = View.GONE
             }
         }
@@ -1165,7 +1165,7 @@ class ImageInfoDetailActivity :
     private fun loadReplyList(position: Int) {
         val item = adapter.getItem(position)
         val comment = item.comment
-        val service = i0.a(ApiService::class.java)
+        val service = ApiClient.create(ApiService::class.java)
         service.getListPostReply(
             comment.lastReplayId,
             comment.id,
@@ -1173,11 +1173,11 @@ class ImageInfoDetailActivity :
             refId,
             comment.excpIds
         )
-            .g(
+            .enqueue(
                 this,
                 object :
                     RealCallback<BaseListResponseBean<ReplyResponseBean>>(this) {
-                    override fun onStart(call: d_2<BaseResult<BaseListResponseBean<ReplyResponseBean>>>) {
+                    override fun onStart(call: Call<BaseResult<BaseListResponseBean<ReplyResponseBean>>>) {
                         lastRequestMs = System.currentTimeMillis()
                         comment.isLoading = true
                         adapter.notifyItemChanged(position)
@@ -1252,10 +1252,10 @@ class ImageInfoDetailActivity :
                         }, delay.toInt())
                     }
 
-                    override fun onCompleted(call: d_2<BaseResult<BaseListResponseBean<ReplyResponseBean>>>) {
+                    override fun onCompleted(call: Call<BaseResult<BaseListResponseBean<ReplyResponseBean>>>) {
                     }
 
-                    override fun onError(error: a0) {
+                    override fun onError(error: ApiException) {
                         var delay = 500 - (System.currentTimeMillis() - lastRequestMs)
                         if (delay < 0) {
                             delay = 0
@@ -1326,14 +1326,14 @@ class ImageInfoDetailActivity :
         detail.content = text
         val list = ArrayList<PostContentBean.Detail>()
         list.add(detail)
-        val gson = e_2()
-        val content = gson.z(list)
-        val service = i0.a(ApiService::class.java)
+        val gson = Gson()
+        val content = gson.toJson(list)
+        val service = ApiClient.create(ApiService::class.java)
         service.createComment(postId, content)
-            .g(
+            .enqueue(
                 this,
                 object : RealCallback<CreateCommentResponse>(this) {
-                    override fun onStart(call: d_2<BaseResult<CreateCommentResponse>>) {
+                    override fun onStart(call: Call<BaseResult<CreateCommentResponse>>) {
                         showLoading()
                     }
 
@@ -1353,7 +1353,7 @@ class ImageInfoDetailActivity :
                                 System.currentTimeMillis(),
                                 "yyyy-MM-dd HH:mm:ss"
                             )
-                            commentResponseBean.content = gson.z(list)
+                            commentResponseBean.content = gson.toJson(list)
                             commentResponseBean.postId = postId
                             adapter.addData(
                                 0,
@@ -1363,7 +1363,7 @@ class ImageInfoDetailActivity :
                                     ReplyResponseBean()
                                 )
                             )
-                            c_2.f().q(
+                            EventBus.getDefault().post(
                                 CommentEvent(
                                     noteDetail?.id,
                                     noteDetail?.commentCount!! + 1
@@ -1378,11 +1378,11 @@ class ImageInfoDetailActivity :
                         copyToClipboard("评论失败")
                     }
 
-                    override fun onCompleted(call: d_2<BaseResult<CreateCommentResponse>>) {
+                    override fun onCompleted(call: Call<BaseResult<CreateCommentResponse>>) {
                         dismissLoading()
                     }
 
-                    override fun onError(error: a0) {
+                    override fun onError(error: ApiException) {
                         copyToClipboard("评论失败")
                     }
                 })
@@ -1403,14 +1403,14 @@ class ImageInfoDetailActivity :
         detail.content = text
         val list = ArrayList<PostContentBean.Detail>()
         list.add(detail)
-        val gson = e_2()
-        val content = gson.z(list)
-        val service = i0.a(ApiService::class.java)
+        val gson = Gson()
+        val content = gson.toJson(list)
+        val service = ApiClient.create(ApiService::class.java)
         service.createPostReply(noteId, commentId, content, id)
-            .g(
+            .enqueue(
                 this,
                 object : RealCallback<CreateCommentResponse>(this) {
-                    override fun onStart(call: d_2<BaseResult<CreateCommentResponse>>) {
+                    override fun onStart(call: Call<BaseResult<CreateCommentResponse>>) {
                         showLoading()
                     }
 
@@ -1440,7 +1440,7 @@ class ImageInfoDetailActivity :
                         )
                         binding.keyboardBar.getEtChat().setText("")
                         binding.keyboardBar.getEtChat().hint = "说点好听的吧～"
-                        c_2.f().q(
+                        EventBus.getDefault().post(
                             CommentEvent(
                                 noteDetail?.id,
                                 noteDetail?.commentCount!! + 1
@@ -1452,11 +1452,11 @@ class ImageInfoDetailActivity :
                         copyToClipboard("回复失败")
                     }
 
-                    override fun onCompleted(call: d_2<BaseResult<CreateCommentResponse>>) {
+                    override fun onCompleted(call: Call<BaseResult<CreateCommentResponse>>) {
                         dismissLoading()
                     }
 
-                    override fun onError(error: a0) {
+                    override fun onError(error: ApiException) {
                         copyToClipboard("回复失败")
                     }
                 })
@@ -1465,12 +1465,12 @@ class ImageInfoDetailActivity :
     private fun deleteComment(position: Int) {
         val item = adapter.getItem(position)
         val comment = item.comment
-        val service = i0.a(ApiService::class.java)
+        val service = ApiClient.create(ApiService::class.java)
         service.deleteComment(comment!!.id)
-            .g(
+            .enqueue(
                 this,
                 object : RealCallback<OperationResponseBean>(this) {
-                    override fun onStart(call: d_2<BaseResult<OperationResponseBean>>) {
+                    override fun onStart(call: Call<BaseResult<OperationResponseBean>>) {
                         showLoading()
                     }
 
@@ -1491,14 +1491,14 @@ class ImageInfoDetailActivity :
 
                             adapter.data.removeAll(list)
                             adapter.notifyDataSetChanged()
-                            c_2.f().q(
+                            EventBus.getDefault().post(
                                 CommentEvent(
                                     noteDetail?.id,
                                     noteDetail?.commentCount!! - 1 - commentIdReplySize
                                 )
                             )
                         } else {
-                            c_2.f().q(
+                            EventBus.getDefault().post(
                                 CommentEvent(
                                     noteDetail?.id,
                                     noteDetail?.commentCount!! - 1
@@ -1511,11 +1511,11 @@ class ImageInfoDetailActivity :
                         copyToClipboard("删除失败")
                     }
 
-                    override fun onCompleted(call: d_2<BaseResult<OperationResponseBean>>) {
+                    override fun onCompleted(call: Call<BaseResult<OperationResponseBean>>) {
                         dismissLoading()
                     }
 
-                    override fun onError(error: a0) {
+                    override fun onError(error: ApiException) {
                         copyToClipboard("删除失败")
                     }
                 })
@@ -1523,10 +1523,10 @@ class ImageInfoDetailActivity :
 
     private fun deletePostReply(position: Int) {
         val item = adapter.getItem(position)
-        val service = i0.a(ApiService::class.java)
+        val service = ApiClient.create(ApiService::class.java)
         service.deletePostReply(item.replay.id)
-            .g(this, object : RealCallback<OperationResponseBean>(this) {
-                override fun onStart(call: d_2<BaseResult<OperationResponseBean>>) {
+            .enqueue(this, object : RealCallback<OperationResponseBean>(this) {
+                override fun onStart(call: Call<BaseResult<OperationResponseBean>>) {
                     showLoading()
                 }
 
@@ -1538,7 +1538,7 @@ class ImageInfoDetailActivity :
                         item2.comment.openCount -= 1
                     }
                     adapter.removeAt(position)
-                    c_2.f().q(
+                    EventBus.getDefault().post(
                         CommentEvent(
                             noteDetail?.id,
                             noteDetail?.commentCount!! - 1
@@ -1550,27 +1550,27 @@ class ImageInfoDetailActivity :
                     copyToClipboard("删除失败")
                 }
 
-                override fun onCompleted(call: d_2<BaseResult<OperationResponseBean>>) {
+                override fun onCompleted(call: Call<BaseResult<OperationResponseBean>>) {
                     dismissLoading()
                 }
 
-                override fun onError(error: a0) {
+                override fun onError(error: ApiException) {
                     copyToClipboard("删除失败")
                 }
             })
     }
 
     private fun deletePost() {
-        val service = i0.a(ApiService::class.java)
+        val service = ApiClient.create(ApiService::class.java)
         service.deletePost(noteDetail?.id)
-            .g(this, object : RealCallback<OperationResponseBean>(this) {
-                override fun onStart(call: d_2<BaseResult<OperationResponseBean>>) {
+            .enqueue(this, object : RealCallback<OperationResponseBean>(this) {
+                override fun onStart(call: Call<BaseResult<OperationResponseBean>>) {
                     showLoading()
                 }
 
                 override fun onSuccess(bean: OperationResponseBean?) {
                     showMessage("删除成功")
-                    c_2.f().q(NoteDelEvent(noteDetail?.id))
+                    EventBus.getDefault().post(NoteDelEvent(noteDetail?.id))
                     finish()
                 }
 
@@ -1578,11 +1578,11 @@ class ImageInfoDetailActivity :
                     copyToClipboard("删除失败")
                 }
 
-                override fun onCompleted(call: d_2<BaseResult<OperationResponseBean>>) {
+                override fun onCompleted(call: Call<BaseResult<OperationResponseBean>>) {
                     dismissLoading()
                 }
 
-                override fun onError(error: a0) {
+                override fun onError(error: ApiException) {
                     copyToClipboard("删除失败")
                 }
             })
@@ -1646,32 +1646,32 @@ class ImageInfoDetailActivity :
     }
 
     private fun sharePost(id: String) {
-        val service = i0.a(ApiService::class.java)
+        val service = ApiClient.create(ApiService::class.java)
         service.sharePost(id)
-            .g(this, object : RealCallback<OperationResponseBean>(this) {
-                override fun onStart(call: d_2<BaseResult<OperationResponseBean>>) {
+            .enqueue(this, object : RealCallback<OperationResponseBean>(this) {
+                override fun onStart(call: Call<BaseResult<OperationResponseBean>>) {
                 }
 
                 override fun onSuccess(bean: OperationResponseBean?) {
-                    c_2.f().q(ShareEvent(id))
+                    EventBus.getDefault().post(ShareEvent(id))
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
                 }
 
-                override fun onCompleted(call: d_2<BaseResult<OperationResponseBean>>) {
+                override fun onCompleted(call: Call<BaseResult<OperationResponseBean>>) {
                 }
 
-                override fun onError(error: a0) {
+                override fun onError(error: ApiException) {
                 }
             })
     }
 
     private fun setNoteCommentStatus(type: Int) {
-        val service = i0.a(ApiService::class.java)
+        val service = ApiClient.create(ApiService::class.java)
         service.setNoteCommentStatus(noteDetail?.id, type)
-            .g(this, object : RealCallback<OperationResponseBean>(this) {
-                override fun onStart(call: d_2<BaseResult<OperationResponseBean>>?) {
+            .enqueue(this, object : RealCallback<OperationResponseBean>(this) {
+                override fun onStart(call: Call<BaseResult<OperationResponseBean>>?) {
                     showLoading()
                 }
 
@@ -1684,21 +1684,21 @@ class ImageInfoDetailActivity :
                     copyToClipboard(result?.errorMessage)
                 }
 
-                override fun onCompleted(call: d_2<BaseResult<OperationResponseBean>>?) {
+                override fun onCompleted(call: Call<BaseResult<OperationResponseBean>>?) {
                     dismissLoading()
                 }
 
-                override fun onError(error: a0?) {
+                override fun onError(error: ApiException?) {
                     copyToClipboard(error?.msg)
                 }
             })
     }
 
     private fun loadNoteCommentStatus() {
-        val service = i0.a(ApiService::class.java)
+        val service = ApiClient.create(ApiService::class.java)
         service.getNoteCommentStatus(noteDetail?.id)
-            .g(this, object : RealCallback<CommentState>(this) {
-                override fun onStart(call: d_2<BaseResult<CommentState>>?) {
+            .enqueue(this, object : RealCallback<CommentState>(this) {
+                override fun onStart(call: Call<BaseResult<CommentState>>?) {
                 }
 
                 override fun onSuccess(state: CommentState?) {
@@ -1711,15 +1711,15 @@ class ImageInfoDetailActivity :
                 override fun onFailed(result: BaseResult<*>?) {
                 }
 
-                override fun onCompleted(call: d_2<BaseResult<CommentState>>?) {
+                override fun onCompleted(call: Call<BaseResult<CommentState>>?) {
                 }
 
-                override fun onError(error: a0?) {
+                override fun onError(error: ApiException?) {
                 }
             })
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFocusUpdateEvent(event: FocusEvent) {
         if (noteDetail?.author?.id == event.userId) {
             noteDetail?.author?.focused = event.focused
@@ -1729,7 +1729,7 @@ class ImageInfoDetailActivity :
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onThumbsupUpdateEvent(event: ThumbsupEvent) {
         if (noteDetail?.id == event.noteId) {
             noteDetail?.thumbsup = event.thumbsup
@@ -1739,7 +1739,7 @@ class ImageInfoDetailActivity :
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShareUpdateEvent(event: ShareEvent) {
         if (noteDetail != null && noteDetail?.id == event.noteId) {
             noteDetail!!.let {
@@ -1764,7 +1764,7 @@ class ImageInfoDetailActivity :
         ) {
             interval?.stop()
             validRead = true
-            c_2.f().q(
+            EventBus.getDefault().post(
                 NoteActionEvent(5, noteDetail?.id, NoteReadCache.getMinReadSeconds().toString())
             )
         }

@@ -22,7 +22,7 @@ import com.obrevan.jiazhiquan.http.bean.AuthorBean
 import app.ui.binding.ViewMplayerInfoBinding
 import app.core.util.DateUtils
 import app.core.util.DelayedRunner
-import e.d.a.b_2
+import com.bumptech.glide.Glide
 import io.reactivex.rxjava3.disposables.Disposable
 
 //分享详情用的播放器
@@ -264,17 +264,17 @@ class MInfoPlayerView : FrameLayout, TextureView.SurfaceTextureListener, IPlayer
     }
 
     fun setCover(thumbnail: String) {
-        b_2.F(this)
-            .k(thumbnail).u1(viewBinding.coverM)
+        Glide.with(this)
+            .load(thumbnail).into(viewBinding.coverM)
     }
 
     /**
      * 设置用户数据
      */
     fun setUserInfo(author: AuthorBean) {
-        b_2.F(this)
-            .k(author.headImage).G0(R.mipmap.img_load_placeholder).z(R.mipmap.icon_user_head_default)
-            .u1(viewBinding.headMp)
+        Glide.with(this)
+            .load(author.headImage).placeholder(R.mipmap.img_load_placeholder).error(R.mipmap.icon_user_head_default)
+            .into(viewBinding.headMp)
         viewBinding.nickNameMp.text = author.alias
     }
 

@@ -25,7 +25,7 @@ import com.obrevan.jiazhiquan.base.BaseActivity
 import com.obrevan.jiazhiquan.bean.CommentAdapterData
 import com.obrevan.jiazhiquan.bean.NoteInfo
 import com.obrevan.jiazhiquan.bean.NoteReadItem
-import com.obrevan.jiazhiquan.databinding.ActivityInfoDetailVideoBinding
+import app.ui.binding.InfoDetailVideoBinding
 import com.obrevan.jiazhiquan.eventbus.CollectedEvent
 import com.obrevan.jiazhiquan.eventbus.CommentEvent
 import com.obrevan.jiazhiquan.eventbus.NoteActionEvent
@@ -55,7 +55,7 @@ import com.obrevan.jiazhiquan.util.StaticValue
 import com.obrevan.jiazhiquan.util.Utils
 import app.core.util.AppUtils
 import app.core.util.DelayedRunner
-import com.obrevan.jiazhiquan.utils.RxInterval
+import app.core.util.TickTimer as RxInterval
 import app.core.util.ToastUtil
 import com.obrevan.jiazhiquan.view.dialog.CenterDialog
 import com.obrevan.jiazhiquan.view.dialog.ChangeFontSizeDialog
@@ -65,16 +65,16 @@ import com.obrevan.jiazhiquan.view.dialog.NotePublishAuthDialog
 import com.obrevan.jiazhiquan.view.dialog.ShareDialog
 import com.obrevan.jiazhiquan.view.interfaces.OnCenterDialogClickListener
 import com.obrevan.jiazhiquan.widget.imgpreview.ImagePreviewView
-import com.obrevan.keyboard.adapter.EmoticonAdapter
-import com.obrevan.keyboard.utils.KeyboardUtils
+import com.obrevan.emoticons.adapter.EmoticonAdapter
+import com.obrevan.emoticons.utils.KeyboardUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.network.api.ApiClient
-import com.network.api.ApiException
+import com.obrevan.jiazhiquan.http.ApiClient
+import com.obrevan.jiazhiquan.http.ApiException
 import com.tencent.mmkv.MMKV
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
-import e.e.a.b.a.t.a
+import com.chad.library.adapter.base.animation.AlphaInAnimation
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -87,7 +87,7 @@ import java.util.concurrent.TimeUnit
  * comment list with nested replies, and read-time reporting. It implements MPlayerListener so the
  * player view can call back for fullscreen, follow, more and controls visibility.
  */
-class VideoInfoDetailActivity : BaseActivity<ActivityInfoDetailVideoBinding>(), View.OnClickListener,
+class VideoInfoDetailActivity : BaseActivity<InfoDetailVideoBinding>(), View.OnClickListener,
     MInfoPlayerView.MPlayerListener {
 
     companion object {
@@ -670,8 +670,8 @@ class VideoInfoDetailActivity : BaseActivity<ActivityInfoDetailVideoBinding>(), 
         }
     }
 
-    override fun getViewBinding(): ActivityInfoDetailVideoBinding {
-        return ActivityInfoDetailVideoBinding.inflate(layoutInflater)
+    override fun getViewBinding(): InfoDetailVideoBinding {
+        return InfoDetailVideoBinding.inflate(layoutInflater)
     }
 
     override fun onCtrlShow(isShown: Boolean) {
@@ -889,7 +889,7 @@ class VideoInfoDetailActivity : BaseActivity<ActivityInfoDetailVideoBinding>(), 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNoteInfoUpdateEvent(event: NoteInfoEvent) {
-        for (post in event.list) {
+        for (post in event.noteInfos) {
             // Only the first entry matching this note is applied.
             if (post.noteId != noteDetail?.id) continue
             noteDetail?.thumbsup = post.thumbsup
@@ -1001,7 +1001,7 @@ class VideoInfoDetailActivity : BaseActivity<ActivityInfoDetailVideoBinding>(), 
         binding.rvList.layoutManager = layoutManager
         adapter = CommentAdapter()
         adapter.setEmptyView(emptyView)
-        adapter.setAdapterAnimation(a())
+        adapter.setAdapterAnimation(AlphaInAnimation())
         binding.rvList.adapter = adapter
         adapter.setList(arrayListOf())
         adapter.addChildLongClickViewIds(R.id.rl_item)

@@ -1,5 +1,6 @@
 package e.h.b.l.d.f0.search;
 
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -53,12 +54,12 @@ import app.base.BaseFragment;
 import app.ui.binding.ClassFragmentBinding;
 import app.client.main.share.WxShareCallback;
 import app.client.main.share.WxShareHelper;
-import e.d.a.b_2;
-import e.t.a.b.d.a.f_2;
-import e.t.a.b.d.d.h_2;
-import e.w.a.a0;
-import e.w.a.i0;
-import p.d_2;
+import com.bumptech.glide.Glide;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.obrevan.jiazhiquan.http.ApiException;
+import com.obrevan.jiazhiquan.http.ApiClient;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,25 +95,25 @@ public class SearchPostsFragment extends BaseFragment<ClassFragmentBinding> {
 
 	@Override
 	public void init() {
-		viewBinding.refreshLayout.n0(false);//是否启用下拉刷新功能
-		viewBinding.refreshLayout.P(new h_2() {
+		viewBinding.refreshLayout.setEnableLoadMore(false);//是否启用下拉刷新功能
+		viewBinding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 			@Override
-			public void m(@NonNull f_2 refreshLayout) {
+			public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 			}
 
 			@Override
-			public void q(@NonNull f_2 refreshLayout) {
+			public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 				loadData(false);
 			}
 		});
 		LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
 		viewBinding.recyclerView.setLayoutManager(layoutManager);
 		viewBinding.recyclerView.addItemDecoration(
-				new e.z.a.c_2.a(requireContext()).
-						j(ContextCompat.getColor(requireContext(), R.color.FFF3F3F3)).
-						v(R.dimen.divider_1).
-						A((int) (getResources().getDimension(R.dimen.margin_16)), (int) (getResources().getDimension(R.dimen.margin_16))).
-						y()
+				new HorizontalDividerItemDecoration.Builder(requireContext()).
+						color(ContextCompat.getColor(requireContext(), R.color.FFF3F3F3)).
+						sizeResId(R.dimen.divider_1).
+						margin((int) (getResources().getDimension(R.dimen.margin_16)), (int) (getResources().getDimension(R.dimen.margin_16))).
+						build()
 		);
 		adapter = new NoteListAdapter();
 		View emptyView = getEmptyView();
@@ -239,19 +240,19 @@ public class SearchPostsFragment extends BaseFragment<ClassFragmentBinding> {
 		// The page number is captured here and only written to page in onSuccess, so a failed or
 		// errored request leaves page unchanged and the same page is requested again.
 		final int pageToLoad = pageIndex;
-		i0.a(ApiService.class).searchPost(
-				keyword, type, (topicId == 0) ? null : topicId, pageIndex, primaryType).g(this, new RealCallback<NoteRecommendResponseBean>(requireContext()) {
+		ApiClient.create(ApiService.class).searchPost(
+				keyword, type, (topicId == 0) ? null : topicId, pageIndex, primaryType).enqueue(this, new RealCallback<NoteRecommendResponseBean>(requireContext()) {
 			@Override
-			public void onStart(d_2<BaseResult<NoteRecommendResponseBean>> call) {
+			public void onStart(Call<BaseResult<NoteRecommendResponseBean>> call) {
 			}
 
 			@Override
-			public void onError(a0 e) {
-				viewBinding.refreshLayout.r(false);
+			public void onError(ApiException e) {
+				viewBinding.refreshLayout.finishLoadMore(false);
 			}
 
 			@Override
-			public void onCompleted(d_2<BaseResult<NoteRecommendResponseBean>> call) {
+			public void onCompleted(Call<BaseResult<NoteRecommendResponseBean>> call) {
 				// The empty view stays off until the first request finishes, whether it succeeds
 				// or fails, so an empty list does not show the empty layout while loading.
 				adapter.setUseEmpty(true);
@@ -271,16 +272,16 @@ public class SearchPostsFragment extends BaseFragment<ClassFragmentBinding> {
 				adapter.removeAllFooterView();
 				if (!result.isHasMore()) {
 					adapter.addFooterView(getNoMoreView());
-					viewBinding.refreshLayout.j0();
+					viewBinding.refreshLayout.finishLoadMoreWithNoMoreData();
 				} else {
-					viewBinding.refreshLayout.Y();
+					viewBinding.refreshLayout.finishLoadMore();
 				}
 				adapter.setList(notes);
 			}
 
 			@Override
 			public void onFailed(BaseResult result) {
-				viewBinding.refreshLayout.r(false);
+				viewBinding.refreshLayout.finishLoadMore(false);
 			}
 		});
 	}
@@ -292,18 +293,18 @@ public class SearchPostsFragment extends BaseFragment<ClassFragmentBinding> {
 	 */
 	@SuppressWarnings("ResultOfMethodCallIgnored")
 	private void focusAuthor(String authorId) {
-		i0.a(ApiService.class).focusUser(authorId).g(this, new RealCallback<OperationResponseBean>(requireContext()) {
+		ApiClient.create(ApiService.class).focusUser(authorId).enqueue(this, new RealCallback<OperationResponseBean>(requireContext()) {
 			@Override
-			public void onStart(d_2<BaseResult<OperationResponseBean>> call) {
+			public void onStart(Call<BaseResult<OperationResponseBean>> call) {
 				showLoading();
 			}
 
 			@Override
-			public void onError(a0 e) {
+			public void onError(ApiException e) {
 			}
 
 			@Override
-			public void onCompleted(d_2<BaseResult<OperationResponseBean>> call) {
+			public void onCompleted(Call<BaseResult<OperationResponseBean>> call) {
 				hideLoading();
 			}
 
@@ -335,18 +336,18 @@ public class SearchPostsFragment extends BaseFragment<ClassFragmentBinding> {
 	 */
 	@SuppressWarnings("ResultOfMethodCallIgnored")
 	private void unfocusAuthor(String authorId) {
-		i0.a(ApiService.class).unFocusUser(authorId).g(this, new RealCallback<OperationResponseBean>(requireContext()) {
+		ApiClient.create(ApiService.class).unFocusUser(authorId).enqueue(this, new RealCallback<OperationResponseBean>(requireContext()) {
 			@Override
-			public void onStart(d_2<BaseResult<OperationResponseBean>> call) {
+			public void onStart(Call<BaseResult<OperationResponseBean>> call) {
 				showLoading();
 			}
 
 			@Override
-			public void onError(a0 e) {
+			public void onError(ApiException e) {
 			}
 
 			@Override
-			public void onCompleted(d_2<BaseResult<OperationResponseBean>> call) {
+			public void onCompleted(Call<BaseResult<OperationResponseBean>> call) {
 				hideLoading();
 			}
 
@@ -378,7 +379,7 @@ public class SearchPostsFragment extends BaseFragment<ClassFragmentBinding> {
 	 * @param position
 	 */
 	private void recordShare(NoteListBean info, int position) {
-		i0.a(ApiService.class).sharePost(info.getId()).g(this, new RealCallback<OperationResponseBean>(getContext()) {
+		ApiClient.create(ApiService.class).sharePost(info.getId()).enqueue(this, new RealCallback<OperationResponseBean>(getContext()) {
 			@Override
 			public void onSuccess(OperationResponseBean result) {
 				// The share count is raised only after the server accepts the share. The item is
@@ -388,11 +389,11 @@ public class SearchPostsFragment extends BaseFragment<ClassFragmentBinding> {
 			}
 
 			@Override
-			public void onCompleted(d_2<BaseResult<OperationResponseBean>> call) {
+			public void onCompleted(Call<BaseResult<OperationResponseBean>> call) {
 			}
 
 			@Override
-			public void onError(a0 e) {
+			public void onError(ApiException e) {
 			}
 
 			@Override
@@ -400,7 +401,7 @@ public class SearchPostsFragment extends BaseFragment<ClassFragmentBinding> {
 			}
 
 			@Override
-			public void onStart(d_2<BaseResult<OperationResponseBean>> call) {
+			public void onStart(Call<BaseResult<OperationResponseBean>> call) {
 			}
 		});
 	}
@@ -569,8 +570,8 @@ public class SearchPostsFragment extends BaseFragment<ClassFragmentBinding> {
 			SeeAllLayout layoutSeeAll = holder.getView(R.id.tv_content);
 			layoutSeeAll.setContent(item.getSummary());
 			// 头像
-			b_2.E(getContext()).k(item.getAuthor().getHeadImage()).G0(R.mipmap.img_load_placeholder).
-					z(R.mipmap.icon_user_head_default).u1((ImageView) holder.getView(R.id.iv_head));
+			Glide.with(getContext()).load(item.getAuthor().getHeadImage()).placeholder(R.mipmap.img_load_placeholder).
+					error(R.mipmap.icon_user_head_default).into((ImageView) holder.getView(R.id.iv_head));
 			// 昵称
 			holder.setText(R.id.tv_nick_name, item.getAuthor().getAlias());
 			// 时间
@@ -618,7 +619,7 @@ public class SearchPostsFragment extends BaseFragment<ClassFragmentBinding> {
 						ivShow.setVisibility((noteType == 1) ? View.GONE : View.VISIBLE);
 						ivShowVideo.setVisibility((noteType == 1) ? View.VISIBLE : View.GONE);
 						imageItem.findViewById(R.id.view_video_mask).setVisibility((noteType == 1) ? View.VISIBLE : View.GONE);
-						b_2.E(getContext()).k(s).u1((noteType == 0) ? ivShow : ivShowVideo);
+						Glide.with(getContext()).load(s).into((noteType == 0) ? ivShow : ivShowVideo);
 						// 如果是视频显示视频标记
 						int bgRes = (noteType == 1) ? R.drawable.shape_note_list_video_bg : R.drawable.shape_note_list_image_bg;
 						imageItem.setBackground(ContextCompat.getDrawable(getContext(), bgRes));

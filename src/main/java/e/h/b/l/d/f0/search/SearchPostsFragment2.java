@@ -33,14 +33,14 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import app.base.BaseFragment;
 import app.ui.binding.ClassFragmentBinding;
-import e.w.a.a0;
-import e.w.a.i0;
+import com.obrevan.jiazhiquan.http.ApiException;
+import com.obrevan.jiazhiquan.http.ApiClient;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import p.d_2;
+import retrofit2.Call;
 
 public class SearchPostsFragment2 extends BaseFragment<ClassFragmentBinding> {
     private static final String LOG_TAG = "SearchPostsFragment";
@@ -63,15 +63,15 @@ public class SearchPostsFragment2 extends BaseFragment<ClassFragmentBinding> {
 
         // Pull-to-refresh is disabled here; only the load-more callback q triggers requests, while
         // the initial and log-update loads call loadData directly.
-        viewBinding.refreshLayout.n0(false);
-        viewBinding.refreshLayout.P(new OnRefreshLoadMoreListener() {
+        viewBinding.refreshLayout.setEnableLoadMore(false);
+        viewBinding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void q(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadData(false);
             }
 
             @Override
-            public void m(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
             }
         });
 
@@ -126,9 +126,9 @@ public class SearchPostsFragment2 extends BaseFragment<ClassFragmentBinding> {
         // succeeded. currentPage only moves in onSuccess, so a failed load-more retries the same
         // page. Example: after pages 1 and 2 loaded, the next load-more requests 3.
         int requestedPage = isRefresh ? 1 : currentPage + 1;
-        i0.a(ApiService.class)
+        ApiClient.create(ApiService.class)
                 .searchTopic(keywords, requestedPage, 0)
-                .g(this, new RealCallback<BaseListResponseBean<CircleListBean>>(requireContext()) {
+                .enqueue(this, new RealCallback<BaseListResponseBean<CircleListBean>>(requireContext()) {
                     @Override
                     public void onSuccess(BaseListResponseBean<CircleListBean> data) {
                         // The requested page is committed only once data has arrived, so a failed
@@ -146,9 +146,9 @@ public class SearchPostsFragment2 extends BaseFragment<ClassFragmentBinding> {
                         if ( !data.isHasMore()) {
                             // 不能加载更多
                             adapter.addFooterView(getNoMoreView());
-                            viewBinding.refreshLayout.j0();
+                            viewBinding.refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
-                            viewBinding.refreshLayout.Y();
+                            viewBinding.refreshLayout.finishLoadMore();
                         }
                         // The adapter is fed topicList itself, so positions handed back by click
                         // callbacks index straight into topicList.
@@ -157,22 +157,22 @@ public class SearchPostsFragment2 extends BaseFragment<ClassFragmentBinding> {
 
 
                     @Override
-                    public void onError(a0 e) {
-                        viewBinding.refreshLayout.r(false);
+                    public void onError(ApiException e) {
+                        viewBinding.refreshLayout.finishLoadMore(false);
                     }
 
                     @Override
                     public void onFailed(BaseResult rsp) {
-                        viewBinding.refreshLayout.r(false);
+                        viewBinding.refreshLayout.finishLoadMore(false);
                     }
 
                     @Override
-                    public void onStart(d_2<BaseResult<BaseListResponseBean<CircleListBean>>> call) {
+                    public void onStart(Call<BaseResult<BaseListResponseBean<CircleListBean>>> call) {
 
                     }
 
                     @Override
-                    public void onCompleted(d_2<BaseResult<BaseListResponseBean<CircleListBean>>> call) {
+                    public void onCompleted(Call<BaseResult<BaseListResponseBean<CircleListBean>>> call) {
                         // The empty view stays off until the first request finishes, so an empty
                         // list is not shown as "no results" while loading. It is turned on after
                         // success and failure alike.
@@ -195,9 +195,9 @@ public class SearchPostsFragment2 extends BaseFragment<ClassFragmentBinding> {
      * focused is the target state: 1 follows, 0 unfollows. It also picks the failure toast text.
      */
     private void requestFollow(int topicId, int focused, int position) {
-        i0.a(ApiService.class)
+        ApiClient.create(ApiService.class)
                 .topicFocus(topicId, focused)
-                .g(this, new RealCallback<OperationResponseBean>(requireContext()) {
+                .enqueue(this, new RealCallback<OperationResponseBean>(requireContext()) {
                     @Override
                     public void onSuccess(OperationResponseBean data) {
                         // 话题状态变更
@@ -207,7 +207,7 @@ public class SearchPostsFragment2 extends BaseFragment<ClassFragmentBinding> {
                     }
 
                     @Override
-                    public void onError(a0 e) {
+                    public void onError(ApiException e) {
                         showFailedToast(focused == 0 ? "取消关注失败" : "关注失败");
                     }
 
@@ -217,19 +217,19 @@ public class SearchPostsFragment2 extends BaseFragment<ClassFragmentBinding> {
                     }
 
                     @Override
-                    public void onStart(d_2<BaseResult<OperationResponseBean>> call) {
+                    public void onStart(Call<BaseResult<OperationResponseBean>> call) {
 
                     }
 
                     @Override
-                    public void onCompleted(d_2<BaseResult<OperationResponseBean>> call) {
+                    public void onCompleted(Call<BaseResult<OperationResponseBean>> call) {
 
                     }
                 });
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @o.d.a.f_2 @Nullable Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @org.jetbrains.annotations.Nullable @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 更新参加信息
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
@@ -291,10 +291,10 @@ public class SearchPostsFragment2 extends BaseFragment<ClassFragmentBinding> {
 
         @Override
         public void convert(@NonNull BaseViewHolder holder, CircleListBean item) {
-            Glide.E(getContext())
+            Glide.with(getContext())
                     .load(item.getThumbnail())
-                    .G0(R.mipmap.icon_occupation)
-                    .z(R.mipmap.icon_occupation)
+                    .placeholder(R.mipmap.icon_occupation)
+                    .error(R.mipmap.icon_occupation)
                     .into((ImageView) holder.getView(R.id.iv_head));
             holder.setText(R.id.tv_circle_name, item.getTitle());
             holder.setText(R.id.tv_member, getContext().getString(R.string.topic_member_number, item.getFocusedCount()));

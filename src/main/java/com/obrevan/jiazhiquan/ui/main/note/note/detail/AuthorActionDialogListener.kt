@@ -3,7 +3,7 @@ package com.obrevan.jiazhiquan.ui.main.note.note.detail
 import android.view.View
 import com.obrevan.jiazhiquan.http.bean.NoteListBean
 import com.obrevan.jiazhiquan.view.interfaces.OnCenterDialogClickListener
-import com.obrevan.jiazhiquan.event.NoteActionEvent
+import com.obrevan.jiazhiquan.eventbus.NoteActionEvent
 import org.greenrobot.eventbus.EventBus
 
 /**

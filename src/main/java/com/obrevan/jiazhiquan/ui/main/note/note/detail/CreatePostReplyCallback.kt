@@ -10,10 +10,10 @@ import com.obrevan.jiazhiquan.http.bean.response.CreateCommentResponse
 import com.obrevan.jiazhiquan.http.bean.response.ReplyResponseBean
 import com.obrevan.jiazhiquan.util.Utils
 
-import app.core.base.event.CommentEvent
+import com.obrevan.jiazhiquan.eventbus.CommentEvent
 import app.core.util.ToastUtil
 
-import com.xcheng.retrofit.HttpError
+import com.obrevan.jiazhiquan.http.ApiException
 
 import org.greenrobot.eventbus.EventBus
 
@@ -92,7 +92,7 @@ class CreatePostReplyCallback(private val commentId: Ref.IntRef,
         (view.activity as BaseActivity<*>).dismissLoading()
     }
 
-    override fun onError(error: HttpError) {
+    override fun onError(error: ApiException) {
         ToastUtil.showOnMainThread(1, error.msg)
     }
 

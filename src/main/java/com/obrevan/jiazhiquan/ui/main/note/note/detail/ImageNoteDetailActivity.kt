@@ -19,7 +19,7 @@ import com.obrevan.jiazhiquan.base.BaseActivity
 import com.obrevan.jiazhiquan.bean.CommentAdapterData
 import com.obrevan.jiazhiquan.bean.NoteInfo
 import com.obrevan.jiazhiquan.bean.NoteReadItem
-import com.obrevan.jiazhiquan.databinding.ActivityImageNoteDetailBinding
+import app.ui.binding.ImageNoteDetailBinding
 import com.obrevan.jiazhiquan.eventbus.CollectedEvent
 import com.obrevan.jiazhiquan.eventbus.CommentEvent
 import com.obrevan.jiazhiquan.eventbus.FocusEvent
@@ -52,7 +52,7 @@ import com.obrevan.jiazhiquan.util.Utils
 import app.core.util.AppUtils
 import app.core.util.DelayedRunner
 import app.core.util.FollowHelper
-import com.obrevan.jiazhiquan.utils.RxInterval
+import app.core.util.TickTimer as RxInterval
 import app.core.util.ToastUtil
 import com.obrevan.jiazhiquan.view.dialog.CenterDialog
 import com.obrevan.jiazhiquan.view.dialog.ChangeFontSizeDialog
@@ -62,8 +62,8 @@ import com.obrevan.jiazhiquan.view.dialog.NotePublishAuthDialog
 import com.obrevan.jiazhiquan.view.dialog.ShareDialog
 import com.obrevan.jiazhiquan.view.interfaces.OnCenterDialogClickListener
 import com.obrevan.jiazhiquan.widget.imgpreview.ImagePreviewView
-import com.obrevan.keyboard.adapter.EmoticonAdapter
-import com.obrevan.keyboard.utils.KeyboardUtils
+import com.obrevan.emoticons.adapter.EmoticonAdapter
+import com.obrevan.emoticons.utils.KeyboardUtils
 import com.tencent.mmkv.MMKV
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
@@ -76,8 +76,8 @@ import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.chad.library.adapter.base.animation.AlphaInAnimation
-import com.network.client.ApiClient
-import com.network.client.ApiException
+import com.obrevan.jiazhiquan.http.ApiClient
+import com.obrevan.jiazhiquan.http.ApiException
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -87,7 +87,7 @@ import retrofit2.Call
 
 import java.util.concurrent.TimeUnit
 
-class ImageNoteDetailActivity : BaseActivity<ActivityImageNoteDetailBinding>(), View.OnClickListener {
+class ImageNoteDetailActivity : BaseActivity<ImageNoteDetailBinding>(), View.OnClickListener {
     private var noteId: String? = null // 笔记id
     private lateinit var adapter: CommentAdapter
     private var noteDetail: NoteListBean? = null
@@ -109,8 +109,8 @@ class ImageNoteDetailActivity : BaseActivity<ActivityImageNoteDetailBinding>(), 
     private var fontSizeType = 1 // 0、小 1、中（默认） 2、大 3、巨大
     private var queryTime = "0"
 
-    override fun getViewBinding(): ActivityImageNoteDetailBinding {
-        return ActivityImageNoteDetailBinding.inflate(
+    override fun getViewBinding(): ImageNoteDetailBinding {
+        return ImageNoteDetailBinding.inflate(
             layoutInflater
         )
     }
@@ -1948,7 +1948,7 @@ class ImageNoteDetailActivity : BaseActivity<ActivityImageNoteDetailBinding>(), 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNoteInfoUpdateEvent(event: NoteInfoEvent) {
         // Only the first entry matching this note is applied.
-        for (info in event.noteInfoList) {
+        for (info in event.noteInfos) {
             if (info.noteId != noteDetail?.id) {
                 continue
             }

@@ -9,7 +9,7 @@ import com.obrevan.jiazhiquan.http.bean.response.CommentListBean
 import com.obrevan.jiazhiquan.http.bean.response.CommentResponseBean
 import com.obrevan.jiazhiquan.http.bean.response.ReplyResponseBean
 
-import com.xcheng.retrofit.HttpError
+import com.obrevan.jiazhiquan.http.ApiException
 
 import retrofit2.Call
 
@@ -117,7 +117,7 @@ class LoadCommentListCallback(private val isRefresh: Boolean,
     }
 
 
-    override fun onError(error: HttpError) {
+    override fun onError(error: ApiException) {
         // On a failed refresh the list is cleared; a failed load-more keeps the rows already
         // shown.
         if (isRefresh) {

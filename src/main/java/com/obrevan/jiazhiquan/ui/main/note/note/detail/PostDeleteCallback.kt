@@ -5,9 +5,9 @@ import com.obrevan.jiazhiquan.http.RealCallback
 import com.obrevan.jiazhiquan.http.bean.NoteListBean
 import com.obrevan.jiazhiquan.http.bean.response.OperationResponseBean
 
-import app.core.base.event.NoteDelEvent
+import com.obrevan.jiazhiquan.eventbus.NoteDelEvent
 
-import com.xcheng.retrofit.HttpError
+import com.obrevan.jiazhiquan.http.ApiException
 
 import org.greenrobot.eventbus.EventBus
 
@@ -27,7 +27,7 @@ internal class PostDeleteCallback(
         activity.dismissLoading()
     }
 
-    override fun onError(error: HttpError) {
+    override fun onError(error: ApiException) {
         activity.showError("删除失败")
     }
 

@@ -46,8 +46,8 @@ import com.obrevan.jiazhiquan.view.dialog.CenterDialog
 import com.obrevan.jiazhiquan.view.dialog.CommentOperatorDialog
 import com.obrevan.jiazhiquan.widget.BottomDragView
 import com.google.gson.Gson
-import e.w.a.a0
-import e.w.a.i0
+import com.obrevan.jiazhiquan.http.ApiException
+import com.obrevan.jiazhiquan.http.ApiClient
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -96,7 +96,7 @@ class VideoCommentView : BottomDragView {
         })
         viewBinding.backIcon.setOnClickListener { hide() }
         // Loading more needs note to be set. A null note throws here.
-        viewBinding.refreshLayout.U { refreshLayout -> loadCommentList(note?.id!!, false) }
+        viewBinding.refreshLayout.setOnLoadMoreListener { refreshLayout -> loadCommentList(note?.id!!, false) }
         emptyView = inflate(context, R.layout.view_empty, null)
         noMoreView = inflate(context, R.layout.view_no_more_data, null)
         initEmoticonsKeyBoardBar()
@@ -106,7 +106,7 @@ class VideoCommentView : BottomDragView {
         // The empty view stays off until the first load, so an empty list does not show it during
         // the initial fetch.
         adapter.isUseEmpty = false
-        adapter.setAdapterAnimation(e.e.a.b.a.t.a())
+        adapter.setAdapterAnimation(com.chad.library.adapter.base.animation.AlphaInAnimation())
         viewBinding.recyclerView.adapter = adapter
         adapter.addChildLongClickViewIds(R.id.rl_item)
         adapter.setOnItemChildLongClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
@@ -215,7 +215,7 @@ class VideoCommentView : BottomDragView {
             }
         })
         viewBinding.backIcon.setOnClickListener { hide() }
-        viewBinding.refreshLayout.U { refreshLayout -> loadCommentList(note?.id!!, false) }
+        viewBinding.refreshLayout.setOnLoadMoreListener { refreshLayout -> loadCommentList(note?.id!!, false) }
         emptyView = inflate(context, R.layout.view_empty, null)
         noMoreView = inflate(context, R.layout.view_no_more_data, null)
         initEmoticonsKeyBoardBar()
@@ -223,7 +223,7 @@ class VideoCommentView : BottomDragView {
         adapter = CommentAdapter()
         adapter.setEmptyView(emptyView)
         adapter.isUseEmpty = false
-        adapter.setAdapterAnimation(e.e.a.b.a.t.a())
+        adapter.setAdapterAnimation(com.chad.library.adapter.base.animation.AlphaInAnimation())
         viewBinding.recyclerView.adapter = adapter
         adapter.addChildLongClickViewIds(R.id.rl_item)
         adapter.setOnItemChildLongClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
@@ -327,7 +327,7 @@ class VideoCommentView : BottomDragView {
             }
         })
         viewBinding.backIcon.setOnClickListener { hide() }
-        viewBinding.refreshLayout.U { refreshLayout -> loadCommentList(note?.id!!, false) }
+        viewBinding.refreshLayout.setOnLoadMoreListener { refreshLayout -> loadCommentList(note?.id!!, false) }
         emptyView = inflate(context, R.layout.view_empty, null)
         noMoreView = inflate(context, R.layout.view_no_more_data, null)
         initEmoticonsKeyBoardBar()
@@ -335,7 +335,7 @@ class VideoCommentView : BottomDragView {
         adapter = CommentAdapter()
         adapter.setEmptyView(emptyView)
         adapter.isUseEmpty = false
-        adapter.setAdapterAnimation(e.e.a.b.a.t.a())
+        adapter.setAdapterAnimation(com.chad.library.adapter.base.animation.AlphaInAnimation())
         viewBinding.recyclerView.adapter = adapter
         adapter.addChildLongClickViewIds(R.id.rl_item)
         adapter.setOnItemChildLongClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
@@ -444,8 +444,8 @@ class VideoCommentView : BottomDragView {
         val gson = Gson()
         val json = gson.toJson(arrayList)
 
-        i0.a(ApiService::class.java).createComment(postId, json)
-            .g(activity, object : RealCallback<CreateCommentResponse>(context) {
+        ApiClient.create(ApiService::class.java).createComment(postId, json)
+            .enqueue(activity, object : RealCallback<CreateCommentResponse>(context) {
                 override fun onStart(call: Call<BaseResult<CreateCommentResponse>>) {
                     (activity as BaseActivity<*>).showLoading()
                 }
@@ -454,7 +454,7 @@ class VideoCommentView : BottomDragView {
                     (activity as BaseActivity<*>).dismissLoading()
                 }
 
-                override fun onError(error: a0) {
+                override fun onError(error: ApiException) {
                     ToastUtil.showOnMainThread(1, error.msg)
                 }
 
@@ -518,14 +518,14 @@ class VideoCommentView : BottomDragView {
         arrayList.add(detail)
         val json = Gson().toJson(arrayList)
 
-        i0.a(ApiService::class.java).createPostReply(postId, commentId, json, remarkId)
-            .g(activity, CreatePostReplyCallback(commentId, json, this, curReplyData, postId, curData, position, context))
+        ApiClient.create(ApiService::class.java).createPostReply(postId, commentId, json, remarkId)
+            .enqueue(activity, CreatePostReplyCallback(commentId, json, this, curReplyData, postId, curData, position, context))
     }
 
     private fun deleteComment(position: Int) {
         val curData = adapter.getItem(position)
         val commentListBean = curData.comment
-        i0.a(ApiService::class.java).deleteComment(commentListBean.id).g(activity, object : RealCallback<OperationResponseBean>(context) {
+        ApiClient.create(ApiService::class.java).deleteComment(commentListBean.id).enqueue(activity, object : RealCallback<OperationResponseBean>(context) {
             override fun onStart(call: Call<BaseResult<OperationResponseBean>>) {
                 (activity as BaseActivity<*>).showLoading()
             }
@@ -534,7 +534,7 @@ class VideoCommentView : BottomDragView {
                 (activity as BaseActivity<*>).dismissLoading()
             }
 
-            override fun onError(error: a0) {
+            override fun onError(error: ApiException) {
                 ToastUtil.showOnMainThread(1, error.msg)
             }
 
@@ -569,7 +569,7 @@ class VideoCommentView : BottomDragView {
 
     private fun deletePostReply(position: Int) {
         val item = adapter.getItem(position)
-        i0.a(ApiService::class.java).deletePostReply(item.replay.id).g(activity, object : RealCallback<OperationResponseBean>(context) {
+        ApiClient.create(ApiService::class.java).deletePostReply(item.replay.id).enqueue(activity, object : RealCallback<OperationResponseBean>(context) {
                 override fun onStart(call: Call<BaseResult<OperationResponseBean>>) {
                     (activity as BaseActivity<*>).showLoading()
                 }
@@ -578,7 +578,7 @@ class VideoCommentView : BottomDragView {
                     (activity as BaseActivity<*>).dismissLoading()
                 }
 
-                override fun onError(error: a0) {
+                override fun onError(error: ApiException) {
                     ToastUtil.showOnMainThread(1, error.msg)
                 }
 
@@ -610,9 +610,9 @@ class VideoCommentView : BottomDragView {
     private fun getReplyList(position: Int) {
         val curData = adapter.getItem(position)
         val comment = curData.comment
-        i0.a(ApiService::class.java)
+        ApiClient.create(ApiService::class.java)
             .getListPostReply(comment.lastReplayId, comment.id, 3, refId, comment.excpIds)
-            .g(activity, object : RealCallback<BaseListResponseBean<ReplyResponseBean?>>(context) {
+            .enqueue(activity, object : RealCallback<BaseListResponseBean<ReplyResponseBean?>>(context) {
                 // startMs is shared by the whole view. Two expands running at once measure their
                 // minimum wait from whichever one started last.
                 override fun onStart(call: Call<BaseResult<BaseListResponseBean<ReplyResponseBean?>>>) {
@@ -625,7 +625,7 @@ class VideoCommentView : BottomDragView {
 
                 }
 
-                override fun onError(error: a0) {
+                override fun onError(error: ApiException) {
                     // The same 500 ms minimum applies on error, so the indicator never flickers
                     // off at once.
                     var dur = 500 - (System.currentTimeMillis() - startMs)
@@ -797,8 +797,8 @@ class VideoCommentView : BottomDragView {
             dueTime = Utils.getFormatDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss")
             viewBinding.recyclerView.scrollToPosition(0)
         }
-        i0.a(ApiService::class.java).getTopicComments(postId, pageIndex + 1, dueTime, commentId)
-            .g(activity, LoadCommentListCallback(refresh, this, dueTime!!, context))
+        ApiClient.create(ApiService::class.java).getTopicComments(postId, pageIndex + 1, dueTime, commentId)
+            .enqueue(activity, LoadCommentListCallback(refresh, this, dueTime!!, context))
     }
 
     /**
@@ -838,11 +838,11 @@ class VideoCommentView : BottomDragView {
      * Errors are silent here, so a failed request leaves input disabled.
      */
     private fun getNoteCommentStatus() {
-        i0.a(ApiService::class.java).getNoteCommentStatus(note?.id)
-            .g(activity, object : RealCallback<CommentState>(context) {
+        ApiClient.create(ApiService::class.java).getNoteCommentStatus(note?.id)
+            .enqueue(activity, object : RealCallback<CommentState>(context) {
                 override fun onStart(call: Call<BaseResult<CommentState>>?) {}
                 override fun onCompleted(call: Call<BaseResult<CommentState>>?) {}
-                override fun onError(error: a0?) {}
+                override fun onError(error: ApiException?) {}
                 override fun onFailed(result: BaseResult<*>?) {}
                 override fun onSuccess(state: CommentState?) {
                     if (state != null) {

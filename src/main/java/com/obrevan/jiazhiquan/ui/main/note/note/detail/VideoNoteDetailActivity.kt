@@ -26,7 +26,7 @@ import com.obrevan.jiazhiquan.R
 import com.obrevan.jiazhiquan.base.BaseActivity
 import com.obrevan.jiazhiquan.bean.NoteInfo
 import com.obrevan.jiazhiquan.bean.NoteReadItem
-import com.obrevan.jiazhiquan.databinding.ActivityNoteVideoDetailBinding
+import app.ui.binding.NoteVideoDetailBinding2
 import com.obrevan.jiazhiquan.eventbus.CollectedEvent
 import com.obrevan.jiazhiquan.eventbus.CommentEvent
 import com.obrevan.jiazhiquan.eventbus.FocusEvent
@@ -56,7 +56,7 @@ import com.obrevan.jiazhiquan.util.Utils
 import app.core.util.DelayedRunner
 import app.core.util.FollowHelper
 import app.core.util.JsonUtils
-import com.obrevan.jiazhiquan.utils.RxInterval
+import app.core.util.TickTimer as RxInterval
 import app.core.util.ToastUtil
 import com.obrevan.jiazhiquan.view.dialog.MoreOperationDialog
 import com.obrevan.jiazhiquan.widget.EllipsisTextView
@@ -64,8 +64,8 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
-import e.w.a.a0
-import e.w.a.i0
+import com.obrevan.jiazhiquan.http.ApiException
+import com.obrevan.jiazhiquan.http.ApiClient
 import io.reactivex.rxjava3.disposables.Disposable
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -73,7 +73,7 @@ import org.greenrobot.eventbus.ThreadMode
 import retrofit2.Call
 import java.util.concurrent.TimeUnit
 
-class VideoNoteDetailActivity : BaseActivity<ActivityNoteVideoDetailBinding>(), OnViewPagerListener, MPlayerView.MPlayerListener {
+class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewPagerListener, MPlayerView.MPlayerListener {
     private lateinit var manager: PagerLayoutManager
     private lateinit var pageAdapter: VideoPageAdapter
     private lateinit var mPlayerView: MPlayerView
@@ -166,7 +166,7 @@ class VideoNoteDetailActivity : BaseActivity<ActivityNoteVideoDetailBinding>(), 
         mPlayerView.setListener(this)
 
         // dragging up loads the next page of the current list
-        viewBinding.refreshLayout.U {
+        viewBinding.refreshLayout.setOnLoadMoreListener {
             dragLoadMore = true
             when (type) {
                 TYPE_RECOMMEND -> loadRecomendData(false)
@@ -367,7 +367,7 @@ class VideoNoteDetailActivity : BaseActivity<ActivityNoteVideoDetailBinding>(), 
         initEmoticonsKeyBoardBar()
         when (type) {
             TYPE_DETAIL -> {
-                viewBinding.refreshLayout.T(false)
+                viewBinding.refreshLayout.setEnableRefresh(false)
                 loadDetail()
             }
 
@@ -531,11 +531,11 @@ class VideoNoteDetailActivity : BaseActivity<ActivityNoteVideoDetailBinding>(), 
             // A refresh resets the cursor and fixes the seconds timestamp that is sent with every
             // page request until the next refresh.
             time = (System.currentTimeMillis() / 1000).toInt()
-            viewBinding.refreshLayout.o()
+            viewBinding.refreshLayout.resetNoMoreData()
         }
         Log.i("XXX", "load from lastId: $lastId")
-        i0.a(ApiService::class.java).recommendPost(lastId, time, 2, StaticValue.GUID_VALUE)
-            .g(this, object : RealCallback<NoteRecommendResponseBean?>(this) {
+        ApiClient.create(ApiService::class.java).recommendPost(lastId, time, 2, StaticValue.GUID_VALUE)
+            .enqueue(this, object : RealCallback<NoteRecommendResponseBean?>(this) {
                 override fun onSuccess(bean: NoteRecommendResponseBean?) {
                     if (isDestroyedOrFinishing()) {
                         return
@@ -587,16 +587,16 @@ class VideoNoteDetailActivity : BaseActivity<ActivityNoteVideoDetailBinding>(), 
                             pageAdapter.addFooterView(noMoreView)
                         }
                         if (isRefresh) {
-                            viewBinding.refreshLayout.r0()
+                            viewBinding.refreshLayout.finishRefreshWithNoMoreData()
                         } else {
-                            viewBinding.refreshLayout.j0()
+                            viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                         }
                     } else {
                         hasMore = true
                         if (isRefresh) {
-                            viewBinding.refreshLayout.v()
+                            viewBinding.refreshLayout.finishRefresh()
                         } else {
-                            viewBinding.refreshLayout.Y()
+                            viewBinding.refreshLayout.finishLoadMore()
                         }
                     }
                     if (isRefresh) {
@@ -636,21 +636,21 @@ class VideoNoteDetailActivity : BaseActivity<ActivityNoteVideoDetailBinding>(), 
                     if (isRefresh) showLoading()
                 }
 
-                override fun onError(e: a0) {
+                override fun onError(e: ApiException) {
                     if (isRefresh) {
                         ToastUtil.showOnMainThread(1, e.msg)
-                        viewBinding.refreshLayout.b0(false)
+                        viewBinding.refreshLayout.finishRefresh(false)
                     } else {
-                        viewBinding.refreshLayout.r(false)
+                        viewBinding.refreshLayout.finishLoadMore(false)
                     }
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
                     if (isRefresh) {
                         showToast(result?.errorMessage)
-                        viewBinding.refreshLayout.b0(false)
+                        viewBinding.refreshLayout.finishRefresh(false)
                     } else {
-                        viewBinding.refreshLayout.r(false)
+                        viewBinding.refreshLayout.finishLoadMore(false)
                     }
                 }
 
@@ -673,8 +673,8 @@ class VideoNoteDetailActivity : BaseActivity<ActivityNoteVideoDetailBinding>(), 
             lastId = ""
         }
         Log.i("XXX", "load from lastId: $lastId")
-        i0.a(ApiService::class.java).getListPostByTopic(topicId, lastId, 1, loadedHotIds)
-            .g(this, object : RealCallback<NoteRecommendResponseBean?>(this) {
+        ApiClient.create(ApiService::class.java).getListPostByTopic(topicId, lastId, 1, loadedHotIds)
+            .enqueue(this, object : RealCallback<NoteRecommendResponseBean?>(this) {
                 override fun onSuccess(bean: NoteRecommendResponseBean?) {
                     if (isDestroyedOrFinishing()) {
                         return
@@ -698,16 +698,16 @@ class VideoNoteDetailActivity : BaseActivity<ActivityNoteVideoDetailBinding>(), 
                             pageAdapter.addFooterView(noMoreView)
                         }
                         if (isRefresh) {
-                            viewBinding.refreshLayout.r0()
+                            viewBinding.refreshLayout.finishRefreshWithNoMoreData()
                         } else {
-                            viewBinding.refreshLayout.j0()
+                            viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                         }
                     } else {
                         hasMore = true
                         if (isRefresh) {
-                            viewBinding.refreshLayout.v()
+                            viewBinding.refreshLayout.finishRefresh()
                         } else {
-                            viewBinding.refreshLayout.Y()
+                            viewBinding.refreshLayout.finishLoadMore()
                         }
                     }
                     if (isRefresh) {
@@ -743,21 +743,21 @@ class VideoNoteDetailActivity : BaseActivity<ActivityNoteVideoDetailBinding>(), 
                     }
                 }
 
-                override fun onError(e: a0) {
+                override fun onError(e: ApiException) {
                     if (isRefresh) {
                         showToast(e.msg)
-                        viewBinding.refreshLayout.b0(false)
+                        viewBinding.refreshLayout.finishRefresh(false)
                     } else {
-                        viewBinding.refreshLayout.r(false)
+                        viewBinding.refreshLayout.finishLoadMore(false)
                     }
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
                     if (isRefresh) {
                         showToast(result?.errorMessage)
-                        viewBinding.refreshLayout.b0(false)
+                        viewBinding.refreshLayout.finishRefresh(false)
                     } else {
-                        viewBinding.refreshLayout.r(false)
+                        viewBinding.refreshLayout.finishLoadMore(false)
                     }
                 }
 
@@ -778,7 +778,7 @@ class VideoNoteDetailActivity : BaseActivity<ActivityNoteVideoDetailBinding>(), 
             lastId2 = 0
         }
         Log.i("XXX", "load from lastId: $lastId2")
-        i0.a(ApiService::class.java).myBrowseHistory(lastId2, 1, 1).g(
+        ApiClient.create(ApiService::class.java).myBrowseHistory(lastId2, 1, 1).enqueue(
             this,
             object : RealCallback<CollectionResponseBean?>(this) {
                 override fun onSuccess(bean: CollectionResponseBean?) {
@@ -803,16 +803,16 @@ class VideoNoteDetailActivity : BaseActivity<ActivityNoteVideoDetailBinding>(), 
                             pageAdapter.addFooterView(noMoreView)
                         }
                         if (isRefresh) {
-                            viewBinding.refreshLayout.r0()
+                            viewBinding.refreshLayout.finishRefreshWithNoMoreData()
                         } else {
-                            viewBinding.refreshLayout.j0()
+                            viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                         }
                     } else {
                         hasMore = true
                         if (isRefresh) {
-                            viewBinding.refreshLayout.v()
+                            viewBinding.refreshLayout.finishRefresh()
                         } else {
-                            viewBinding.refreshLayout.Y()
+                            viewBinding.refreshLayout.finishLoadMore()
                         }
                     }
                     if (isRefresh) {
@@ -848,21 +848,21 @@ class VideoNoteDetailActivity : BaseActivity<ActivityNoteVideoDetailBinding>(), 
                     }
                 }
 
-                override fun onError(e: a0) {
+                override fun onError(e: ApiException) {
                     if (isRefresh) {
                         showToast(e.msg)
-                        viewBinding.refreshLayout.b0(false)
+                        viewBinding.refreshLayout.finishRefresh(false)
                     } else {
-                        viewBinding.refreshLayout.r(false)
+                        viewBinding.refreshLayout.finishLoadMore(false)
                     }
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
                     if (isRefresh) {
                         showToast(result?.errorMessage)
-                        viewBinding.refreshLayout.b0(false)
+                        viewBinding.refreshLayout.finishRefresh(false)
                     } else {
-                        viewBinding.refreshLayout.r(false)
+                        viewBinding.refreshLayout.finishLoadMore(false)
                     }
                 }
 
@@ -883,7 +883,7 @@ class VideoNoteDetailActivity : BaseActivity<ActivityNoteVideoDetailBinding>(), 
             lastId2 = 0
         }
         Log.i("XXX", "load from lastId: $lastId2")
-        i0.a(ApiService::class.java).myCollection(lastId2, 1, userId, 1).g(
+        ApiClient.create(ApiService::class.java).myCollection(lastId2, 1, userId, 1).enqueue(
             this,
             object : RealCallback<CollectionResponseBean?>(this) {
                 override fun onSuccess(bean: CollectionResponseBean?) {
@@ -906,16 +906,16 @@ class VideoNoteDetailActivity : BaseActivity<ActivityNoteVideoDetailBinding>(), 
                             pageAdapter.addFooterView(noMoreView)
                         }
                         if (isRefresh) {
-                            viewBinding.refreshLayout.r0()
+                            viewBinding.refreshLayout.finishRefreshWithNoMoreData()
                         } else {
-                            viewBinding.refreshLayout.j0()
+                            viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                         }
                     } else {
                         hasMore = true
                         if (isRefresh) {
-                            viewBinding.refreshLayout.v()
+                            viewBinding.refreshLayout.finishRefresh()
                         } else {
-                            viewBinding.refreshLayout.Y()
+                            viewBinding.refreshLayout.finishLoadMore()
                         }
                     }
                     if (isRefresh) {
@@ -951,21 +951,21 @@ class VideoNoteDetailActivity : BaseActivity<ActivityNoteVideoDetailBinding>(), 
                     }
                 }
 
-                override fun onError(e: a0) {
+                override fun onError(e: ApiException) {
                     if (isRefresh) {
                         showToast(e.msg)
-                        viewBinding.refreshLayout.b0(false)
+                        viewBinding.refreshLayout.finishRefresh(false)
                     } else {
-                        viewBinding.refreshLayout.r(false)
+                        viewBinding.refreshLayout.finishLoadMore(false)
                     }
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
                     if (isRefresh) {
                         showToast(result?.errorMessage)
-                        viewBinding.refreshLayout.b0(false)
+                        viewBinding.refreshLayout.finishRefresh(false)
                     } else {
-                        viewBinding.refreshLayout.r(true)
+                        viewBinding.refreshLayout.finishLoadMore(true)
                     }
                 }
 
@@ -986,7 +986,7 @@ class VideoNoteDetailActivity : BaseActivity<ActivityNoteVideoDetailBinding>(), 
             lastId2 = 0
         }
         Log.i("XXX", "load from lastId: $lastId2")
-        i0.a(ApiService::class.java).myThumbsup(lastId2, 1, userId, 1).g(
+        ApiClient.create(ApiService::class.java).myThumbsup(lastId2, 1, userId, 1).enqueue(
             this,
             object : RealCallback<ThumbsupResponseBean?>(this) {
                 override fun onSuccess(bean: ThumbsupResponseBean?) {
@@ -1009,16 +1009,16 @@ class VideoNoteDetailActivity : BaseActivity<ActivityNoteVideoDetailBinding>(), 
                             pageAdapter.addFooterView(noMoreView)
                         }
                         if (isRefresh) {
-                            viewBinding.refreshLayout.r0()
+                            viewBinding.refreshLayout.finishRefreshWithNoMoreData()
                         } else {
-                            viewBinding.refreshLayout.j0()
+                            viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                         }
                     } else {
                         hasMore = true
                         if (isRefresh) {
-                            viewBinding.refreshLayout.v()
+                            viewBinding.refreshLayout.finishRefresh()
                         } else {
-                            viewBinding.refreshLayout.Y()
+                            viewBinding.refreshLayout.finishLoadMore()
                         }
                     }
                     if (isRefresh) {
@@ -1054,21 +1054,21 @@ class VideoNoteDetailActivity : BaseActivity<ActivityNoteVideoDetailBinding>(), 
                     }
                 }
 
-                override fun onError(e: a0) {
+                override fun onError(e: ApiException) {
                     if (isRefresh) {
                         showToast(e.msg)
-                        viewBinding.refreshLayout.b0(false)
+                        viewBinding.refreshLayout.finishRefresh(false)
                     } else {
-                        viewBinding.refreshLayout.r(false)
+                        viewBinding.refreshLayout.finishLoadMore(false)
                     }
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
                     if (isRefresh) {
                         showToast(result?.errorMessage)
-                        viewBinding.refreshLayout.b0(false)
+                        viewBinding.refreshLayout.finishRefresh(false)
                     } else {
-                        viewBinding.refreshLayout.r(false)
+                        viewBinding.refreshLayout.finishLoadMore(false)
                     }
                 }
 
@@ -1093,8 +1093,8 @@ class VideoNoteDetailActivity : BaseActivity<ActivityNoteVideoDetailBinding>(), 
         // private flag is 1 only when another user id is given.
         val uid = if ("0" == userId && authorBean != null) authorBean.id else userId
         val isPrivate = if ("0" != userId) 1 else 0
-        i0.a(ApiService::class.java).listPostByUser(uid, lastId, 1, 1, isPrivate)
-            .g(this, object : RealCallback<NoteRecommendResponseBean?>(this) {
+        ApiClient.create(ApiService::class.java).listPostByUser(uid, lastId, 1, 1, isPrivate)
+            .enqueue(this, object : RealCallback<NoteRecommendResponseBean?>(this) {
                 override fun onSuccess(bean: NoteRecommendResponseBean?) {
                     if (isDestroyedOrFinishing()) {
                         return
@@ -1113,16 +1113,16 @@ class VideoNoteDetailActivity : BaseActivity<ActivityNoteVideoDetailBinding>(), 
                             pageAdapter.addFooterView(noMoreView)
                         }
                         if (isRefresh) {
-                            viewBinding.refreshLayout.r0()
+                            viewBinding.refreshLayout.finishRefreshWithNoMoreData()
                         } else {
-                            viewBinding.refreshLayout.j0()
+                            viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                         }
                     } else {
                         hasMore = true
                         if (isRefresh) {
-                            viewBinding.refreshLayout.v()
+                            viewBinding.refreshLayout.finishRefresh()
                         } else {
-                            viewBinding.refreshLayout.Y()
+                            viewBinding.refreshLayout.finishLoadMore()
                         }
                     }
                     if (isRefresh) {
@@ -1158,21 +1158,21 @@ class VideoNoteDetailActivity : BaseActivity<ActivityNoteVideoDetailBinding>(), 
                     }
                 }
 
-                override fun onError(e: a0) {
+                override fun onError(e: ApiException) {
                     if (isRefresh) {
                         showToast(e.msg)
-                        viewBinding.refreshLayout.b0(false)
+                        viewBinding.refreshLayout.finishRefresh(false)
                     } else {
-                        viewBinding.refreshLayout.r(false)
+                        viewBinding.refreshLayout.finishLoadMore(false)
                     }
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
                     if (isRefresh) {
                         showToast(result?.errorMessage)
-                        viewBinding.refreshLayout.b0(false)
+                        viewBinding.refreshLayout.finishRefresh(false)
                     } else {
-                        viewBinding.refreshLayout.r(false)
+                        viewBinding.refreshLayout.finishLoadMore(false)
                     }
                 }
 
@@ -1193,8 +1193,8 @@ class VideoNoteDetailActivity : BaseActivity<ActivityNoteVideoDetailBinding>(), 
             lastId = ""
         }
         Log.i("XXX", "load from lastId: $lastId")
-        i0.a(ApiService::class.java).getFocusNoteList2(lastId, 1, StaticValue.GUID_VALUE)
-            .g(this, object : RealCallback<BaseListResponseBean<NoteListBean>?>(this) {
+        ApiClient.create(ApiService::class.java).getFocusNoteList2(lastId, 1, StaticValue.GUID_VALUE)
+            .enqueue(this, object : RealCallback<BaseListResponseBean<NoteListBean>?>(this) {
                 override fun onSuccess(bean: BaseListResponseBean<NoteListBean>?) {
                     val tmpList: MutableList<NoteListBean> = ArrayList<NoteListBean>()
                     if (bean != null && !bean.items.isNullOrEmpty()) {
@@ -1235,16 +1235,16 @@ class VideoNoteDetailActivity : BaseActivity<ActivityNoteVideoDetailBinding>(), 
                             pageAdapter.addFooterView(noMoreView)
                         }
                         if (isRefresh) {
-                            viewBinding.refreshLayout.r0()
+                            viewBinding.refreshLayout.finishRefreshWithNoMoreData()
                         } else {
-                            viewBinding.refreshLayout.j0()
+                            viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                         }
                     } else {
                         hasMore = true
                         if (isRefresh) {
-                            viewBinding.refreshLayout.v()
+                            viewBinding.refreshLayout.finishRefresh()
                         } else {
-                            viewBinding.refreshLayout.Y()
+                            viewBinding.refreshLayout.finishLoadMore()
                         }
                     }
                     if (isRefresh) {
@@ -1280,21 +1280,21 @@ class VideoNoteDetailActivity : BaseActivity<ActivityNoteVideoDetailBinding>(), 
                     }
                 }
 
-                override fun onError(e: a0) {
+                override fun onError(e: ApiException) {
                     if (isRefresh) {
                         ToastUtil.showOnMainThread(1, e.msg)
-                        viewBinding.refreshLayout.b0(false)
+                        viewBinding.refreshLayout.finishRefresh(false)
                     } else {
-                        viewBinding.refreshLayout.r(false)
+                        viewBinding.refreshLayout.finishLoadMore(false)
                     }
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
                     if (isRefresh) {
                         showToast(result?.errorMessage)
-                        viewBinding.refreshLayout.b0(false)
+                        viewBinding.refreshLayout.finishRefresh(false)
                     } else {
-                        viewBinding.refreshLayout.r(false)
+                        viewBinding.refreshLayout.finishLoadMore(false)
                     }
                 }
 
@@ -1309,7 +1309,7 @@ class VideoNoteDetailActivity : BaseActivity<ActivityNoteVideoDetailBinding>(), 
     }
 
     private fun loadDetail() {
-        i0.a(ApiService::class.java).getPost(noteId).g(
+        ApiClient.create(ApiService::class.java).getPost(noteId).enqueue(
             this,
             object : RealCallback<NoteListBean?>(this) {
                 override fun onSuccess(bean: NoteListBean?) {
@@ -1332,7 +1332,7 @@ class VideoNoteDetailActivity : BaseActivity<ActivityNoteVideoDetailBinding>(), 
                     showLoading()
                 }
 
-                override fun onError(e: a0) {
+                override fun onError(e: ApiException) {
                     showToast(e.msg)
                 }
 
@@ -1368,8 +1368,8 @@ class VideoNoteDetailActivity : BaseActivity<ActivityNoteVideoDetailBinding>(), 
         EventBus.getDefault().post(NoteDelEvent(bean.id))
     }
 
-    override fun getViewBinding(): ActivityNoteVideoDetailBinding {
-        return ActivityNoteVideoDetailBinding.inflate(layoutInflater)
+    override fun getViewBinding(): NoteVideoDetailBinding2 {
+        return NoteVideoDetailBinding2.inflate(layoutInflater)
     }
 
     /**
@@ -1834,8 +1834,8 @@ class VideoNoteDetailActivity : BaseActivity<ActivityNoteVideoDetailBinding>(), 
     }
 
     private fun postShare(noteId: String) {
-        i0.a(ApiService::class.java).sharePost(noteId)
-            .g(this, object : RealCallback<OperationResponseBean>(this) {
+        ApiClient.create(ApiService::class.java).sharePost(noteId)
+            .enqueue(this, object : RealCallback<OperationResponseBean>(this) {
                 override fun onSuccess(bean: OperationResponseBean?) {
                     EventBus.getDefault().post(ShareEvent(noteId))
                 }
@@ -1843,7 +1843,7 @@ class VideoNoteDetailActivity : BaseActivity<ActivityNoteVideoDetailBinding>(), 
                 override fun onStart(call: Call<BaseResult<OperationResponseBean>>) {
                 }
 
-                override fun onError(e: a0) {
+                override fun onError(e: ApiException) {
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
@@ -1856,8 +1856,8 @@ class VideoNoteDetailActivity : BaseActivity<ActivityNoteVideoDetailBinding>(), 
 
     private fun setNoteCommentStatus(position: Int, status: Int) {
         val bean = pageAdapter.getItem(position)
-        i0.a(ApiService::class.java).setNoteCommentStatus(bean.id, status)
-            .g(this, object : RealCallback<OperationResponseBean>(this) {
+        ApiClient.create(ApiService::class.java).setNoteCommentStatus(bean.id, status)
+            .enqueue(this, object : RealCallback<OperationResponseBean>(this) {
                 override fun onSuccess(bean: OperationResponseBean?) {
                     getNoteCommentStatus(position)
                     ToastUtil.showOnMainThread(0, "设置成功")
@@ -1867,7 +1867,7 @@ class VideoNoteDetailActivity : BaseActivity<ActivityNoteVideoDetailBinding>(), 
                     showLoading()
                 }
 
-                override fun onError(e: a0?) {
+                override fun onError(e: ApiException?) {
                     showToast(e?.msg)
                 }
 
@@ -1888,8 +1888,8 @@ class VideoNoteDetailActivity : BaseActivity<ActivityNoteVideoDetailBinding>(), 
      */
     private fun getNoteCommentStatus(position: Int) {
         val bean = pageAdapter.getItem(position)
-        i0.a(ApiService::class.java).getNoteCommentStatus(bean.id)
-            .g(this, object : RealCallback<CommentState?>(this) {
+        ApiClient.create(ApiService::class.java).getNoteCommentStatus(bean.id)
+            .enqueue(this, object : RealCallback<CommentState?>(this) {
                 override fun onSuccess(bean1: CommentState?) {
                     if (bean1 != null) {
                         if (!isDestroyedOrFinishing()) {
@@ -1902,7 +1902,7 @@ class VideoNoteDetailActivity : BaseActivity<ActivityNoteVideoDetailBinding>(), 
                 override fun onStart(call: Call<BaseResult<CommentState?>?>?) {
                 }
 
-                override fun onError(e: a0?) {
+                override fun onError(e: ApiException?) {
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
@@ -1921,8 +1921,8 @@ class VideoNoteDetailActivity : BaseActivity<ActivityNoteVideoDetailBinding>(), 
         list.add(detail)
         val gson = Gson()
         val content = gson.toJson(list)
-        i0.a(ApiService::class.java).createComment(postId, content)
-            .g(this, object : RealCallback<CreateCommentResponse?>(this) {
+        ApiClient.create(ApiService::class.java).createComment(postId, content)
+            .enqueue(this, object : RealCallback<CreateCommentResponse?>(this) {
                 override fun onSuccess(bean: CreateCommentResponse?) {
                     val newId = bean?.id
                     // A missing or zero id counts as a failed comment.
@@ -1951,7 +1951,7 @@ class VideoNoteDetailActivity : BaseActivity<ActivityNoteVideoDetailBinding>(), 
                     showLoading()
                 }
 
-                override fun onError(e: a0) {
+                override fun onError(e: ApiException) {
                     showToast("评论失败")
                 }
 
@@ -2041,7 +2041,7 @@ class VideoNoteDetailActivity : BaseActivity<ActivityNoteVideoDetailBinding>(), 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNoteInfoUpdateEvent(event: NoteInfoEvent) {
         var hint = false
-        for (info in event.list()) {
+        for (info in event.noteInfos) {
             val list = pageAdapter.data
             for (note in list) {
                 if (info.noteId == note.id) {
@@ -2178,7 +2178,7 @@ class VideoNoteDetailActivity : BaseActivity<ActivityNoteVideoDetailBinding>(), 
         var hint = false
         val list = pageAdapter.data
         for (note in list) {
-            if (note.author.id == event.authorId) {
+            if (note.author.id == event.userId) {
                 note.author.focused = event.focused
                 if (curPlayPosition == list.indexOf(note)) {
                     hint = true

@@ -1,0 +1,7 @@
+package com.obrevan.jiazhiquan.eventbus;
+
+/**
+ * The activity list was reloaded.
+ */
+public class ActivityRefreshEvent {
+}

@@ -1,0 +1,7 @@
+package com.obrevan.jiazhiquan.eventbus;
+
+/**
+ * The network connection changed.
+ */
+public class NetStateChangeEvent {
+}

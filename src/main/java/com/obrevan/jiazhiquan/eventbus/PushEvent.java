@@ -1,0 +1,7 @@
+package com.obrevan.jiazhiquan.eventbus;
+
+/**
+ * A push message arrived.
+ */
+public class PushEvent {
+}

@@ -1,0 +1,7 @@
+package com.obrevan.jiazhiquan.eventbus;
+
+/**
+ * A list was scrolled.
+ */
+public class ScrollEvent {
+}

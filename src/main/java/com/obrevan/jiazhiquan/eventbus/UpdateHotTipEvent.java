@@ -1,0 +1,7 @@
+package com.obrevan.jiazhiquan.eventbus;
+
+/**
+ * The hot tip should be refreshed.
+ */
+public class UpdateHotTipEvent {
+}

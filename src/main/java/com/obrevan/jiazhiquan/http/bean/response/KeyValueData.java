@@ -1,0 +1,25 @@
+package com.obrevan.jiazhiquan.http.bean.response;
+
+/**
+ * A named value of the creator home.
+ */
+public class KeyValueData {
+    private String key;
+    private String value;
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Umeng vendor push channels (org.android.agoo.*, not served): no vendor push service
+// is reachable here, so registering does nothing.
+package org.android.agoo.oppo;
+
+import android.content.Context;
+
+public class OppoRegister {
+    public static void register(Context context, String appKey, String appSecret) {
+    }
+}

@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.obrevan.jiazhiquan.R
 import app.core.util.AppUtils
 import com.obrevan.jiazhiquan.http.bean.NoteListBean
-import com.obrevan.jiazhiquan.span.IconSpan
+import app.widget.VerticalCenterImageSpan as IconSpan
 import com.obrevan.jiazhiquan.util.DensityUtils
 import com.obrevan.jiazhiquan.util.GetTimeAgo
 import com.obrevan.jiazhiquan.util.SimpleCommonUtils
@@ -132,7 +132,7 @@ class CircleTrendsAdapter(
         if (item.type == 1) {
             Glide.with(context).load(item.thumbnails).into(iv)
             cfl.visibility = View.VISIBLE
-            cfl.setRadius(DensityUtil.a(context, 8f))
+            cfl.setRadius(DensityUtil.dip2px(context, 8f))
         } else {
             val sensorPostImg = ArrayList<String>()
             if(item.thumbnails != null) {

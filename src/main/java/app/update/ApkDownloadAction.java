@@ -21,30 +21,30 @@ public class ApkDownloadAction extends UpdateAction {
         if (updateInfo.isOnlyWifi() && !UpdateUtils.isWifiConnected(host.getContext())) { // 仅Wifi下OTA
             return;
         }
-        host.startDownload(new DownloadService.b_2() {
+        host.startDownload(new DownloadService.DownloadCallback() {
 
             @Override
             public void onStart() {
             }
 
             @Override
-            public void a(float progress, long max) {
+            public void onProgress(float progress, long max) {
             }
 
             @Override
-            public boolean c(File file) {
+            public boolean onFinish(File file) {
                 // Installs once the download completes.
                 installApk(updateInfo, host, file);
                 return false;
             }
 
             @Override
-            public boolean b(File file) {
+            public boolean onInstallAppAndAppOnForeground(File file) {
                 return false;
             }
 
             @Override
-            public void d(long max) {
+            public void setMax(long max) {
             }
 
             @Override

@@ -1,6 +1,6 @@
 package app.update;
 
-import app.annotation.o0;
+import androidx.annotation.NonNull;
 
 import java.io.File;
 import java.io.Serializable;
@@ -18,7 +18,7 @@ public interface HttpClient extends Serializable {
      * @param paramMap 参数
      * @param callBack 回调
      */
-    void asyncGet(@o0 String url, @o0 Map<String, String> paramMap, @o0 StringCallback callBack);
+    void asyncGet(@NonNull String url, @NonNull Map<String, String> paramMap, @NonNull StringCallback callBack);
 
     /**
      * 异步请求Post
@@ -27,7 +27,7 @@ public interface HttpClient extends Serializable {
      * @param paramMap 参数
      * @param callBack 回调
      */
-    void asyncPost(@o0 String url, @o0 Map<String, String> paramMap, @o0 StringCallback callBack);
+    void asyncPost(@NonNull String url, @NonNull Map<String, String> paramMap, @NonNull StringCallback callBack);
 
     /**
      * 文件下载
@@ -37,10 +37,10 @@ public interface HttpClient extends Serializable {
      * @param apkUrl   下载链接
      * @param callback 进度回调
      */
-    void download(@o0 String path,
-                  @o0 String fileName,
-                  @o0 String apkUrl,
-                  @o0 DownloadCallback callback);
+    void download(@NonNull String path,
+                  @NonNull String fileName,
+                  @NonNull String apkUrl,
+                  @NonNull DownloadCallback callback);
 
     /**
      * 字符串回调

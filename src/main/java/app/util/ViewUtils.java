@@ -10,7 +10,7 @@ import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import app.annotation.w0;
+import androidx.annotation.RequiresApi;
 
 import app.editor.core.ThemeManager;
 
@@ -130,7 +130,7 @@ public class ViewUtils {
     /**
      * 文件路径(>=API 29)
      */
-    @w0(api = 29)
+    @RequiresApi(api = 29)
     public static String getPicturePathScoped(String name) {
         File picturesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         return new File(picturesDir + File.separator + ThemeManager.getInstance().getDirName() + File.separator + name).getPath();

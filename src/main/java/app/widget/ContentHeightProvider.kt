@@ -4,5 +4,5 @@ package app.widget
  * Supplies a content height in whatever units the implementer chooses.
  */
 interface ContentHeightProvider {
-    fun getContentHeight(): Int
+    fun getRvContentHeight(): Int
 }

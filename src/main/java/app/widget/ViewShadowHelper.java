@@ -13,7 +13,7 @@ import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import app.annotation.o0;
+import androidx.annotation.NonNull;
 import androidx.core.view.ViewCompat;
 
 /**
@@ -258,7 +258,7 @@ public class ViewShadowHelper extends Drawable {
     }
 
     @Override
-    public void draw(@o0 Canvas canvas) {
+    public void draw(@NonNull Canvas canvas) {
         // The gradient runs from the left to the right edge of the inset bounds and is rebuilt on
         // each draw.
         if (colors != null && colors.length == 1) {

@@ -60,7 +60,7 @@ class DraftTrendsAdapter : BaseQuickAdapter<DraftBean, BaseViewHolder>(
                     .load((draftBean.medias.datas[0] as MMedia).postPath)
                     .into(videoPost)
                 cflVideo.visibility = View.VISIBLE
-                cflVideo.setRadius(DensityUtil.a(this.context, 8f).toFloat())
+                cflVideo.setRadius(DensityUtil.dip2px(this.context, 8f).toFloat())
                 return
             }
             // Grid paths come from each entry's localPath. The first entry's width and height size

@@ -34,25 +34,25 @@ public class DraftManager {
     }
 
     public void save(DraftBean draftBean) {
-        draftDao.g(draftBean);
+        draftDao.save(draftBean);
     }
 
     public long insert(DraftBean draftBean) {
-        return draftDao.K(draftBean);
+        return draftDao.insert(draftBean);
     }
 
     public List<DraftBean> loadAll() {
-        return draftDao.queryBuilder().v();
+        return draftDao.queryBuilder().list();
     }
 
     /**
-     * Drafts for one user, ordered by UpdateTime through E on the query builder.
+     * Drafts for one user, newest UpdateTime first.
      */
     public List<DraftBean> loadByUser(String userId) {
         return draftDao.queryBuilder()
-                .where(DraftBeanDao.Properties.UserId.b(userId))
-                .E(DraftBeanDao.Properties.UpdateTime)
-                .v();
+                .where(DraftBeanDao.Properties.UserId.eq(userId))
+                .orderDesc(DraftBeanDao.Properties.UpdateTime)
+                .list();
     }
 
     /**
@@ -60,10 +60,10 @@ public class DraftManager {
      */
     public List<DraftBean> loadByUserAndType(String userId, int type) {
         return draftDao.queryBuilder()
-                .where(DraftBeanDao.Properties.UserId.b(userId)
-                        ,DraftBeanDao.Properties.Type.b(type))
-                .E(DraftBeanDao.Properties.UpdateTime)
-                .v();
+                .where(DraftBeanDao.Properties.UserId.eq(userId)
+                        ,DraftBeanDao.Properties.Type.eq(type))
+                .orderDesc(DraftBeanDao.Properties.UpdateTime)
+                .list();
     }
 
     /**
@@ -71,7 +71,7 @@ public class DraftManager {
      */
     public long countByUser(String userId) {
         return draftDao.queryBuilder()
-                .where(DraftBeanDao.Properties.UserId.b(userId))
+                .where(DraftBeanDao.Properties.UserId.eq(userId))
                 .count();
     }
 }

@@ -88,7 +88,7 @@ class HelpFragment : BaseFragment<HelpBinding>() {
                 override fun onError(error: ApiException?) {
                 }
 
-                override fun onFailed(result: BaseResult<List<FqaBean>>?) {
+                override fun onFailed(result: BaseResult<*>?) {
                     // ignore
                 }
             })

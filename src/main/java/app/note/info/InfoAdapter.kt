@@ -86,7 +86,7 @@ class InfoAdapter(
             gridImages.setData(arrayListOf(), 0, 0)
             Glide.with(context).load(item.thumbnails).into(videoPost)
             cflVideo.visibility = View.VISIBLE
-            cflVideo.radius = DensityUtil.a(context, 8f)
+            cflVideo.radius = DensityUtil.dip2px(context, 8f)
         } else {
             cflVideo.visibility = (View.GONE)
             val thumbnails = ArrayList<String>()

@@ -34,7 +34,7 @@ public final class ActivityCircleMoreOperationBinding implements ViewBinding {
   public final TextView exit;
 
   @NonNull
-  public final TextView tvMember;
+  public final TextView member;
 
   private ActivityCircleMoreOperationBinding(@NonNull LinearLayout rootView,
       @NonNull HeadBinding head, @NonNull ImageView openNotification,
@@ -44,7 +44,7 @@ public final class ActivityCircleMoreOperationBinding implements ViewBinding {
     this.openNotification = openNotification;
     this.memberLayout = memberLayout;
     this.exit = exit;
-    this.tvMember = tvMember;
+    this.member = tvMember;
   }
 
   @Override

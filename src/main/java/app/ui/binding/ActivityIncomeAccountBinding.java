@@ -31,23 +31,23 @@ public final class ActivityIncomeAccountBinding implements ViewBinding {
   public final ImageView help1;
 
   @NonNull
-  public final LinearLayout llHelp;
+  public final LinearLayout helpLayout;
 
   @NonNull
-  public final TextView tvAccount;
+  public final TextView account;
 
   @NonNull
-  public final TextView tvAccountTotal;
+  public final TextView accountTotal;
 
   @NonNull
-  public final TextView tvAccountUnuseful;
+  public final TextView accountUnuseful;
 
   /**
    * The names tvAccountUserful and tvAccountUnuseful follow their IDs; the lookups in bind rely on
    * those exact ID names.
    */
   @NonNull
-  public final TextView tvAccountUserful;
+  public final TextView accountUsable;
 
   @NonNull
   public final TextView tvApply;
@@ -61,11 +61,11 @@ public final class ActivityIncomeAccountBinding implements ViewBinding {
     this.head = head;
     this.help0 = help0;
     this.help1 = help1;
-    this.llHelp = llHelp;
-    this.tvAccount = tvAccount;
-    this.tvAccountTotal = tvAccountTotal;
-    this.tvAccountUnuseful = tvAccountUnuseful;
-    this.tvAccountUserful = tvAccountUserful;
+    this.helpLayout = llHelp;
+    this.account = tvAccount;
+    this.accountTotal = tvAccountTotal;
+    this.accountUnuseful = tvAccountUnuseful;
+    this.accountUsable = tvAccountUserful;
     this.tvApply = tvApply;
   }
 

@@ -21,7 +21,7 @@ public final class ActivityMyFansBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
     @NonNull
-    public final HeadBinding headBinding;
+    public final HeadBinding titleBar;
     @NonNull
     public final SmartRefreshLayout refreshLayout;
     @NonNull
@@ -35,7 +35,7 @@ public final class ActivityMyFansBinding implements ViewBinding {
 
     private ActivityMyFansBinding(@NonNull LinearLayout linearLayout, @NonNull HeadBinding headBinding, @NonNull SmartRefreshLayout smartRefreshLayout, @NonNull RecyclerView recyclerView) {
         this.rootView = linearLayout;
-        this.headBinding = headBinding;
+        this.titleBar = headBinding;
         this.refreshLayout = smartRefreshLayout;
         this.list = recyclerView;
     }

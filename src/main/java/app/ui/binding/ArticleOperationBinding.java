@@ -41,22 +41,25 @@ public final class ArticleOperationBinding implements ViewBinding {
   public final LinearLayout layoutZan;
 
   @NonNull
-  public final TextView tvComment;
+  public final TextView tvCommentCount;
 
   @NonNull
-  public final TextView tvShare;
+  public final TextView tvShareCount;
 
   @NonNull
   public final TextView tvSharesLabel;
 
   @NonNull
-  public final TextView tvZan;
+  public final TextView tvThumbsupCount;
+
+  @NonNull
+  public final TextView tvResourceName;
 
   private ArticleOperationBinding(@NonNull RelativeLayout rootView, @NonNull ImageView ivComment,
       @NonNull ImageView ivShare, @NonNull ImageView ivZan, @NonNull LinearLayout layoutComment,
       @NonNull LinearLayout layoutShare, @NonNull LinearLayout layoutZan,
       @NonNull TextView tvComment, @NonNull TextView tvShare, @NonNull TextView tvSharesLabel,
-      @NonNull TextView tvZan) {
+      @NonNull TextView tvZan, @NonNull TextView tvResourceName) {
     this.rootView = rootView;
     this.ivComment = ivComment;
     this.ivShare = ivShare;
@@ -64,10 +67,11 @@ public final class ArticleOperationBinding implements ViewBinding {
     this.layoutComment = layoutComment;
     this.layoutShare = layoutShare;
     this.layoutZan = layoutZan;
-    this.tvComment = tvComment;
-    this.tvShare = tvShare;
+    this.tvCommentCount = tvComment;
+    this.tvShareCount = tvShare;
     this.tvSharesLabel = tvSharesLabel;
-    this.tvZan = tvZan;
+    this.tvThumbsupCount = tvZan;
+    this.tvResourceName = tvResourceName;
   }
 
   @Override
@@ -161,9 +165,15 @@ public final class ArticleOperationBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_resource_name;
+      TextView tvResourceName = (TextView) rootView.findViewById(id);
+      if (tvResourceName == null) {
+        break missingId;
+      }
+
       // Throws ClassCastException unless the layout root is a RelativeLayout.
       return new ArticleOperationBinding((RelativeLayout) rootView, ivComment, ivShare, ivZan,
-          layoutComment, layoutShare, layoutZan, tvComment, tvShare, tvSharesLabel, tvZan);
+          layoutComment, layoutShare, layoutZan, tvComment, tvShare, tvSharesLabel, tvZan, tvResourceName);
     }
     // The message names only the first id not found, taken from the id variable at the time of the
     // break.

@@ -76,7 +76,7 @@ public final class CircleTrendsImageDetailBinding implements ViewBinding {
   public final TextView commentIcon;
 
   @NonNull
-  public final TextView commentTip;
+  public final TextView commentHeader;
 
   @NonNull
   public final TextView content;
@@ -139,7 +139,7 @@ public final class CircleTrendsImageDetailBinding implements ViewBinding {
     this.scrollView = scrollView;
     this.tvComment = comment;
     this.commentIcon = commentIcon;
-    this.commentTip = commentTip;
+    this.commentHeader = commentTip;
     this.content = content;
     this.date = date;
     this.tvFocus = focus;

@@ -24,19 +24,19 @@ public final class CommentItemBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final RoundedImageView ivHead;
+    public final RoundedImageView headImage;
 
     @NonNull
     public final ImageView ivPoint;
 
     @NonNull
-    public final TextView tvContent;
+    public final TextView content;
 
     @NonNull
     public final TextView tvDelete;
 
     @NonNull
-    public final TextView tvNickName;
+    public final TextView alias;
 
     @NonNull
     public final TextView tvReply;
@@ -51,7 +51,7 @@ public final class CommentItemBinding implements ViewBinding {
     public final TextView tvReplyNumber;
 
     @NonNull
-    public final TextView tvTime;
+    public final TextView time;
 
     /**
      * Takes the views in the same order bind() looks them up; swapping two TextView arguments
@@ -63,16 +63,16 @@ public final class CommentItemBinding implements ViewBinding {
             @NonNull TextView tvReplyContent, @NonNull TextView tvReplyNickName,
             @NonNull TextView tvReplyNumber, @NonNull TextView tvTime) {
         this.rootView = rootView;
-        this.ivHead = ivHead;
+        this.headImage = ivHead;
         this.ivPoint = ivPoint;
-        this.tvContent = tvContent;
+        this.content = tvContent;
         this.tvDelete = tvDelete;
-        this.tvNickName = tvNickName;
+        this.alias = tvNickName;
         this.tvReply = tvReply;
         this.tvReplyContent = tvReplyContent;
         this.tvReplyNickName = tvReplyNickName;
         this.tvReplyNumber = tvReplyNumber;
-        this.tvTime = tvTime;
+        this.time = tvTime;
     }
 
     @NonNull

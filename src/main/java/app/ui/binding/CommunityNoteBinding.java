@@ -52,7 +52,7 @@ public final class CommunityNoteBinding implements ViewBinding {
         this.topicItem1Layout = llTopicItem1;
         this.topicItem2Layout = llTopicItem2;
         this.recyclerView = rv;
-        this.titleText = tvTitle;
+        this.title = tvTitle;
         this.topicItem0DescText = tvTopicItem0Des;
         this.topicItem0TitleText = tvTopicItem0Title;
         this.topicItem1DescText = tvTopicItem1Des;
@@ -60,7 +60,7 @@ public final class CommunityNoteBinding implements ViewBinding {
         this.topicItem2DescText = tvTopicItem2Des;
         this.topicItem2TitleText = tvTopicItem2Title;
         this.topicMoreText = tvTopicMore;
-        this.updateTipText = tvUpdateTip;
+        this.updateTip = tvUpdateTip;
     }
 
     @Override
@@ -115,7 +115,7 @@ public final class CommunityNoteBinding implements ViewBinding {
     public final RecyclerView recyclerView;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView title;
 
     @NonNull
     public final TextView topicItem0DescText;
@@ -139,7 +139,7 @@ public final class CommunityNoteBinding implements ViewBinding {
     public final TextView topicMoreText;
 
     @NonNull
-    public final TextView updateTipText;
+    public final TextView updateTip;
 
     @NonNull
     public static CommunityNoteBinding bind(@NonNull View rootView) {

@@ -32,22 +32,22 @@ public final class FragmentCreatorStatisticsBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     @NonNull
-    public final CreatorStasticsView statisticsView;
+    public final CreatorStasticsView chartView;
 
     @NonNull
-    public final LinearLayout llList;
+    public final LinearLayout listLayout;
 
     @NonNull
     public final LinearLayout llListType;
 
     @NonNull
-    public final LinearLayout llListTypeTitle;
+    public final LinearLayout listHeader;
 
     @NonNull
-    public final LinearLayout llModelRead;
+    public final LinearLayout readRateLayout;
 
     @NonNull
-    public final LinearLayout llPieChat;
+    public final LinearLayout pieLayout;
 
     @NonNull
     public final LinearLayout llPieType;
@@ -79,25 +79,25 @@ public final class FragmentCreatorStatisticsBinding implements ViewBinding {
     public final LinearLayout llType5;
 
     @NonNull
-    public final LinearLayout llTypeSelect;
+    public final LinearLayout detailLayout;
 
     @NonNull
     public final PieChart pieChart;
 
     @NonNull
-    public final RecyclerView rvList;
+    public final RecyclerView recyclerView;
 
     @NonNull
-    public final TextView tvDataEmpty;
+    public final TextView emptyView;
 
     @NonNull
-    public final TextView tvFansPersent;
+    public final TextView tvFansPercent;
 
     @NonNull
     public final TextView tvListOp;
 
     @NonNull
-    public final TextView tvListTitle;
+    public final TextView tvDetailTitle;
 
     @NonNull
     public final TextView tvListType;
@@ -106,10 +106,10 @@ public final class FragmentCreatorStatisticsBinding implements ViewBinding {
     public final TextView tvListTypeCheckbox;
 
     @NonNull
-    public final TextView tvNormalPersent;
+    public final TextView tvNormalPercent;
 
     @NonNull
-    public final TextView tvPieChatEmpty;
+    public final TextView pieEmptyView;
 
     @NonNull
     public final TextView tvPieType;
@@ -118,40 +118,40 @@ public final class FragmentCreatorStatisticsBinding implements ViewBinding {
     public final TextView tvTip;
 
     @NonNull
-    public final TextView tvType0Count;
+    public final TextView tvReadCount;
 
     @NonNull
-    public final TextView tvType0Name;
+    public final TextView tvReadTitle;
 
     @NonNull
-    public final TextView tvType1Count;
+    public final TextView tvThumbsupCount;
 
     @NonNull
-    public final TextView tvType1Name;
+    public final TextView tvThumbsupTitle;
 
     @NonNull
-    public final TextView tvType2Count;
+    public final TextView tvCommentCount;
 
     @NonNull
-    public final TextView tvType2Name;
+    public final TextView tvCommentTitle;
 
     @NonNull
-    public final TextView tvType3Count;
+    public final TextView tvShareCount;
 
     @NonNull
-    public final TextView tvType3Name;
+    public final TextView tvShareTitle;
 
     @NonNull
-    public final TextView tvType4Count;
+    public final TextView tvCollectionCount;
 
     @NonNull
-    public final TextView tvType4Name;
+    public final TextView tvCollectionTitle;
 
     @NonNull
-    public final TextView tvType5Count;
+    public final TextView tvVisitCount;
 
     @NonNull
-    public final TextView tvType5Name;
+    public final TextView tvVisitTitle;
 
     /**
      * type00 to type03 and type10 to type12 are two separate groups of four and three views. They
@@ -179,10 +179,10 @@ public final class FragmentCreatorStatisticsBinding implements ViewBinding {
     public final TextView type12;
 
     @NonNull
-    public final View vListType;
+    public final View listTypeIndicator;
 
     @NonNull
-    public final View vPieType;
+    public final View pieTypeIndicator;
 
     /**
      * Private, so only bind can build an instance. Many parameters share a type, so a swapped
@@ -208,12 +208,12 @@ public final class FragmentCreatorStatisticsBinding implements ViewBinding {
             @NonNull TextView type02, @NonNull TextView type03, @NonNull TextView type10,
             @NonNull TextView type11, @NonNull TextView type12, @NonNull View vListType, @NonNull View vPieType) {
         this.rootView = rootView;
-        this.statisticsView = statisticsView;
-        this.llList = llList;
+        this.chartView = statisticsView;
+        this.listLayout = llList;
         this.llListType = llListType;
-        this.llListTypeTitle = llListTypeTitle;
-        this.llModelRead = llModelRead;
-        this.llPieChat = llPieChat;
+        this.listHeader = llListTypeTitle;
+        this.readRateLayout = llModelRead;
+        this.pieLayout = llPieChat;
         this.llPieType = llPieType;
         this.llTop = llTop;
         this.llType0 = llType0;
@@ -222,31 +222,31 @@ public final class FragmentCreatorStatisticsBinding implements ViewBinding {
         this.llType3 = llType3;
         this.llType4 = llType4;
         this.llType5 = llType5;
-        this.llTypeSelect = llTypeSelect;
+        this.detailLayout = llTypeSelect;
         this.pieChart = pieChart;
-        this.rvList = rvList;
-        this.tvDataEmpty = tvDataEmpty;
-        this.tvFansPersent = tvFansPersent;
+        this.recyclerView = rvList;
+        this.emptyView = tvDataEmpty;
+        this.tvFansPercent = tvFansPersent;
         this.tvListOp = tvListOp;
-        this.tvListTitle = tvListTitle;
+        this.tvDetailTitle = tvListTitle;
         this.tvListType = tvListType;
         this.tvListTypeCheckbox = tvListTypeCheckbox;
-        this.tvNormalPersent = tvNormalPersent;
-        this.tvPieChatEmpty = tvPieChatEmpty;
+        this.tvNormalPercent = tvNormalPersent;
+        this.pieEmptyView = tvPieChatEmpty;
         this.tvPieType = tvPieType;
         this.tvTip = tvTip;
-        this.tvType0Count = tvType0Count;
-        this.tvType0Name = tvType0Name;
-        this.tvType1Count = tvType1Count;
-        this.tvType1Name = tvType1Name;
-        this.tvType2Count = tvType2Count;
-        this.tvType2Name = tvType2Name;
-        this.tvType3Count = tvType3Count;
-        this.tvType3Name = tvType3Name;
-        this.tvType4Count = tvType4Count;
-        this.tvType4Name = tvType4Name;
-        this.tvType5Count = tvType5Count;
-        this.tvType5Name = tvType5Name;
+        this.tvReadCount = tvType0Count;
+        this.tvReadTitle = tvType0Name;
+        this.tvThumbsupCount = tvType1Count;
+        this.tvThumbsupTitle = tvType1Name;
+        this.tvCommentCount = tvType2Count;
+        this.tvCommentTitle = tvType2Name;
+        this.tvShareCount = tvType3Count;
+        this.tvShareTitle = tvType3Name;
+        this.tvCollectionCount = tvType4Count;
+        this.tvCollectionTitle = tvType4Name;
+        this.tvVisitCount = tvType5Count;
+        this.tvVisitTitle = tvType5Name;
         this.type00 = type00;
         this.type01 = type01;
         this.type02 = type02;
@@ -254,8 +254,8 @@ public final class FragmentCreatorStatisticsBinding implements ViewBinding {
         this.type10 = type10;
         this.type11 = type11;
         this.type12 = type12;
-        this.vListType = vListType;
-        this.vPieType = vPieType;
+        this.listTypeIndicator = vListType;
+        this.pieTypeIndicator = vPieType;
     }
 
     @Override

@@ -30,8 +30,16 @@ public final class FragmentCzBinding implements ViewBinding {
   @NonNull
   public final TextView tvTab0;
 
+  // Same view as tvTab0, under the name other callers use.
+  @NonNull
+  public final TextView tab0;
+
   @NonNull
   public final TextView tvTab1;
+
+  // Same view as tvTab1, under the name other callers use.
+  @NonNull
+  public final TextView tab1;
 
   @NonNull
   public final TextView tip;
@@ -43,7 +51,9 @@ public final class FragmentCzBinding implements ViewBinding {
     this.container = container;
     this.lock = lock;
     this.tvTab0 = tab0;
+    this.tab0 = tab0;
     this.tvTab1 = tab1;
+    this.tab1 = tab1;
     this.tip = tip;
   }
 

@@ -34,7 +34,7 @@ public final class FragmentMainBinding implements ViewBinding {
   public final ImageView ivSearch;
 
   @NonNull
-  public final LinearLayout llNav;
+  public final LinearLayout navLayout;
 
   @NonNull
   public final StatusBarLayout statusBar;
@@ -43,7 +43,7 @@ public final class FragmentMainBinding implements ViewBinding {
   public final FrameLayout tabLayoutContainer;
 
   @NonNull
-  public final View vTabCover;
+  public final View tabCover;
 
   @NonNull
   public final MainFragmentViewPager viewPager;
@@ -56,10 +56,10 @@ public final class FragmentMainBinding implements ViewBinding {
     this.container = container;
     this.indicator = indicator;
     this.ivSearch = ivSearch;
-    this.llNav = llNav;
+    this.navLayout = llNav;
     this.statusBar = statusBar;
     this.tabLayoutContainer = tabLayoutContainer;
-    this.vTabCover = vTabCover;
+    this.tabCover = vTabCover;
     this.viewPager = viewPager;
   }
 

@@ -25,13 +25,13 @@ public final class FragmentNoteFlowBinding implements ViewBinding {
     private final FrameLayout rootView;
 
     @NonNull
-    public final SmartRefreshLayout refreshLayout;
+    public final SmartRefreshLayout srlLayoutRefresh;
 
     @NonNull
-    public final LinearLayout llLock;
+    public final LinearLayout ivFeatureLink;
 
     @NonNull
-    public final RecyclerView rvList;
+    public final RecyclerView llFlowLayoutContainer;
 
     @NonNull
     public final TextView tvTip;
@@ -40,9 +40,9 @@ public final class FragmentNoteFlowBinding implements ViewBinding {
             @NonNull SmartRefreshLayout refreshLayout, @NonNull LinearLayout llLock,
             @NonNull RecyclerView rvList, @NonNull TextView tvTip) {
         this.rootView = rootView;
-        this.refreshLayout = refreshLayout;
-        this.llLock = llLock;
-        this.rvList = rvList;
+        this.srlLayoutRefresh = refreshLayout;
+        this.ivFeatureLink = llLock;
+        this.llFlowLayoutContainer = rvList;
         this.tvTip = tvTip;
     }
 

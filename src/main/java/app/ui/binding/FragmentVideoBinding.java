@@ -23,14 +23,24 @@ public final class FragmentVideoBinding implements ViewBinding {
   @NonNull
   public final SmartRefreshLayout layoutRefresh;
 
+  // Same view as layoutRefresh, under the name other callers use.
+  @NonNull
+  public final SmartRefreshLayout refreshLayout;
+
   @NonNull
   public final RecyclerView rvList;
+
+  // Same view as rvList, under the name other callers use.
+  @NonNull
+  public final RecyclerView recyclerView;
 
   private FragmentVideoBinding(@NonNull FrameLayout rootLayout,
       @NonNull SmartRefreshLayout layoutRefresh, @NonNull RecyclerView rvList) {
     this.rootLayout = rootLayout;
     this.layoutRefresh = layoutRefresh;
+    this.refreshLayout = layoutRefresh;
     this.rvList = rvList;
+    this.recyclerView = rvList;
   }
 
   @Override

@@ -22,7 +22,7 @@ public final class H5ActivityBinding implements ViewBinding {
   private final LinearLayout root;
 
   @NonNull
-  public final HeadBinding header;
+  public final HeadBinding titleBar;
 
   @NonNull
   public final ImageView ivNavBack;
@@ -34,7 +34,7 @@ public final class H5ActivityBinding implements ViewBinding {
   public final LinearLayout navLayout;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar loading;
 
   @NonNull
   public final WebView webView;
@@ -44,11 +44,11 @@ public final class H5ActivityBinding implements ViewBinding {
       @NonNull LinearLayout navLayout, @NonNull ProgressBar progressBar,
       @NonNull WebView webView) {
     this.root = root;
-    this.header = header;
+    this.titleBar = header;
     this.ivNavBack = navBack;
     this.ivNavShare = navShare;
     this.navLayout = navLayout;
-    this.progressBar = progressBar;
+    this.loading = progressBar;
     this.webView = webView;
   }
 

@@ -50,11 +50,14 @@ public final class HeadBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
+  @NonNull
+  public final View viewLine;
+
   private HeadBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack,
       @NonNull ImageView ivRight, @NonNull FrameLayout layoutBack,
       @NonNull FrameLayout layoutRight, @NonNull StatusBarLayout statusBar,
       @NonNull TextView tvFinish, @NonNull TextView tvRight, @NonNull TextView tvRightLeft,
-      @NonNull TextView tvTitle) {
+      @NonNull TextView tvTitle, @NonNull View viewLine) {
     this.root = rootView;
     this.ivBack = ivBack;
     this.ivRight = ivRight;
@@ -65,6 +68,7 @@ public final class HeadBinding implements ViewBinding {
     this.tvRight = tvRight;
     this.tvRightLeft = tvRightLeft;
     this.tvTitle = tvTitle;
+    this.viewLine = viewLine;
   }
 
   @Override
@@ -152,9 +156,15 @@ public final class HeadBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.view_line;
+      View viewLine = (View) rootView.findViewById(id);
+      if (viewLine == null) {
+        break missingId;
+      }
+
       // The LinearLayout cast runs only after every child lookup has passed.
       return new HeadBinding((LinearLayout) rootView, ivBack, ivRight, layoutBack, layoutRight,
-          statusBar, tvFinish, tvRight, tvRightLeft, tvTitle);
+          statusBar, tvFinish, tvRight, tvRightLeft, tvTitle, viewLine);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

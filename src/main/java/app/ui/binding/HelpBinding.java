@@ -19,15 +19,15 @@ public final class HelpBinding implements ViewBinding {
     @NonNull
     private final LinearLayout root;
     @NonNull
-    public final AutoNewLineLayout autoNewLine;
+    public final AutoNewLineLayout labelLayout;
 
     @NonNull
-    public final LinearLayout container;
+    public final LinearLayout itemLayout;
 
     private HelpBinding(@NonNull LinearLayout linearLayout, @NonNull AutoNewLineLayout autoNewLineLayout, @NonNull LinearLayout linearLayout2) {
         this.root = linearLayout;
-        this.autoNewLine = autoNewLineLayout;
-        this.container = linearLayout2;
+        this.labelLayout = autoNewLineLayout;
+        this.itemLayout = linearLayout2;
     }
 
     @Override // ViewBinding

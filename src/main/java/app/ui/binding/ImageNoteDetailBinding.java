@@ -33,25 +33,25 @@ public final class ImageNoteDetailBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final AutoNewLineLayout anllStocks;
+  public final AutoNewLineLayout stocksLayout;
 
   @NonNull
   public final Banner banner;
 
   @NonNull
-  public final ImageView ivBack;
+  public final ImageView backButton;
 
   @NonNull
-  public final RoundedImageView ivHead;
+  public final RoundedImageView avatar;
 
   @NonNull
-  public final ImageView ivMore;
+  public final ImageView moreButton;
 
   @NonNull
-  public final HideArcherEmoticonsKeyBoard layoutKeyBoard;
+  public final HideArcherEmoticonsKeyBoard keyBoard;
 
   @NonNull
-  public final SmartRefreshLayout layoutRefresh;
+  public final SmartRefreshLayout refreshLayout;
 
   @NonNull
   public final LinearLayout llDot;
@@ -78,43 +78,43 @@ public final class ImageNoteDetailBinding implements ViewBinding {
   public final StatusBarLayout statusBar;
 
   @NonNull
-  public final NestedScrollView sv;
+  public final NestedScrollView scrollView;
 
   @NonNull
-  public final TextView tvComment;
+  public final TextView commentText;
 
   @NonNull
-  public final TextView tvCommentIcon;
+  public final TextView commentIcon;
 
   @NonNull
-  public final TextView tvCommentTip;
+  public final TextView commentTip;
 
   @NonNull
-  public final TextView tvContent;
+  public final TextView contentText;
 
   @NonNull
-  public final TextView tvDes;
+  public final TextView descText;
 
   @NonNull
   public final TextView tvFocus;
 
   @NonNull
-  public final TextView tvNickname;
+  public final TextView nickNameText;
 
   @NonNull
-  public final TextView tvShareIcon;
+  public final TextView shareIcon;
 
   @NonNull
-  public final TextView tvStoreIcon;
+  public final TextView storeIcon;
 
   @NonNull
-  public final TextView tvTitle;
+  public final TextView titleText;
 
   @NonNull
-  public final TextView tvTopic;
+  public final TextView topicText;
 
   @NonNull
-  public final TextView tvZanIcon;
+  public final TextView zanIcon;
 
   private ImageNoteDetailBinding(@NonNull FrameLayout rootView,
       @NonNull AutoNewLineLayout anllStocks, @NonNull Banner banner, @NonNull ImageView ivBack,
@@ -130,13 +130,13 @@ public final class ImageNoteDetailBinding implements ViewBinding {
       @NonNull TextView tvShareIcon, @NonNull TextView tvStoreIcon, @NonNull TextView tvTitle,
       @NonNull TextView tvTopic, @NonNull TextView tvZanIcon) {
     this.rootView = rootView;
-    this.anllStocks = anllStocks;
+    this.stocksLayout = anllStocks;
     this.banner = banner;
-    this.ivBack = ivBack;
-    this.ivHead = ivHead;
-    this.ivMore = ivMore;
-    this.layoutKeyBoard = layoutKeyBoard;
-    this.layoutRefresh = layoutRefresh;
+    this.backButton = ivBack;
+    this.avatar = ivHead;
+    this.moreButton = ivMore;
+    this.keyBoard = layoutKeyBoard;
+    this.refreshLayout = layoutRefresh;
     this.llDot = llDot;
     this.llPlaceholder = llPlaceholder;
     this.llUserInfo = llUserInfo;
@@ -145,19 +145,19 @@ public final class ImageNoteDetailBinding implements ViewBinding {
     this.rvList = rvList;
     this.skeletonView = skeletonView;
     this.statusBar = statusBar;
-    this.sv = sv;
-    this.tvComment = tvComment;
-    this.tvCommentIcon = tvCommentIcon;
-    this.tvCommentTip = tvCommentTip;
-    this.tvContent = tvContent;
-    this.tvDes = tvDes;
+    this.scrollView = sv;
+    this.commentText = tvComment;
+    this.commentIcon = tvCommentIcon;
+    this.commentTip = tvCommentTip;
+    this.contentText = tvContent;
+    this.descText = tvDes;
     this.tvFocus = tvFocus;
-    this.tvNickname = tvNickname;
-    this.tvShareIcon = tvShareIcon;
-    this.tvStoreIcon = tvStoreIcon;
-    this.tvTitle = tvTitle;
-    this.tvTopic = tvTopic;
-    this.tvZanIcon = tvZanIcon;
+    this.nickNameText = tvNickname;
+    this.shareIcon = tvShareIcon;
+    this.storeIcon = tvStoreIcon;
+    this.titleText = tvTitle;
+    this.topicText = tvTopic;
+    this.zanIcon = tvZanIcon;
   }
 
   @Override

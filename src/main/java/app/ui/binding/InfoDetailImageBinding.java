@@ -43,7 +43,7 @@ public final class InfoDetailImageBinding implements ViewBinding {
   public final ImageView ivMore;
 
   @NonNull
-  public final HideArcherEmoticonsKeyBoard layoutKeyBoard;
+  public final HideArcherEmoticonsKeyBoard keyboardBar;
 
   @NonNull
   public final SmartRefreshLayout layoutRefresh;
@@ -52,31 +52,31 @@ public final class InfoDetailImageBinding implements ViewBinding {
   public final LinearLayout llContent;
 
   @NonNull
-  public final LinearLayout llDateLabel;
+  public final LinearLayout llPointTag;
 
   @NonNull
   public final LinearLayout llPlaceholder;
 
   @NonNull
-  public final LinearLayout llSummery;
+  public final LinearLayout llPointTitle;
 
   @NonNull
-  public final LinearLayout llUserInfo;
+  public final LinearLayout llNoteInfo;
 
   @NonNull
   public final LinearLayout llUserInfoTop;
 
   @NonNull
-  public final LinearLayout llUserInfoTopPlaceholder;
+  public final LinearLayout loadingView;
 
   @NonNull
-  public final NestedScrollView nsv;
+  public final NestedScrollView nestedScrollView;
 
   @NonNull
   public final RelativeLayout rlUserInfo;
 
   @NonNull
-  public final RecyclerView rvList;
+  public final RecyclerView rvComment;
 
   @NonNull
   public final StatusBarLayout statusBar;
@@ -88,13 +88,13 @@ public final class InfoDetailImageBinding implements ViewBinding {
   public final TextView tvCommentIcon;
 
   @NonNull
-  public final TextView tvCommentTip;
+  public final TextView tvCommentTitle;
 
   @NonNull
   public final TextView tvDate;
 
   @NonNull
-  public final TextView tvDate2;
+  public final TextView tvDesc;
 
   @NonNull
   public final TextView tvFocus;
@@ -103,25 +103,25 @@ public final class InfoDetailImageBinding implements ViewBinding {
   public final TextView tvFocus2;
 
   @NonNull
-  public final TextView tvInfoOrg;
+  public final TextView tvFrom;
 
   @NonNull
-  public final TextView tvNickName;
+  public final TextView tvName;
 
   @NonNull
-  public final TextView tvNickName2;
+  public final TextView tvName2;
 
   @NonNull
   public final TextView tvShareIcon;
 
   @NonNull
-  public final TextView tvSharesLabel;
+  public final TextView tvShareTitle;
 
   @NonNull
   public final TextView tvStoreIcon;
 
   @NonNull
-  public final TextView tvSummery;
+  public final TextView tvSummary;
 
   @NonNull
   public final TextView tvTitle;
@@ -154,33 +154,33 @@ public final class InfoDetailImageBinding implements ViewBinding {
     this.ivHead = ivHead;
     this.ivHead2 = ivHead2;
     this.ivMore = ivMore;
-    this.layoutKeyBoard = layoutKeyBoard;
+    this.keyboardBar = layoutKeyBoard;
     this.layoutRefresh = layoutRefresh;
     this.llContent = llContent;
-    this.llDateLabel = llDateLabel;
+    this.llPointTag = llDateLabel;
     this.llPlaceholder = llPlaceholder;
-    this.llSummery = llSummery;
-    this.llUserInfo = llUserInfo;
+    this.llPointTitle = llSummery;
+    this.llNoteInfo = llUserInfo;
     this.llUserInfoTop = llUserInfoTop;
-    this.llUserInfoTopPlaceholder = llUserInfoTopPlaceholder;
-    this.nsv = nsv;
+    this.loadingView = llUserInfoTopPlaceholder;
+    this.nestedScrollView = nsv;
     this.rlUserInfo = rlUserInfo;
-    this.rvList = rvList;
+    this.rvComment = rvList;
     this.statusBar = statusBar;
     this.tvComment = tvComment;
     this.tvCommentIcon = tvCommentIcon;
-    this.tvCommentTip = tvCommentTip;
+    this.tvCommentTitle = tvCommentTip;
     this.tvDate = tvDate;
-    this.tvDate2 = tvDate2;
+    this.tvDesc = tvDate2;
     this.tvFocus = tvFocus;
     this.tvFocus2 = tvFocus2;
-    this.tvInfoOrg = tvInfoOrg;
-    this.tvNickName = tvNickName;
-    this.tvNickName2 = tvNickName2;
+    this.tvFrom = tvInfoOrg;
+    this.tvName = tvNickName;
+    this.tvName2 = tvNickName2;
     this.tvShareIcon = tvShareIcon;
-    this.tvSharesLabel = tvSharesLabel;
+    this.tvShareTitle = tvSharesLabel;
     this.tvStoreIcon = tvStoreIcon;
-    this.tvSummery = tvSummery;
+    this.tvSummary = tvSummery;
     this.tvTitle = tvTitle;
     this.tvZanIcon = tvZanIcon;
   }

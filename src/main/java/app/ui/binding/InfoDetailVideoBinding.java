@@ -42,7 +42,7 @@ public final class InfoDetailVideoBinding implements ViewBinding {
   public final LinearLayout llContent;
 
   @NonNull
-  public final LinearLayout llUserInfo;
+  public final LinearLayout layoutFloatBar;
 
   @NonNull
   public final MInfoPlayerView playerView;
@@ -92,6 +92,9 @@ public final class InfoDetailVideoBinding implements ViewBinding {
   @NonNull
   public final TextView tvZanIcon;
 
+  @NonNull
+  public final LinearLayout layoutTopBar;
+
   private InfoDetailVideoBinding(@NonNull FrameLayout rootView,
       @NonNull RoundedImageView ivHead, @NonNull HideArcherEmoticonsKeyBoard layoutKeyBoard,
       @NonNull SmartRefreshLayout layoutRefresh, @NonNull LinearLayout llContent,
@@ -101,13 +104,13 @@ public final class InfoDetailVideoBinding implements ViewBinding {
       @NonNull TextView tvCommentIcon, @NonNull TextView tvCommentTip, @NonNull TextView tvDate,
       @NonNull TextView tvFocus, @NonNull TextView tvInfoOrg, @NonNull TextView tvNickName,
       @NonNull TextView tvShareIcon, @NonNull TextView tvSharesLabel,
-      @NonNull TextView tvStoreIcon, @NonNull TextView tvTitle, @NonNull TextView tvZanIcon) {
+      @NonNull TextView tvStoreIcon, @NonNull TextView tvTitle, @NonNull TextView tvZanIcon, @NonNull LinearLayout layoutTopBar) {
     this.rootView = rootView;
     this.ivHead = ivHead;
     this.layoutKeyBoard = layoutKeyBoard;
     this.layoutRefresh = layoutRefresh;
     this.llContent = llContent;
-    this.llUserInfo = llUserInfo;
+    this.layoutFloatBar = llUserInfo;
     this.playerView = playerView;
     this.scrollView = scrollView;
     this.rvList = rvList;
@@ -124,6 +127,7 @@ public final class InfoDetailVideoBinding implements ViewBinding {
     this.tvStoreIcon = tvStoreIcon;
     this.tvTitle = tvTitle;
     this.tvZanIcon = tvZanIcon;
+    this.layoutTopBar = layoutTopBar;
   }
 
   /**
@@ -299,12 +303,18 @@ public final class InfoDetailVideoBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.layout_top_bar;
+      LinearLayout layoutTopBar = (LinearLayout) rootView.findViewById(id);
+      if (layoutTopBar == null) {
+        break missingId;
+      }
+
       // Reached only when every lookup above returned non-null. The cast requires a FrameLayout
       // root.
       return new InfoDetailVideoBinding((FrameLayout) rootView, ivHead, layoutKeyBoard,
           layoutRefresh, llContent, llUserInfo, playerView, scrollView, rvList, statusBar,
           tvComment, tvCommentIcon, tvCommentTip, tvDate, tvFocus, tvInfoOrg, tvNickName,
-          tvShareIcon, tvSharesLabel, tvStoreIcon, tvTitle, tvZanIcon);
+          tvShareIcon, tvSharesLabel, tvStoreIcon, tvTitle, tvZanIcon, layoutTopBar);
     }
     // Builds the message from the id of the failed lookup. Resolving that id needs the root view's
     // Resources.

@@ -27,7 +27,7 @@ public final class MInviteBinding implements ViewBinding {
   public final AppBarLayout appBar;
 
   @NonNull
-  public final HeadBinding head;
+  public final HeadBinding titleBar;
 
   @NonNull
   public final SmartRefreshLayout refreshLayout;
@@ -47,7 +47,7 @@ public final class MInviteBinding implements ViewBinding {
       @NonNull TextView tvInviteCount) {
     this.root = root;
     this.appBar = appBar;
-    this.head = head;
+    this.titleBar = head;
     this.refreshLayout = refreshLayout;
     this.llArch = llArch;
     this.recyclerView = recyclerView;

@@ -23,10 +23,10 @@ public final class MainBinding implements ViewBinding {
     private final FrameLayout root;
 
     @NonNull
-    public final FrameLayout contentContainer;
+    public final FrameLayout fl;
 
     @NonNull
-    public final FrameLayout addLayout;
+    public final FrameLayout llPublishText;
 
     @NonNull
     public final FrameLayout flTab0;
@@ -41,7 +41,7 @@ public final class MainBinding implements ViewBinding {
     public final FrameLayout flTab3;
 
     @NonNull
-    public final FrameLayout tipLayout;
+    public final FrameLayout llPublishTip;
 
     @NonNull
     public final ImageView ivAddImage;
@@ -54,13 +54,13 @@ public final class MainBinding implements ViewBinding {
      * binding.
      */
     @NonNull
-    public final View ivBgView;
+    public final View ivPublishBg;
 
     @NonNull
-    public final ImageView hotImage;
+    public final ImageView ivHotTip;
 
     @NonNull
-    public final ImageView noticeNewImage;
+    public final ImageView ivTab2UnreadIndicator;
 
     /**
      * Despite the iv_ prefix on its id, this view is looked up as a FrameLayout, and the layout
@@ -76,7 +76,7 @@ public final class MainBinding implements ViewBinding {
     public final ImageView tipImage;
 
     @NonNull
-    public final LinearLayout bottomNavLayout;
+    public final LinearLayout llRoot;
 
     @NonNull
     public final LinearLayout llPublishDraft;
@@ -88,16 +88,16 @@ public final class MainBinding implements ViewBinding {
     public final TextView pubTitleText;
 
     @NonNull
-    public final TextView tab0Text;
+    public final TextView ivTab0;
 
     @NonNull
-    public final TextView tab1Text;
+    public final TextView ivTab1;
 
     @NonNull
-    public final TextView tab2Text;
+    public final TextView ivTab2;
 
     @NonNull
-    public final TextView tab3Text;
+    public final TextView ivTab3;
 
     @NonNull
     public final TextView tipText;
@@ -106,7 +106,10 @@ public final class MainBinding implements ViewBinding {
     public final View vBg;
 
     @NonNull
-    public final View vBgBlueView;
+    public final View ivPublishBgMask;
+
+    @NonNull
+    public final View bottomTabLine;
 
     private MainBinding(@NonNull FrameLayout root, @NonNull FrameLayout contentContainer,
             @NonNull FrameLayout addLayout, @NonNull FrameLayout tab0Layout,
@@ -119,34 +122,35 @@ public final class MainBinding implements ViewBinding {
             @NonNull LinearLayout publishDraftLayout, @NonNull TextView draftCountText,
             @NonNull TextView pubTitleText, @NonNull TextView tab0Text, @NonNull TextView tab1Text,
             @NonNull TextView tab2Text, @NonNull TextView tab3Text, @NonNull TextView tipText,
-            @NonNull View vBgView, @NonNull View vBgBlueView) {
+            @NonNull View vBgView, @NonNull View vBgBlueView, @NonNull View bottomTabLine) {
         this.root = root;
-        this.contentContainer = contentContainer;
-        this.addLayout = addLayout;
+        this.fl = contentContainer;
+        this.llPublishText = addLayout;
         this.flTab0 = tab0Layout;
         this.flTab1 = tab1Layout;
         this.flTab2 = tab2Layout;
         this.flTab3 = tab3Layout;
-        this.tipLayout = tipLayout;
+        this.llPublishTip = tipLayout;
         this.ivAddImage = addImage;
         this.ivAddVideo = addVideoImage;
-        this.ivBgView = ivBgView;
-        this.hotImage = hotImage;
-        this.noticeNewImage = noticeNewImage;
+        this.ivPublishBg = ivBgView;
+        this.ivHotTip = hotImage;
+        this.ivTab2UnreadIndicator = noticeNewImage;
         this.ivPublishAddBlack = publishAddBlackLayout;
         this.ivPublishAddWhite = publishAddWhiteLayout;
         this.tipImage = tipImage;
-        this.bottomNavLayout = bottomNavLayout;
+        this.llRoot = bottomNavLayout;
         this.llPublishDraft = publishDraftLayout;
         this.tvDraftCount = draftCountText;
         this.pubTitleText = pubTitleText;
-        this.tab0Text = tab0Text;
-        this.tab1Text = tab1Text;
-        this.tab2Text = tab2Text;
-        this.tab3Text = tab3Text;
+        this.ivTab0 = tab0Text;
+        this.ivTab1 = tab1Text;
+        this.ivTab2 = tab2Text;
+        this.ivTab3 = tab3Text;
         this.tipText = tipText;
         this.vBg = vBgView;
-        this.vBgBlueView = vBgBlueView;
+        this.ivPublishBgMask = vBgBlueView;
+        this.bottomTabLine = bottomTabLine;
     }
 
     @Override
@@ -315,13 +319,19 @@ public final class MainBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.bottom_tab_line;
+            View bottomTabLine = (View) rootView.findViewById(id);
+            if (bottomTabLine == null) {
+              break missingId;
+            }
+
             // The constructor takes 27 views in a fixed positional order; since many share a type,
             // swapping two arguments still compiles but binds the wrong views.
             return new MainBinding((FrameLayout) rootView, contentContainer, addLayout, tab0Layout,
                     tab1Layout, tab2Layout, tab3Layout, tipLayout, addImage, addVideoImage,
                     ivBgView, hotImage, noticeNewImage, publishAddBlackLayout, publishAddWhiteLayout,
                     tipImage, bottomNavLayout, publishDraftLayout, draftCountText, pubTitleText,
-                    tab0Text, tab1Text, tab2Text, tab3Text, tipText, vBgView, vBgBlueView);
+                    tab0Text, tab1Text, tab2Text, tab3Text, tipText, vBgView, vBgBlueView, bottomTabLine);
         }
         // id still holds the lookup that failed, which turns the error into a resource name, not a
         // bare number.

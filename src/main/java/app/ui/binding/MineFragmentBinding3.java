@@ -26,7 +26,7 @@ public final class MineFragmentBinding3 implements ViewBinding {
     @NonNull
     public final RoundedImageView ivHead;
     @NonNull
-    public final ImageView vipIcon;
+    public final ImageView loginOnlyView;
     @NonNull
     public final LinearLayout layoutAbout;
     @NonNull
@@ -60,23 +60,23 @@ public final class MineFragmentBinding3 implements ViewBinding {
     @NonNull
     public final StatusBarLayout statusBar;
     @NonNull
-    public final TextView collectionText;
+    public final TextView tvCollectionCount;
     @NonNull
-    public final TextView decText;
+    public final TextView tvDescription;
     @NonNull
     public final TextView tvExchange;
     @NonNull
-    public final TextView fansText;
+    public final TextView tvFansCount;
     @NonNull
-    public final TextView followText;
+    public final TextView tvFollowCount;
     @NonNull
     public final TextView tvName;
     @NonNull
-    public final TextView releaseText;
+    public final TextView tvReleaseCount;
     @NonNull
     public final TextView tvScore;
     @NonNull
-    public final TextView scoreKeyText;
+    public final TextView tvScoreTitle;
 
     /**
      * Private so instances come only from bind, which guarantees every argument was found in the
@@ -97,7 +97,7 @@ public final class MineFragmentBinding3 implements ViewBinding {
             @NonNull TextView scoreText, @NonNull TextView scoreKeyText) {
         this.rootView = rootView;
         this.ivHead = avatar;
-        this.vipIcon = vipIcon;
+        this.loginOnlyView = vipIcon;
         this.layoutAbout = aboutLayout;
         this.layoutAddressManagement = addressManagementLayout;
         this.layoutAdvice = adviceLayout;
@@ -114,15 +114,15 @@ public final class MineFragmentBinding3 implements ViewBinding {
         this.layoutScore = scoreLayout;
         this.layoutSetting = settingLayout;
         this.statusBar = statusBar;
-        this.collectionText = collectionText;
-        this.decText = decText;
+        this.tvCollectionCount = collectionText;
+        this.tvDescription = decText;
         this.tvExchange = exchangeText;
-        this.fansText = fansText;
-        this.followText = followText;
+        this.tvFansCount = fansText;
+        this.tvFollowCount = followText;
         this.tvName = nameText;
-        this.releaseText = releaseText;
+        this.tvReleaseCount = releaseText;
         this.tvScore = scoreText;
-        this.scoreKeyText = scoreKeyText;
+        this.tvScoreTitle = scoreKeyText;
     }
 
     /**

@@ -22,7 +22,7 @@ public final class MyFollowBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final HeadBinding headBinding;
+  public final HeadBinding titleBar;
 
   @NonNull
   public final SmartRefreshLayout refreshLayout;
@@ -33,7 +33,7 @@ public final class MyFollowBinding implements ViewBinding {
   private MyFollowBinding(@NonNull LinearLayout rootView, @NonNull HeadBinding headBinding,
       @NonNull SmartRefreshLayout refreshLayout, @NonNull RecyclerView listView) {
     this.rootView = rootView;
-    this.headBinding = headBinding;
+    this.titleBar = headBinding;
     this.refreshLayout = refreshLayout;
     this.listView = listView;
   }

@@ -29,10 +29,10 @@ public final class NoteVideoDetailBinding2 implements ViewBinding {
   public final FrameLayout flBottomComment;
 
   @NonNull
-  public final HideArcherEmoticonsKeyBoard layoutKeyBoard;
+  public final HideArcherEmoticonsKeyBoard keyBoard;
 
   @NonNull
-  public final SmartRefreshLayout layoutRefresh;
+  public final SmartRefreshLayout refreshLayout;
 
   @NonNull
   public final LinearLayout llBottomComment;
@@ -44,7 +44,7 @@ public final class NoteVideoDetailBinding2 implements ViewBinding {
   public final TextView tvBottomComment;
 
   @NonNull
-  public final VideoCommentView vcv;
+  public final VideoCommentView videoCommentView;
 
   private NoteVideoDetailBinding2(@NonNull FrameLayout rootView,
       @NonNull FrameLayout flBottomComment, @NonNull HideArcherEmoticonsKeyBoard layoutKeyBoard,
@@ -53,12 +53,12 @@ public final class NoteVideoDetailBinding2 implements ViewBinding {
       @NonNull VideoCommentView vcv) {
     this.rootView = rootView;
     this.flBottomComment = flBottomComment;
-    this.layoutKeyBoard = layoutKeyBoard;
-    this.layoutRefresh = layoutRefresh;
+    this.keyBoard = layoutKeyBoard;
+    this.refreshLayout = layoutRefresh;
     this.llBottomComment = llBottomComment;
     this.rvList = rvList;
     this.tvBottomComment = tvBottomComment;
-    this.vcv = vcv;
+    this.videoCommentView = vcv;
   }
 
   @Override

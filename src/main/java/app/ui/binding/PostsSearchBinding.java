@@ -29,6 +29,10 @@ public final class PostsSearchBinding implements ViewBinding {
   @NonNull
   public final EditText etSearch;
 
+  // Same view as etSearch, under the name other callers use.
+  @NonNull
+  public final EditText etCircleSearch;
+
   @NonNull
   public final ImageView ivBack;
 
@@ -47,11 +51,23 @@ public final class PostsSearchBinding implements ViewBinding {
   @NonNull
   public final EmptyViewBinding layoutEmpty;
 
+  // Same view as layoutEmpty, under the name other callers use.
+  @NonNull
+  public final EmptyViewBinding search;
+
   @NonNull
   public final TagFlowLayout layoutFlow;
 
+  // Same view as layoutFlow, under the name other callers use.
+  @NonNull
+  public final TagFlowLayout flHistory;
+
   @NonNull
   public final RelativeLayout layoutHistoryTitle;
+
+  // Same view as layoutHistoryTitle, under the name other callers use.
+  @NonNull
+  public final RelativeLayout layoutHistory;
 
   @NonNull
   public final TabLayout tabLayout;
@@ -61,6 +77,10 @@ public final class PostsSearchBinding implements ViewBinding {
 
   @NonNull
   public final TextView tvSearchTitle;
+
+  // Same view as tvSearchTitle, under the name other callers use.
+  @NonNull
+  public final TextView tvTitle;
 
   @NonNull
   public final View viewLine;
@@ -77,16 +97,21 @@ public final class PostsSearchBinding implements ViewBinding {
       @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.etSearch = etSearch;
+    this.etCircleSearch = etSearch;
     this.ivBack = ivBack;
     this.ivClearKeywords = ivClearKeywords;
     this.ivClearSearchHistory = ivClearSearchHistory;
     this.layoutBottom = layoutBottom;
     this.layoutEmpty = layoutEmpty;
+    this.search = layoutEmpty;
     this.layoutFlow = layoutFlow;
+    this.flHistory = layoutFlow;
     this.layoutHistoryTitle = layoutHistoryTitle;
+    this.layoutHistory = layoutHistoryTitle;
     this.tabLayout = tabLayout;
     this.tvCancel = tvCancel;
     this.tvSearchTitle = tvSearchTitle;
+    this.tvTitle = tvSearchTitle;
     this.viewLine = viewLine;
     this.viewPager = viewPager;
   }

@@ -22,10 +22,10 @@ public final class SetLogPasswordBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final EditText etConfirm;
+  public final EditText etConfirmPassword;
 
   @NonNull
-  public final EditText etNewPassword;
+  public final EditText etPassword;
 
   @NonNull
   public final HeadBinding head;
@@ -36,8 +36,8 @@ public final class SetLogPasswordBinding implements ViewBinding {
   private SetLogPasswordBinding(@NonNull LinearLayout rootView, @NonNull EditText etConfirm,
       @NonNull EditText etNewPassword, @NonNull HeadBinding head, @NonNull TextView tvOk) {
     this.rootView = rootView;
-    this.etConfirm = etConfirm;
-    this.etNewPassword = etNewPassword;
+    this.etConfirmPassword = etConfirm;
+    this.etPassword = etNewPassword;
     this.head = head;
     this.tvOk = tvOk;
   }

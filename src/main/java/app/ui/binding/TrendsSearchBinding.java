@@ -31,11 +31,19 @@ public final class TrendsSearchBinding implements ViewBinding {
     @NonNull
     public final SmartRefreshLayout layoutRefresh;
 
+    // Same view as layoutRefresh, under the name other callers use.
+    @NonNull
+    public final SmartRefreshLayout refreshLayout;
+
     @NonNull
     public final LinearLayout llLock;
 
     @NonNull
     public final RecyclerView rvList;
+
+    // Same view as rvList, under the name other callers use.
+    @NonNull
+    public final RecyclerView recyclerView;
 
     @NonNull
     public final TextView tvTip;
@@ -49,8 +57,10 @@ public final class TrendsSearchBinding implements ViewBinding {
         this.rootView = rootView;
         this.ivArch = ivArch;
         this.layoutRefresh = layoutRefresh;
+        this.refreshLayout = layoutRefresh;
         this.llLock = llLock;
         this.rvList = rvList;
+        this.recyclerView = rvList;
         this.tvTip = tvTip;
     }
 

@@ -34,7 +34,7 @@ public final class UserHomeBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     @NonNull
-    public final AppBarLayout appbar;
+    public final AppBarLayout appBar;
 
     @NonNull
     public final CoordinatorLayout coordLayout;
@@ -159,7 +159,7 @@ public final class UserHomeBinding implements ViewBinding {
             @NonNull TextView tvNoteCount, @NonNull TextView tvOffical,
             @NonNull TextView tvThumbsCount, @NonNull View vCoverTop, @NonNull ViewPager viewPager) {
         this.rootView = rootView;
-        this.appbar = appbar;
+        this.appBar = appbar;
         this.coordLayout = coordLayout;
         this.flBg = flBg;
         this.flTab = flTab;

@@ -56,7 +56,7 @@ public final class ViewMplayerInfoBinding implements ViewBinding {
    * The name samll matches the iv_samll ID; renaming one without the other breaks the lookup.
    */
   @NonNull
-  public final ImageView samll;
+  public final ImageView small;
 
   @NonNull
   public final LinearLayout bottomOp;
@@ -68,7 +68,7 @@ public final class ViewMplayerInfoBinding implements ViewBinding {
   public final ProgressBar progressBar;
 
   @NonNull
-  public final RelativeLayout rlControl;
+  public final RelativeLayout control;
 
   @NonNull
   public final SeekBar seekBar;
@@ -80,19 +80,19 @@ public final class ViewMplayerInfoBinding implements ViewBinding {
   public final TextureView textureView;
 
   @NonNull
-  public final TextView tvCurrentTime;
+  public final TextView currentTime;
 
   @NonNull
-  public final TextView tvDurationTime;
+  public final TextView durationTime;
 
   @NonNull
   public final TextView tvFocusMp;
 
   @NonNull
-  public final TextView tvNickNameMp;
+  public final TextView nickNameMp;
 
   @NonNull
-  public final TextView tvTime;
+  public final TextView time;
 
   private ViewMplayerInfoBinding(@NonNull FrameLayout rootView, @NonNull ImageView backMp,
       @NonNull ImageView backMp2, @NonNull ImageView coverM, @NonNull ImageView full,
@@ -112,19 +112,19 @@ public final class ViewMplayerInfoBinding implements ViewBinding {
     this.moreMp = moreMp;
     this.pause = pause;
     this.pauseSmall = pauseSmall;
-    this.samll = samll;
+    this.small = samll;
     this.bottomOp = bottomOp;
     this.userInfoMp = userInfoMp;
     this.progressBar = progressBar;
-    this.rlControl = rlControl;
+    this.control = rlControl;
     this.seekBar = seekBar;
     this.statusBar = statusBar;
     this.textureView = textureView;
-    this.tvCurrentTime = tvCurrentTime;
-    this.tvDurationTime = tvDurationTime;
+    this.currentTime = tvCurrentTime;
+    this.durationTime = tvDurationTime;
     this.tvFocusMp = tvFocusMp;
-    this.tvNickNameMp = tvNickNameMp;
-    this.tvTime = tvTime;
+    this.nickNameMp = tvNickNameMp;
+    this.time = tvTime;
   }
 
   @Override

@@ -145,7 +145,7 @@ class ActivityFragment : BaseFragment<Activity2FragmentBinding>() {
     private fun loadMyIngActivities() {
         ApiClient.create(ApiService::class.java).getMyIngActivitys().enqueue(this,
             object : RealCallback<List<Activity?>?>(requireContext()) {
-                override fun onStart(call: Call) {
+                override fun onStart(call: Call<BaseResult<List<Activity?>?>>) {
                     showLoading()
                 }
 
@@ -164,7 +164,7 @@ class ActivityFragment : BaseFragment<Activity2FragmentBinding>() {
                     adapter.setList(activities)
                 }
 
-                override fun onFailed(result: BaseResult<List<Activity?>?>?) {
+                override fun onFailed(result: BaseResult<*>?) {
                     viewBinding.layoutRoot.finishRefresh(false)
                 }
 
@@ -172,7 +172,7 @@ class ActivityFragment : BaseFragment<Activity2FragmentBinding>() {
                     viewBinding.layoutRoot.finishRefresh(false)
                 }
 
-                override fun onCompleted(call: Call) {
+                override fun onCompleted(call: Call<BaseResult<List<Activity?>?>>) {
                     hideLoading()
                     adapter.setUseEmpty(true)
                 }
@@ -182,7 +182,7 @@ class ActivityFragment : BaseFragment<Activity2FragmentBinding>() {
     private fun loadMyEndActivities() {
         ApiClient.create(ApiService::class.java).getMyEndActivitys().enqueue(this,
             object : RealCallback<List<Activity?>?>(requireContext()) {
-                override fun onStart(call: Call) {
+                override fun onStart(call: Call<BaseResult<List<Activity?>?>>) {
                 }
 
                 override fun onSuccess(data: List<Activity?>?) {
@@ -198,7 +198,7 @@ class ActivityFragment : BaseFragment<Activity2FragmentBinding>() {
                     adapter.setList(activities)
                 }
 
-                override fun onFailed(result: BaseResult<List<Activity?>?>?) {
+                override fun onFailed(result: BaseResult<*>?) {
                     viewBinding.layoutRoot.finishRefresh(false)
                 }
 
@@ -206,7 +206,7 @@ class ActivityFragment : BaseFragment<Activity2FragmentBinding>() {
                     viewBinding.layoutRoot.finishRefresh(false)
                 }
 
-                override fun onCompleted(call: Call) {
+                override fun onCompleted(call: Call<BaseResult<List<Activity?>?>>) {
                     hideLoading()
                     adapter.setUseEmpty(true)
                 }
@@ -216,7 +216,7 @@ class ActivityFragment : BaseFragment<Activity2FragmentBinding>() {
     private fun loadAllActivities() {
         ApiClient.create(ApiService::class.java).getActivitys().enqueue(this,
             object : RealCallback<List<Activity?>?>(requireContext()) {
-                override fun onStart(call: Call) {
+                override fun onStart(call: Call<BaseResult<List<Activity?>?>>) {
                     showLoading()
                 }
 
@@ -241,7 +241,7 @@ class ActivityFragment : BaseFragment<Activity2FragmentBinding>() {
                     adapter.setList(activityList2)
                 }
 
-                override fun onFailed(result: BaseResult<List<Activity?>?>?) {
+                override fun onFailed(result: BaseResult<*>?) {
                     viewBinding.layoutRoot.finishRefresh(false)
                 }
 
@@ -249,7 +249,7 @@ class ActivityFragment : BaseFragment<Activity2FragmentBinding>() {
                     viewBinding.layoutRoot.finishRefresh(false)
                 }
 
-                override fun onCompleted(call: Call) {
+                override fun onCompleted(call: Call<BaseResult<List<Activity?>?>>) {
                     hideLoading()
                     adapter.setUseEmpty(true)
                 }

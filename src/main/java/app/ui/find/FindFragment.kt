@@ -341,7 +341,7 @@ class FindFragment : BaseFragment<FragmentFindBinding>(), ReFreshListener,
      */
     private fun loadBanner(isDrag: Boolean) {
         ApiClient.create(ApiService::class.java).getBanners().enqueue(this, object : RealCallback<List<BannerResponseBean>>(requireContext()) {
-            override fun onStart(call: Call<*>?) {}
+            override fun onStart(call: Call<BaseResult<List<BannerResponseBean>>>?) {}
 
 
             override fun onSuccess(data: List<BannerResponseBean>?) {
@@ -352,13 +352,13 @@ class FindFragment : BaseFragment<FragmentFindBinding>(), ReFreshListener,
                 }
             }
 
-            override fun onFailed(result: BaseResult<List<BannerResponseBean>>?) {}
+            override fun onFailed(result: BaseResult<*>?) {}
 
 
             override fun onError(e: ApiException?) {}
 
 
-            override fun onCompleted(call: Call<*>?) {
+            override fun onCompleted(call: Call<BaseResult<List<BannerResponseBean>>>?) {
                 loadTopicData(isDrag)
             }
         })
@@ -366,7 +366,7 @@ class FindFragment : BaseFragment<FragmentFindBinding>(), ReFreshListener,
 
     private fun loadTopicData(isDrag: Boolean) {
         ApiClient.create(ApiService::class.java).getRecommendTopicGroups().enqueue(this, object : RealCallback<List<TopicGroupBean>>(requireContext()) {
-            override fun onStart(call: Call<*>?) {}
+            override fun onStart(call: Call<BaseResult<List<TopicGroupBean>>>?) {}
 
             override fun onSuccess(data: List<TopicGroupBean>?) {
                 // Unlike banners, topic groups are cleared even on an empty reply.
@@ -379,11 +379,11 @@ class FindFragment : BaseFragment<FragmentFindBinding>(), ReFreshListener,
                 }
             }
 
-            override fun onFailed(result: BaseResult<List<TopicGroupBean>>?) {}
+            override fun onFailed(result: BaseResult<*>?) {}
 
             override fun onError(e: ApiException?) {}
 
-            override fun onCompleted(call: Call<*>?) {
+            override fun onCompleted(call: Call<BaseResult<List<TopicGroupBean>>>?) {
                 loadRecomendData(true, isDrag)
             }
         })

@@ -177,10 +177,10 @@ class InfoFragment : BaseFragment<InfoFragmentBinding>(), View.OnClickListener {
     private fun loadCategory() {
         ApiClient.create(ApiService::class.java).infoUsers.enqueue(this, object :
             RealCallback<List<AuthorBean>>(requireContext()) {
-            override fun onStart(call: Call<*>?) {
+            override fun onStart(call: Call<BaseResult<List<AuthorBean>>>?) {
             }
 
-            override fun onCompleted(call: Call<*>?) {
+            override fun onCompleted(call: Call<BaseResult<List<AuthorBean>>>?) {
                 // Runs after the success callback. If no valid selection survived, this restores
                 // the default "all" entry with id "0", so that one label always stays highlighted.
                 if (category == null) {
@@ -216,7 +216,7 @@ class InfoFragment : BaseFragment<InfoFragmentBinding>(), View.OnClickListener {
             override fun onError(e: ApiException?) {
             }
 
-            override fun onFailed(result: BaseResult<List<AuthorBean>>?) {
+            override fun onFailed(result: BaseResult<*>?) {
             }
         })
     }
@@ -274,14 +274,14 @@ class InfoFragment : BaseFragment<InfoFragmentBinding>(), View.OnClickListener {
     private fun loadBanner() {
         ApiClient.create(ApiService::class.java).banners.enqueue(this, object :
             RealCallback<List<BannerResponseBean?>?>(requireContext()) {
-            override fun onStart(call: Call<*>?) {}
+            override fun onStart(call: Call<BaseResult<List<BannerResponseBean?>?>>?) {}
             override fun onSuccess(datas: List<BannerResponseBean?>?) {
                 initBanner(datas)
             }
 
-            override fun onCompleted(call: Call<*>?) {}
+            override fun onCompleted(call: Call<BaseResult<List<BannerResponseBean?>?>>?) {}
             override fun onError(e: ApiException?) {}
-            override fun onFailed(result: BaseResult<List<BannerResponseBean?>?>?) {}
+            override fun onFailed(result: BaseResult<*>?) {}
         })
     }
 

@@ -40,7 +40,7 @@ import app.ui.note.focus.FocusFragment
 import com.obrevan.jiazhiquan.eventbus.AppConfigEvent
 import com.obrevan.jiazhiquan.eventbus.NetStateChangeEvent
 import com.obrevan.jiazhiquan.eventbus.RecommendEvent
-import app.widget.indicator.CommonTitleAdapter
+import com.obrevan.jiazhiquan.widget.indicator.CommonTitleAdapter
 import com.obrevan.jiazhiquan.http.ApiClient
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import org.greenrobot.eventbus.EventBus
@@ -216,7 +216,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>(), View.OnClickListener, 
             .enqueue(this, PrivacySettingCallback(requireContext()))
     }
 
-    private class PrivacySettingCallback(
+    class PrivacySettingCallback(
         context: Context?
     ) : RealCallback<PrivacySetting?>(context) {
         override fun onStart(call: Call<BaseResult<PrivacySetting?>>?) {

@@ -267,7 +267,7 @@ class MineFragment : BaseFragment<MineFragmentBinding2>(),View.OnClickListener{
         if (userCollectionFragment == null) userCollectionFragment = UserCollectionFragment.newInstance("0")
         if (userThumbupsFragment == null) userThumbupsFragment = UserThumbupsFragment.newInstance("0")
 
-        viewBinding.layoutRefresh.C {
+        viewBinding.layoutRefresh.setOnRefreshListener {
             getOwnAccountInfo()
         }
         getOwnAccountInfo()

@@ -54,7 +54,7 @@ import app.core.util.ImagePickerEngine
 import app.core.util.ShareHelper
 import app.core.util.ShareHost
 import app.core.util.ToastUtil
-import app.widget.CommonTitleAdapter
+import com.obrevan.jiazhiquan.widget.indicator.CommonTitleAdapter
 import app.ui.note.RefreshListener
 import com.obrevan.jiazhiquan.eventbus.LoadStateEvent
 import com.obrevan.jiazhiquan.eventbus.NetStateChangeEvent

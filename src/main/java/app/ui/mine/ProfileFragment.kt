@@ -31,7 +31,7 @@ import com.obrevan.jiazhiquan.http.ApiException
 import app.ui.binding.ProfileBinding
 import app.ui.mine.invite.PosterDialog
 import app.ui.note.RefreshListener
-import app.widget.indicator.CommonTitleAdapter
+import com.obrevan.jiazhiquan.widget.indicator.CommonTitleAdapter
 import com.bumptech.glide.Glide
 import com.obrevan.jiazhiquan.R
 import com.obrevan.jiazhiquan.http.ApiService

@@ -25,7 +25,7 @@ import app.utils.ClipboardUtil
 import com.obrevan.jiazhiquan.utils.HandlerUtils as HandlerUtil
 import app.utils.Share
 import app.core.util.ToastUtil
-import app.widget.RvContentHeightInterface
+import app.widget.ContentHeightProvider as RvContentHeightInterface
 import com.obrevan.jiazhiquan.R
 import com.obrevan.jiazhiquan.bean.RecommendAdapterItem
 import com.obrevan.jiazhiquan.http.ApiService

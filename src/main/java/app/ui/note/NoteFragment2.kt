@@ -35,7 +35,7 @@ class NoteFragment2 : BaseFragment<NoteFragmentBinding>(), View.OnClickListener 
         // switching.
         viewBinding.viewPager.offscreenPageLimit = tabIndicators!!.size - 1
         viewBinding.viewPager.adapter = object : androidx.fragment.app.FragmentPagerAdapter(childFragmentManager) {
-            override fun a(position: Int): Fragment {
+            override fun getItem(position: Int): Fragment {
                 // Positions come from the pager, which only asks for 0 until getCount, so the
                 // index stays in range.
                 return tabFragments!![position]

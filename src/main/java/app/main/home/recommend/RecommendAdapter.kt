@@ -536,7 +536,7 @@ class RecommendAdapter(
                     videoLayout.layoutParams.height = videoWidth
                     Glide.with(context).load(note.thumbnails).into(videoImage)
                     videoLayout.visibility = View.VISIBLE
-                    videoLayout.setRadius(DensityUtil.a(context, 4f).toFloat())
+                    videoLayout.setRadius(DensityUtil.dip2px(context, 4f).toFloat())
                 } else {
                     val thumbList: MutableList<String> =
                         ArrayList()

@@ -113,7 +113,7 @@ class CommunityNoteFragment : BaseFragment<FragmentCommunityNoteBinding>(), View
                 state: RecyclerView.State
             ) {
                 val params = view.layoutParams as StaggeredGridLayoutManager.LayoutParams
-                val column = params.n()
+                val column = params.spanIndex
 
                 val position = parent.getChildAdapterPosition(view)
                 rect.bottom = DensityUtils.dip2px(context, 10F)

@@ -19,6 +19,7 @@ import app.core.Router
 import app.base.BaseFragment
 import com.obrevan.jiazhiquan.bean.MultiNoteAdapterItem
 import app.ui.binding.CommunityNoteBinding
+import app.ui.find.MainFragment.PrivacySettingCallback
 import com.obrevan.jiazhiquan.eventbus.CollectedEvent
 import com.obrevan.jiazhiquan.eventbus.CommentEvent
 import com.obrevan.jiazhiquan.eventbus.LoadStateEvent
@@ -215,13 +216,13 @@ class CommunityNoteFragment2 : BaseFragment<CommunityNoteBinding>(),View.OnClick
                     initBanner(data)
                 }
 
-                override fun onCompleted(call: Call?) {}
+                override fun onCompleted(call: Call<BaseResult<List<BannerResponseBean>?>>?) {}
 
                 override fun onError(error: ApiException?) {}
 
-                override fun onFailed(result: BaseResult<List<BannerResponseBean>?>?) {}
+                override fun onFailed(result: BaseResult<*>?) {}
 
-                override fun onStart(call: Call?) {}
+                override fun onStart(call: Call<BaseResult<List<BannerResponseBean>?>>?) {}
             })
     }
     // 刷新标签
@@ -470,13 +471,13 @@ class CommunityNoteFragment2 : BaseFragment<CommunityNoteBinding>(),View.OnClick
                     viewBinding.topicLayout.visibility = if (topics.size > 0) View.VISIBLE else View.GONE
                 }
 
-                override fun onCompleted(call: Call) {}
+                override fun onCompleted(call: Call<BaseResult<List<CircleListBean>?>>) {}
 
                 override fun onError(error: ApiException) {}
 
-                override fun onFailed(result: BaseResult<List<CircleListBean>?>?) {}
+                override fun onFailed(result: BaseResult<*>?) {}
 
-                override fun onStart(call: Call) {}
+                override fun onStart(call: Call<BaseResult<List<CircleListBean>?>>) {}
             })
     }
 

@@ -73,7 +73,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
 
     public static final String TAG = "BaseActivity";
 
-    public e.o.a.a.v.c_2 progressHelper;
+    public com.luck.picture.lib.permissions.PermissionResultCallback progressHelper;
     private View emptyView;
     private View emptyViewAlt;
     private View noMoreDataView;

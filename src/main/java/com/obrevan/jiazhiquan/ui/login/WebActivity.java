@@ -25,7 +25,7 @@ public final class WebActivity extends BaseActivity<WebActivityBinding> {
     private WebView webView;
 
     private void initWebView() {
-        binding.headBinding.titleText.setText(!AppUtils.isEmptyString(title) ? title : "");
+        binding.headBinding.tvTitle.setText(!AppUtils.isEmptyString(title) ? title : "");
         // Built on the application context, not the activity, so the WebView holds no reference to
         // this activity after it is destroyed.
         webView = new WebView(getApplicationContext());

@@ -402,16 +402,16 @@ class MainActivity2 : BaseActivity<MainBinding>(), View.OnClickListener,
     private fun toDownloadApk(requestBuilder: UpdateAppBean) {
         // If a download is already running, the user only sees a toast, so a second download is
         // not started.
-        if (DownloadService.i || UpdateDialogFragment.q) {
+        if (DownloadService.isRunning || UpdateDialogFragment.isShow) {
             runOnUiThread { showUpdatingToast() }
             return
         }
 
         runOnUiThread { showDownloadStartToast() }
-        UpdateAppManager.e(
+        UpdateAppManager.download(
             this,
             requestBuilder,
-            object : DownloadService.b_2 {
+            object : DownloadService.DownloadCallback {
                 override fun onStart() {}
 
                 /**
@@ -420,7 +420,7 @@ class MainActivity2 : BaseActivity<MainBinding>(), View.OnClickListener,
                  * @param progress 进度
                  * @param total    总大小
                  */
-                override fun a(progress: Float, total: Long) {
+                override fun onProgress(progress: Float, total: Long) {
                     // Progress is forwarded only to a forced dialog. An optional dialog gets no
                     // progress updates.
                     if (updateDialog != null && updateDialog!!.isForce) {
@@ -431,7 +431,7 @@ class MainActivity2 : BaseActivity<MainBinding>(), View.OnClickListener,
                 /**
                  * APK下载完了
                  */
-                override fun c(file: File): Boolean {
+                override fun onFinish(file: File): Boolean {
                     runOnUiThread {
                         updateDialog?.reset()
                     }//重置对话框
@@ -446,7 +446,7 @@ class MainActivity2 : BaseActivity<MainBinding>(), View.OnClickListener,
                     return true
                 }
 
-                override fun b(file: File): Boolean {
+                override fun onInstallAppAndAppOnForeground(file: File): Boolean {
                     return true
                 }
 
@@ -457,7 +457,7 @@ class MainActivity2 : BaseActivity<MainBinding>(), View.OnClickListener,
                     }
                 }
 
-                override fun d(total: Long) {
+                override fun setMax(total: Long) {
 
                 }
             })

@@ -194,7 +194,7 @@ class MainActivity3 : BaseActivity<MainPagerBinding>(), ShareHost {
 
         binding.viewPager.offscreenPageLimit = tabFragments.size - 1
         binding.viewPager.adapter = object : FragmentPagerAdapter(supportFragmentManager) {
-            override fun a(position: Int): Fragment {
+            override fun getItem(position: Int): Fragment {
                 return tabFragments[position]
             }
 
@@ -678,15 +678,15 @@ class MainActivity3 : BaseActivity<MainPagerBinding>(), ShareHost {
     }
 
     private fun toDownloadApk(updateApp: com.vector.update_app.UpdateAppBean) {
-        if (DownloadService.i || UpdateDialogFragment.q) {
+        if (DownloadService.isRunning || UpdateDialogFragment.isShow) {
             runOnUiThread { showUpdatingToast() }
             return
         }
         runOnUiThread { showStartDownloadToast() }
-        UpdateAppManager.e(this, updateApp, object : DownloadService.b_2 {
+        UpdateAppManager.download(this, updateApp, object : DownloadService.DownloadCallback {
             override fun onStart() {}
-            override fun d(progress: Long) {}
-            override fun a(progress: Float, total: Long) {
+            override fun setMax(progress: Long) {}
+            override fun onProgress(progress: Float, total: Long) {
                 if (updateDialog != null && updateDialog!!.isForce()) runOnUiThread {
                     updateProgress(
                         progress
@@ -694,7 +694,7 @@ class MainActivity3 : BaseActivity<MainPagerBinding>(), ShareHost {
                 }
             }
 
-            override fun c(apk: File): Boolean {
+            override fun onFinish(apk: File): Boolean {
                 runOnUiThread { resetDialog() }
                 installApk(apk)
                 return true
@@ -704,7 +704,7 @@ class MainActivity3 : BaseActivity<MainPagerBinding>(), ShareHost {
                 runOnUiThread { downloadFailed() }
             }
 
-            override fun b(apk: File): Boolean {
+            override fun onInstallAppAndAppOnForeground(apk: File): Boolean {
                 return true
             }
         })

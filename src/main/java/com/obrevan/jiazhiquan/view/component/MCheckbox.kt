@@ -11,7 +11,7 @@ import com.obrevan.jiazhiquan.R
 import com.obrevan.jiazhiquan.bean.ComponentData
 import com.obrevan.jiazhiquan.bean.Source
 import app.ui.binding.CheckboxComponentBinding
-import com.obrevan.jiazhiquan.widget.IconSpan
+import app.widget.VerticalCenterImageSpan as IconSpan
 
 /**
  * Multi-select list built from data.sources. Selections are stored as source values in data.value,

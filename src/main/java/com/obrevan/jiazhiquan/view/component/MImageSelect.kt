@@ -10,7 +10,7 @@ import com.obrevan.jiazhiquan.R
 import com.obrevan.jiazhiquan.bean.ComponentData
 import app.ui.binding.ViewComponentImageSelectBinding
 import com.obrevan.jiazhiquan.util.DensityUtils
-import com.obrevan.jiazhiquan.widget.IconSpan
+import app.widget.VerticalCenterImageSpan as IconSpan
 
 /**
  * Up to three image slots. Slot 1 acts as the add button until every slot is filled.

@@ -7,7 +7,7 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.TextWatcher
 import android.view.LayoutInflater
-import app.widget.IconSpan
+import app.widget.VerticalCenterImageSpan as IconSpan
 import com.obrevan.jiazhiquan.R
 import com.obrevan.jiazhiquan.bean.ComponentData
 import app.ui.binding.ComponentInputBinding

@@ -6,7 +6,7 @@ import android.text.Spanned
 import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.TextView
-import app.widget.IconSpan
+import app.widget.VerticalCenterImageSpan as IconSpan
 import com.obrevan.jiazhiquan.R
 import com.obrevan.jiazhiquan.bean.ComponentData
 import app.ui.binding.RadioComponentBinding

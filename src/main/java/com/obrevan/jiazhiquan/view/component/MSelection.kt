@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import app.core.ui.widget.IconSpan
+import app.widget.VerticalCenterImageSpan as IconSpan
 import com.obrevan.jiazhiquan.R
 import com.obrevan.jiazhiquan.bean.ComponentData
 import com.obrevan.jiazhiquan.bean.Source
@@ -34,7 +34,7 @@ class MSelection(context: Context, var data: ComponentData, var listener: OpList
      */
     init {
         if(data.sources == null){
-            data.sources = mutableListOf()
+            data.sources = arrayListOf()
         }
         if(data.value==null){
             data.value = arrayListOf()

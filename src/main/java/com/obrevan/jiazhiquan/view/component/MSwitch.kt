@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.SpannableString
 import android.text.Spanned
 import android.view.LayoutInflater
-import app.core.ui.widget.IconSpan
+import app.widget.VerticalCenterImageSpan as IconSpan
 import com.obrevan.jiazhiquan.R
 import com.obrevan.jiazhiquan.bean.ComponentData
 import app.ui.binding.ViewComponentSwitchBinding
@@ -23,7 +23,7 @@ class MSwitch(context: Context, var data: ComponentData, listener: OpListener) :
 
     init {
         if(data.sources == null){
-            data.sources = mutableListOf()
+            data.sources = arrayListOf()
         }
         if(data.value==null){
             data.value = arrayListOf()

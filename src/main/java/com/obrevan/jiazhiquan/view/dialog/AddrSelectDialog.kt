@@ -162,7 +162,7 @@ class AddrSelectDialog : DialogFragment(), View.OnClickListener {
                     isInit = false
                 }
 
-                override fun onFailed(body: BaseResult<List<AddressListBean?>>?) {}
+                override fun onFailed(body: BaseResult<*>?) {}
 
                 override fun onError(e: ApiException) {}
 

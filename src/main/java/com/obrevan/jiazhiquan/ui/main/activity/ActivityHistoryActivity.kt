@@ -28,7 +28,7 @@ class ActivityHistoryActivity : BaseActivity<ActivityHistoryBinding>() {
 
         binding.head.tvTitle.text = "历史活动"
 
-        binding.head.back.setOnClickListener { onBackClick(it) }
+        binding.head.layoutBack.setOnClickListener { onBackClick(it) }
         // The combined listener set below replaces this one, so load-more ends up handled by
         // loadData(false) through onLoadMore.
         binding.refreshLayout.setOnLoadMoreListener { onPullRefresh(it) }

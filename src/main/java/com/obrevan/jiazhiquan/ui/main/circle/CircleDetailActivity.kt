@@ -758,7 +758,7 @@ class CircleDetailActivity : BaseActivity<CircleDetailBinding>(), View.OnClickLi
                     val mList = mutableListOf<MMedia>()
 
                     result.forEach { res ->
-                        val mediaPath = res.g()
+                        val mediaPath = res.getAvailablePath()
                         System.out.println("图片地址：$mediaPath")
                         println("imageWidth: " + res.width + ", imageHeight: " + res.height)
                         mList.add(MMedia(mediaPath, res.width, res.height))

@@ -125,7 +125,7 @@ public class CircleMemberActivity extends BaseActivity<CircleMemberBinding> impl
                                 EventBus.getDefault().post(new NoteActionEvent(0, authorBean.getId(), 0));
                             }
                         });
-                        centerDialog.show(P(), "focusUser");
+                        centerDialog.show(getSupportFragmentManager(), "focusUser");
                     } else {
                         EventBus.getDefault().post(new NoteActionEvent(0, authorBean.getId(), 1));
                     }

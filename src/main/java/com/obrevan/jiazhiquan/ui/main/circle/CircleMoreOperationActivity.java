@@ -79,7 +79,7 @@ public class CircleMoreOperationActivity extends BaseActivity<ActivityCircleMore
                     CircleMoreOperationActivity.this.cancelFocus(topicId);
                 }
             });
-            centerDialog.show(P(), "exit");
+            centerDialog.show(getSupportFragmentManager(), "exit");
         } else if (id == R.id.iv_open_notification) {
             toggleSubscribe();
         }

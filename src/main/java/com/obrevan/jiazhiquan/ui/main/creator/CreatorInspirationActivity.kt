@@ -37,7 +37,7 @@ class CreatorInspirationActivity : BaseActivity<CreatorInspirationBinding>() {
 
     override fun init() {
         super.init()
-        viewBinding.head.back.setOnClickListener(::onBackClick)
+        viewBinding.head.layoutBack.setOnClickListener(::onBackClick)
         // Missing extras default to 0, which is sent as the space to load and matched against tab
         // ids.
         spaceId = intent.getIntExtra("spaceId", 0)
@@ -66,7 +66,7 @@ class CreatorInspirationActivity : BaseActivity<CreatorInspirationBinding>() {
 
                 override fun onSuccess(data: CreatorHomeItemInspirationData?) {
                     if (data != null) {
-                        viewBinding.head.title.text = data.title
+                        viewBinding.head.tvTitle.text = data.title
                         // Without tabs, the item itself is shown as the only tab
                         if (data.tabs == null) {
                             data.tabs = ArrayList()

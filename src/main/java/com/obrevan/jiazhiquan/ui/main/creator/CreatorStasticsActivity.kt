@@ -17,8 +17,8 @@ class CreatorStasticsActivity : BaseActivity<CreatorStasticsBinding>(), View.OnC
 
     override fun initView() {
         super.initView()
-        mBinding.head.title.text = "数据中心"
-        mBinding.head.back.setOnClickListener(this)
+        mBinding.head.tvTitle.text = "数据中心"
+        mBinding.head.layoutBack.setOnClickListener(this)
         // The order of these titles must match the order of the fragments added below, since both
         // lists are read by the same position.
         tabIndicators = arrayListOf("内容数据", "收益数据", "粉丝数据", "作品分析")
@@ -57,7 +57,7 @@ class CreatorStasticsActivity : BaseActivity<CreatorStasticsBinding>(), View.OnC
         commonNavigator.adapter = CommonTitleAdapter(this, mBinding.viewPager, tabIndicators)
         mBinding.magicIndicator.navigator = commonNavigator
         // Links the indicator to the pager so tab taps and swipes stay in step.
-        ViewPagerHelper.a(mBinding.magicIndicator, mBinding.viewPager)
+        ViewPagerHelper.bind(mBinding.magicIndicator, mBinding.viewPager)
 
         if (intent != null) {
             val tab = intent.getIntExtra("tab", 0)

@@ -14,7 +14,7 @@ import com.obrevan.jiazhiquan.http.bean.FqaTabBean
 import app.help.fqa.HelpFragment
 import com.obrevan.jiazhiquan.ui.main.mine.ContactActivity
 import com.obrevan.jiazhiquan.ui.main.mine.ReportActivity
-import com.obrevan.jiazhiquan.widget.adapter.CommonTitleAdapter
+import com.obrevan.jiazhiquan.widget.indicator.CommonTitleAdapter
 import com.obrevan.jiazhiquan.widget.indicator.XCommonNavigator
 import com.obrevan.jiazhiquan.http.ApiException
 import com.obrevan.jiazhiquan.http.ApiClient

@@ -791,21 +791,25 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(), OnViewPagerListener,
                 if (noteRecommendResponseBean == null) {
                     return
                 }
-                hasMore = noteRecommendResponseBean.hasMore
-                lastId = noteRecommendResponseBean.lastId
+                hasMore = noteRecommendResponseBean.isHasMore
+                lastId = noteRecommendResponseBean.items.lastOrNull()?.id ?: lastId
                 if (isRefresh) {
                     // The position goes back to 0 before the list is replaced, so page callbacks
                     // never use an old index against the new data.
                     curPlayPosition = 0
-                    pageAdapter.setList(noteRecommendResponseBean.list)
+                    pageAdapter.setList(noteRecommendResponseBean.items)
                 } else {
-                    pageAdapter.addData(noteRecommendResponseBean.list)
+                    pageAdapter.addData(noteRecommendResponseBean.items)
                 }
             }
 
             override fun onCompleted(call: Call<BaseResult<NoteRecommendResponseBean>>?) {
                 isLoading = false
             }
+
+            override fun onFailed(result: BaseResult<*>?) {}
+
+            override fun onError(error: ApiException) {}
         })
     }
 

@@ -157,7 +157,7 @@ class MainUserHomeFragment : BaseFragment<UserHomeBinding>(), View.OnClickListen
         setupViewPager()
 
         //下拉操作 加载用户信息
-        viewBinding.layoutRefresh.C {
+        viewBinding.layoutRefresh.setOnRefreshListener {
             loadUserInfo()
         }
 

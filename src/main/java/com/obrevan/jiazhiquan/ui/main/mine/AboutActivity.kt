@@ -142,12 +142,12 @@ class AboutActivity : BaseActivity<AboutBinding>(), View.OnClickListener {
     }
 
     private fun toDownloadApk(updateAppBean: UpdateAppBean) {
-        if (DownloadService.i || UpdateDialogFragment.q) {
+        if (DownloadService.isRunning || UpdateDialogFragment.isShow) {
             runOnUiThread { showUpdatingToast() }
         } else {
             runOnUiThread { showStartDownloadToast() }
-            UpdateAppManager.e(this, updateAppBean, object : DownloadService.b_2 {
-                override fun a(progress: Float, total: Long) {
+            UpdateAppManager.download(this, updateAppBean, object : DownloadService.DownloadCallback {
+                override fun onProgress(progress: Float, total: Long) {
                     if (updateDialog != null) {
                         if (updateDialog!!.isForce()) {
                             runOnUiThread { updateProgress(this@AboutActivity, progress) }
@@ -155,15 +155,15 @@ class AboutActivity : BaseActivity<AboutBinding>(), View.OnClickListener {
                     }
                 }
 
-                override fun b(file: File): Boolean {
+                override fun onInstallAppAndAppOnForeground(file: File): Boolean {
                     return true
                 }
-                override fun c(file: File): Boolean {
+                override fun onFinish(file: File): Boolean {
                     runOnUiThread { resetDialog(this@AboutActivity) }
                     installApk(file)
                     return true
                 }
-                override fun d(status: Long) {}
+                override fun setMax(status: Long) {}
 
                 override fun onStart() {}
 

@@ -597,9 +597,9 @@ class CreatorAuthFormActivity : BaseActivity<CreatorAuthFormBinding>(), MImageSe
             }
         }
         val json = GsonBuilder()
-            .t(CreatorAuthFormAdapter())
-            .d()
-            .z(datas)
+            .setExclusionStrategies(CreatorAuthFormAdapter())
+            .create()
+            .toJson(datas)
         println("submit===")
         println(json)
         // 创作者认证申请

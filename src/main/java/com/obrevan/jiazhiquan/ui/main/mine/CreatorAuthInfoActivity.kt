@@ -23,8 +23,8 @@ class CreatorAuthInfoActivity : BaseActivity<CreatorAuthInfoBinding>() {
     override fun init() {
         super.init()
 
-        binding.headBinding.titleText.text = "实名认证信息"
-        binding.headBinding.backView.setOnClickListener {
+        binding.headBinding.tvTitle.text = "实名认证信息"
+        binding.headBinding.layoutBack.setOnClickListener {
             onBackPressed()
         }
 

@@ -226,7 +226,7 @@ class ReportActivity : BaseActivity<ReportBinding>(), View.OnClickListener {
         object : OnResultCallbackListener<LocalMedia> {
           override fun onResult(result: ArrayList<LocalMedia>) {
             val paths = ArrayList<String>()
-            result.forEach { paths.add(it.g()) }
+            result.forEach { paths.add(it.getAvailablePath()) }
             binding.imageSelectView.addData(paths)
           }
 

@@ -105,7 +105,7 @@ class UserFansActivity : BaseActivity<UserFansBinding>(), View.OnClickListener {
 
                         }
                     })
-                    dialog.show(P(), "unFocusUser")
+                    dialog.show(supportFragmentManager, "unFocusUser")
                 }
             }
         }

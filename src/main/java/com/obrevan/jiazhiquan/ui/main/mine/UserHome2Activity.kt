@@ -34,7 +34,7 @@ import com.obrevan.jiazhiquan.view.dialog.MoreOperationDialog2
 import com.obrevan.jiazhiquan.view.interfaces.OnCenterDialogClickListener
 import com.obrevan.jiazhiquan.widget.imgpreview.ImagePreviewView
 import com.obrevan.jiazhiquan.widget.indicator.XCommonNavigator
-import com.obrevan.jiazhiquan.widget.tab.CommonTitleAdapter
+import com.obrevan.jiazhiquan.widget.indicator.CommonTitleAdapter
 import com.google.android.material.appbar.AppBarLayout
 import com.obrevan.jiazhiquan.http.ApiClient
 import com.obrevan.jiazhiquan.http.ApiException

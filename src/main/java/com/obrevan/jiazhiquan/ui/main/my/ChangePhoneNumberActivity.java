@@ -45,8 +45,8 @@ public class ChangePhoneNumberActivity extends BaseActivity<ChangePhoneNumberBin
      */
     @Override
     public void initView() {
-        binding.head.backLayout.setOnClickListener(this);
-        binding.head.titleText.setText(R.string.change_phone_number);
+        binding.head.layoutBack.setOnClickListener(this);
+        binding.head.tvTitle.setText(R.string.change_phone_number);
 
         binding.tvSend.setOnClickListener(this);
         binding.tvPost.setOnClickListener(this);

@@ -18,8 +18,8 @@ public class CustomerServiceActivity extends BaseActivity<CustomerServiceBinding
      */
     @Override
     public void initView() {
-        binding.head.backLayout.setOnClickListener(this);
-        binding.head.titleText.setText(R.string.my_customer_service);
+        binding.head.layoutBack.setOnClickListener(this);
+        binding.head.tvTitle.setText(R.string.my_customer_service);
     }
 
     /**

@@ -68,13 +68,13 @@ public class EditAddressActivity extends BaseActivity<EditAddressBinding> implem
             binding.locationText.setText(address);
         }
 
-        binding.headBinding.backLayout.setOnClickListener(this);
-        binding.headBinding.titleText.setText(addressType == 0 ? R.string.add_address : R.string.edit_address);
+        binding.headBinding.layoutBack.setOnClickListener(this);
+        binding.headBinding.tvTitle.setText(addressType == 0 ? R.string.add_address : R.string.edit_address);
         // The delete button shows for any type above 0, while only type 1 loads addressInfo.
         if (addressType > 0){
-            binding.headBinding.rightText.setText(R.string.delete);
-            binding.headBinding.rightText.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.FFFF0000));
-            binding.headBinding.rightLayout.setOnClickListener(this);
+            binding.headBinding.tvRight.setText(R.string.delete);
+            binding.headBinding.tvRight.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.FFFF0000));
+            binding.headBinding.layoutRight.setOnClickListener(this);
         }
 
         binding.setDefaultImage.setOnClickListener(this);
@@ -119,7 +119,7 @@ public class EditAddressActivity extends BaseActivity<EditAddressBinding> implem
                     binding.locationText.setText(address);
                 }
             });
-            dialog.show(P(), "choice address");
+            dialog.show(getSupportFragmentManager(), "choice address");
         } else if (viewId == R.id.tv_save) {
             // Type 0 creates an address; any other type updates the one loaded from the intent.
             if (addressType == 0) {

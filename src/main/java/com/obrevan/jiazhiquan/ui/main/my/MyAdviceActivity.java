@@ -357,8 +357,8 @@ public class MyAdviceActivity extends BaseActivity<MyAdviceBinding> implements V
             super();
             // View type 1 is a picked image and 0 is the add-item; these match the types set on
             // each AddImageBean.
-            this.e(1, R.layout.view_image_add);
-            this.e(0, R.layout.view_add_image);
+            this.addItemType(1, R.layout.view_image_add);
+            this.addItemType(0, R.layout.view_add_image);
         }
 
         @Override

@@ -120,7 +120,7 @@ public class MyBlackListActivity extends BaseActivity<BlacklistBinding> implemen
 
                         }
                     });
-                    centerDialog.show(P(), "blackUser");
+                    centerDialog.show(getSupportFragmentManager(), "blackUser");
                 }
             }
         });

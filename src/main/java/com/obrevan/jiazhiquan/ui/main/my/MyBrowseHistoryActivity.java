@@ -250,7 +250,7 @@ public class MyBrowseHistoryActivity extends BaseActivity<HeadTabBinding>
 
                 }
             });
-            centerDialog.show(P(), "clear");
+            centerDialog.show(getSupportFragmentManager(), "clear");
         }
     }
 

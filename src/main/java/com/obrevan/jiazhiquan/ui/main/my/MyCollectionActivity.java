@@ -85,9 +85,9 @@ public class MyCollectionActivity extends BaseActivity<HeadTabBinding> implement
 
     @Override
     public void initView() {
-        binding.b.d.setOnClickListener(this);
+        binding.head.layoutBack.setOnClickListener(this);
 
-        binding.b.j.setText(R.string.my_collection_m);
+        binding.head.tvTitle.setText(R.string.my_collection_m);
 
         setupPager();
         setupTabs();
@@ -109,10 +109,10 @@ public class MyCollectionActivity extends BaseActivity<HeadTabBinding> implement
 
         // The tab layout's selected position is read here rather than the pager's, since the
         // mediator keeps the two in step.
-        final int current = binding.c.getSelectedTabPosition();
-        int tabCount = binding.c.getTabCount();
+        final int current = binding.tabLayout.getSelectedTabPosition();
+        int tabCount = binding.tabLayout.getTabCount();
         for (int i = 0; i < tabCount; i++) {
-            final TabLayout.Tab tab = binding.c.getTabAt(i);
+            final TabLayout.Tab tab = binding.tabLayout.getTabAt(i);
             // A missing tab or custom view stops the whole loop, so later tabs keep their old
             // style until the next page change.
             if (tab == null) {
@@ -154,18 +154,18 @@ public class MyCollectionActivity extends BaseActivity<HeadTabBinding> implement
         pagerAdapter = new CollectionPagerAdapter(this);
         // With two pages, a limit of 1 keeps both fragments alive, so the held fragment references
         // stay attached.
-        binding.d.setOffscreenPageLimit(1);
-        binding.d.setAdapter(pagerAdapter);
-        binding.d.registerOnPageChangeCallback(pageChangeCallback);
+        binding.viewPager.setOffscreenPageLimit(1);
+        binding.viewPager.setAdapter(pagerAdapter);
+        binding.viewPager.registerOnPageChangeCallback(pageChangeCallback);
     }
 
     private void setupTabs() {
-        binding.c.setSelectedTabIndicatorColor(ContextCompat.getColor(this, R.color.tab_indicator_start));
+        binding.tabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(this, R.color.tab_indicator_start));
 
         tabMediator =
                 new TabLayoutMediator(
-                        binding.c,
-                        binding.d,
+                        binding.tabLayout,
+                        binding.viewPager,
                         new TabLayoutMediator.TabConfigurationStrategy() {
                             @Override
                             public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {

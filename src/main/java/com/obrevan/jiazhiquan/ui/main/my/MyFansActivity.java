@@ -264,7 +264,7 @@ public class MyFansActivity extends BaseActivity<ActivityMyFansBinding> implemen
 
                             }
                         });
-                        dialog.show(P(),"unFocusUser");
+                        dialog.show(getSupportFragmentManager(), "unFocusUser");
                     }else {
                         followUser(bean.getUser().getId(),i);
                     }

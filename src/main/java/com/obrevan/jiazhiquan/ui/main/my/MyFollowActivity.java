@@ -263,7 +263,7 @@ public class MyFollowActivity extends BaseActivity<MyFollowBinding> implements V
 
                             }
                         });
-                        dialog.show(P(),"unFocusUser");
+                        dialog.show(getSupportFragmentManager(), "unFocusUser");
                     }else {
                         followUser(bean.getUser().getId(),i);
                     }

@@ -306,7 +306,7 @@ public class MyHomepageActivity extends BaseActivity<MyHomepageBinding> implemen
             }
 
             @Override
-            public void onFailed(BaseResult<AuthorBean> result) {
+            public void onFailed(BaseResult result) {
 
             }
 
@@ -343,7 +343,7 @@ public class MyHomepageActivity extends BaseActivity<MyHomepageBinding> implemen
             }
 
             @Override
-            public void onFailed(BaseResult<OperationResponseBean> result) {
+            public void onFailed(BaseResult result) {
 
             }
 
@@ -376,7 +376,7 @@ public class MyHomepageActivity extends BaseActivity<MyHomepageBinding> implemen
             }
 
             @Override
-            public void onFailed(BaseResult<OperationResponseBean> result) {
+            public void onFailed(BaseResult result) {
 
             }
 
@@ -433,7 +433,7 @@ public class MyHomepageActivity extends BaseActivity<MyHomepageBinding> implemen
             }
 
             @Override
-            public void onFailed(BaseResult<NoteRecommendResponseBean> result) {
+            public void onFailed(BaseResult result) {
                 binding.layoutRefresh.finishLoadMore(false);
             }
 
@@ -469,7 +469,7 @@ public class MyHomepageActivity extends BaseActivity<MyHomepageBinding> implemen
             }
 
             @Override
-            public void onFailed(BaseResult<OperationResponseBean> result) {
+            public void onFailed(BaseResult result) {
 
             }
 
@@ -513,7 +513,7 @@ public class MyHomepageActivity extends BaseActivity<MyHomepageBinding> implemen
             }
 
             @Override
-            public void onFailed(BaseResult<OperationResponseBean> result) {
+            public void onFailed(BaseResult result) {
 
             }
 
@@ -557,7 +557,7 @@ public class MyHomepageActivity extends BaseActivity<MyHomepageBinding> implemen
             }
 
             @Override
-            public void onFailed(BaseResult<OperationResponseBean> result) {
+            public void onFailed(BaseResult result) {
 
             }
 
@@ -618,7 +618,7 @@ public class MyHomepageActivity extends BaseActivity<MyHomepageBinding> implemen
             }
 
             @Override
-            public void onFailed(BaseResult<OperationResponseBean> result) {
+            public void onFailed(BaseResult result) {
                 // Only a failed like is reported. A failed unlike gives no feedback.
                 if (thumbsup == 1) {
                     copyToClipboard("点赞失败");

@@ -76,8 +76,8 @@ public class MyReportActivity extends BaseActivity<MyReportActivityBinding> impl
         private ImageAdapter() {
             // View type 1 is a chosen image and type 0 is the add tile. These match the values
             // passed to setType.
-            e(1, R.layout.view_image_add);
-            e(0, R.layout.view_add_image);
+            addItemType(1, R.layout.view_image_add);
+            addItemType(0, R.layout.view_add_image);
         }
 
         @Override

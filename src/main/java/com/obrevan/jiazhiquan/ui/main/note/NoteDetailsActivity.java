@@ -116,7 +116,7 @@ public class NoteDetailsActivity extends BaseActivity<NoteDetailsBinding> implem
         initEmoticons();
         noteId = getIntent().getStringExtra("id");
         binding.head.layoutBack.setOnClickListener(this);
-        binding.head.ivMore.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.icon_circle_more));
+        binding.head.ivRight.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.icon_circle_more));
         binding.head.layoutRight.setOnClickListener(this);
         binding.layoutInfo.tvFollow.setOnClickListener(this);
         binding.layoutInfo.tvFollowed.setOnClickListener(this);

@@ -209,8 +209,8 @@ public class RelatedStockSectorActivity extends BaseActivity<RelatedStockSectorB
             searchHistory = new ArrayList<>();
         }
         binding.historyTitleLayout.setVisibility(searchHistory.size() == 0 ? View.GONE : View.VISIBLE);
-        binding.headBinding.backLayout.setOnClickListener(this);
-        binding.headBinding.title.setText(R.string.related_stock_sector);
+        binding.headBinding.layoutBack.setOnClickListener(this);
+        binding.headBinding.tvTitle.setText(R.string.related_stock_sector);
         binding.clearHistoryIcon.setOnClickListener(this);
         binding.clearKeywordsIcon.setOnClickListener(this);
         binding.searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {

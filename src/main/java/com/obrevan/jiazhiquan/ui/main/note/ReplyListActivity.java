@@ -299,7 +299,7 @@ public class ReplyListActivity extends BaseActivity<ReplyListBinding> implements
                             deleteReply(bean);
                         }
                     });
-                    dialog.show(P(), "delete");
+                    dialog.show(getSupportFragmentManager(), "delete");
                 } else if (id1 == R.id.iv_head || id1 == R.id.tv_nick_name) {
                     JumpPage.goToHomePage(ReplyListActivity.this, bean.getUser().getId());
                 }

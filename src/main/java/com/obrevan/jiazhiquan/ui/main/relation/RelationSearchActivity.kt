@@ -20,7 +20,7 @@ import com.obrevan.jiazhiquan.http.ApiException
 import app.stocksearch.StockSearchFragment
 import app.stocksearch.StockSearchFragment2
 import app.ui.note.RefreshListener
-import app.widget.indicator.CommonTitleAdapter
+import com.obrevan.jiazhiquan.widget.indicator.CommonTitleAdapter
 import com.obrevan.jiazhiquan.R
 import com.obrevan.jiazhiquan.base.BaseActivity
 import app.ui.binding.ActivitySearchRelationBinding
@@ -93,7 +93,7 @@ class RelationSearchActivity : BaseActivity<ActivitySearchRelationBinding>(), Vi
         viewBinding.indicator.navigator = commonNavigator
         ViewPagerHelper.bind(viewBinding.indicator, viewBinding.viewPage)
 
-        viewBinding.headBinding.title.text = "关联股票/板块"
+        viewBinding.headBinding.tvTitle.text = "关联股票/板块"
         viewBinding.clearInput.setOnClickListener(this)
         viewBinding.headBinding.layoutBack.setOnClickListener(this)
 
@@ -210,7 +210,7 @@ class RelationSearchActivity : BaseActivity<ActivitySearchRelationBinding>(), Vi
                         }
                     }
 
-                    override fun onCompleted(call: Call?) {
+                    override fun onCompleted(call: Call<BaseResult<List<StockResponseBean>>>?) {
 
                     }
 
@@ -222,7 +222,7 @@ class RelationSearchActivity : BaseActivity<ActivitySearchRelationBinding>(), Vi
 
                     }
 
-                    override fun onStart(call: Call?) {
+                    override fun onStart(call: Call<BaseResult<List<StockResponseBean>>>?) {
 
                     }
                 })

@@ -119,7 +119,7 @@ public class PostsSearchActivity extends BaseActivity<PostsSearchBinding> implem
             public void run() {
                 int layoutBottomHeight = binding.layoutBottom.getHeight();
                 Log.d("BaseActivity", "layoutBottom height:" + layoutBottomHeight);
-                Utils.setMargin(binding.layoutEmpty.content, 0, (int) (layoutBottomHeight * 0.3), 0, 0);
+                Utils.setMargin(binding.layoutEmpty.layoutContent, 0, (int) (layoutBottomHeight * 0.3), 0, 0);
 
             }
         });

@@ -39,7 +39,7 @@ import com.obrevan.jiazhiquan.view.interfaces.OnCenterDialogClickListener
 import com.zhy.view.flowlayout.FlowLayout
 import com.obrevan.jiazhiquan.widget.indicator.XCommonNavigator
 import com.zhy.view.flowlayout.TagAdapter
-import com.obrevan.jiazhiquan.widget.title.CommonTitleAdapter
+import com.obrevan.jiazhiquan.widget.indicator.CommonTitleAdapter
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.makeramen.roundedimageview.RoundedImageView

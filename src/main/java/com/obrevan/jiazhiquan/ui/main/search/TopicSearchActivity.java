@@ -258,7 +258,7 @@ public class TopicSearchActivity extends BaseActivity<PostsSearchBinding> implem
                 int layoutBottomHeight = binding.layoutBottom.getHeight();
                 Log.d("BaseActivity", "layoutBottom height:" + layoutBottomHeight);
                 // Place the empty result view at 30% of the bottom area's height
-                Utils.setMargin(binding.search.emptyView, 0, (int) (layoutBottomHeight * 0.3), 0, 0);
+                Utils.setMargin(binding.search.layoutContent, 0, (int) (layoutBottomHeight * 0.3), 0, 0);
             }
         });
 

@@ -204,7 +204,7 @@ class TopicSearchActivity : BaseActivity<SearchTopicBinding>(), View.OnClickList
                 updateRecommedTopic()
             }
 
-            override fun onCompleted(call: Call) {
+            override fun onCompleted(call: Call<BaseResult<List<CircleListBean>>>) {
             }
 
             override fun onError(error: ApiException) {
@@ -214,7 +214,7 @@ class TopicSearchActivity : BaseActivity<SearchTopicBinding>(), View.OnClickList
 
             }
 
-            override fun onStart(call: Call) {
+            override fun onStart(call: Call<BaseResult<List<CircleListBean>>>) {
             }
         })
     }

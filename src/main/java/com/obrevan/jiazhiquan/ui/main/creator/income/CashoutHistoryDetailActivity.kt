@@ -65,8 +65,8 @@ class CashoutHistoryDetailActivity : BaseActivity<ActivityCashoutHistoryDetailBi
 
     override fun init() {
         super.init()
-        binding.head.title.text = "明细详情"
-        binding.head.back.setOnClickListener {
+        binding.head.tvTitle.text = "明细详情"
+        binding.head.layoutBack.setOnClickListener {
             onBackPressed()
         }
         // A missing or empty id leaves nothing to load, so the screen closes at once.

@@ -33,7 +33,7 @@ class MInviteActivity : BaseActivity<MInviteBinding>() {
         super.init()
 
         binding.titleBar.tvTitle.text = "我的邀请"
-        binding.titleBar.back.setOnClickListener { onBackClick(it) }
+        binding.titleBar.layoutBack.setOnClickListener { onBackClick(it) }
         binding.titleBar.tvRight.text = "历史合作"
         binding.titleBar.tvRight.setTextColor(Color.parseColor("#333333"))
         binding.titleBar.tvRight.setOnClickListener { onHistoryClick(it) }

@@ -97,7 +97,7 @@ class ScoreActivity : BaseActivity<ScoreActivityBinding>(), View.OnClickListener
                 state: RecyclerView.State
             ) {
                 val lp: GridLayoutManager.LayoutParams = view.layoutParams as GridLayoutManager.LayoutParams
-                val spanIndex = lp.n()
+                val spanIndex = lp.spanIndex
                 val position = parent.getChildAdapterPosition(view)
                 outRect.bottom = DensityUtils.dip2px(this@ScoreActivity, 10f)
                 // Positions 0 and 1 form the first row of the two-column grid, so only they get

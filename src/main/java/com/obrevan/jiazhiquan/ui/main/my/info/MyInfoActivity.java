@@ -34,7 +34,7 @@ import com.obrevan.jiazhiquan.view.dialog.ChangeNickNameDialog;
 import com.obrevan.jiazhiquan.view.dialog.ChoiceImageDialog;
 import com.obrevan.jiazhiquan.view.interfaces.OnCenterDialogClickListener;
 import com.obrevan.jiazhiquan.view.interfaces.OnConfirmResultDialogClickListener;
-import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.style.SelectMainStyle;
 import com.luck.picture.lib.style.TitleBarStyle;
@@ -64,7 +64,6 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import org.jetbrains.annotations.Nullable;
 import retrofit2.Call;
 
 /**
@@ -98,7 +97,7 @@ public class MyInfoActivity extends BaseActivity<MyInfoBinding> implements View.
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable @Nullable Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable @org.jetbrains.annotations.Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 1 is the description editor started from the ll_des click;
         // MyProfileActivity only sets RESULT_OK after the server accepted the text, so this just
@@ -279,14 +278,14 @@ public class MyInfoActivity extends BaseActivity<MyInfoBinding> implements View.
                     PictureSelector.create(MyInfoActivity.this)
                             .openCamera(SelectMimeType.ofImage())
                             .setSandboxFileEngine(new MeSandboxFileEngine())
-                            .setCompressEngine(new PictureCropEngine())
+                            .setCropEngine(new PictureCropEngine())
                             .forResult(new OnResultCallbackListener<LocalMedia>() {
                                 @Override
                                 public void onResult(ArrayList<LocalMedia> result) {
                                     // Both pickers are limited to a single image, so only element
                                     // 0 is read.
-                                    Log.d("BaseActivity", "take picture result: " + result.get(0).g());
-                                    uploadImage(result.get(0).g());
+                                    Log.d("BaseActivity", "take picture result: " + result.get(0).getAvailablePath());
+                                    uploadImage(result.get(0).getAvailablePath());
                                 }
 
                                 @Override
@@ -307,8 +306,8 @@ public class MyInfoActivity extends BaseActivity<MyInfoBinding> implements View.
                             .forResult(new OnResultCallbackListener<LocalMedia>() {
                                 @Override
                                 public void onResult(ArrayList<LocalMedia> result) {
-                                    Log.d("BaseActivity", "choice picture result: " + result.get(0).g());
-                                    uploadImage(result.get(0).g());
+                                    Log.d("BaseActivity", "choice picture result: " + result.get(0).getAvailablePath());
+                                    uploadImage(result.get(0).getAvailablePath());
                                 }
 
                                 @Override
@@ -351,16 +350,16 @@ public class MyInfoActivity extends BaseActivity<MyInfoBinding> implements View.
             String fileName = com.luck.picture.lib.utils.DateUtils.getCreateFileName("CROP_") + ".jpg";
             Uri destinationUri = Uri.fromFile(new File(getSandboxPath(), fileName));
 
-            com.yalantis.ucrop.UCrop.a options = createCropOptions();
+            com.yalantis.ucrop.UCrop.Options options = createCropOptions();
 
             ArrayList<String> dataCropSource = new ArrayList<>();
             for (int i = 0; i < dataSource.size(); i++) {
                 LocalMedia media = dataSource.get(i);
                 dataCropSource.add(media.getAvailablePath());
             }
-            com.yalantis.ucrop.UCrop uCrop = com.yalantis.ucrop.UCrop.l(inputUri, destinationUri, dataCropSource);
-            uCrop.v(options);
-            uCrop.m(new UCropImageEngine() {
+            com.yalantis.ucrop.UCrop uCrop = com.yalantis.ucrop.UCrop.of(inputUri, destinationUri, dataCropSource);
+            uCrop.withOptions(options);
+            uCrop.setImageEngine(new UCropImageEngine() {
                 @Override
                 public void loadImage(Context context, String url, ImageView imageView) {
                     if (!ImageLoaderUtils.assertValidRequest(context)) {
@@ -372,7 +371,7 @@ public class MyInfoActivity extends BaseActivity<MyInfoBinding> implements View.
                 }
 
                 @Override
-                public void loadImage(Context context, Uri url, int maxWidth, int maxHeight, UCropImageEngine.a<Bitmap> call) {
+                public void loadImage(Context context, Uri url, int maxWidth, int maxHeight, UCropImageEngine.OnCallbackListener<Bitmap> call) {
                     if (!ImageLoaderUtils.assertValidRequest(context)) {
                         return;
                     }
@@ -387,20 +386,20 @@ public class MyInfoActivity extends BaseActivity<MyInfoBinding> implements View.
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                             if (call != null) {
-                                call.a(resource);
+                                call.onCall(resource);
                             }
                         }
 
                         @Override
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             if (call != null) {
-                                call.a(null);
+                                call.onCall(null);
                             }
                         }
                     });
                 }
             });
-            uCrop.q(fragment.getActivity(), fragment, requestCode);
+            uCrop.start(fragment.getActivity(), fragment, requestCode);
         }
     }
 
@@ -498,50 +497,50 @@ public class MyInfoActivity extends BaseActivity<MyInfoBinding> implements View.
     //===================裁剪=====================
 
     // 裁剪参数，颜色优先取图片选择器的样式
-    private com.yalantis.ucrop.UCrop.a createCropOptions() {
-        com.yalantis.ucrop.UCrop.a options = new com.yalantis.ucrop.UCrop.a();
+    private com.yalantis.ucrop.UCrop.Options createCropOptions() {
+        com.yalantis.ucrop.UCrop.Options options = new com.yalantis.ucrop.UCrop.Options();
 
-        options.A(true);
-        options.z(false);
-        options.H(true);
-        options.I(true);
-        options.k(true);
+        options.setHideBottomControls(true);
+        options.setFreeStyleCropEnabled(false);
+        options.setShowCropFrame(true);
+        options.setShowCropGrid(true);
+        options.setCircleDimmedLayer(true);
         // A 1:1 aspect ratio gives a square avatar.
-        options.S(1.0F, 1.0F);
-        options.x(getSandboxPath());
-        options.b(false);
-        options.g(false);
-        options.J(getRequiredPermissions());
-        options.e(false);
-        options.f(false);
-        options.E(100.0F);
+        options.withAspectRatio(1.0F, 1.0F);
+        options.setCropOutputPathDir(getSandboxPath());
+        options.isCropDragSmoothToCenter(false);
+        options.isDragCropImages(false);
+        options.setSkipCropMimeType(getRequiredPermissions());
+        options.isForbidCropGifWebp(false);
+        options.isForbidSkipMultipleCrop(false);
+        options.setMaxScaleMultiplier(100.0F);
         // Colours follow the picker's main style only when it has a non-zero status bar colour;
         // otherwise fixed grey bars with a white title are used.
-        if (PictureSelectionConfig.k1 != null
-                && PictureSelectionConfig.k1.c().f0() != 0) {
-            SelectMainStyle mainStyle = PictureSelectionConfig.k1.c();
-            boolean isThemeDarkStyle = mainStyle.j0();
-            int statusBarColor = mainStyle.f0();
-            options.c(isThemeDarkStyle);
-            // r.c() decides whether the style colour is usable; if it is not, grey is used
-            // instead.
-            if (r.c(statusBarColor)) {
-                options.K(statusBarColor);
-                options.M(statusBarColor);
+        if (SelectorProviders.getInstance().getSelectorConfig().selectorStyle != null
+                && SelectorProviders.getInstance().getSelectorConfig().selectorStyle.getSelectMainStyle().getStatusBarColor() != 0) {
+            SelectMainStyle mainStyle = SelectorProviders.getInstance().getSelectorConfig().selectorStyle.getSelectMainStyle();
+            boolean isThemeDarkStyle = mainStyle.isDarkStatusBarBlack();
+            int statusBarColor = mainStyle.getStatusBarColor();
+            options.isDarkStatusBarBlack(isThemeDarkStyle);
+            // StyleUtils.checkStyleValidity decides whether the style colour is usable; if it is
+            // not, grey is used instead.
+            if (StyleUtils.checkStyleValidity(statusBarColor)) {
+                options.setStatusBarColor(statusBarColor);
+                options.setToolbarColor(statusBarColor);
             } else {
-                options.K(androidx.core.content.ContextCompat.getColor(this, R.color.ps_color_grey));
-                options.M(androidx.core.content.ContextCompat.getColor(this, R.color.ps_color_grey));
+                options.setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.ps_color_grey));
+                options.setToolbarColor(androidx.core.content.ContextCompat.getColor(this, R.color.ps_color_grey));
             }
-            TitleBarStyle titleBarStyle = PictureSelectionConfig.k1.d();
-            if (r.c(titleBarStyle.v())) {
-                options.Q(titleBarStyle.v());
+            TitleBarStyle titleBarStyle = SelectorProviders.getInstance().getSelectorConfig().selectorStyle.getTitleBarStyle();
+            if (StyleUtils.checkStyleValidity(titleBarStyle.getTitleTextColor())) {
+                options.setToolbarWidgetColor(titleBarStyle.getTitleTextColor());
             } else {
-                options.Q(androidx.core.content.ContextCompat.getColor(this, R.color.ps_color_white));
+                options.setToolbarWidgetColor(androidx.core.content.ContextCompat.getColor(this, R.color.ps_color_white));
             }
         } else {
-            options.K(androidx.core.content.ContextCompat.getColor(this, R.color.ps_color_grey));
-            options.M(androidx.core.content.ContextCompat.getColor(this, R.color.ps_color_grey));
-            options.Q(androidx.core.content.ContextCompat.getColor(this, R.color.ps_color_white));
+            options.setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.ps_color_grey));
+            options.setToolbarColor(androidx.core.content.ContextCompat.getColor(this, R.color.ps_color_grey));
+            options.setToolbarWidgetColor(androidx.core.content.ContextCompat.getColor(this, R.color.ps_color_white));
         }
 
         return options;

@@ -42,8 +42,8 @@ class UserRecommedActivity : BaseActivity<ActivityUserRecommendBinding>(), View.
 
     override fun init() {
         super.init()
-        binding.head.backButton.setOnClickListener(this)
-        binding.head.titleView.text = "推荐"
+        binding.head.layoutBack.setOnClickListener(this)
+        binding.head.tvTitle.text = "推荐"
         binding.refresh.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
 
             override fun onRefresh(refreshLayout: RefreshLayout) {

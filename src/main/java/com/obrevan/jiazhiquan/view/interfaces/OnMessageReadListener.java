@@ -1,0 +1,8 @@
+package com.obrevan.jiazhiquan.view.interfaces;
+
+/**
+ * Told when messages have been marked read.
+ */
+public interface OnMessageReadListener {
+    void onConfirm();
+}

@@ -1,0 +1,11 @@
+// Stand-in for uCrop (com.yalantis.ucrop, the PictureSelector fork; not served): dp to px.
+package com.yalantis.ucrop.util;
+
+import android.content.Context;
+
+public class DensityUtil {
+    public static int dip2px(Context context, float dpValue) {
+        float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+}

@@ -1,0 +1,226 @@
+package standin;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the app's backend: a small in-memory server on 127.0.0.1 answering the paths,
+ * parameters and JSON shapes of ApiService, in the envelope RealCallback reads
+ * ({"success", "statusCode", "errorMessage", "data"}; statusCode 401 = token invalid).
+ * All state lives in a {@link Store} seeded from stubs/server/seed.json; every path is one line of
+ * the routing table in {@link Routes}.
+ *
+ * <pre>
+ *   StandInServer server = StandInServer.start();      // free port
+ *   StaticValue.BASE_URL = server.baseUrl();
+ *   String code = server.lastSmsCode("13800000000");   // the code "sent" by /api/app/send/sms
+ *   server.stop();
+ * </pre>
+ */
+public class StandInServer {
+    /** One entry of the routing table: computes the data of the answer, or throws ApiError. */
+    public interface Route {
+        Object handle(Request req);
+    }
+
+    /** A failed answer: HTTP 200 with success false, this status code and message. */
+    public static class ApiError extends RuntimeException {
+        public final int statusCode;
+
+        public ApiError(int statusCode, String message) {
+            super(message);
+            this.statusCode = statusCode;
+        }
+    }
+
+    /** What a route sees of a request: method, path, query and form parameters, the logged-in user. */
+    public static class Request {
+        public final String method;
+        public final String path;
+        public final Map<String, String> params;
+        public final Store.User user;
+
+        Request(String method, String path, Map<String, String> params, Store.User user) {
+            this.method = method;
+            this.path = path;
+            this.params = params;
+            this.user = user;
+        }
+
+        public String str(String name) {
+            return params.get(name);
+        }
+
+        public String str(String name, String def) {
+            String v = params.get(name);
+            return v == null || v.isEmpty() ? def : v;
+        }
+
+        public int integer(String name, int def) {
+            String v = params.get(name);
+            if (v == null || v.isEmpty()) return def;
+            try {
+                return Integer.parseInt(v.trim());
+            } catch (NumberFormatException e) {
+                throw new ApiError(400, "参数错误: " + name);
+            }
+        }
+
+        public String required(String name) {
+            String v = params.get(name);
+            if (v == null || v.isEmpty()) throw new ApiError(400, "缺少参数: " + name);
+            return v;
+        }
+
+        /** The logged-in user, or a token-invalid answer. */
+        public Store.User login() {
+            if (user == null) throw new ApiError(401, "请先登录");
+            return user;
+        }
+    }
+
+    private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+
+    private final HttpServer http;
+    public final Store store;
+    private final Map<String, Route> routes = new HashMap<>();
+
+    private StandInServer(HttpServer http, Store store) {
+        this.http = http;
+        this.store = store;
+        Routes.register(this, store);
+        http.createContext("/", this::serve);
+        http.start();
+    }
+
+    /** Starts on a free port of 127.0.0.1 with the seed data. */
+    public static StandInServer start() {
+        return start(0);
+    }
+
+    public static StandInServer start(int port) {
+        try {
+            HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            return new StandInServer(http, Store.seeded());
+        } catch (IOException e) {
+            throw new IllegalStateException("stand-in server could not start", e);
+        }
+    }
+
+    private boolean stopped;
+
+    public synchronized void stop() {
+        if (!stopped) {
+            stopped = true;
+            http.stop(0);
+        }
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    /** The value for StaticValue.BASE_URL. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port();
+    }
+
+    /** The last SMS code "sent" to this phone number, or null. */
+    public String lastSmsCode(String mobile) {
+        return store.lastSmsCode(mobile);
+    }
+
+    /** Adds a path to the routing table; method is GET or POST. */
+    public void route(String method, String path, Route route) {
+        routes.put(method + " " + path, route);
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        String method = ex.getRequestMethod();
+        String path = ex.getRequestURI().getPath();
+        if (!path.startsWith("/")) path = "/" + path;
+        Map<String, String> params = new LinkedHashMap<>();
+        parseForm(ex.getRequestURI().getRawQuery(), params);
+        String contentType = ex.getRequestHeaders().getFirst("Content-Type");
+        byte[] body = readAll(ex.getRequestBody());
+        if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
+            parseForm(new String(body, StandardCharsets.UTF_8), params);
+        }
+        String auth = ex.getRequestHeaders().getFirst("Authorization");
+        Store.User user = null;
+        if (auth != null && auth.startsWith("Bearer ")) {
+            user = store.userByToken(auth.substring(7).trim());
+        }
+        JsonObject envelope = new JsonObject();
+        int httpStatus = 200;
+        Route route = routes.get(method + " " + path);
+        if (route == null) {
+            httpStatus = 404;
+            envelope = null;
+        } else {
+            try {
+                Object data;
+                synchronized (store) {
+                    data = route.handle(new Request(method, path, params, user));
+                }
+                envelope.addProperty("success", true);
+                envelope.addProperty("statusCode", 200);
+                envelope.add("errorMessage", null);
+                envelope.add("data", GSON.toJsonTree(data));
+            } catch (ApiError e) {
+                envelope.addProperty("success", false);
+                envelope.addProperty("statusCode", e.statusCode);
+                envelope.addProperty("errorMessage", e.getMessage());
+                envelope.add("data", null);
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                httpStatus = 500;
+                envelope = null;
+            }
+        }
+        byte[] out = envelope == null ? new byte[0] : GSON.toJson((JsonElement) envelope).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(httpStatus, out.length == 0 ? -1 : out.length);
+        if (out.length > 0) {
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(out);
+            }
+        }
+        ex.close();
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = in.read(buf)) > 0) bos.write(buf, 0, n);
+        return bos.toByteArray();
+    }
+
+    private static void parseForm(String raw, Map<String, String> into) {
+        if (raw == null || raw.isEmpty()) return;
+        for (String pair : raw.split("&")) {
+            if (pair.isEmpty()) continue;
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq);
+            String v = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+    }
+}

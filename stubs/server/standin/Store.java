@@ -1,0 +1,331 @@
+package standin;
+
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * The stand-in server's state: users (by phone, with tokens), SMS codes, posts, comments and
+ * replies, likes, collections, follows, circles and members, messages, addresses, points,
+ * activities, invitations and feedback. Seeded from stubs/server/seed.json (or the file named by
+ * the system property standin.seed).
+ */
+public class Store {
+    public static class User {
+        public String id;
+        public String mobile;
+        public String password;
+        public String alias;
+        public String headImage;
+        public String bgImage;
+        public String description;
+        public int points;
+        public String createAt;
+        public int likePostRecordsHidden, collectPostRecordsHidden, focusRecordsHidden, fansHidden;
+        public int personalRecommend = 1;
+        public int watermark;
+    }
+
+    public static class Post {
+        public String id;
+        public String authorId;
+        public String title;
+        public String summary;
+        /** 0 image note, 1 video note. */
+        public int type;
+        public int categoryType = 1;
+        public int topicId;
+        public List<Block> blocks = new ArrayList<>();
+        public String videoUrl;
+        public String coverImage;
+        public int coverWidth = 750;
+        public int coverHeight = 1000;
+        public String createAt;
+        public int shareCount;
+        public int viewCount;
+        /** 1 everyone may comment, 0 comments closed. */
+        public int canComment = 1;
+        public boolean deleted;
+    }
+
+    public static class Block {
+        /** 0 text, 1 image. */
+        public int type;
+        public String content;
+        public int width;
+        public int height;
+    }
+
+    public static class Comment {
+        public int id;
+        public String postId;
+        public String userId;
+        public String content;
+        public String createAt;
+        public boolean deleted;
+    }
+
+    public static class Reply {
+        public int id;
+        public String postId;
+        public int commentId;
+        public int refId;
+        public String userId;
+        public String content;
+        public String createAt;
+        public boolean deleted;
+    }
+
+    public static class Circle {
+        public int id;
+        public String title;
+        public String description;
+        public String thumbnail;
+        public String tags;
+        public int primaryType;
+        public int hot;
+    }
+
+    public static class Message {
+        public int id;
+        public String userId;
+        public int type;
+        public int subType;
+        public String title;
+        public String content;
+        public String createAt;
+        public boolean read;
+    }
+
+    public static class Address {
+        public int id;
+        public String userId;
+        public String consignee, mobile, province, city, area, detail, region;
+        public int isDefault;
+    }
+
+    public static class HelpCode {
+        public String code;
+        public String actionType;
+        public String actionData;
+    }
+
+    public static class Activity {
+        public int id;
+        public String title;
+        public String thumbnail;
+        public String startTime;
+        public String endTime;
+        public String url;
+    }
+
+    public static class Feedback {
+        public String userId;
+        public String content;
+        public String createAt;
+    }
+
+    /** What seed.json holds. */
+    public static class Seed {
+        List<User> users = new ArrayList<>();
+        List<Circle> circles = new ArrayList<>();
+        List<Post> posts = new ArrayList<>();
+        List<Comment> comments = new ArrayList<>();
+        List<Reply> replies = new ArrayList<>();
+        List<Message> messages = new ArrayList<>();
+        List<HelpCode> helpCodes = new ArrayList<>();
+        List<Activity> activities = new ArrayList<>();
+        Map<String, List<String>> follows = new HashMap<>();
+        Map<String, List<String>> likes = new HashMap<>();
+        Map<String, List<String>> collections = new HashMap<>();
+        Map<String, List<Integer>> circleMembers = new HashMap<>();
+        String latestVersion;
+        String htmlTemplate;
+        int readMinSecs;
+    }
+
+    public final Map<String, User> users = new LinkedHashMap<>();
+    public final Map<String, String> tokens = new HashMap<>();
+    public final Map<String, String> smsCodes = new HashMap<>();
+    public final Map<String, Post> posts = new LinkedHashMap<>();
+    public final Map<Integer, Comment> comments = new LinkedHashMap<>();
+    public final Map<Integer, Reply> replies = new LinkedHashMap<>();
+    public final Map<Integer, Circle> circles = new LinkedHashMap<>();
+    /** "userId postId" pairs. */
+    public final Set<String> likes = new HashSet<>();
+    public final Set<String> collections = new HashSet<>();
+    /** "follower followee" pairs. */
+    public final Set<String> follows = new HashSet<>();
+    /** "userId circleId" pairs. */
+    public final Set<String> circleMembers = new HashSet<>();
+    public final Map<Integer, Message> messages = new LinkedHashMap<>();
+    public final Map<Integer, Address> addresses = new LinkedHashMap<>();
+    public final List<HelpCode> helpCodes = new ArrayList<>();
+    public final List<Activity> activities = new ArrayList<>();
+    public final List<Feedback> feedback = new ArrayList<>();
+    /** Which user invited which (invitee id to inviter id). */
+    public final Map<String, String> invitations = new HashMap<>();
+    public String latestVersion = "3.4.4";
+    public String htmlTemplate = "<html><body><!-- CONTENT --></body></html>";
+    public int readMinSecs;
+
+    private final SecureRandom random = new SecureRandom();
+    private int nextId = 1000;
+
+    public static Store seeded() {
+        String file = System.getProperty("standin.seed", "stubs/server/seed.json");
+        Path p = Paths.get(file);
+        Store store = new Store();
+        if (Files.exists(p)) {
+            try (Reader r = Files.newBufferedReader(p, StandardCharsets.UTF_8)) {
+                store.load(new Gson().fromJson(r, Seed.class));
+            } catch (IOException e) {
+                throw new IllegalStateException("cannot read " + p, e);
+            }
+        }
+        return store;
+    }
+
+    void load(Seed seed) {
+        for (User u : seed.users) users.put(u.id, u);
+        for (Circle c : seed.circles) circles.put(c.id, c);
+        for (Post p : seed.posts) posts.put(p.id, p);
+        for (Comment c : seed.comments) comments.put(c.id, c);
+        for (Reply r : seed.replies) replies.put(r.id, r);
+        for (Message m : seed.messages) messages.put(m.id, m);
+        helpCodes.addAll(seed.helpCodes);
+        activities.addAll(seed.activities);
+        seed.follows.forEach((a, bs) -> bs.forEach(b -> follows.add(a + " " + b)));
+        seed.likes.forEach((u, ps) -> ps.forEach(p -> likes.add(u + " " + p)));
+        seed.collections.forEach((u, ps) -> ps.forEach(p -> collections.add(u + " " + p)));
+        seed.circleMembers.forEach((u, cs) -> cs.forEach(c -> circleMembers.add(u + " " + c)));
+        if (seed.latestVersion != null) latestVersion = seed.latestVersion;
+        if (seed.htmlTemplate != null) htmlTemplate = seed.htmlTemplate;
+        readMinSecs = seed.readMinSecs;
+    }
+
+    public synchronized int newId() {
+        return ++nextId;
+    }
+
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    // ---- users, codes, tokens
+
+    public User userByToken(String token) {
+        String id = tokens.get(token);
+        return id == null ? null : users.get(id);
+    }
+
+    public User userByMobile(String mobile) {
+        for (User u : users.values()) {
+            if (mobile.equals(u.mobile)) return u;
+        }
+        return null;
+    }
+
+    /** Keeps a new 6-digit code for the phone and returns the hash the client sends back with it. */
+    public String sendSms(String mobile) {
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        smsCodes.put(mobile, code);
+        return Integer.toHexString((mobile + code).hashCode());
+    }
+
+    public String lastSmsCode(String mobile) {
+        synchronized (this) {
+            return smsCodes.get(mobile);
+        }
+    }
+
+    /** Checks and uses up the code; makes the user on first login. */
+    public User loginByCode(String mobile, String code) {
+        String sent = smsCodes.get(mobile);
+        if (sent == null || !sent.equals(code)) return null;
+        smsCodes.remove(mobile);
+        User u = userByMobile(mobile);
+        if (u == null) {
+            u = new User();
+            u.id = String.valueOf(newId());
+            u.mobile = mobile;
+            u.alias = "用户" + mobile.substring(Math.max(0, mobile.length() - 4));
+            u.createAt = now();
+            users.put(u.id, u);
+        }
+        return u;
+    }
+
+    public String newToken(User u) {
+        byte[] b = new byte[16];
+        random.nextBytes(b);
+        StringBuilder sb = new StringBuilder();
+        for (byte x : b) sb.append(String.format("%02x", x));
+        tokens.put(sb.toString(), u.id);
+        return sb.toString();
+    }
+
+    // ---- counts computed from the state
+
+    public int likeCount(String postId) {
+        return countSuffix(likes, " " + postId);
+    }
+
+    public int collectCount(String postId) {
+        return countSuffix(collections, " " + postId);
+    }
+
+    public int commentCount(String postId) {
+        int n = 0;
+        for (Comment c : comments.values()) if (!c.deleted && c.postId.equals(postId)) n++;
+        for (Reply r : replies.values()) if (!r.deleted && r.postId.equals(postId)) n++;
+        return n;
+    }
+
+    public int replyCount(int commentId) {
+        int n = 0;
+        for (Reply r : replies.values()) if (!r.deleted && r.commentId == commentId) n++;
+        return n;
+    }
+
+    public int fansCount(String userId) {
+        return countSuffix(follows, " " + userId);
+    }
+
+    public int focusCount(String userId) {
+        int n = 0;
+        for (String f : follows) if (f.startsWith(userId + " ")) n++;
+        return n;
+    }
+
+    public int memberCount(int circleId) {
+        return countSuffix(circleMembers, " " + circleId);
+    }
+
+    public List<Post> livePosts() {
+        List<Post> list = new ArrayList<>();
+        for (Post p : posts.values()) if (!p.deleted) list.add(p);
+        return list;
+    }
+
+    private static int countSuffix(Set<String> set, String suffix) {
+        int n = 0;
+        for (String s : set) if (s.endsWith(suffix)) n++;
+        return n;
+    }
+}

@@ -32,7 +32,8 @@ final class Routes {
     static void register(StandInServer s, Store st) {
         // start
         s.route("GET", "/api/app/config", r -> appConfig(st));
-        s.route("GET", "/api/app/version/android", r -> map("minVersion", "1.0.0", "latestVersion", st.latestVersion,
+        // minVersion and latestVersion are version codes: the app compares them with its versionCode (344)
+        s.route("GET", "/api/app/version/android", r -> map("minVersion", "1", "latestVersion", st.latestVersion,
                 "description", "", "download", ""));
         s.route("GET", "/api/common/help/config/listbycodes", r -> helpCodes(st, r.str("codes", "")));
         s.route("POST", "/api/member/message/unread/check", r -> map("hasUnreadMsg", unread(st, r.login()) > 0 ? 1 : 0));
@@ -59,10 +60,59 @@ final class Routes {
         s.route("POST", "/api/community/post/thumbsup", r -> toggle(st, r, st.likes));
         s.route("POST", "/api/community/post/collect", r -> toggle(st, r, st.collections));
         s.route("POST", "/api/community/post/share", r -> share(st, r));
-        s.route("POST", "/api/community/post/view/record/add", r -> operation(0));
+        s.route("POST", "/api/community/post/view/record/add", r -> viewRecord(st, r));
         s.route("POST", "/api/member/focus", r -> follow(st, r, true));
         s.route("POST", "/api/member/unfocus", r -> follow(st, r, false));
         s.route("POST", "/api/topic/focus", r -> circleFocus(st, r));
+        s.route("POST", "/api/community/post/delete", r -> deletePost(st, r));
+        s.route("POST", "/api/community/post/comment/delete", r -> deleteComment(st, r));
+        s.route("POST", "/api/community/post/reply/delete", r -> deleteReply(st, r));
+        s.route("GET", "/api/common/index/banners", r -> banners(st));
+        s.route("GET", "/api/topic/card/ListHomePageTopicCard", r -> topicGroups(st, r.user));
+        // me and others
+        s.route("GET", "/api/community/post/list", r -> page(st, r, filterVideo(byTime(byAuthor(st, r.required("id"))), r.integer("video", 0)), r.str("lastId")));
+        s.route("GET", "/api/community/collected/post", r -> postPairs(st, r, st.collections, "collect"));
+        s.route("GET", "/api/community/thumbsup/post", r -> postPairs(st, r, st.likes, "like"));
+        s.route("GET", "/api/community/post/view/records", r -> postPairs(st, r, st.views, "view"));
+        s.route("POST", "/api/community/post/view/records/clear", r -> clearViews(st, r));
+        s.route("GET", "/api/member/fan/list", r -> follows(st, r, r.login().id, true));
+        s.route("GET", "/api/member/user/fan/list", r -> follows(st, r, userOr404(st, r.required("userId")).id, true));
+        s.route("GET", "/api/member/focus/list", r -> follows(st, r, r.login().id, false));
+        s.route("GET", "/api/member/user/focus/list", r -> follows(st, r, userOr404(st, r.required("userId")).id, false));
+        s.route("GET", "/api/member/user/recommend", r -> recommendUsers(st, r));
+        s.route("GET", "/api/member/user/search", r -> searchUsers(st, r));
+        s.route("GET", "/api/member/blacklist/list", r -> blacklist(st, r));
+        s.route("POST", "/api/member/blacklist/add", r -> black(st, r, true));
+        s.route("POST", "/api/member/blacklist/remove", r -> black(st, r, false));
+        s.route("GET", "/api/member/message/list", r -> messages(st, r));
+        s.route("POST", "/api/member/message/read", r -> readMessages(st, r));
+        // account
+        s.route("GET", "/api/member/mobile", r -> map("mobile", r.login().mobile));
+        s.route("POST", "/api/member/change/mobile", r -> changeMobile(st, r));
+        s.route("POST", "/api/member/password/change", r -> changePassword(r));
+        s.route("POST", "/api/member/password/reset", r -> resetPassword(st, r));
+        s.route("POST", "/api/member/recommend/check", r -> map("hasSet", r.login().personalRecommend != 1 || st.focusCount(r.user.id) > 0));
+        s.route("POST", "/api/member/setting/privacy/set", r -> setPrivacy(r));
+        s.route("POST", "/api/member/update/alias", r -> updateUser(r, "alias"));
+        s.route("POST", "/api/member/update/description", r -> updateUser(r, "description"));
+        s.route("POST", "/api/member/update/headimage", r -> updateUser(r, "headImage"));
+        s.route("POST", "/api/member/hp/update/bgimg", r -> updateUser(r, "bgImage"));
+        // addresses
+        s.route("GET", "/api/member/address/list", r -> addresses(st, r.login()));
+        s.route("POST", "/api/member/address/create", r -> saveAddress(st, r, new Store.Address()));
+        s.route("POST", "/api/member/address/edit", r -> saveAddress(st, r, addressOr404(st, r)));
+        s.route("POST", "/api/member/address/delete", r -> deleteAddress(st, r));
+        s.route("POST", "/api/member/address/set/default", r -> defaultAddress(st, r));
+        // search and circles
+        s.route("GET", "/api/community/post/search", r -> searchPosts(st, r));
+        s.route("GET", "/api/community/post/hot/today", r -> hotPosts(st, r.user));
+        s.route("GET", "/api/app/search/keywords/hot", r -> hotKeywords(st));
+        s.route("GET", "/api/topic/search", r -> searchCircles(st, r));
+        s.route("GET", "/api/topic/list", r -> circlePage(st, r, new ArrayList<>(st.circles.values())));
+        s.route("GET", "/api/topic/list/hot", r -> hotCircles(st, r.user));
+        s.route("GET", "/api/topic/focused/list", r -> focusedCircles(st, r));
+        s.route("GET", "/api/topic/unfocused/list", r -> circlePage(st, r, unfocusedCircles(st, r.login())));
+        s.route("GET", "/api/topic/users/list", r -> circleMembers(st, r));
     }
 
     // ---- shapes
@@ -336,8 +386,9 @@ final class Routes {
     static Map<String, Object> toggle(Store st, Request r, java.util.Set<String> set) {
         User u = r.login();
         Post p = postOr404(st, r.required("postId"));
-        if (r.integer("state", 1) == 1) set.add(u.id + " " + p.id);
-        else set.remove(u.id + " " + p.id);
+        if (r.integer("state", 1) == 1) {
+            if (set.add(u.id + " " + p.id)) st.mark(set == st.likes ? "like" : "collect", u.id + " " + p.id);
+        } else set.remove(u.id + " " + p.id);
         Map<String, Object> op = operation(set == st.likes ? st.likeCount(p.id) : st.collectCount(p.id));
         op.put("postId", p.id);
         return op;
@@ -355,7 +406,9 @@ final class Routes {
         User u = r.login();
         User other = userOr404(st, r.required("userId"));
         if (other.id.equals(u.id)) throw new ApiError(400, "不能关注自己");
-        if (on) st.follows.add(u.id + " " + other.id);
+        if (on) {
+            if (st.follows.add(u.id + " " + other.id)) st.mark("follow", u.id + " " + other.id);
+        }
         else st.follows.remove(u.id + " " + other.id);
         return operation(st.fansCount(other.id));
     }
@@ -363,7 +416,9 @@ final class Routes {
     static Map<String, Object> circleFocus(Store st, Request r) {
         User u = r.login();
         Circle c = circleOr404(st, r.integer("topicId", 0));
-        if (r.integer("state", 1) == 1) st.circleMembers.add(u.id + " " + c.id);
+        if (r.integer("state", 1) == 1) {
+            if (st.circleMembers.add(u.id + " " + c.id)) st.mark("member", u.id + " " + c.id);
+        }
         else st.circleMembers.remove(u.id + " " + c.id);
         return operation(st.memberCount(c.id));
     }
@@ -380,5 +435,506 @@ final class Routes {
             if (u == null || u.password == null || !u.password.equals(r.str("password"))) throw new ApiError(400, "账号或密码错误");
         }
         return map("id", u.id, "access_token", st.newToken(u), "expires_in", 30L * 24 * 3600, "token_type", "bearer", "encryptInfo", null);
+    }
+
+    // ---- more notes
+
+    static List<Post> byAuthor(Store st, String userId) {
+        List<Post> list = st.livePosts();
+        list.removeIf(p -> !p.authorId.equals(userId));
+        return list;
+    }
+
+    static Map<String, Object> deletePost(Store st, Request r) {
+        User u = r.login();
+        Post p = postOr404(st, r.required("id"));
+        if (!p.authorId.equals(u.id)) throw new ApiError(403, "只能删除自己的笔记");
+        p.deleted = true;
+        return operation(byAuthor(st, u.id).size());
+    }
+
+    /** The comment's writer or the note's author may delete it; its replies go with it. */
+    static Map<String, Object> deleteComment(Store st, Request r) {
+        User u = r.login();
+        Comment c = st.comments.get(r.integer("id", 0));
+        if (c == null || c.deleted) throw new ApiError(404, "评论已删除");
+        Post p = st.posts.get(c.postId);
+        if (!c.userId.equals(u.id) && (p == null || !p.authorId.equals(u.id))) throw new ApiError(403, "不能删除他人的评论");
+        c.deleted = true;
+        for (Reply x : st.replies.values()) if (x.commentId == c.id) x.deleted = true;
+        Map<String, Object> op = operation(st.commentCount(c.postId));
+        op.put("postId", c.postId);
+        return op;
+    }
+
+    static Map<String, Object> deleteReply(Store st, Request r) {
+        User u = r.login();
+        Reply x = st.replies.get(r.integer("id", 0));
+        if (x == null || x.deleted) throw new ApiError(404, "回复已删除");
+        Post p = st.posts.get(x.postId);
+        if (!x.userId.equals(u.id) && (p == null || !p.authorId.equals(u.id))) throw new ApiError(403, "不能删除他人的回复");
+        x.deleted = true;
+        Map<String, Object> op = operation(st.commentCount(x.postId));
+        op.put("postId", x.postId);
+        return op;
+    }
+
+    /** The running activities, as banners that open the activity's page. */
+    static List<Object> banners(Store st) {
+        List<Object> out = new ArrayList<>();
+        String now = Store.now();
+        for (Store.Activity a : st.activities) {
+            if (a.endTime == null || a.endTime.compareTo(now) >= 0) {
+                out.add(map("imageUrl", a.thumbnail, "actionType", 1, "actionData", String.valueOf(a.id),
+                        "actionLink", a.url, "title", a.title));
+            }
+        }
+        return out;
+    }
+
+    /** Circles grouped by their primary type, each group with its circles. */
+    static List<Object> topicGroups(Store st, User viewer) {
+        Map<Integer, List<Object>> groups = new LinkedHashMap<>();
+        Map<Integer, String> names = new LinkedHashMap<>();
+        for (Circle c : st.circles.values()) {
+            groups.computeIfAbsent(c.primaryType, k -> new ArrayList<>()).add(circle(st, c, viewer));
+            names.putIfAbsent(c.primaryType, c.tags);
+        }
+        List<Object> out = new ArrayList<>();
+        groups.forEach((type, list) -> out.add(map("name", names.get(type), "topicTypeId", type, "tpList", list)));
+        return out;
+    }
+
+    static Map<String, Object> viewRecord(Store st, Request r) {
+        User u = r.login();
+        Post p = postOr404(st, r.required("data"));
+        p.viewCount++;
+        st.views.add(u.id + " " + p.id);
+        st.mark("view", u.id + " " + p.id);
+        return operation(p.viewCount);
+    }
+
+    static Map<String, Object> clearViews(Store st, Request r) {
+        User u = r.login();
+        int n = 0;
+        for (java.util.Iterator<String> it = st.views.iterator(); it.hasNext(); ) {
+            if (it.next().startsWith(u.id + " ")) {
+                it.remove();
+                n++;
+            }
+        }
+        return operation(n);
+    }
+
+    /**
+     * The notes a user liked, collected or opened ({id, post} items), newest first, after the item
+     * id lastId. userId names whose list (default: the logged-in user's); video=1 keeps video notes.
+     */
+    static Map<String, Object> postPairs(Store st, Request r, java.util.Set<String> set, String kind) {
+        String userId = r.str("userId", null);
+        if (userId == null) userId = r.login().id;
+        userOr404(st, userId);
+        int video = r.integer("video", 0);
+        List<Object[]> rows = new ArrayList<>();
+        for (String pair : set) {
+            if (!pair.startsWith(userId + " ")) continue;
+            Post p = st.posts.get(pair.substring(userId.length() + 1));
+            if (p == null || p.deleted || (video == 1 && p.type != 1)) continue;
+            rows.add(new Object[]{st.since(kind, pair), p});
+        }
+        rows.sort(Comparator.comparing((Object[] x) -> (Integer) x[0]).reversed());
+        int lastId = r.integer("lastId", 0);
+        List<Object> items = new ArrayList<>();
+        boolean more = false;
+        for (Object[] x : rows) {
+            if (lastId > 0 && (Integer) x[0] >= lastId) continue;
+            if (items.size() == PAGE) {
+                more = true;
+                break;
+            }
+            items.add(map("id", x[0], "post", post(st, (Post) x[1], r.user)));
+        }
+        return map("items", items, "hasMore", more);
+    }
+
+    // ---- people
+
+    /** Fans (fans=true) or followed users of userId as {id, user} items, newest first after lastId; keyword filters aliases. */
+    static Map<String, Object> follows(Store st, Request r, String userId, boolean fans) {
+        String keyword = r.str("keyword", "");
+        int lastId = r.integer("lastId", 0);
+        List<Object[]> rows = new ArrayList<>();
+        for (String pair : st.follows) {
+            String[] ab = pair.split(" ");
+            String other = fans ? (ab[1].equals(userId) ? ab[0] : null) : (ab[0].equals(userId) ? ab[1] : null);
+            User u = other == null ? null : st.users.get(other);
+            if (u == null || (!keyword.isEmpty() && (u.alias == null || !u.alias.contains(keyword)))) continue;
+            rows.add(new Object[]{st.since("follow", pair), u});
+        }
+        rows.sort(Comparator.comparing((Object[] x) -> (Integer) x[0]).reversed());
+        List<Object> items = new ArrayList<>();
+        boolean more = false;
+        for (Object[] x : rows) {
+            if (lastId > 0 && (Integer) x[0] >= lastId) continue;
+            if (items.size() == PAGE) {
+                more = true;
+                break;
+            }
+            items.add(map("id", x[0], "user", user(st, (User) x[1], r.user, true)));
+        }
+        return map("items", items, "hasMore", more);
+    }
+
+    static Map<String, Object> userPage(Store st, Request r, List<User> users) {
+        int pageIndex = Math.max(1, r.integer("pageIndex", 1));
+        int size = Math.max(1, r.integer("pageSize", PAGE));
+        int from = Math.min(users.size(), (pageIndex - 1) * size);
+        int to = Math.min(users.size(), from + size);
+        List<Object> items = new ArrayList<>();
+        for (User u : users.subList(from, to)) items.add(user(st, u, r.user, true));
+        return map("items", items, "hasMore", to < users.size());
+    }
+
+    /** Users the viewer does not follow yet (nor is), most followed first. */
+    static Map<String, Object> recommendUsers(Store st, Request r) {
+        List<User> list = new ArrayList<>();
+        for (User u : st.users.values()) {
+            if (r.user != null && (u.id.equals(r.user.id) || st.follows.contains(r.user.id + " " + u.id))) continue;
+            list.add(u);
+        }
+        list.sort(Comparator.comparing((User u) -> st.fansCount(u.id)).reversed());
+        return userPage(st, r, list);
+    }
+
+    static Map<String, Object> searchUsers(Store st, Request r) {
+        String keyword = r.str("keyword", "");
+        List<User> list = new ArrayList<>();
+        for (User u : st.users.values()) if (u.alias != null && u.alias.contains(keyword)) list.add(u);
+        return userPage(st, r, list);
+    }
+
+    static Map<String, Object> blacklist(Store st, Request r) {
+        User me = r.login();
+        int lastId = r.integer("lastId", 0);
+        List<Object[]> rows = new ArrayList<>();
+        for (String pair : st.blacklist) {
+            if (!pair.startsWith(me.id + " ")) continue;
+            User u = st.users.get(pair.substring(me.id.length() + 1));
+            if (u != null) rows.add(new Object[]{st.since("black", pair), u});
+        }
+        rows.sort(Comparator.comparing((Object[] x) -> (Integer) x[0]).reversed());
+        List<Object> items = new ArrayList<>();
+        boolean more = false;
+        for (Object[] x : rows) {
+            if (lastId > 0 && (Integer) x[0] >= lastId) continue;
+            if (items.size() == PAGE) {
+                more = true;
+                break;
+            }
+            items.add(map("id", x[0], "info", user(st, (User) x[1], me, false)));
+        }
+        return map("items", items, "hasMore", more);
+    }
+
+    /** Blocking someone also ends following in both directions. */
+    static Map<String, Object> black(Store st, Request r, boolean on) {
+        User me = r.login();
+        User other = userOr404(st, r.required("userId"));
+        if (other.id.equals(me.id)) throw new ApiError(400, "不能拉黑自己");
+        String pair = me.id + " " + other.id;
+        if (on) {
+            if (st.blacklist.add(pair)) st.mark("black", pair);
+            st.follows.remove(pair);
+            st.follows.remove(other.id + " " + me.id);
+        } else {
+            st.blacklist.remove(pair);
+        }
+        return operation(0);
+    }
+
+    // ---- messages
+
+    /** The user's messages of a type (and subType), newest first after the message id lastId. */
+    static Map<String, Object> messages(Store st, Request r) {
+        User me = r.login();
+        int type = r.integer("type", 0);
+        int subType = r.integer("subType", -1);
+        int lastId = r.integer("lastId", 0);
+        List<Store.Message> list = new ArrayList<>();
+        for (Store.Message m : st.messages.values()) {
+            if (!m.userId.equals(me.id) || (type != 0 && m.type != type) || (subType >= 0 && m.subType != subType)) continue;
+            if (lastId > 0 && m.id >= lastId) continue;
+            list.add(m);
+        }
+        list.sort(Comparator.comparing((Store.Message m) -> m.id).reversed());
+        List<Object> items = new ArrayList<>();
+        for (Store.Message m : list.subList(0, Math.min(PAGE, list.size()))) {
+            items.add(map("id", m.id, "type", m.type, "title", m.title, "content", m.content, "createAt", m.createAt,
+                    "unReadCount", m.read ? 0 : 1));
+        }
+        return map("items", items, "hasMore", list.size() > PAGE);
+    }
+
+    /** Marks the user's messages up to topMsgId (of a type / subType when given) read. */
+    static Map<String, Object> readMessages(Store st, Request r) {
+        User me = r.login();
+        int type = r.integer("type", 0);
+        int subType = r.integer("subType", -1);
+        int top = r.integer("topMsgId", Integer.MAX_VALUE);
+        int n = 0;
+        for (Store.Message m : st.messages.values()) {
+            if (!m.userId.equals(me.id) || m.read || m.id > top || (type != 0 && m.type != type)
+                    || (subType >= 0 && m.subType != subType)) continue;
+            m.read = true;
+            n++;
+        }
+        return operation(n);
+    }
+
+    // ---- account
+
+    static Map<String, Object> changeMobile(Store st, Request r) {
+        User me = r.login();
+        String mobile = r.required("mobile");
+        String sent = st.smsCodes.get(mobile);
+        if (sent == null || !sent.equals(r.required("code"))) throw new ApiError(400, "验证码错误");
+        User other = st.userByMobile(mobile);
+        if (other != null && other != me) throw new ApiError(400, "该手机号已注册");
+        st.smsCodes.remove(mobile);
+        me.mobile = mobile;
+        return operation(0);
+    }
+
+    static Map<String, Object> changePassword(Request r) {
+        String password = r.required("password");
+        if (password.length() < 6) throw new ApiError(400, "密码至少6位");
+        r.login().password = password;
+        return operation(0);
+    }
+
+    static Map<String, Object> resetPassword(Store st, Request r) {
+        String mobile = r.required("mobile");
+        User u = st.userByMobile(mobile);
+        if (u == null) throw new ApiError(400, "该手机号未注册");
+        String sent = st.smsCodes.get(mobile);
+        if (sent == null || !sent.equals(r.required("code"))) throw new ApiError(400, "验证码错误");
+        st.smsCodes.remove(mobile);
+        u.password = r.required("password");
+        return map("id", u.id, "access_token", st.newToken(u), "encryptInfo", null);
+    }
+
+    static Map<String, Object> setPrivacy(Request r) {
+        User me = r.login();
+        me.likePostRecordsHidden = r.integer("likePostRecordsHidden", me.likePostRecordsHidden);
+        me.collectPostRecordsHidden = r.integer("collectPostRecordsHidden", me.collectPostRecordsHidden);
+        me.focusRecordsHidden = r.integer("focusRecordsHidden", me.focusRecordsHidden);
+        me.fansHidden = r.integer("fansHidden", me.fansHidden);
+        me.personalRecommend = r.integer("personalRecommend", me.personalRecommend);
+        me.watermark = r.integer("watermark", me.watermark);
+        return operation(0);
+    }
+
+    static Map<String, Object> updateUser(Request r, String field) {
+        User me = r.login();
+        String value = r.required(field);
+        switch (field) {
+            case "alias":
+                if (value.length() > 20) throw new ApiError(400, "昵称最多20个字");
+                me.alias = value;
+                break;
+            case "description":
+                me.description = value;
+                break;
+            case "headImage":
+                me.headImage = value;
+                break;
+            default:
+                me.bgImage = value;
+                break;
+        }
+        Map<String, Object> op = operation(0);
+        op.put("url", value);
+        return op;
+    }
+
+    // ---- addresses
+
+    static Map<String, Object> address(Store.Address a) {
+        return map("id", a.id, "consignee", a.consignee, "mobile", a.mobile, "province", a.province, "city", a.city,
+                "area", a.area, "detail", a.detail, "region", a.region, "isDefault", a.isDefault);
+    }
+
+    /** The user's addresses, the default one first. */
+    static List<Object> addresses(Store st, User me) {
+        List<Store.Address> list = new ArrayList<>();
+        for (Store.Address a : st.addresses.values()) if (a.userId.equals(me.id)) list.add(a);
+        list.sort(Comparator.comparing((Store.Address a) -> -a.isDefault).thenComparing(a -> -a.id));
+        List<Object> out = new ArrayList<>();
+        for (Store.Address a : list) out.add(address(a));
+        return out;
+    }
+
+    static Store.Address addressOr404(Store st, Request r) {
+        Store.Address a = st.addresses.get(r.integer("id", 0));
+        if (a == null || !a.userId.equals(r.login().id)) throw new ApiError(404, "地址不存在");
+        return a;
+    }
+
+    /** Creates or edits an address; the first one, or one sent with isDefault=1, becomes the default. */
+    static Map<String, Object> saveAddress(Store st, Request r, Store.Address a) {
+        User me = r.login();
+        a.consignee = r.required("consignee");
+        a.mobile = r.required("mobile");
+        a.province = r.str("province", "");
+        a.city = r.str("city", "");
+        a.area = r.str("area", "");
+        a.region = r.str("region", "");
+        a.detail = r.required("detail");
+        if (a.userId == null) {
+            a.userId = me.id;
+            a.id = st.newId();
+            st.addresses.put(a.id, a);
+        }
+        if (r.integer("isDefault", 0) == 1 || addresses(st, me).size() == 1) setDefault(st, me, a);
+        else a.isDefault = 0;
+        Map<String, Object> op = operation(addresses(st, me).size());
+        op.put("id", a.id);
+        return op;
+    }
+
+    static void setDefault(Store st, User me, Store.Address a) {
+        for (Store.Address x : st.addresses.values()) if (x.userId.equals(me.id)) x.isDefault = 0;
+        a.isDefault = 1;
+    }
+
+    static Map<String, Object> deleteAddress(Store st, Request r) {
+        User me = r.login();
+        Store.Address a = addressOr404(st, r);
+        st.addresses.remove(a.id);
+        if (a.isDefault == 1) {
+            for (Store.Address x : st.addresses.values()) {
+                if (x.userId.equals(me.id)) {
+                    x.isDefault = 1;
+                    break;
+                }
+            }
+        }
+        return operation(addresses(st, me).size());
+    }
+
+    static Map<String, Object> defaultAddress(Store st, Request r) {
+        setDefault(st, r.login(), addressOr404(st, r));
+        return operation(0);
+    }
+
+    // ---- search and circles
+
+    static String text(Post p) {
+        StringBuilder sb = new StringBuilder(p.title == null ? "" : p.title);
+        for (Block b : p.blocks) if (b.type == 0) sb.append(' ').append(b.content);
+        return sb.toString();
+    }
+
+    /** Notes whose title or text holds the keyword (in one circle when topicId is given), newest first, pageIndex from 1. */
+    static Map<String, Object> searchPosts(Store st, Request r) {
+        String keyword = r.str("keyword", "");
+        int topicId = r.integer("topicId", 0);
+        int primaryType = r.integer("primaryType", 0);
+        List<Post> list = byTime(st.livePosts());
+        list.removeIf(p -> !text(p).contains(keyword) || (topicId != 0 && p.topicId != topicId)
+                || (primaryType == 1 && p.type != 0) || (primaryType == 2 && p.type != 1));
+        int pageIndex = Math.max(1, r.integer("pageIndex", 1));
+        int from = Math.min(list.size(), (pageIndex - 1) * PAGE);
+        int to = Math.min(list.size(), from + PAGE);
+        List<Object> items = new ArrayList<>();
+        for (Post p : list.subList(from, to)) items.add(post(st, p, r.user));
+        return map("items", items, "hasMore", to < list.size(), "type", 0);
+    }
+
+    static List<Post> mostLiked(Store st) {
+        List<Post> list = st.livePosts();
+        list.sort(Comparator.comparing((Post p) -> st.likeCount(p.id) * 2 + st.commentCount(p.id) + st.collectCount(p.id) + p.viewCount)
+                .thenComparing(p -> p.createAt).reversed());
+        return list;
+    }
+
+    static List<Object> hotPosts(Store st, User viewer) {
+        List<Object> out = new ArrayList<>();
+        for (Post p : mostLiked(st).subList(0, Math.min(PAGE, st.livePosts().size()))) out.add(post(st, p, viewer));
+        return out;
+    }
+
+    /** The titles of the most read circles and notes. */
+    static List<Object> hotKeywords(Store st) {
+        List<Object> out = new ArrayList<>();
+        List<Circle> circles = new ArrayList<>(st.circles.values());
+        circles.sort(Comparator.comparing((Circle c) -> st.memberCount(c.id)).reversed());
+        for (Circle c : circles) out.add(c.title);
+        for (Post p : mostLiked(st)) if (out.size() < PAGE && p.title != null) out.add(p.title);
+        return out;
+    }
+
+    static Map<String, Object> circlePage(Store st, Request r, List<Circle> list) {
+        int pageIndex = Math.max(1, r.integer("pageIndex", 1));
+        int size = Math.max(1, r.integer("pageSize", PAGE));
+        int type = r.integer("topicType", 0);
+        if (type != 0) list.removeIf(c -> c.primaryType != type);
+        if (r.integer("recommend", 0) == 1) list.removeIf(c -> c.hot != 1);
+        int from = Math.min(list.size(), (pageIndex - 1) * size);
+        int to = Math.min(list.size(), from + size);
+        List<Object> items = new ArrayList<>();
+        for (Circle c : list.subList(from, to)) items.add(circle(st, c, r.user));
+        return map("items", items, "hasMore", to < list.size());
+    }
+
+    static Map<String, Object> searchCircles(Store st, Request r) {
+        String keyword = r.str("keyword", "");
+        List<Circle> list = new ArrayList<>();
+        for (Circle c : st.circles.values()) {
+            if (c.title.contains(keyword) || (c.description != null && c.description.contains(keyword))) list.add(c);
+        }
+        return circlePage(st, r, list);
+    }
+
+    static List<Object> hotCircles(Store st, User viewer) {
+        List<Object> out = new ArrayList<>();
+        for (Circle c : st.circles.values()) if (c.hot == 1) out.add(circle(st, c, viewer));
+        return out;
+    }
+
+    static List<Circle> unfocusedCircles(Store st, User me) {
+        List<Circle> list = new ArrayList<>();
+        for (Circle c : st.circles.values()) if (!st.circleMembers.contains(me.id + " " + c.id)) list.add(c);
+        return list;
+    }
+
+    /** The circles the user joined as {id, topic} items, newest first after lastId. */
+    static Map<String, Object> focusedCircles(Store st, Request r) {
+        User me = r.login();
+        int lastId = r.integer("lastId", 0);
+        List<Object[]> rows = new ArrayList<>();
+        for (Circle c : st.circles.values()) {
+            String pair = me.id + " " + c.id;
+            if (st.circleMembers.contains(pair)) rows.add(new Object[]{st.since("member", pair), c});
+        }
+        rows.sort(Comparator.comparing((Object[] x) -> (Integer) x[0]).reversed());
+        List<Object> items = new ArrayList<>();
+        boolean more = false;
+        for (Object[] x : rows) {
+            if (lastId > 0 && (Integer) x[0] >= lastId) continue;
+            if (items.size() == PAGE) {
+                more = true;
+                break;
+            }
+            items.add(map("id", x[0], "topic", circle(st, (Circle) x[1], me)));
+        }
+        return map("items", items, "hasMore", more);
+    }
+
+    static Map<String, Object> circleMembers(Store st, Request r) {
+        Circle c = circleOr404(st, r.integer("topicId", 0));
+        List<User> list = new ArrayList<>();
+        for (User u : st.users.values()) if (st.circleMembers.contains(u.id + " " + c.id)) list.add(u);
+        return userPage(st, r, list);
     }
 }

@@ -178,9 +178,18 @@ public class Store {
     public final List<HelpCode> helpCodes = new ArrayList<>();
     public final List<Activity> activities = new ArrayList<>();
     public final List<Feedback> feedback = new ArrayList<>();
+    /** "viewer postId" pairs: the notes each user has opened. */
+    public final Set<String> views = new HashSet<>();
+    /** "userId blockedUserId" pairs. */
+    public final Set<String> blacklist = new HashSet<>();
+    /**
+     * When a pair was last added, as a growing number, keyed "like|collect|follow|member|view|black pair":
+     * lists are newest first by it and use it as the item id that clients page with (lastId).
+     */
+    public final Map<String, Integer> since = new HashMap<>();
     /** Which user invited which (invitee id to inviter id). */
     public final Map<String, String> invitations = new HashMap<>();
-    public String latestVersion = "3.4.4";
+    public String latestVersion = "344";
     public String htmlTemplate = "<html><body><!-- CONTENT --></body></html>";
     public int readMinSecs;
 
@@ -214,6 +223,10 @@ public class Store {
         seed.likes.forEach((u, ps) -> ps.forEach(p -> likes.add(u + " " + p)));
         seed.collections.forEach((u, ps) -> ps.forEach(p -> collections.add(u + " " + p)));
         seed.circleMembers.forEach((u, cs) -> cs.forEach(c -> circleMembers.add(u + " " + c)));
+        for (String x : likes) mark("like", x);
+        for (String x : collections) mark("collect", x);
+        for (String x : follows) mark("follow", x);
+        for (String x : circleMembers) mark("member", x);
         if (seed.latestVersion != null) latestVersion = seed.latestVersion;
         if (seed.htmlTemplate != null) htmlTemplate = seed.htmlTemplate;
         readMinSecs = seed.readMinSecs;
@@ -221,6 +234,16 @@ public class Store {
 
     public synchronized int newId() {
         return ++nextId;
+    }
+
+    /** Notes that the pair was added now (see since). */
+    public void mark(String kind, String pair) {
+        since.put(kind + " " + pair, newId());
+    }
+
+    public int since(String kind, String pair) {
+        Integer n = since.get(kind + " " + pair);
+        return n == null ? 0 : n;
     }
 
     public static String now() {

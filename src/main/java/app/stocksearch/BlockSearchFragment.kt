@@ -14,7 +14,7 @@ import com.obrevan.jiazhiquan.util.Utils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import app.base.BaseFragment
 import app.ui.binding.RelationSearchFragmentBinding
-import com.obrevan.jiazhiquan.ui.main.note.ReFreshListener
+import app.ui.note.ReFreshListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.obrevan.jiazhiquan.http.ApiClient

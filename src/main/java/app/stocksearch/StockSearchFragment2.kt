@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.base.BaseFragment
 import app.ui.binding.RelationSearchFragmentBinding
-import app.ui.note.RefreshListener
+import app.ui.note.ReFreshListener
 import com.obrevan.jiazhiquan.R
 import com.obrevan.jiazhiquan.http.ApiService
 import com.obrevan.jiazhiquan.http.BaseResult
@@ -26,7 +26,7 @@ import retrofit2.Call
  * Search results fragment whose list is cleared and reloaded whenever the host passes a new
  * keyword through refresh.
  */
-class StockSearchFragment2 : BaseFragment<RelationSearchFragmentBinding>(), RefreshListener {
+class StockSearchFragment2 : BaseFragment<RelationSearchFragmentBinding>(), ReFreshListener {
     private var keyword = ""
     /**
      * Count of pages already loaded; the request asks for pageIndex + 1, so page numbers sent to

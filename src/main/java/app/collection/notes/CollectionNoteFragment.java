@@ -58,8 +58,8 @@ import com.umeng.socialize.media.UMWeb;
 import com.obrevan.jiazhiquan.http.ApiException;
 import com.obrevan.jiazhiquan.http.ApiClient;
 import app.base.BaseFragment;
-import app.core.WxShareCallback;
-import app.core.WxShareHelper;
+import app.share.WxShareCallback;
+import app.share.WxShareHelper;
 import app.core.util.ToastUtil;
 import app.ui.binding.ViewRefreshLayoutBinding;
 

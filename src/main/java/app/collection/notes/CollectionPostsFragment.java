@@ -55,8 +55,8 @@ import com.umeng.socialize.media.UMWeb;
 
 import app.base.BaseFragment;
 import app.ui.binding.ViewRefreshLayoutBinding;
-import app.client.core.share.WxShareCallback;
-import app.client.core.share.WxShareHelper;
+import app.share.WxShareCallback;
+import app.share.WxShareHelper;
 import app.core.util.ToastUtil;
 import com.obrevan.jiazhiquan.http.ApiClient;
 import com.obrevan.jiazhiquan.http.ApiException;

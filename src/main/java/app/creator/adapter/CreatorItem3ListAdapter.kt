@@ -53,7 +53,7 @@ class CreatorItem3ListAdapter(
         // Both the enabled flag and a non-empty link are required; a null or empty contentLink
         // makes the row click do nothing.
         if (item.data.isContentEnabled && !item.data.contentLink.isNullOrEmpty()) {
-            Router.getInstance().gotoUrl(adapter.context, item.data.contentLink, adapter.userId)
+            Router.instance.gotoUrl(adapter.context, item.data.contentLink, adapter.userId)
         }
     }
 
@@ -64,7 +64,7 @@ class CreatorItem3ListAdapter(
         // Type 0 and type 1 button handlers run the same check today, so keep them in step if
         // either changes.
         if (item.data.isBtnEnabled && !item.data.btnLink.isNullOrEmpty()) {
-            Router.getInstance().gotoUrl(adapter.context, item.data.btnLink, adapter.userId)
+            Router.instance.gotoUrl(adapter.context, item.data.btnLink, adapter.userId)
         }
     }
 
@@ -72,7 +72,7 @@ class CreatorItem3ListAdapter(
         item: MultiAdapterData<CreatorHomeItemInspirationContentData>, adapter: CreatorItem3ListAdapter, v: View
     ) {
         if (item.data.isBtnEnabled && !item.data.btnLink.isNullOrEmpty()) {
-            Router.getInstance().gotoUrl(adapter.context, item.data.btnLink, adapter.userId)
+            Router.instance.gotoUrl(adapter.context, item.data.btnLink, adapter.userId)
         }
     }
 

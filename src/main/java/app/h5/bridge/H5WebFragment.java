@@ -51,14 +51,13 @@ import app.core.util.ToastUtil;
 import app.draft.db.DraftManager;
 import app.ui.binding.H5FragmentBinding;
 import app.ui.find.ImageSourceDialog;
-import app.ui.mine.poster.PosterDialog;
-import app.ui.note.RefreshListener;
-
+import app.ui.mine.invite.PosterDialog;
+import app.ui.note.ReFreshListener;
 import com.obrevan.jiazhiquan.eventbus.H5Event;
 import com.obrevan.jiazhiquan.eventbus.LoadStateEvent;
 import com.obrevan.jiazhiquan.eventbus.NetStateChangeEvent;
-import app.permission.PermissionCallback;
-import app.permission.PermissionManager;
+import com.obrevan.jiazhiquan.permission.PermissionCallback;
+import com.obrevan.jiazhiquan.permission.PermissionManager;
 
 import com.obrevan.jiazhiquan.http.ApiClient;
 import com.obrevan.jiazhiquan.http.ApiException;
@@ -69,7 +68,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import retrofit2.Call;
 
-public class H5WebFragment extends BaseFragment<H5FragmentBinding> implements RefreshListener {
+public class H5WebFragment extends BaseFragment<H5FragmentBinding> implements ReFreshListener {
 
     public String url;
 
@@ -381,7 +380,7 @@ public class H5WebFragment extends BaseFragment<H5FragmentBinding> implements Re
             }
 
             private void goToCreatorAuthPage() {
-                Router.Companion.getRouter().goToCreatorAuthActivity(requireContext());
+                Router.Companion.getInstance().goToCreatorAuthActivity(requireContext());
             }
 
             private void goToOneKeyLogPage() {
@@ -436,7 +435,7 @@ public class H5WebFragment extends BaseFragment<H5FragmentBinding> implements Re
                             showInviteDialog(getAuthorBean().getUserInviteUrl());
                         }
                     } else {
-                        Router.Companion.getRouter().gotoUrl(requireContext(), url, getMUserId());
+                        Router.Companion.getInstance().gotoUrl(requireContext(), url, getMUserId());
                     }
                 }
             }

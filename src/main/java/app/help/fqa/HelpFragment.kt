@@ -142,7 +142,7 @@ class HelpFragment : BaseFragment<HelpBinding>() {
             (item.findViewById<View>(R.id.tv_title) as TextView).text = fqa.title
             viewBinding.itemLayout.addView(item)
             item.setOnClickListener {
-                Router.getInstance().gotoH5Url(requireContext(), fqa.title, StaticValue.HELP_DETAIL + fqa.id)
+                Router.instance.gotoH5Url(requireContext(), fqa.title, StaticValue.HELP_DETAIL + fqa.id)
             }
         }
     }

@@ -27,7 +27,7 @@ import app.ui.binding.CircleSearchBinding
 import com.obrevan.jiazhiquan.eventbus.NoteActionEvent
 import com.obrevan.jiazhiquan.eventbus.TopicFocusEvent
 import app.core.util.FollowHelper
-import app.ui.main.note.ReFreshListener
+import app.ui.note.ReFreshListener
 import com.bumptech.glide.Glide
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener

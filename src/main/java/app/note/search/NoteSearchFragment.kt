@@ -19,13 +19,13 @@ import com.obrevan.jiazhiquan.view.dialog.CenterDialog
 import com.obrevan.jiazhiquan.view.dialog.ShareDialog
 import com.obrevan.jiazhiquan.view.interfaces.OnCenterDialogClickListener
 import com.umeng.socialize.bean.SHARE_MEDIA
-import app.core.util.Share
+import com.obrevan.jiazhiquan.utils.Share
 import app.core.util.AppUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.animation.AlphaInAnimation
 import app.base.BaseFragment
 import app.ui.binding.TrendsSearchBinding
-import app.ui.note.RefreshListener
+import app.ui.note.ReFreshListener
 import app.circle.CircleTrendsAdapter
 import com.obrevan.jiazhiquan.eventbus.CollectedEvent
 import com.obrevan.jiazhiquan.eventbus.CommentEvent
@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 //动态搜索
-class NoteSearchFragment: BaseFragment<TrendsSearchBinding>(), RefreshListener {
+class NoteSearchFragment: BaseFragment<TrendsSearchBinding>(), ReFreshListener {
     private val tag="InfoFragment"
     lateinit var adapter:CircleTrendsAdapter
     private var keyword:String =""

@@ -43,8 +43,8 @@ public final class ActivityIncomeAccountBinding implements ViewBinding {
   public final TextView accountUnuseful;
 
   /**
-   * The names tvAccountUserful and tvAccountUnuseful follow their IDs; the lookups in bind rely on
-   * those exact ID names.
+   * Found by the ID tv_account_userful (accountUnuseful by tv_account_unuseful); the lookups in
+   * bind rely on those exact ID names.
    */
   @NonNull
   public final TextView accountUsable;

@@ -303,7 +303,7 @@ public final class FragmentCreatorStatisticsBinding implements ViewBinding {
         // The checks follow id names alphabetically. The order only decides which id is reported
         // when several are absent; it never changes the result of a successful bind.
         missingId: {
-            // The statisticsView field is found by id csv, so renaming the field does not change
+            // The chartView field is found by id csv, so renaming the field does not change
             // the lookup.
             id = R.id.csv;
             // findViewById casts to the declared type, as in every lookup below. If the layout

@@ -74,7 +74,7 @@ public final class FragmentNoteFlowBinding implements ViewBinding {
         // Leaves the block with the id of the first view that is not found.
         int id;
         missingId: {
-            // The refreshLayout field is found by id layout_refresh, not by a name matching the
+            // The srlLayoutRefresh field is found by id layout_refresh, not by a name matching the
             // field.
             id = R.id.layout_refresh;
             SmartRefreshLayout refreshLayout = rootView.findViewById(id);

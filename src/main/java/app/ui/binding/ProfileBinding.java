@@ -45,31 +45,31 @@ public final class ProfileBinding implements ViewBinding {
      * null.
      */
     @NonNull
-    public final AppBarLayout appbar;
+    public final AppBarLayout appBarLayout;
 
     @NonNull
     public final CoordinatorLayout coordLayout;
 
     @NonNull
-    public final FrameLayout flBg;
+    public final FrameLayout frameBack;
 
     @NonNull
-    public final FrameLayout flHsvArch;
+    public final FrameLayout flHead;
 
     @NonNull
     public final FrameLayout flScoreC;
 
     @NonNull
-    public final FrameLayout flTab;
+    public final FrameLayout vIndicatorWrapper;
 
     @NonNull
-    public final HorizontalScrollView hsv;
+    public final HorizontalScrollView hScrollView;
 
     @NonNull
-    public final LinearLayout hsvLlC;
+    public final LinearLayout hScrollContent;
 
     @NonNull
-    public final MagicIndicator indicator;
+    public final MagicIndicator vIndicator;
 
     @NonNull
     public final ImageView ivEdit;
@@ -81,10 +81,10 @@ public final class ProfileBinding implements ViewBinding {
     public final ImageView ivSetting;
 
     @NonNull
-    public final SmartRefreshLayout layoutRefresh;
+    public final SmartRefreshLayout refreshLayout;
 
     @NonNull
-    public final Toolbar layoutToolbar;
+    public final Toolbar vTitle;
 
     @NonNull
     public final LinearLayout llArch;
@@ -135,16 +135,16 @@ public final class ProfileBinding implements ViewBinding {
     public final TextView tvCreator;
 
     @NonNull
-    public final TextView tvCreatorCommentCount;
+    public final TextView tvCommentCount;
 
     @NonNull
-    public final TextView tvCreatorFansCount;
+    public final TextView tvFanCount;
 
     @NonNull
-    public final TextView tvCreatorIncome;
+    public final TextView tvBalance;
 
     @NonNull
-    public final TextView tvCreatorReadCount;
+    public final TextView tvReadCount;
 
     @NonNull
     public final TextView tvDes;
@@ -183,22 +183,22 @@ public final class ProfileBinding implements ViewBinding {
     public final TextView tvMineThumbup;
 
     @NonNull
-    public final TextView tvNickName;
+    public final TextView tvReal;
 
     @NonNull
-    public final TextView tvNickName2;
+    public final TextView tvAlias;
 
     @NonNull
     public final TextView tvNoteCount;
 
     @NonNull
-    public final TextView tvOffical;
+    public final TextView tvOfficial;
 
     @NonNull
-    public final TextView tvScores;
+    public final TextView tvPoints;
 
     @NonNull
-    public final TextView tvThumbsCount;
+    public final TextView tvScoreCount;
 
     @NonNull
     public final TextView tvTopicHot;
@@ -210,10 +210,13 @@ public final class ProfileBinding implements ViewBinding {
     public final TextView tvTopicTitle;
 
     @NonNull
-    public final View vCoverTop;
+    public final View vCover;
 
     @NonNull
-    public final ViewPager viewPager;
+    public final ViewPager vpContent;
+
+    @NonNull
+    public final LinearLayout llMenu;
 
     /**
      * Arguments are assigned by position, and their order must match the call in bind. Many
@@ -249,23 +252,23 @@ public final class ProfileBinding implements ViewBinding {
         @NonNull TextView tvScores, @NonNull TextView tvThumbsCount,
         @NonNull TextView tvTopicHot, @NonNull TextView tvTopicPublish,
         @NonNull TextView tvTopicTitle, @NonNull View vCoverTop,
-        @NonNull ViewPager viewPager) {
+        @NonNull ViewPager viewPager, @NonNull LinearLayout llMenu) {
         // No null checks happen here. The non-null guarantee comes entirely from bind.
         this.root = rootView;
-        this.appbar = appbar;
+        this.appBarLayout = appbar;
         this.coordLayout = coordLayout;
-        this.flBg = flBg;
-        this.flHsvArch = flHsvArch;
+        this.frameBack = flBg;
+        this.flHead = flHsvArch;
         this.flScoreC = flScoreC;
-        this.flTab = flTab;
-        this.hsv = hsv;
-        this.hsvLlC = hsvLlC;
-        this.indicator = indicator;
+        this.vIndicatorWrapper = flTab;
+        this.hScrollView = hsv;
+        this.hScrollContent = hsvLlC;
+        this.vIndicator = indicator;
         this.ivEdit = ivEdit;
         this.ivHead = ivHead;
         this.ivSetting = ivSetting;
-        this.layoutRefresh = layoutRefresh;
-        this.layoutToolbar = layoutToolbar;
+        this.refreshLayout = layoutRefresh;
+        this.vTitle = layoutToolbar;
         this.llArch = llArch;
         this.llCreatorC = llCreatorC;
         this.llCreatorComment = llCreatorComment;
@@ -282,10 +285,10 @@ public final class ProfileBinding implements ViewBinding {
         this.rlUserInfo = rlUserInfo;
         this.statusBar = statusBar;
         this.tvCreator = tvCreator;
-        this.tvCreatorCommentCount = tvCreatorCommentCount;
-        this.tvCreatorFansCount = tvCreatorFansCount;
-        this.tvCreatorIncome = tvCreatorIncome;
-        this.tvCreatorReadCount = tvCreatorReadCount;
+        this.tvCommentCount = tvCreatorCommentCount;
+        this.tvFanCount = tvCreatorFansCount;
+        this.tvBalance = tvCreatorIncome;
+        this.tvReadCount = tvCreatorReadCount;
         this.tvDes = tvDes;
         this.tvFansCount = tvFansCount;
         this.tvFocusCount = tvFocusCount;
@@ -298,17 +301,18 @@ public final class ProfileBinding implements ViewBinding {
         this.tvMineReport = tvMineReport;
         this.tvMineStore = tvMineStore;
         this.tvMineThumbup = tvMineThumbup;
-        this.tvNickName = tvNickName;
-        this.tvNickName2 = tvNickName2;
+        this.tvReal = tvNickName;
+        this.tvAlias = tvNickName2;
         this.tvNoteCount = tvNoteCount;
-        this.tvOffical = tvOffical;
-        this.tvScores = tvScores;
-        this.tvThumbsCount = tvThumbsCount;
+        this.tvOfficial = tvOffical;
+        this.tvPoints = tvScores;
+        this.tvScoreCount = tvThumbsCount;
         this.tvTopicHot = tvTopicHot;
         this.tvTopicPublish = tvTopicPublish;
         this.tvTopicTitle = tvTopicTitle;
-        this.vCoverTop = vCoverTop;
-        this.viewPager = viewPager;
+        this.vCover = vCoverTop;
+        this.vpContent = viewPager;
+        this.llMenu = llMenu;
     }
 
     /**
@@ -707,8 +711,15 @@ public final class ProfileBinding implements ViewBinding {
             break missingId;
         }
 
+        i = R.id.ll_menu;
+        LinearLayout llMenu = (LinearLayout) rootView.findViewById(i);
+        if (llMenu == null) {
+            break missingId;
+        }
+
         // The root is cast only after all lookups succeed. A layout whose root is not a
         // RelativeLayout therefore fails here, after every child was found.
+
         return new ProfileBinding((RelativeLayout) rootView, appbar, coordLayout, flBg, flHsvArch,
                 flScoreC, flTab, hsv, hsvLlC, indicator, ivEdit, ivHead, ivSetting, layoutRefresh,
                 layoutToolbar, llArch, llCreatorC, llCreatorComment, llCreatorFans, llCreatorIncome,
@@ -717,7 +728,7 @@ public final class ProfileBinding implements ViewBinding {
                 tvCreatorIncome, tvCreatorReadCount, tvDes, tvFansCount, tvFocusCount, tvIp, tvJob,
                 tvMineComment, tvMineDraft, tvMineHistory, tvMineInvite, tvMineReport, tvMineStore,
                 tvMineThumbup, tvNickName, tvNickName2, tvNoteCount, tvOffical, tvScores,
-                tvThumbsCount, tvTopicHot, tvTopicPublish, tvTopicTitle, vCoverTop, viewPager);
+                tvThumbsCount, tvTopicHot, tvTopicPublish, tvTopicTitle, vCoverTop, viewPager, llMenu);
         }
         // Reached only through a break. getResourceName gives the full name in the form
         // package:type/entry, so a missing appbar is reported with a name ending in id/appbar.

@@ -53,7 +53,7 @@ public final class ViewMplayerInfoBinding implements ViewBinding {
   public final ImageView pauseSmall;
 
   /**
-   * The name samll matches the iv_samll ID; renaming one without the other breaks the lookup.
+   * Found by the iv_samll ID.
    */
   @NonNull
   public final ImageView small;

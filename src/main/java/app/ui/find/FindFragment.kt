@@ -32,7 +32,7 @@ import com.obrevan.jiazhiquan.eventbus.NoteActionEvent
 import com.obrevan.jiazhiquan.eventbus.NoteDelEvent
 import com.obrevan.jiazhiquan.eventbus.NoteInfoEvent
 import com.obrevan.jiazhiquan.eventbus.ThumbsupEvent
-import app.ui.main.note.ReFreshListener
+import app.ui.note.ReFreshListener
 import app.note.flow.NoteFlowAdapter
 import app.core.util.AppUtils
 import app.core.util.DelayedRunner
@@ -45,6 +45,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import retrofit2.Call
+import android.content.Context
+import com.obrevan.jiazhiquan.http.bean.response.NoteRecommendResponseBean
 
 class FindFragment : BaseFragment<FragmentFindBinding>(), ReFreshListener,
     View.OnClickListener {
@@ -122,7 +124,7 @@ class FindFragment : BaseFragment<FragmentFindBinding>(), ReFreshListener,
                     }
                     NoteReadCache.noteList = list
                 }
-                Router.getInstance().gotoNoteDetailAt(requireContext(), note, 1)
+                Router.instance.gotoNoteDetailAt(requireContext(), note, 1)
             }
         }
         adapter.addChildClickViewIds(R.id.tv_zan, R.id.iv_head, R.id.tv_nick_name)
@@ -452,6 +454,87 @@ class FindFragment : BaseFragment<FragmentFindBinding>(), ReFreshListener,
             tiping = true
             viewBinding.arch.animation = AnimationUtils.loadAnimation(requireContext(), R.anim.translate_dialog_in)
             DelayedRunner.runOnMainDelayed({ tiping = false }, 300)
+        }
+    }
+
+    /**
+     * One page of the recommend feed: keeps the paging cursor, replaces (refresh) or extends
+     * (load-more) the list without repeating a note, and settles the refresh layout. A refresh the
+     * user pulled (isDrag) shows how many notes came in.
+     */
+    private class RecommendCallback(
+        private val isRefresh: Boolean,
+        private val fragment: FindFragment,
+        private val isDrag: Boolean,
+        context: Context
+    ) : RealCallback<NoteRecommendResponseBean>(context) {
+
+        override fun onStart(call: Call<BaseResult<NoteRecommendResponseBean>>) {
+        }
+
+        override fun onSuccess(bean: NoteRecommendResponseBean?) {
+            val items = ArrayList<MultiNoteAdapterItem>()
+            if (bean != null && !bean.items.isNullOrEmpty()) {
+                fragment.lastId = bean.items[bean.items.size - 1].id
+                val ids = HashSet<String>()
+                for (note in bean.items) {
+                    // A note twice in this page, or (on load-more) already in the list, is added
+                    // once.
+                    if (!ids.add(note.id)) continue
+                    if (!isRefresh && fragment.adapter.data.any {
+                            it.type == NoteFlowAdapter.TYPE_NOTE && it.note.id == note.id
+                        }) continue
+                    items.add(MultiNoteAdapterItem(NoteFlowAdapter.TYPE_NOTE, note))
+                }
+            }
+            val refreshLayout = fragment.viewBinding.refreshLayout
+            if (bean != null && !bean.isHasMore) {
+                if (isRefresh) refreshLayout.finishRefreshWithNoMoreData() else refreshLayout.finishLoadMoreWithNoMoreData()
+            } else {
+                if (isRefresh) refreshLayout.finishRefresh() else refreshLayout.finishLoadMore()
+            }
+            if (isRefresh) {
+                if (isDrag) {
+                    fragment.showUpdateTip("更新${items.size}条内容")
+                }
+                fragment.adapter.setList(items)
+            } else {
+                fragment.adapter.addData(items)
+            }
+        }
+
+        override fun onFailed(result: BaseResult<*>?) {
+            finishFailed()
+        }
+
+        override fun onError(error: ApiException) {
+            finishFailed()
+        }
+
+        private fun finishFailed() {
+            if (isRefresh) {
+                // With no note shown yet (only placeholders), the list is emptied so the retry
+                // view shows; notes already shown stay.
+                if (fragment.adapter.data.none { it.type == NoteFlowAdapter.TYPE_NOTE }) {
+                    fragment.adapter.setList(ArrayList())
+                }
+                fragment.viewBinding.refreshLayout.finishRefresh(false)
+            } else {
+                fragment.viewBinding.refreshLayout.finishLoadMore(false)
+            }
+        }
+
+        override fun onCompleted(call: Call<BaseResult<NoteRecommendResponseBean>>) {
+            // The empty view and the pull gestures come on once the first load has ended, success
+            // or not; init starts with them off.
+            fragment.adapter.setUseEmpty(true)
+            fragment.viewBinding.refreshLayout.setEnableRefresh(true)
+            fragment.viewBinding.refreshLayout.setEnableLoadMore(true)
+            // A refresh asked for by refresh(keyword) is over: tell the listeners.
+            if (isRefresh && fragment.refreshKeyword.isNotEmpty()) {
+                fragment.refreshKeyword = ""
+                EventBus.getDefault().post(LoadStateEvent(0))
+            }
         }
     }
 }

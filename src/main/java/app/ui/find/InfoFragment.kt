@@ -52,6 +52,9 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import retrofit2.Call
+import android.content.Context
+import com.obrevan.jiazhiquan.http.bean.response.NoteRecommendResponseBean
+import app.core.NoteReadCache
 
 class InfoFragment : BaseFragment<InfoFragmentBinding>(), View.OnClickListener {
 
@@ -417,7 +420,7 @@ class InfoFragment : BaseFragment<InfoFragmentBinding>(), View.OnClickListener {
                 // instead.
                 if (actionLink != null && !actionLink.isEmpty()) {
                     if (isLog()) {
-                        Router.getInstance().gotoUrl(requireContext(), data?.actionLink, mUserId)
+                        Router.instance.gotoUrl(requireContext(), data?.actionLink, mUserId)
                     } else {
                         JumpPage.goToOneKeyLog(requireContext())
                     }
@@ -514,5 +517,76 @@ class InfoFragment : BaseFragment<InfoFragmentBinding>(), View.OnClickListener {
             override fun onAnimationRepeat(animation: Animation) {}
         })
         viewBinding.updateTip.startAnimation(translateAnimation)
+    }
+
+    /**
+     * One page of the info list: on success the cursor moves on (the last note's id, the time the
+     * request was sent with, the page index) and the notes replace (refresh) or extend
+     * (load-more) the list. A refresh the user pulled (isDrag) shows how many notes came in.
+     */
+    private class InfoListCallback(
+        private val isRefresh: Boolean,
+        private val fragment: InfoFragment,
+        private val time: Int,
+        private val isDrag: Boolean,
+        context: Context
+    ) : RealCallback<NoteRecommendResponseBean>(context) {
+
+        override fun onStart(call: Call<BaseResult<NoteRecommendResponseBean>>) {
+            // Load-more stays off while a page is on its way; onCompleted turns it on again.
+            fragment.viewBinding.layoutRefresh.setEnableLoadMore(false)
+        }
+
+        override fun onSuccess(bean: NoteRecommendResponseBean?) {
+            fragment.time = time
+            fragment.pageIndex++
+            val items = ArrayList<MultiNoteAdapterItem>()
+            if (bean != null && !bean.items.isNullOrEmpty()) {
+                fragment.lastId = bean.items[bean.items.size - 1].id
+                for (note in bean.items) {
+                    // On load-more a note already in the list is not added again.
+                    if (!isRefresh && fragment.adapter.data.any { it.note.id == note.id }) continue
+                    val item = MultiNoteAdapterItem(MultiNoteAdapter.typeNote, note)
+                    item.isRead = NoteReadCache.readItems.any { it.id == note.id }
+                    items.add(item)
+                }
+            }
+            val refreshLayout = fragment.viewBinding.layoutRefresh
+            if (bean != null && !bean.isHasMore) {
+                if (isRefresh) refreshLayout.finishRefreshWithNoMoreData() else refreshLayout.finishLoadMoreWithNoMoreData()
+            } else {
+                if (isRefresh) refreshLayout.finishRefresh() else refreshLayout.finishLoadMore()
+            }
+            if (isRefresh) {
+                if (isDrag) {
+                    fragment.showUpdateTip("更新${items.size}条内容")
+                }
+                fragment.adapter.setList(items)
+            } else {
+                fragment.adapter.addData(items)
+            }
+        }
+
+        override fun onFailed(result: BaseResult<*>?) {
+            finishFailed()
+        }
+
+        override fun onError(error: ApiException) {
+            finishFailed()
+        }
+
+        private fun finishFailed() {
+            if (isRefresh) {
+                fragment.viewBinding.layoutRefresh.finishRefresh(false)
+            } else {
+                fragment.viewBinding.layoutRefresh.finishLoadMore(false)
+            }
+        }
+
+        override fun onCompleted(call: Call<BaseResult<NoteRecommendResponseBean>>) {
+            fragment.viewBinding.layoutRefresh.setEnableLoadMore(true)
+            // The empty view is used once a load has ended, success or not.
+            fragment.adapter.isUseEmpty = true
+        }
     }
 }

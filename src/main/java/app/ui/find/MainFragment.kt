@@ -35,7 +35,7 @@ import app.main.home.recommend.MainHomeFragment
 import app.main.home.recommend.RecommendFragment
 import com.obrevan.jiazhiquan.ui.main.home.VideoFragment
 import app.ui.binding.FragmentMainBinding
-import app.ui.note.RefreshListener
+import app.ui.note.ReFreshListener
 import app.ui.note.focus.FocusFragment
 import com.obrevan.jiazhiquan.eventbus.AppConfigEvent
 import com.obrevan.jiazhiquan.eventbus.NetStateChangeEvent
@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import retrofit2.Call
 
-class MainFragment : BaseFragment<FragmentMainBinding>(), View.OnClickListener, RefreshListener {
+class MainFragment : BaseFragment<FragmentMainBinding>(), View.OnClickListener, ReFreshListener {
 
     companion object {
         fun newInstance(): MainFragment {
@@ -333,7 +333,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>(), View.OnClickListener, 
             isRecommend = false
             tabIndicators[recommendPos] = "发现"
             navAdapter?.updateTitle(recommendPos, tabIndicators[recommendPos])
-            (tabFragments[recommendPos] as RefreshListener).refresh()
+            (tabFragments[recommendPos] as ReFreshListener).refresh()
         }
     }
 
@@ -362,7 +362,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>(), View.OnClickListener, 
             println("======== isChange ======= isRecommend: $isRecommend")
             tabIndicators[recommendPos] = if (isRecommend == true && isLog()) "发现" else "发现"
             navAdapter?.updateTitle(recommendPos, tabIndicators[recommendPos])
-            (tabFragments[recommendPos] as RefreshListener).refresh()
+            (tabFragments[recommendPos] as ReFreshListener).refresh()
         }
     }
 
@@ -428,7 +428,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>(), View.OnClickListener, 
 
     override fun refresh(keyword: String) {
         if (isAdded) {
-            (tabFragments[viewBinding.viewPager.currentItem] as RefreshListener).refresh(keyword)
+            (tabFragments[viewBinding.viewPager.currentItem] as ReFreshListener).refresh(keyword)
         }
     }
 

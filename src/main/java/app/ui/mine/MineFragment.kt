@@ -18,7 +18,7 @@ import com.obrevan.jiazhiquan.ui.main.mine.score.ScoreActivity
 import com.obrevan.jiazhiquan.ui.main.my.MyFansActivity
 import com.obrevan.jiazhiquan.ui.main.my.MyFollowActivity
 import com.obrevan.jiazhiquan.ui.main.my.info.MyInfoActivity
-import app.ui.note.RefreshListener
+import app.ui.note.ReFreshListener
 import com.obrevan.jiazhiquan.util.JumpPage
 import com.tencent.mmkv.MMKV
 import com.bumptech.glide.Glide
@@ -194,9 +194,9 @@ class MineFragment : BaseFragment<MineFragmentBinding2>(),View.OnClickListener{
             }
             viewBinding.layoutRefresh.finishRefresh()
 
-            // Each page must implement RefreshListener, or this cast throws.
+            // Each page must implement ReFreshListener, or this cast throws.
             tabFragments.forEach {
-                (it as RefreshListener).refresh("nologin")
+                (it as ReFreshListener).refresh("nologin")
             }
             return
         }
@@ -208,7 +208,7 @@ class MineFragment : BaseFragment<MineFragmentBinding2>(),View.OnClickListener{
                     // the request ended.
                     viewBinding.layoutRefresh.finishRefresh()
                     tabFragments.forEach {
-                        (it as RefreshListener).refresh("show")
+                        (it as ReFreshListener).refresh("show")
                     }
                 }
 

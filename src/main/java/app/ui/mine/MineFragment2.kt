@@ -55,13 +55,13 @@ import app.core.util.ShareHelper
 import app.core.util.ShareHost
 import app.core.util.ToastUtil
 import com.obrevan.jiazhiquan.widget.indicator.CommonTitleAdapter
-import app.ui.note.RefreshListener
+import app.ui.note.ReFreshListener
 import com.obrevan.jiazhiquan.eventbus.LoadStateEvent
 import com.obrevan.jiazhiquan.eventbus.NetStateChangeEvent
 import com.obrevan.jiazhiquan.eventbus.PermissionChangeEvent
 import com.obrevan.jiazhiquan.eventbus.ScrollEvent
-import app.permission.PermissionCallback
-import app.permission.PermissionManager
+import com.obrevan.jiazhiquan.permission.PermissionCallback
+import com.obrevan.jiazhiquan.permission.PermissionManager
 import app.ui.mine.invite.PosterDialog
 import com.scwang.smart.refresh.layout.api.RefreshHeader
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -92,7 +92,7 @@ import kotlin.math.abs
  * fade in as it scrolls, and a pager holding the notes tab plus an optional "研报" tab that appears
  * only when the author has standpoints.
  */
-class MineFragment2 : BaseFragment<MineFragmentBinding>(), View.OnClickListener, PosterDialog.OpListener, RefreshListener {
+class MineFragment2 : BaseFragment<MineFragmentBinding>(), View.OnClickListener, PosterDialog.OpListener, ReFreshListener {
 
     private lateinit var tabPagerAdapter: FragmentPagerAdapter
     var userNoteFragment2: UserNoteFragment2? = null
@@ -162,10 +162,10 @@ class MineFragment2 : BaseFragment<MineFragmentBinding>(), View.OnClickListener,
 
             viewBinding.refreshLayout.finishRefresh()
 
-            // Every entry in tabFragments has to implement RefreshListener. A tab that does not
+            // Every entry in tabFragments has to implement ReFreshListener. A tab that does not
             // will throw ClassCastException here.
             for (fragment in tabFragments) {
-                (fragment as RefreshListener).refresh("nologin")
+                (fragment as ReFreshListener).refresh("nologin")
             }
 
             // Logged out there is no request and onCompleted never runs, so the pending completion
@@ -707,7 +707,7 @@ class MineFragment2 : BaseFragment<MineFragmentBinding>(), View.OnClickListener,
                     arrayOf<String?>(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     ),
-                    object : PermissionCallback() {
+                    object : PermissionCallback {
                         override fun onGranted() {
                             ShareHelper.getInstance().saveImageToGallery(requireContext(),savePosterUrl)
                         }

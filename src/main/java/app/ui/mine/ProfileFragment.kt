@@ -15,8 +15,8 @@ import androidx.viewpager.widget.PagerAdapter
 import app.base.BaseFragment
 import com.obrevan.jiazhiquan.eventbus.SaveEvent
 import app.core.Router
-import app.core.permission.PermissionCallback
-import app.core.permission.PermissionManager
+import com.obrevan.jiazhiquan.permission.PermissionCallback
+import com.obrevan.jiazhiquan.permission.PermissionManager
 import app.core.util.AppUtils
 import app.core.util.ImagePickerEngine
 import app.core.util.ShareHelper
@@ -30,7 +30,7 @@ import com.obrevan.jiazhiquan.http.ApiClient
 import com.obrevan.jiazhiquan.http.ApiException
 import app.ui.binding.ProfileBinding
 import app.ui.mine.invite.PosterDialog
-import app.ui.note.RefreshListener
+import app.ui.note.ReFreshListener
 import com.obrevan.jiazhiquan.widget.indicator.CommonTitleAdapter
 import com.bumptech.glide.Glide
 import com.obrevan.jiazhiquan.R
@@ -91,7 +91,7 @@ import retrofit2.Call
 import java.io.File
 
 class ProfileFragment : BaseFragment<ProfileBinding>(), View.OnClickListener, PosterDialog.OpListener,
-    RefreshListener {
+    ReFreshListener {
     var noteFragment: UserNoteFragment2? = null
     var posterDialog: PosterDialog? = null
     var savePosterUrl: String? = null
@@ -181,9 +181,9 @@ class ProfileFragment : BaseFragment<ProfileBinding>(), View.OnClickListener, Po
             viewBinding.appBarLayout.setExpanded(true, false)
             viewBinding.refreshLayout.finishRefresh()
 
-            // Every tab fragment must implement RefreshListener, or this cast throws.
+            // Every tab fragment must implement ReFreshListener, or this cast throws.
             for (fragment in tabFragments) {
-                (fragment as RefreshListener).refresh("noLogin")
+                (fragment as ReFreshListener).refresh("noLogin")
             }
             // A non-empty refreshKeyword means refresh() started this load. LoadStateEvent(3) is
             // posted once and the keyword is cleared, so later loads do not repeat it.
@@ -346,7 +346,7 @@ class ProfileFragment : BaseFragment<ProfileBinding>(), View.OnClickListener, Po
 
             override fun getItemId(position: Int): Long {
                 val fragment = tabFragments[position]
-                return (fragment as FragmentIdInterface).getFragmentId()
+                return (fragment as FragmentIdInterface).fragmentId
             }
 
             override fun getCount(): Int {
@@ -1094,7 +1094,7 @@ class ProfileFragment : BaseFragment<ProfileBinding>(), View.OnClickListener, Po
             // nothing happens while none has loaded.
             R.id.tv_topic_publish -> {
                 if (recommendTopic != null) {
-                    Router.getInstance()
+                    Router.instance
                         .gotoUrl(
                             requireContext(),
                             "app://publish?topicIds=" + recommendTopic?.id,
@@ -1105,7 +1105,7 @@ class ProfileFragment : BaseFragment<ProfileBinding>(), View.OnClickListener, Po
 
             R.id.ll_topic -> {
                 if (recommendTopic != null) {
-                    Router.getInstance().goToTopicDetail(requireContext(), recommendTopic?.id!!)
+                    Router.instance.goToTopicDetail(requireContext(), recommendTopic?.id!!)
                 }
             }
         }

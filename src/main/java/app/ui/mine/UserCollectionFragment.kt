@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import app.base.BaseFragment
 import com.obrevan.jiazhiquan.eventbus.NoteActionEvent
 import app.ui.binding.FragmentCzBinding
-import app.ui.note.RefreshListener
+import app.ui.note.ReFreshListener
 import com.obrevan.jiazhiquan.R
 import com.obrevan.jiazhiquan.http.ApiService
 import com.obrevan.jiazhiquan.http.BaseResult
@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import retrofit2.Call
 
-class UserCollectionFragment : BaseFragment<FragmentCzBinding>(), RefreshListener,
+class UserCollectionFragment : BaseFragment<FragmentCzBinding>(), ReFreshListener,
     View.OnClickListener, FragmentIdInterface {
 
     private val TAG = "UserCZFragment"
@@ -32,16 +32,9 @@ class UserCollectionFragment : BaseFragment<FragmentCzBinding>(), RefreshListene
     private lateinit var userInfoFragment: UserPostsFragment //资讯文章
     private lateinit var userTrendsFragment: UserTrendsFragment //笔记
 
-    private var fragmentId: Long = 3L
+    override var fragmentId: Long = 3L
     private var refreshKeyword: String = ""
 
-    override fun getFragmentId(): Long {
-        return fragmentId;
-    }
-
-    override fun setFragmentId(fragmentId: Long) {
-        this.fragmentId = fragmentId
-    }
     override fun refresh(keyword: String) {
         // Before the view is bound, only the keyword is stored and no UI is touched. Only the last
         // keyword received is kept.

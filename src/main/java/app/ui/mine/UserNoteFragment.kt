@@ -29,7 +29,7 @@ import com.obrevan.jiazhiquan.eventbus.NoteActionEvent
 import com.obrevan.jiazhiquan.eventbus.NoteDelEvent
 import com.obrevan.jiazhiquan.eventbus.NoteInfoEvent
 import com.obrevan.jiazhiquan.eventbus.ThumbsupEvent
-import com.example.app.ui.main.note.ReFreshListener
+import app.ui.note.ReFreshListener
 import app.note.flow.NoteFlowAdapter
 import com.obrevan.jiazhiquan.http.ApiClient
 import com.obrevan.jiazhiquan.http.ApiException

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import android.widget.TextView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import app.DataHolder
+import app.core.NoteReadCache as DataHolder
 import app.core.Router
 import app.base.BaseFragment
 import app.ui.binding.MineNoteBinding
@@ -23,7 +23,7 @@ import app.main.home.recommend.RecommendAdapter
 import app.ui.note.ReFreshListener
 import app.utils.ClipboardUtil
 import com.obrevan.jiazhiquan.utils.HandlerUtils as HandlerUtil
-import app.utils.Share
+import com.obrevan.jiazhiquan.utils.Share
 import app.core.util.ToastUtil
 import app.widget.ContentHeightProvider as RvContentHeightInterface
 import com.obrevan.jiazhiquan.R
@@ -115,7 +115,7 @@ class UserNoteFragment2 : BaseFragment<MineNoteBinding>(), ReFreshListener, Frag
             tvTip?.text = if (userId == "0") "去发布你的第一篇笔记吧" else "TA还没有发布笔记哦"
             val tvPublish = _userNoteEmptyView?.findViewById<TextView>(R.id.tv_publish)
             tvPublish?.setOnClickListener {
-                Router.getInstance().gotoUrl(requireContext(), "app://publish", mUserId)
+                Router.instance.gotoUrl(requireContext(), "app://publish", mUserId)
             }
             tvPublish?.visibility = if (userId == "0") View.VISIBLE else View.GONE
         }
@@ -197,7 +197,7 @@ class UserNoteFragment2 : BaseFragment<MineNoteBinding>(), ReFreshListener, Frag
                     return@map (it as RecommendAdapterItem).note
                 }
             }
-            Router.getInstance().gotoNoteDetail(requireContext(), note, 2, userId)
+            Router.instance.gotoNoteDetail(requireContext(), note, 2, userId)
         }
         adapter.addChildClickViewIds(
             R.id.rl_user_info,
@@ -325,7 +325,7 @@ class UserNoteFragment2 : BaseFragment<MineNoteBinding>(), ReFreshListener, Frag
                             return@map (it as RecommendAdapterItem).note
                         }
                     }
-                    Router.getInstance().gotoNoteDetail(requireContext(), note, 2, userId,true)
+                    Router.instance.gotoNoteDetail(requireContext(), note, 2, userId,true)
                 }
                 R.id.tv_share -> {
                     val item: RecommendAdapterItem = adapter.getItem(position)
@@ -364,7 +364,7 @@ class UserNoteFragment2 : BaseFragment<MineNoteBinding>(), ReFreshListener, Frag
                     // Only the first topic is opened. A note with a null or empty topic list does
                     // nothing.
                     if (note.topics != null && note.topics.size > 0) {
-                        Router.getInstance().gotoTopicDetail(
+                        Router.instance.gotoTopicDetail(
                             requireContext(),
                             note.topics.get(0).getId()
                         )

@@ -38,7 +38,7 @@ import com.obrevan.jiazhiquan.eventbus.ShareEvent
 import com.obrevan.jiazhiquan.eventbus.ThumbsupEvent
 import app.core.util.AppUtils
 import app.core.util.DelayedRunner
-import app.core.util.Share
+import com.obrevan.jiazhiquan.utils.Share
 import app.core.util.ToastUtil
 import app.note.flow.MultiNoteAdapter
 import app.ui.binding.FragmentNoteInfoBinding
@@ -116,7 +116,7 @@ class UserPointFragment3 : BaseFragment<FragmentNoteInfoBinding?>(),
                 NoteReadCache.noteList = noteInfoResultList
                     .map { it: MultiNoteAdapterItem -> it.note }
             }
-            Router.getInstance()
+            Router.instance
                 .gotoNoteDetail(requireContext(), note, 2, userId)
         }
         adapter.addChildClickViewIds(
@@ -298,7 +298,7 @@ class UserPointFragment3 : BaseFragment<FragmentNoteInfoBinding?>(),
                         NoteReadCache.noteList = typeBeanResultList
                             .map { it: MultiNoteAdapterItem -> it.note }
                     }
-                    Router.getInstance().gotoNoteDetail(
+                    Router.instance.gotoNoteDetail(
                         requireContext(),
                         note,
                         2,

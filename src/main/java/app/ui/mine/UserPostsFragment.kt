@@ -30,7 +30,7 @@ import com.obrevan.jiazhiquan.http.bean.response.CollectionResponseBean
 import com.obrevan.jiazhiquan.http.bean.response.NoteRecommendResponseBean
 import com.obrevan.jiazhiquan.http.bean.response.ThumbsupResponseBean
 import com.obrevan.jiazhiquan.ui.main.home.InfoPointAdapter
-import com.obrevan.jiazhiquan.ui.main.note.ReFreshListener
+import app.ui.note.ReFreshListener
 import com.obrevan.jiazhiquan.ui.main.note.info.ImageInfoDetailActivity
 import com.obrevan.jiazhiquan.ui.main.note.info.VideoInfoDetailActivity
 import com.obrevan.jiazhiquan.ui.main.search.SearchActivity

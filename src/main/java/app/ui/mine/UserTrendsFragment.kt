@@ -29,7 +29,7 @@ import com.obrevan.jiazhiquan.http.bean.response.CollectionResponseBean
 import com.obrevan.jiazhiquan.http.bean.response.NoteRecommendResponseBean
 import com.obrevan.jiazhiquan.http.bean.response.ThumbsupResponseBean
 import app.circle.CircleTrendsAdapter
-import com.obrevan.jiazhiquan.ui.main.note.ReFreshListener
+import app.ui.note.ReFreshListener
 import com.obrevan.jiazhiquan.ui.main.note.note.detail.ImageNoteDetailActivity
 import com.obrevan.jiazhiquan.ui.main.note.note.detail.VideoNoteDetailActivity
 import com.obrevan.jiazhiquan.ui.main.search.SearchActivity

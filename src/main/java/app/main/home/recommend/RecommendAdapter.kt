@@ -102,19 +102,19 @@ class RecommendAdapter(
                     // present. Any other count leaves them blank and the taps do nothing. Entries
                     // are cast to NoteListBean, so infos must hold that type.
                     if (item.infos.size == 3) {
-                        Router.getInstance()
+                        Router.instance
                             .gotoNoteComments(context, item.infos[0] as NoteListBean)
                     }
                 }
                 holder.getView<TextView>(R.id.tv_info_item1).setOnClickListener {
                     if (item.infos.size == 3) {
-                        Router.getInstance()
+                        Router.instance
                             .gotoNoteComments(context, item.infos[1] as NoteListBean)
                     }
                 }
                 holder.getView<TextView>(R.id.tv_info_item2).setOnClickListener {
                     if (item.infos.size == 3) {
-                        Router.getInstance()
+                        Router.instance
                             .gotoNoteComments(context, item.infos[2] as NoteListBean)
                     }
                 }
@@ -167,21 +167,21 @@ class RecommendAdapter(
                         // Topics follow the same exactly-three rule, and entries must be
                         // CircleListBean.
                         if (item.topics.size == 3) {
-                            Router.getInstance()
+                            Router.instance
                                 .goToTopicDetail(context, (item.topics[0] as CircleListBean).id)
                         }
                     }
                 holder.getView<LinearLayout>(R.id.ll_topic_item_1)
                     .setOnClickListener {
                         if (item.topics.size == 3) {
-                            Router.getInstance()
+                            Router.instance
                                 .goToTopicDetail(context, (item.topics[1] as CircleListBean).id)
                         }
                     }
                 holder.getView<LinearLayout>(R.id.ll_topic_item_2)
                     .setOnClickListener {
                         if (item.topics.size == 3) {
-                            Router.getInstance()
+                            Router.instance
                                 .goToTopicDetail(context, (item.topics[2] as CircleListBean).id)
                         }
                     }
@@ -581,7 +581,7 @@ class RecommendAdapter(
                                 .into(holder.getView<ImageView>(R.id.iv_image_0))
                         holder.getView<ImageView>(R.id.iv_image_0)
                                 .setOnClickListener {
-                                    Router.getInstance()
+                                    Router.instance
                                             .gotoImageNoteDetail(context, note, 0)
                                 }
                     }
@@ -593,7 +593,7 @@ class RecommendAdapter(
                                 .into(holder.getView<ImageView>(R.id.iv_image_1))
                         holder.getView<ImageView>(R.id.iv_image_1)
                                 .setOnClickListener {
-                                    Router.getInstance()
+                                    Router.instance
                                             .gotoImageNoteDetail(context, note, 1)
                                 }
                     }
@@ -605,7 +605,7 @@ class RecommendAdapter(
                                 .into(holder.getView<ImageView>(R.id.iv_image_2))
                         holder.getView<ImageView>(R.id.iv_image_2)
                                 .setOnClickListener {
-                                    Router.getInstance()
+                                    Router.instance
                                             .gotoImageNoteDetail(context, note, 2)
                                 }
                     }
@@ -739,7 +739,7 @@ class RecommendAdapter(
                     // The play marker is shown only for type 1 notes.
                     holder.setGone(R.id.iv_play_0, note.type != 1)
                     holder.getView<ImageView>(R.id.iv_image_0)
-                        .setOnClickListener { Router.getInstance().gotoNoteComments(context, note) }
+                        .setOnClickListener { Router.instance.gotoNoteComments(context, note) }
                 }
 
                 if (notes.size > 1) {
@@ -752,7 +752,7 @@ class RecommendAdapter(
                         .into(holder.getView<ImageView>(R.id.iv_image_1))
                     holder.setGone(R.id.iv_play_1, note.type != 1)
                     holder.getView<ImageView>(R.id.iv_image_1)
-                        .setOnClickListener { Router.getInstance().gotoNoteComments(context, note) }
+                        .setOnClickListener { Router.instance.gotoNoteComments(context, note) }
                 }
 
                 if (notes.size > 2) {
@@ -765,7 +765,7 @@ class RecommendAdapter(
                         .into(holder.getView<ImageView>(R.id.iv_image_2))
                     holder.setGone(R.id.iv_play_2, note.type != 1)
                     holder.getView<ImageView>(R.id.iv_image_2)
-                        .setOnClickListener { Router.getInstance().gotoNoteComments(context, note) }
+                        .setOnClickListener { Router.instance.gotoNoteComments(context, note) }
                 }
 
             }

@@ -31,7 +31,7 @@ import app.core.util.DelayedRunner
 import app.core.util.ShareHost
 import app.ui.binding.RecommendBinding
 import app.ui.find.MainFragment
-import app.ui.note.RefreshListener
+import app.ui.note.ReFreshListener
 import com.obrevan.jiazhiquan.R
 import com.obrevan.jiazhiquan.bean.RecommendAdapterItem
 import com.obrevan.jiazhiquan.http.ApiService
@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.ThreadMode
 import retrofit2.Call
 
 class RecommendFragment : BaseFragment<RecommendBinding>(), View.OnClickListener,
-    RefreshListener {
+    ReFreshListener {
 
     internal lateinit var adapter: RecommendAdapter
 
@@ -433,12 +433,12 @@ class RecommendFragment : BaseFragment<RecommendBinding>(), View.OnClickListener
                     }
                     // The last argument is 0 for the hot discussion entry and 1 for ordinary
                     // notes.
-                    Router.getInstance().gotoNoteDetailAt(requireContext(), note, if (item.hotDiscussInfo != null) 0 else 1)
+                    Router.instance.gotoNoteDetailAt(requireContext(), note, if (item.hotDiscussInfo != null) 0 else 1)
                 }
                 RecommendAdapter.TYPE_RECOMMEND_ACTIVIY -> {
                     val activity = item.activity
                     activity?.let {
-                        Router.getInstance().gotoH5Url(requireContext(), activity.title, activity.url)
+                        Router.instance.gotoH5Url(requireContext(), activity.title, activity.url)
                     }
                 }
             }
@@ -467,7 +467,7 @@ class RecommendFragment : BaseFragment<RecommendBinding>(), View.OnClickListener
                         val datas = adapter.data.filter { data -> (data as RecommendAdapterItem).getNote().type == 1 }
                         NoteReadCache.noteList = ArrayList(datas.map { date -> (date as RecommendAdapterItem).getNote() })
 
-                        Router.getInstance().gotoNoteDetailAt(requireContext(), note, if (item.hotDiscussInfo ==  null) 1 else 0, true)
+                        Router.instance.gotoNoteDetailAt(requireContext(), note, if (item.hotDiscussInfo ==  null) 1 else 0, true)
                     }
                 }
                 R.id.ll_topic -> {
@@ -558,7 +558,7 @@ class RecommendFragment : BaseFragment<RecommendBinding>(), View.OnClickListener
                 R.id.tv_topic_publish -> {
                     val item = adapter!!.getItem(position)!! as RecommendAdapterItem
                     if (item.hotDiscussInfo != null && item.hotDiscussInfo?.topic != null) {
-                        Router.getInstance()
+                        Router.instance
                             .gotoUrl(requireContext(), "app://publish?topicIds=${item.hotDiscussInfo?.topic?.id}", getMUserId())
                     }
                 }
@@ -611,7 +611,7 @@ class RecommendFragment : BaseFragment<RecommendBinding>(), View.OnClickListener
                     val item = adapter!!.getItem(position)
                     val note = item!!.getNote()
                     if (null != note.topics && note.topics.isNotEmpty()) {
-                        Router.getInstance()
+                        Router.instance
                             .goToTopicDetail(requireContext(), note.topics[0].id)
                     }
                 }

@@ -36,7 +36,7 @@ import com.obrevan.jiazhiquan.http.RealCallback
 import com.obrevan.jiazhiquan.http.bean.CircleListBean
 import com.obrevan.jiazhiquan.http.bean.response.BannerResponseBean
 import com.obrevan.jiazhiquan.http.bean.response.NoteValueBean
-import com.obrevan.jiazhiquan.ui.main.note.ReFreshListener
+import app.ui.note.ReFreshListener
 import app.note.flow.MultiNoteAdapter
 import com.obrevan.jiazhiquan.ui.main.note.note.detail.ImageNoteDetailActivity
 import com.obrevan.jiazhiquan.ui.main.note.note.detail.VideoNoteDetailActivity
@@ -64,6 +64,10 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import retrofit2.Call
+import android.content.Context
+import com.obrevan.jiazhiquan.http.bean.NoteListBean
+import com.obrevan.jiazhiquan.http.bean.response.NoteRecommendResponseBean
+import app.core.NoteReadCache
 
 class CommunityNoteFragment2 : BaseFragment<CommunityNoteBinding>(),View.OnClickListener,
     ReFreshListener {
@@ -194,7 +198,7 @@ class CommunityNoteFragment2 : BaseFragment<CommunityNoteBinding>(),View.OnClick
                     JumpPage.goToOneKeyLog(requireContext())
                     return@setOnBannerListener
                 }
-                Router.getInstance().gotoUrl(requireContext(), data?.actionLink, mUserId)
+                Router.instance.gotoUrl(requireContext(), data?.actionLink, mUserId)
             }
         }
 
@@ -404,13 +408,13 @@ class CommunityNoteFragment2 : BaseFragment<CommunityNoteBinding>(),View.OnClick
             R.id.ll_topic_item0 -> {
               // Topic rows are only visible when topics has at least that many entries, so these
               // indexes are reached only for rows that have data.
-              Router.getInstance().goToTopicDetail(requireContext(), topics[0].id)
+              Router.instance.goToTopicDetail(requireContext(), topics[0].id)
             }
             R.id.ll_topic_item1 -> {
-                Router.getInstance().goToTopicDetail(requireContext(), topics[1].id)
+                Router.instance.goToTopicDetail(requireContext(), topics[1].id)
             }
             R.id.ll_topic_item2 -> {
-                Router.getInstance().goToTopicDetail(requireContext(), topics[2].id)
+                Router.instance.goToTopicDetail(requireContext(), topics[2].id)
             }
             R.id.tv_topic_more -> {
                 startActivity(Intent(requireContext(), RecommendTopicActivity::class.java))
@@ -838,4 +842,106 @@ class CommunityNoteFragment2 : BaseFragment<CommunityNoteBinding>(),View.OnClick
     companion object {
         fun newInstance(): CommunityNoteFragment2 = CommunityNoteFragment2()
     }
+
+    /**
+     * Puts one page of notes into the list: on success the cursor moves on (the last note's id)
+     * and the notes replace (refresh) or extend (load-more) the list, a note already shown is not
+     * added again, and the refresh layout is settled. A refresh the user pulled (isDrag) shows how
+     * many notes came in.
+     */
+    private open class NotePageCallback(
+        protected val isRefresh: Boolean,
+        protected val fragment: CommunityNoteFragment2,
+        private val isDrag: Boolean,
+        context: Context
+    ) : RealCallback<NoteRecommendResponseBean>(context) {
+
+        override fun onStart(call: Call<BaseResult<NoteRecommendResponseBean>>) {
+        }
+
+        override fun onSuccess(bean: NoteRecommendResponseBean?) {
+            val items = ArrayList<MultiNoteAdapterItem>()
+            if (bean != null && !bean.items.isNullOrEmpty()) {
+                fragment.lastId = bean.items[bean.items.size - 1].id
+                val ids = HashSet<String>()
+                for (note: NoteListBean in bean.items) {
+                    if (!ids.add(note.id)) continue
+                    if (!isRefresh && fragment.adapter.data.any {
+                            it.type == MultiNoteAdapter.TYPE_NOTE && it.note.id == note.id
+                        }) continue
+                    val item = MultiNoteAdapterItem(MultiNoteAdapter.TYPE_NOTE, note)
+                    item.isRead = NoteReadCache.readItems.any { it.id == note.id }
+                    items.add(item)
+                }
+            }
+            val refreshLayout = fragment.viewBinding.refreshLayout
+            if (bean != null && !bean.isHasMore) {
+                if (isRefresh) refreshLayout.finishRefreshWithNoMoreData() else refreshLayout.finishLoadMoreWithNoMoreData()
+            } else {
+                if (isRefresh) refreshLayout.finishRefresh() else refreshLayout.finishLoadMore()
+            }
+            if (isRefresh) {
+                if (isDrag) {
+                    fragment.showUpdateTip("更新${items.size}条内容")
+                }
+                fragment.adapter.setList(items)
+            } else {
+                fragment.adapter.addData(items)
+            }
+        }
+
+        override fun onFailed(result: BaseResult<*>?) {
+            finishFailed()
+        }
+
+        override fun onError(error: ApiException) {
+            finishFailed()
+        }
+
+        private fun finishFailed() {
+            if (isRefresh) {
+                fragment.viewBinding.refreshLayout.finishRefresh(false)
+            } else {
+                fragment.viewBinding.refreshLayout.finishLoadMore(false)
+            }
+        }
+
+        override fun onCompleted(call: Call<BaseResult<NoteRecommendResponseBean>>) {
+            // The empty view is used once a load has ended, success or not.
+            fragment.adapter.setUseEmpty(true)
+            // A refresh asked for by refresh(keyword) is over: tell the listeners.
+            if (isRefresh && fragment.refreshKeyword.isNotEmpty()) {
+                fragment.refreshKeyword = ""
+                EventBus.getDefault().post(LoadStateEvent(0))
+            }
+        }
+    }
+
+    /**
+     * A page of the recommend feed. The request's time is kept for the load-more pages only once
+     * the page has arrived (loadRecomendData does not write it).
+     */
+    private class RecommendPostCallback(
+        isRefresh: Boolean,
+        fragment: CommunityNoteFragment2,
+        private val time: Int,
+        isDrag: Boolean,
+        context: Context
+    ) : NotePageCallback(isRefresh, fragment, isDrag, context) {
+
+        override fun onSuccess(bean: NoteRecommendResponseBean?) {
+            fragment.time = time
+            super.onSuccess(bean)
+        }
+    }
+
+    /**
+     * A page of the latest notes (category -1).
+     */
+    private class LatestPostCallback(
+        isRefresh: Boolean,
+        fragment: CommunityNoteFragment2,
+        isDrag: Boolean,
+        context: Context
+    ) : NotePageCallback(isRefresh, fragment, isDrag, context)
 }

@@ -27,7 +27,7 @@ import app.ui.binding.FragmentMsgBinding
 import com.obrevan.jiazhiquan.eventbus.FocusEvent
 import com.obrevan.jiazhiquan.eventbus.NoteActionEvent
 import com.obrevan.jiazhiquan.eventbus.PushEvent
-import app.ui.note.RefreshListener
+import app.ui.note.ReFreshListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnItemClickListener
@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import retrofit2.Call
 
-class MsgFragment : BaseFragment<FragmentMsgBinding>(), RefreshListener {
+class MsgFragment : BaseFragment<FragmentMsgBinding>(), ReFreshListener {
 
     companion object {
         fun newInstance(): MsgFragment {
@@ -288,7 +288,7 @@ class MsgFragment : BaseFragment<FragmentMsgBinding>(), RefreshListener {
                         if (msg.post == null) {
                             return
                         }
-                        Router.getInstance().gotoPostDetail(
+                        Router.instance.gotoPostDetail(
                             requireContext(),
                             msg.post.id, msg.post.categoryType,
                             msg.post.contentType == 1

@@ -28,7 +28,7 @@ import app.ui.binding.FragmentNoteInfoBinding
 import app.ui.note.ReFreshListener
 import app.ui.find.InfoPointAdapter
 import app.core.util.AppUtils
-import app.core.util.Share
+import com.obrevan.jiazhiquan.utils.Share
 import com.obrevan.jiazhiquan.eventbus.CollectedEvent
 import com.obrevan.jiazhiquan.eventbus.CommentEvent
 import com.obrevan.jiazhiquan.eventbus.FocusEvent

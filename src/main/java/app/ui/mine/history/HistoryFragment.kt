@@ -272,7 +272,7 @@ class HistoryFragment : BaseFragment<HistoryFragmentBinding>(), View.OnClickList
                         6
                     }
                 }
-                Router.getInstance().gotoNoteDetail(requireContext(), info,
+                Router.instance.gotoNoteDetail(requireContext(), info,
                     from, if (authorBean != null) authorBean.id else "0")
 
             }
@@ -317,7 +317,7 @@ class HistoryFragment : BaseFragment<HistoryFragmentBinding>(), View.OnClickList
                                 6
                             }
                         }
-                        Router.getInstance().gotoNoteComment(requireContext(), info,
+                        Router.instance.gotoNoteComment(requireContext(), info,
                             from, if (authorBean != null) authorBean.id else "0", true)
                     }
 
@@ -338,7 +338,7 @@ class HistoryFragment : BaseFragment<HistoryFragmentBinding>(), View.OnClickList
                     val info = data.note
                     // Only the first topic of a note can be opened from its label.
                     if (info.topics != null && info.topics.isNotEmpty()) {
-                        Router.getInstance().goToTopicDetail(requireContext(), info.topics[0].id)
+                        Router.instance.goToTopicDetail(requireContext(), info.topics[0].id)
                     }
 
                 }

@@ -28,7 +28,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA
 import com.obrevan.jiazhiquan.http.ApiException
 import app.base.BaseFragment
 import app.ui.binding.TrendsSearchBinding
-import app.ui.note.RefreshListener
+import app.ui.note.ReFreshListener
 import app.circle.CircleTrendsAdapter
 import app.core.util.AppUtils
 import app.core.util.ShareHost
@@ -47,7 +47,7 @@ import retrofit2.Call
 /**
  * 历史记录
  */
-class HistoryTrendsFragment : BaseFragment<TrendsSearchBinding>(), RefreshListener {
+class HistoryTrendsFragment : BaseFragment<TrendsSearchBinding>(), ReFreshListener {
     private val TAG = "InfoFragment"
 
     companion object {

@@ -47,10 +47,10 @@ import com.obrevan.jiazhiquan.eventbus.ShareEvent
 import com.obrevan.jiazhiquan.eventbus.ThumbsupEvent
 import app.utils.XUtils
 import app.core.util.DelayedRunner
-import app.utils.Share
+import com.obrevan.jiazhiquan.utils.Share
 import app.base.BaseFragment
 import app.ui.binding.FragmentNoteFocusBinding
-import app.ui.main.note.ReFreshListener
+import app.ui.note.ReFreshListener
 import app.main.home.recommend.RecommendAdapter
 
 import com.chad.library.adapter.base.animation.ScaleInAnimation
@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class FocusFragment : BaseFragment<FragmentNoteFocusBinding>(), ReFreshListener, View.OnClickListener,
-    BaseFragment.RetryListener {
+    BaseFragment.OnRetryListener {
 
     val TAG = "FocusFragment"
 
@@ -127,7 +127,7 @@ class FocusFragment : BaseFragment<FragmentNoteFocusBinding>(), ReFreshListener,
                 }
                 // The value 7 is passed as the entry-point argument for notes opened from this
                 // list. The comment button passes true as an extra flag.
-                Router.getInstance().gotoNoteDetailAt(requireContext(), note, 7)
+                Router.instance.gotoNoteDetailAt(requireContext(), note, 7)
             } else if (item.type == RecommendAdapter.TYPE_FOCUS_USER_NOTE) {
                 // Opening a recommended user's home page requires login. Guests are sent to the
                 // one-key login screen instead.
@@ -136,7 +136,7 @@ class FocusFragment : BaseFragment<FragmentNoteFocusBinding>(), ReFreshListener,
                     return@setOnItemClickListener
                 }
                 // 个人主页
-                Router.getInstance().goToUserHomePage(requireContext(), item.userInfo.id)
+                Router.instance.goToUserHomePage(requireContext(), item.userInfo.id)
             }
         }
         adapter.addChildClickViewIds(
@@ -161,7 +161,7 @@ class FocusFragment : BaseFragment<FragmentNoteFocusBinding>(), ReFreshListener,
                                     .map { it.note }
                                     .toCollection(ArrayList())
                         }
-                        Router.getInstance()
+                        Router.instance
                             .gotoNoteDetailAt(requireContext(), note, 7, true)
                     }
                 }
@@ -248,7 +248,7 @@ class FocusFragment : BaseFragment<FragmentNoteFocusBinding>(), ReFreshListener,
                     var topics = note.topics
                     // Only the first topic is opened. Notes with no topics ignore the tap.
                     if (topics != null && topics.isNotEmpty()) {
-                        Router.getInstance().goToTopicDetail(requireContext(), topics[0].id)
+                        Router.instance.goToTopicDetail(requireContext(), topics[0].id)
                     }
                 }
                 R.id.tv_more -> {
@@ -412,7 +412,7 @@ class FocusFragment : BaseFragment<FragmentNoteFocusBinding>(), ReFreshListener,
                 })
     }
 
-    override fun retry() {
+    override fun onRetry() {
         refresh()
     }
 

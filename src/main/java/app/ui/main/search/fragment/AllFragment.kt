@@ -27,7 +27,7 @@ import com.obrevan.jiazhiquan.http.RealCallback
 import com.obrevan.jiazhiquan.http.bean.NoteListBean
 import com.obrevan.jiazhiquan.http.bean.response.NoteRecommendResponseBean
 import app.main.home.recommend.RecommendAdapter
-import com.obrevan.jiazhiquan.ui.main.note.ReFreshListener
+import app.ui.note.ReFreshListener
 import com.obrevan.jiazhiquan.util.JumpPage
 import com.obrevan.jiazhiquan.util.StaticValue
 import com.obrevan.jiazhiquan.util.Utils
@@ -162,7 +162,7 @@ class AllFragment : BaseFragment<SearchAllBinding>(), ReFreshListener {
         if (item.type == RecommendAdapter.TYPE_NOTE) {
             //笔记详情
             val dataBean = item.note
-            Router.getInstance().gotoNoteComments(requireContext(), dataBean, false)
+            Router.instance.gotoNoteComments(requireContext(), dataBean, false)
         }
     }
 
@@ -188,7 +188,7 @@ class AllFragment : BaseFragment<SearchAllBinding>(), ReFreshListener {
                 // Only the first topic is opened; a note with no topics ignores the tap.
                 if (dataBean.topics != null && dataBean.topics.isNotEmpty()) {
                     //话题详情
-                    Router.getInstance().goToTopicDetail(requireContext(), dataBean.topics[0].id)
+                    Router.instance.goToTopicDetail(requireContext(), dataBean.topics[0].id)
                 }
             }
             R.id.tv_comment -> {
@@ -196,7 +196,7 @@ class AllFragment : BaseFragment<SearchAllBinding>(), ReFreshListener {
                 if (item.type == RecommendAdapter.TYPE_NOTE) {
                     //笔记详情
                     val dataBean = item.note
-                    Router.getInstance().gotoNoteComments(requireContext(), dataBean, true)
+                    Router.instance.gotoNoteComments(requireContext(), dataBean, true)
                 }
             }
             R.id.tv_share -> {

@@ -24,7 +24,7 @@ import com.obrevan.jiazhiquan.http.RealCallback
 import com.obrevan.jiazhiquan.http.bean.CircleListBean
 import com.obrevan.jiazhiquan.http.bean.response.BaseListResponseBean
 import com.obrevan.jiazhiquan.ui.main.circle.CircleDetailActivity
-import com.obrevan.jiazhiquan.ui.main.note.ReFreshListener
+import app.ui.note.ReFreshListener
 import com.obrevan.jiazhiquan.util.JumpPage
 import com.obrevan.jiazhiquan.util.Utils
 import com.obrevan.jiazhiquan.view.dialog.CenterDialog

@@ -20,7 +20,7 @@ import com.obrevan.jiazhiquan.ui.main.note.info.VideoInfoDetailActivity
 import com.obrevan.jiazhiquan.util.Utils
 import app.base.BaseFragment
 import app.ui.binding.FragmentNoteInfoBinding
-import app.ui.main.note.ReFreshListener
+import app.ui.note.ReFreshListener
 import app.note.flow.MultiNoteAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.animation.AlphaInAnimation

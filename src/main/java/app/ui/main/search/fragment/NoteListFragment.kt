@@ -24,7 +24,7 @@ import app.ui.binding.FragmentNoteInfoBinding
 import app.note.flow.MultiNoteAdapter
 import app.core.util.ShareHost
 import app.core.util.AppUtils
-import app.ui.note.RefreshListener
+import app.ui.note.ReFreshListener
 import com.obrevan.jiazhiquan.eventbus.CollectedEvent
 import com.obrevan.jiazhiquan.eventbus.CommentEvent
 import com.obrevan.jiazhiquan.eventbus.NoteDelEvent
@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import retrofit2.Call
 
-class NoteListFragment: BaseFragment<FragmentNoteInfoBinding>(), RefreshListener {
+class NoteListFragment: BaseFragment<FragmentNoteInfoBinding>(), ReFreshListener {
 
   companion object Factory {
     fun newInstance(): NoteListFragment {
@@ -90,7 +90,7 @@ class NoteListFragment: BaseFragment<FragmentNoteInfoBinding>(), RefreshListener
     adapter.setUseEmpty(false)
     adapter.setOnItemClickListener { _, _, position ->
       val note = (adapter.getItem(position) as MultiNoteAdapterItem).note
-      Router.getInstance().gotoNoteComments(requireContext(), note, false)
+      Router.instance.gotoNoteComments(requireContext(), note, false)
     }
 
 
@@ -108,7 +108,7 @@ class NoteListFragment: BaseFragment<FragmentNoteInfoBinding>(), RefreshListener
         }
         R.id.tv_comment -> {
           val note = (adapter.getItem(position) as MultiNoteAdapterItem).note
-          Router.getInstance().gotoNoteComments(requireContext(), note,true)
+          Router.instance.gotoNoteComments(requireContext(), note,true)
         }
         R.id.tv_share -> {
           val note = (adapter.getItem(position) as MultiNoteAdapterItem).note

@@ -16,7 +16,7 @@ import com.obrevan.jiazhiquan.http.RealCallback
 import com.obrevan.jiazhiquan.http.bean.CircleListBean
 import com.obrevan.jiazhiquan.http.bean.response.BaseListResponseBean
 import com.obrevan.jiazhiquan.ui.main.circle.CircleDetailActivity
-import com.obrevan.jiazhiquan.ui.main.note.ReFreshListener
+import app.ui.note.ReFreshListener
 import app.note.flow.MultiNoteAdapter
 import com.obrevan.jiazhiquan.util.Utils
 import com.scwang.smart.refresh.layout.api.RefreshLayout

@@ -15,7 +15,7 @@ import app.ui.binding.SearchUserFragmentBinding
 import com.obrevan.jiazhiquan.eventbus.FocusEvent
 import com.obrevan.jiazhiquan.eventbus.NoteActionEvent
 import app.core.util.FollowHelper
-import app.ui.note.RefreshListener
+import app.ui.note.ReFreshListener
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import retrofit2.Call
 
-class UserFragment : BaseFragment<SearchUserFragmentBinding>(), RefreshListener {
+class UserFragment : BaseFragment<SearchUserFragmentBinding>(), ReFreshListener {
 
     private lateinit var adapter: UserAdapter
     private var keyword = ""

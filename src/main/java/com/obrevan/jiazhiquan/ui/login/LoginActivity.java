@@ -46,8 +46,8 @@ import androidx.core.content.ContextCompat;
 import com.obrevan.emoticons.utils.KeyboardUtils;
 import app.ui.binding.LoginBinding;
 import com.obrevan.jiazhiquan.eventbus.LoginSuccessEvent;
-import app.core.main.wx.WxAuthCallback;
-import app.core.main.wx.WxShareHelper;
+import app.share.WxAuthCallback;
+import app.share.WxShareHelper;
 import com.obrevan.jiazhiquan.http.ApiClient;
 import com.obrevan.jiazhiquan.http.ApiException;
 

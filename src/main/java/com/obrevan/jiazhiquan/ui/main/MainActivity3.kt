@@ -261,7 +261,7 @@ class MainActivity3 : BaseActivity<MainPagerBinding>(), ShareHost {
         ApiClient.create(ApiService::class.java).checkVersion().enqueue(this,
             object : RealCallback<UpdateResponseBean>(this) {
                 override fun onSuccess(bean: UpdateResponseBean?) {
-                    if (bean == null || isDestroyedOrFinishing() || !isActive) {
+                    if (bean == null || isDestroyedOrFinishing() || !active) {
                         return
                     }
                     Log.d("BaseActivity", "checkVersion success $bean")

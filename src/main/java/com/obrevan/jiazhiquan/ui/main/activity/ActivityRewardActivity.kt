@@ -143,7 +143,7 @@ class ActivityRewardActivity : BaseActivity<ActivityActivityRewardBinding>(), Vi
                 val bean: ActivityRewardBean = adapter.getItem(position) as ActivityRewardBean
                 when (view.id) {
                     R.id.tv_title -> {
-                        Router.getInstance().gotoH5Url(
+                        Router.instance.gotoH5Url(
                             this@ActivityRewardActivity,
                             bean.activityName,
                             bean.url

@@ -150,7 +150,7 @@ class ActivityRewardSearchActivity : BaseActivity<ActivityRewardSearchBinding>()
         adapter.setOnItemChildClickListener { _, view, position ->
             val item = adapter.getItem(position)
             when (view.id) {
-                R.id.tv_title -> Router.getInstance().gotoH5Url(this, item.activityName, item.url)
+                R.id.tv_title -> Router.instance.gotoH5Url(this, item.activityName, item.url)
                 R.id.tv_op -> {
                     // goodsType 1 only opens a page when orderInfo exists, is virtual and has
                     // virtualType 1; any other combination does nothing on tap.

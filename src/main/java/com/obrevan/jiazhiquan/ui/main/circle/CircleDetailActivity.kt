@@ -157,7 +157,7 @@ class CircleDetailActivity : BaseActivity<CircleDetailBinding>(), View.OnClickLi
                     NoteReadCache.noteList = list
                 }
 
-                Router.getInstance().gotoNoteDetailAt(this, bean, 5)
+                Router.instance.gotoNoteDetailAt(this, bean, 5)
             }
         }
 
@@ -201,7 +201,7 @@ class CircleDetailActivity : BaseActivity<CircleDetailBinding>(), View.OnClickLi
                             NoteReadCache.noteList = list
                         }
 
-                        Router.getInstance().gotoNoteComments(this, bean, 5, true)
+                        Router.instance.gotoNoteComments(this, bean, 5, true)
                     }
                 }
                 R.id.rl_user_info -> {

@@ -1,7 +1,7 @@
 package com.obrevan.jiazhiquan.ui.main.circle
 
 import android.content.Intent
-import com.obrevan.jiazhiquan.ui.main.home.PublishSelectDialog
+import app.ui.find.ImageSourceDialog as PublishSelectDialog
 import com.obrevan.jiazhiquan.ui.main.mine.draft.DraftActivity2
 
 class TrendsPublishSelectListener(private val activity: TrendsPublishActivity) :

@@ -47,7 +47,7 @@ import com.obrevan.jiazhiquan.http.bean.PostContentBean
 import com.obrevan.jiazhiquan.http.bean.response.NoteRecommendResponseBean
 import com.obrevan.jiazhiquan.http.bean.response.OperationResponseBean
 import com.obrevan.jiazhiquan.ui.main.MainActivity3
-import com.obrevan.jiazhiquan.ui.main.note.ReFreshListener
+import app.ui.note.ReFreshListener
 import com.obrevan.jiazhiquan.ui.main.note.note.detail.MPlayerView
 import com.obrevan.jiazhiquan.ui.main.note.note.detail.OnViewPagerListener
 import com.obrevan.jiazhiquan.ui.main.note.note.detail.PagerLayoutManager

@@ -292,7 +292,7 @@ class InfoActivity : BaseActivity<InfoBinding>(), View.OnClickListener {
                         return@OnBannerListener
                     }
 
-                    Router.getInstance().gotoUrl(this, link, getAuthorId())
+                    Router.instance.gotoUrl(this, link, getAuthorId())
                 }
             })
 

@@ -27,7 +27,7 @@ import com.obrevan.jiazhiquan.ui.main.mine.UserFansActivity
 import com.obrevan.jiazhiquan.ui.main.mine.UserFocusActivity
 import app.ui.mine.UserNoteFragment2
 import app.ui.mine.UserPointFragment3
-import app.ui.note.RefreshListener
+import app.ui.note.ReFreshListener
 import app.core.util.AppUtils
 import com.obrevan.jiazhiquan.util.JumpPage
 import app.core.util.ToastUtil
@@ -180,7 +180,7 @@ class MainUserHomeFragment : BaseFragment<UserHomeBinding>(), View.OnClickListen
 
                     // A block in either direction makes every tab show its blocked state. Without
                     // a block, the notes tab reloads and the point tab gets the viewpoint count.
-                    // Every tab fragment must implement RefreshListener, or the cast fails.
+                    // Every tab fragment must implement ReFreshListener, or the cast fails.
                     data?.let {
                         val isInBlackList = data.inBlackList == 1 || data.selfInBlackList == 1
                         mTabFragments.forEach { fragment ->
@@ -193,7 +193,7 @@ class MainUserHomeFragment : BaseFragment<UserHomeBinding>(), View.OnClickListen
                             } else {
                                 ""
                             }
-                            (fragment as RefreshListener).refresh(arg)
+                            (fragment as ReFreshListener).refresh(arg)
                         }
                     }
                 }
@@ -240,7 +240,7 @@ class MainUserHomeFragment : BaseFragment<UserHomeBinding>(), View.OnClickListen
             // fragment instead of reusing the cached one.
             override fun getItemId(position: Int): Long {
                 val fragment = mTabFragments[position]
-                return (fragment as FragmentIdInterface).getFragmentId()
+                return (fragment as FragmentIdInterface).fragmentId
             }
 
             override fun getCount(): Int {
@@ -597,7 +597,7 @@ class MainUserHomeFragment : BaseFragment<UserHomeBinding>(), View.OnClickListen
 
     private fun reportUser() {
         val intent = Intent(requireContext(), ReportActivity::class.java)
-        intent.putExtra("type",ReportActivity.userReportType())
+        intent.putExtra("type",ReportActivity.TYPE_USER_COMPLAINT)
         intent.putExtra("targetId", userId)
         intent.putExtra("targetType", 5)
         startActivity(intent)

@@ -350,7 +350,7 @@ class CreatorAuthActivity : BaseActivity<ActivityCreatorAuthBinding>() {
                 println("认证失败, code: " + response?.code + ", reason: " + response?.reason)
                 // 跳转人脸验证失败结果页面
                 if (response?.code != 1003) {
-                    Router.getInstance().goToCreatorAuthResultActivity(
+                    Router.instance.goToCreatorAuthResultActivity(
                         this,
                         false, "人脸验证失败，请稍后重试"
                     )

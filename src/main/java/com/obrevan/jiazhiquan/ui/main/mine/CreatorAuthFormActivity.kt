@@ -610,7 +610,7 @@ class CreatorAuthFormActivity : BaseActivity<CreatorAuthFormBinding>(), MImageSe
                 }
 
                 override fun onSuccess(data: OperationResponseBean?) {
-                    Router.getInstance().goToCreatorAuthResultActivity(this@CreatorAuthFormActivity, true)
+                    Router.instance.goToCreatorAuthResultActivity(this@CreatorAuthFormActivity, true)
                     finish()
                 }
 

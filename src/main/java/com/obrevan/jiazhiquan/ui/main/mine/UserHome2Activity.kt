@@ -22,7 +22,7 @@ import com.obrevan.jiazhiquan.http.RealCallback
 import com.obrevan.jiazhiquan.http.bean.AuthorBean
 import com.obrevan.jiazhiquan.http.bean.NoteListBean
 import com.obrevan.jiazhiquan.http.bean.response.OperationResponseBean
-import app.ui.note.RefreshListener
+import app.ui.note.ReFreshListener
 import com.obrevan.jiazhiquan.util.JumpPage
 import com.obrevan.jiazhiquan.util.Utils
 import app.core.util.AppUtils
@@ -653,11 +653,11 @@ class UserHome2Activity : BaseActivity<UserHomeBinding>(), View.OnClickListener,
 
                     if (bean != null) {
                         // If either side has blocked the other, every tab gets "black" instead of
-                        // its usual refresh key. All tab fragments must implement RefreshListener
+                        // its usual refresh key. All tab fragments must implement ReFreshListener
                         // for this cast.
                         val blackUser = bean.inBlackList == 1 || bean.selfInBlackList == 1
                         for (f in tabFragments) {
-                            (f as RefreshListener).refresh(
+                            (f as ReFreshListener).refresh(
                                 if (blackUser) "black"
                                 else
                                     if (f is UserNoteFragment2) "refresh"

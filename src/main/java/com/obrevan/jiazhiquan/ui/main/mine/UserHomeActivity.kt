@@ -21,7 +21,7 @@ import com.obrevan.jiazhiquan.http.bean.AuthorBean
 import com.obrevan.jiazhiquan.http.bean.NoteListBean
 import com.obrevan.jiazhiquan.http.bean.response.OperationResponseBean
 import com.obrevan.jiazhiquan.ui.main.note.MyReportActivity
-import app.ui.note.RefreshListener
+import app.ui.note.ReFreshListener
 import com.obrevan.jiazhiquan.util.JumpPage
 import app.core.util.DelayedRunner
 import app.core.util.FollowHelper
@@ -428,7 +428,7 @@ class UserHomeActivity : BaseActivity<UserHomeBinding2>(), View.OnClickListener,
                             )
                             continue
                         }
-                        (fragment as RefreshListener).refresh(if (inBlack) "black" else "show")
+                        (fragment as ReFreshListener).refresh(if (inBlack) "black" else "show")
                     }
 
                 }

@@ -20,8 +20,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import app.ui.binding.TripartiteBindingBinding;
 import app.core.util.ToastUtil;
-import app.core.common.wechat.WxAuthCallback;
-import app.core.common.wechat.WxShareHelper;
+import app.share.WxAuthCallback;
+import app.share.WxShareHelper;
 import com.google.gson.Gson;
 import com.obrevan.jiazhiquan.http.ApiException;
 import com.obrevan.jiazhiquan.http.ApiClient;

@@ -34,7 +34,7 @@ import com.obrevan.jiazhiquan.http.bean.response.BaseListResponseBean
 import com.obrevan.jiazhiquan.http.bean.response.TopicFocusedResponseBean
 import com.obrevan.jiazhiquan.http.bean.response.TopicResponseBean
 import com.obrevan.jiazhiquan.ui.main.circle.CircleDetailActivity
-import com.obrevan.jiazhiquan.ui.main.home.PublishSelectDialog
+import app.ui.find.ImageSourceDialog as PublishSelectDialog
 import com.obrevan.jiazhiquan.ui.main.mine.draft.DraftActivity2
 import com.obrevan.jiazhiquan.util.DensityUtils
 import com.obrevan.jiazhiquan.util.GlideEngine

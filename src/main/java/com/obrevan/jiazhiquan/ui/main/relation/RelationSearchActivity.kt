@@ -19,7 +19,7 @@ import com.obrevan.jiazhiquan.http.ApiClient
 import com.obrevan.jiazhiquan.http.ApiException
 import app.stocksearch.StockSearchFragment
 import app.stocksearch.StockSearchFragment2
-import app.ui.note.RefreshListener
+import app.ui.note.ReFreshListener
 import com.obrevan.jiazhiquan.widget.indicator.CommonTitleAdapter
 import com.obrevan.jiazhiquan.R
 import com.obrevan.jiazhiquan.base.BaseActivity
@@ -189,9 +189,9 @@ class RelationSearchActivity : BaseActivity<ActivitySearchRelationBinding>(), Vi
         // always lands on the first tab.
         viewBinding.viewPage.setCurrentItem(0, false)
         tabFragments.forEach {
-            // Every page fragment must implement RefreshListener; any other fragment here makes
+            // Every page fragment must implement ReFreshListener; any other fragment here makes
             // this cast throw ClassCastException.
-            val fragment = it as RefreshListener
+            val fragment = it as ReFreshListener
             fragment.refresh(search)
         }
     }

@@ -27,7 +27,7 @@ import com.obrevan.jiazhiquan.http.RealCallback
 import com.obrevan.jiazhiquan.http.bean.NoteListBean
 import com.obrevan.jiazhiquan.http.bean.SearchHistoryBean
 import com.obrevan.jiazhiquan.http.bean.response.OperationResponseBean
-import app.ui.note.RefreshListener
+import app.ui.note.ReFreshListener
 import com.obrevan.jiazhiquan.ui.main.search.fragment.NoteFragment
 import com.obrevan.jiazhiquan.ui.main.search.fragment.TopicFragment
 import app.ui.main.search.fragment.UserFragment
@@ -329,10 +329,10 @@ class SearchActivity : BaseActivity<SearchBinding>(), View.OnClickListener, Shar
         viewBinding.etSearch.setText(keyword)
         KeyboardUtils.hideSoftInput(this)
         // The pager jumps to the first tab without animation. Every tab is then told the new
-        // keyword, so each tab in tabFragments must implement RefreshListener or the cast fails.
+        // keyword, so each tab in tabFragments must implement ReFreshListener or the cast fails.
         viewBinding.viewPage.setCurrentItem(0, false)
         tabFragments.forEach {
-            (it as RefreshListener).refresh(keyword)
+            (it as ReFreshListener).refresh(keyword)
         }
     }
 

@@ -23,7 +23,7 @@ import com.obrevan.jiazhiquan.http.RealCallback
 import com.obrevan.jiazhiquan.http.bean.CircleListBean
 import com.obrevan.jiazhiquan.http.bean.SearchHistoryBean
 import com.obrevan.jiazhiquan.ui.main.circle.CircleDetailActivity
-import app.ui.note.RefreshListener
+import app.ui.note.ReFreshListener
 import com.obrevan.jiazhiquan.util.Utils
 import com.obrevan.jiazhiquan.view.dialog.CenterDialog
 import com.obrevan.jiazhiquan.view.interfaces.OnCenterDialogClickListener
@@ -187,10 +187,10 @@ class TopicSearchActivity : BaseActivity<SearchTopicBinding>(), View.OnClickList
         // The first tab is selected without animation on every search, even when the user was on
         // the second tab.
         binding.viewPager.setCurrentItem(0, false)
-        // Every tab fragment must implement RefreshListener or this cast throws; both tabs are
+        // Every tab fragment must implement ReFreshListener or this cast throws; both tabs are
         // refreshed so switching tabs shows results for the same keyword.
         for (fragment in tabFragments) {
-            (fragment as RefreshListener).refresh(keyword)
+            (fragment as ReFreshListener).refresh(keyword)
         }
     }
 

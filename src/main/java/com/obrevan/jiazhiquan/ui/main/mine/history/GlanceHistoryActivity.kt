@@ -17,7 +17,7 @@ import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
 import app.ui.binding.ActivityGlanceHistoryBinding
 import com.obrevan.jiazhiquan.eventbus.ShareEvent
-import app.ui.note.RefreshListener
+import app.ui.note.ReFreshListener
 import com.obrevan.jiazhiquan.utils.Share
 import app.core.util.ToastUtil
 import com.obrevan.jiazhiquan.http.ApiException
@@ -96,10 +96,10 @@ class GlanceHistoryActivity : BaseActivity<ActivityGlanceHistoryBinding>(), View
         // with the tab order built in onCreate.
         val call = ApiClient.create(ApiService::class.java).clearPostViewRecords(if (t) 1 else 0)
         call.enqueue(this, object : RealCallback<OperationResponseBean>(this) {
-            // The fragment at idx must implement RefreshListener, or this cast throws
+            // The fragment at idx must implement ReFreshListener, or this cast throws
             // ClassCastException; an empty string is passed to refresh.
             override fun onSuccess(bean: OperationResponseBean?) {
-                (tabFragments[idx] as RefreshListener).refresh("")
+                (tabFragments[idx] as ReFreshListener).refresh("")
             }
 
             override fun onFailed(result: BaseResult<*>?) {

@@ -51,7 +51,7 @@ class MInviteActivity : BaseActivity<MInviteBinding>() {
             if (view.id == R.id.ll_user_info) {
                 // getItem assumes the position is still within the list when the click arrives.
                 val info = adapter.getItem(position)
-                Router.getInstance().goToUserHomePage(this@MInviteActivity, info.userId)
+                Router.instance.goToUserHomePage(this@MInviteActivity, info.userId)
             }
         }
         binding.recyclerView.adapter = adapter

@@ -287,7 +287,7 @@ class MInviteActivity2 :
                     val userId = entity.getUserId()
                     // Rows without a user id do not open a profile page.
                     if (userId.isNullOrEmpty()) return
-                    Router.getInstance().gotoUserHomePage(this@MInviteActivity2, userId)
+                    Router.instance.gotoUserHomePage(this@MInviteActivity2, userId)
                 }
             }
         })

@@ -321,7 +321,7 @@ class ScoreActivity : BaseActivity<ScoreActivityBinding>(), View.OnClickListener
                                         dialog.setListener(object : XCenterDialog.OpListener {
                                             override fun onClick(click: Boolean) {
                                                 if (click) {
-                                                    Router.getInstance()
+                                                    Router.instance
                                                         .gotoUrl(
                                                             this@ScoreActivity,
                                                             "app://community/diary",

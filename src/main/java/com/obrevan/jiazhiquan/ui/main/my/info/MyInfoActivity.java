@@ -146,7 +146,7 @@ public class MyInfoActivity extends BaseActivity<MyInfoBinding> implements View.
         } else if (id == R.id.ll_bgchange) {
             startActivity(new Intent(this, BgChangeActivity.class));
         } else if (id == R.id.layout_label) {
-            Router.getInstance().goToLabelSettingActivity(this);
+            Router.Companion.getInstance().goToLabelSettingActivity(this);
         }
     }
 

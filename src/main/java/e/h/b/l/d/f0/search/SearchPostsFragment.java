@@ -52,8 +52,8 @@ import com.umeng.socialize.media.UMWeb;
 
 import app.base.BaseFragment;
 import app.ui.binding.ClassFragmentBinding;
-import app.client.main.share.WxShareCallback;
-import app.client.main.share.WxShareHelper;
+import app.share.WxShareCallback;
+import app.share.WxShareHelper;
 import com.bumptech.glide.Glide;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;

@@ -1,0 +1,7 @@
+package com.obrevan.jiazhiquan.permission;
+
+/**
+ * Base class for permission results written as subclasses.
+ */
+public abstract class PermissionsResultAction implements PermissionCallback {
+}

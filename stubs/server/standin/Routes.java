@@ -65,6 +65,18 @@ final class Routes {
         s.route("POST", "/api/member/unfocus", r -> follow(st, r, false));
         s.route("POST", "/api/topic/focus", r -> circleFocus(st, r));
         s.route("POST", "/api/community/post/delete", r -> deletePost(st, r));
+        s.route("POST", "/api/community/post/create", r -> createPost(st, r));
+        s.route("GET", "/api/community/post/comment/per/set", r -> setCommentPermission(st, r));
+        s.route("GET", "/api/topic/valid/check/batch", r -> circlesByIdsOrNames(st, r));
+        s.route("GET", "/api/topic/list/ids", r -> circlesByIdsOrNames(st, r));
+        s.route("GET", "/api/community/post/related/list", r -> related(st, r));
+        s.route("POST", "/api/member/message/delete", r -> deleteMessage(st, r));
+        s.route("POST", "/api/member/message/unread/count/v2", r -> messageTypes(st, r.login()));
+        s.route("GET", "/api/activity/list/own/valid", r -> myActivities(st, r.login(), true));
+        s.route("GET", "/api/activity/list/own/invalid", r -> myActivities(st, r.login(), false));
+        s.route("POST", "/api/member/update/jobhidden", r -> jobHidden(r));
+        s.route("GET", "/api/app/alive/tick", r -> operation(++r.login().aliveTicks));
+        s.route("POST", "/api/collect/app/usage", r -> ++r.login().usageReports);
         s.route("POST", "/api/community/post/comment/delete", r -> deleteComment(st, r));
         s.route("POST", "/api/community/post/reply/delete", r -> deleteReply(st, r));
         s.route("GET", "/api/common/index/banners", r -> banners(st));
@@ -75,6 +87,12 @@ final class Routes {
         s.route("GET", "/api/community/thumbsup/post", r -> postPairs(st, r, st.likes, "like"));
         s.route("GET", "/api/community/post/view/records", r -> postPairs(st, r, st.views, "view"));
         s.route("POST", "/api/community/post/view/records/clear", r -> clearViews(st, r));
+        s.route("GET", "/api/community/collected/post/statistics", r -> pairStatistics(st, r, st.collections));
+        s.route("GET", "/api/community/thumbsup/post/statistics", r -> pairStatistics(st, r, st.likes));
+        s.route("GET", "/api/community/collected/post/invalid/rm", r -> removeInvalid(st, r, st.collections));
+        s.route("GET", "/api/community/thumbsup/post/invalid/rm", r -> removeInvalid(st, r, st.likes));
+        s.route("GET", "/api/member/points/tasks", r -> scoreTasks(st, r.login()));
+        s.route("POST", "/api/member/points/count", r -> points(st, r.login()));
         s.route("GET", "/api/member/fan/list", r -> follows(st, r, r.login().id, true));
         s.route("GET", "/api/member/user/fan/list", r -> follows(st, r, userOr404(st, r.required("userId")).id, true));
         s.route("GET", "/api/member/focus/list", r -> follows(st, r, r.login().id, false));
@@ -85,9 +103,23 @@ final class Routes {
         s.route("POST", "/api/member/blacklist/add", r -> black(st, r, true));
         s.route("POST", "/api/member/blacklist/remove", r -> black(st, r, false));
         s.route("GET", "/api/member/message/list", r -> messages(st, r));
+        s.route("GET", "/api/community/own/comments/list", r -> myComments(st, r));
+        s.route("GET", "/api/member/creator/overview", r -> creatorOverview(st, r.login()));
+        s.route("GET", "/api/invite/user/info", r -> invitedInfo(st, r.login()));
+        s.route("GET", "/api/invite/user/list", r -> invitedList(st, r));
+        s.route("GET", "/api/mp/datacenter/fans/stat/info", r -> map("count", st.fansCount(r.login().id), "tips", null));
+        s.route("GET", "/api/mp/datacenter/content/stat/info", r -> contentStats(st, r));
+        s.route("GET", "/api/community/news/list", r -> news(st, r));
+        s.route("GET", "/api/community/news/users", r -> newsUsers(st, r.user));
         s.route("POST", "/api/member/message/read", r -> readMessages(st, r));
         // account
         s.route("GET", "/api/member/mobile", r -> map("mobile", r.login().mobile));
+        s.route("POST", "/api/member/weixin/auth", r -> thirdLogin(st, "wx:" + r.required("code")));
+        s.route("POST", "/api/member/qq/auth", r -> thirdLogin(st, "qq:" + r.required("qq")));
+        s.route("GET", "/api/member/check/binding", r -> bindings(st, r.login()));
+        s.route("POST", "/api/member/weixin/binding", r -> bind(st, r.login(), "wx:" + r.required("code")));
+        s.route("POST", "/api/member/qq/binding", r -> bind(st, r.login(), "qq:" + r.required("qq")));
+        s.route("POST", "/api/member/thirdparty/unbind", r -> unbind(st, r.login(), r.integer("platform", -1) == 1 ? "qq:" : "wx:"));
         s.route("POST", "/api/member/change/mobile", r -> changeMobile(st, r));
         s.route("POST", "/api/member/password/change", r -> changePassword(r));
         s.route("POST", "/api/member/password/reset", r -> resetPassword(st, r));
@@ -97,6 +129,16 @@ final class Routes {
         s.route("POST", "/api/member/update/description", r -> updateUser(r, "description"));
         s.route("POST", "/api/member/update/headimage", r -> updateUser(r, "headImage"));
         s.route("POST", "/api/member/hp/update/bgimg", r -> updateUser(r, "bgImage"));
+        s.route("POST", "/api/app/upload", r -> upload(s, st, r));
+        // activities, feedback, help
+        s.route("GET", "/api/activity/list", r -> activities(st, "now"));
+        s.route("GET", "/api/activity/list/all", r -> activityPage(st, r, "all"));
+        s.route("GET", "/api/activity/history/list", r -> activityPage(st, r, "ended"));
+        s.route("GET", "/api/member/feedback/types", r -> feedbackTypes(st, r.integer("type", 0)));
+        s.route("POST", "/api/member/feedback", r -> feedback(st, r));
+        s.route("GET", "/api/fqa/categories", r -> st.fqaCategories);
+        s.route("GET", "/api/fqa/list", r -> fqaItems(st, r.integer("id", 0)));
+        s.route("GET", "/api/app/regions", r -> st.regions);
         // addresses
         s.route("GET", "/api/member/address/list", r -> addresses(st, r.login()));
         s.route("POST", "/api/member/address/create", r -> saveAddress(st, r, new Store.Address()));
@@ -106,6 +148,7 @@ final class Routes {
         // search and circles
         s.route("GET", "/api/community/post/search", r -> searchPosts(st, r));
         s.route("GET", "/api/community/post/hot/today", r -> hotPosts(st, r.user));
+        s.route("GET", "/api/community/post/search/types", r -> searchTypes(st, r));
         s.route("GET", "/api/app/search/keywords/hot", r -> hotKeywords(st));
         s.route("GET", "/api/topic/search", r -> searchCircles(st, r));
         s.route("GET", "/api/topic/list", r -> circlePage(st, r, new ArrayList<>(st.circles.values())));
@@ -113,6 +156,12 @@ final class Routes {
         s.route("GET", "/api/topic/focused/list", r -> focusedCircles(st, r));
         s.route("GET", "/api/topic/unfocused/list", r -> circlePage(st, r, unfocusedCircles(st, r.login())));
         s.route("GET", "/api/topic/users/list", r -> circleMembers(st, r));
+        s.route("POST", "/api/topic/subscribe/set", r -> subscribe(st, r));
+        s.route("GET", "/api/app/banners/topic", r -> banners(st));
+        s.route("GET", "/api/topic/search/types", r -> circleTypes(st, r.str("keyword", "")));
+        s.route("GET", "/api/community/resource/hot/list", r -> stocks(st, s2 -> s2.hot == 1));
+        s.route("GET", "/api/community/resource/list/codes", r -> stocksByCodes(st, r.str("codes", "")));
+        s.route("GET", "/api/community/resource/list", r -> searchStocks(st, r));
     }
 
     // ---- shapes
@@ -128,7 +177,7 @@ final class Routes {
     }
 
     static Map<String, Object> appConfig(Store st) {
-        return map("mainTypes", Arrays.asList(map("label", "全部", "value", "0"), map("label", "图文", "value", "1"), map("label", "视频", "value", "2")),
+        return map("mainTypes", Arrays.asList(map("label", "全部", "value", 0), map("label", "图文", "value", 1), map("label", "视频", "value", 2)),
                 "points", 0, "htmlTemplate", st.htmlTemplate, "readMinSecs", st.readMinSecs,
                 "indexCusTabs", new ArrayList<>(), "appAliveTickInterval", 0);
     }
@@ -208,14 +257,35 @@ final class Routes {
     }
 
     static Map<String, Object> circle(Store st, Circle c, User viewer) {
+        int reads = 0;
+        for (Post p : inCircle(st, c.id)) reads += p.viewCount;
         return map("id", c.id, "title", c.title, "description", c.description, "thumbnail", c.thumbnail, "tags", c.tags,
-                "primaryType", c.primaryType, "hot", c.hot, "postCount", inCircle(st, c.id).size(),
-                "focusedCount", st.memberCount(c.id),
-                "focused", viewer != null && st.circleMembers.contains(viewer.id + " " + c.id) ? 1 : 0);
+                "primaryType", c.primaryType, "hot", c.hot, "hotIcon", c.hot, "postCount", inCircle(st, c.id).size(),
+                "focusedCount", st.memberCount(c.id), "readCount", reads,
+                "focused", viewer != null && st.circleMembers.contains(viewer.id + " " + c.id) ? 1 : 0,
+                "subscribed", viewer != null && st.subscriptions.contains(viewer.id + " " + c.id) ? 1 : 0);
     }
 
     static Map<String, Object> commentState(Store st, Post p, User viewer) {
-        return map("all", p.canComment == 1 ? 1 : 0, "canComment", p.canComment, "notFans", 0, "notSelf", 0, "notFocused", 0);
+        int perm = p.commentPermission;
+        return map("all", 0, "canComment", mayComment(st, p, viewer) ? 1 : 0, "notFocused", perm == 1 ? 1 : 0,
+                "notFans", perm == 2 ? 1 : 0, "notSelf", perm == 3 ? 1 : 0);
+    }
+
+    /** Whether the viewer may comment on the note under its comment permission. */
+    static boolean mayComment(Store st, Post p, User viewer) {
+        if (viewer == null) return p.commentPermission == 0;
+        if (viewer.id.equals(p.authorId)) return true;
+        switch (p.commentPermission) {
+            case 0:
+                return true;
+            case 1:
+                return st.follows.contains(p.authorId + " " + viewer.id);
+            case 2:
+                return st.follows.contains(viewer.id + " " + p.authorId);
+            default:
+                return false;
+        }
     }
 
     // ---- lookups
@@ -352,15 +422,16 @@ final class Routes {
     static Map<String, Object> createComment(Store st, Request r) {
         User u = r.login();
         Post p = postOr404(st, r.required("postId"));
-        if (p.canComment != 1) throw new ApiError(403, "评论已关闭");
+        if (!mayComment(st, p, u)) throw new ApiError(403, "作者已限制评论");
         Comment c = new Comment();
         c.id = st.newId();
         c.postId = p.id;
         c.userId = u.id;
         c.content = r.required("content");
         c.createAt = Store.now();
+        int before = commentTaskPoints(st, u);
         st.comments.put(c.id, c);
-        return map("id", c.id, "points", 0);
+        return map("id", c.id, "points", commentTaskPoints(st, u) - before);
     }
 
     static Map<String, Object> createReply(Store st, Request r) {
@@ -376,8 +447,9 @@ final class Routes {
         x.userId = u.id;
         x.content = r.required("content");
         x.createAt = Store.now();
+        int before = commentTaskPoints(st, u);
         st.replies.put(x.id, x);
-        return map("id", x.id, "points", 0);
+        return map("id", x.id, "points", commentTaskPoints(st, u) - before);
     }
 
     // ---- actions
@@ -430,6 +502,10 @@ final class Routes {
         if (r.str("code") != null) {
             u = st.loginByCode(mobile, r.str("code"));
             if (u == null) throw new ApiError(400, "验证码错误");
+            String third = r.str("wx") != null ? r.str("wx") : r.str("qq");
+            if (third != null && !st.thirdParty.containsKey(third) && (third.startsWith("wx:") || third.startsWith("qq:"))) {
+                bind(st, u, third);
+            }
         } else {
             u = st.userByMobile(mobile);
             if (u == null || u.password == null || !u.password.equals(r.str("password"))) throw new ApiError(400, "账号或密码错误");
@@ -531,15 +607,16 @@ final class Routes {
      * id lastId. userId names whose list (default: the logged-in user's); video=1 keeps video notes.
      */
     static Map<String, Object> postPairs(Store st, Request r, java.util.Set<String> set, String kind) {
-        String userId = r.str("userId", null);
-        if (userId == null) userId = r.login().id;
+        String userId = r.str("userId", "0");
+        if (userId.equals("0")) userId = r.login().id;
         userOr404(st, userId);
         int video = r.integer("video", 0);
+        int type = r.integer("type", r.integer("categoryType", -1));
         List<Object[]> rows = new ArrayList<>();
         for (String pair : set) {
             if (!pair.startsWith(userId + " ")) continue;
             Post p = st.posts.get(pair.substring(userId.length() + 1));
-            if (p == null || p.deleted || (video == 1 && p.type != 1)) continue;
+            if (p == null || p.deleted || (video == 1 && p.type != 1) || !ofType(p, type)) continue;
             rows.add(new Object[]{st.since(kind, pair), p});
         }
         rows.sort(Comparator.comparing((Object[] x) -> (Integer) x[0]).reversed());
@@ -936,5 +1013,552 @@ final class Routes {
         List<User> list = new ArrayList<>();
         for (User u : st.users.values()) if (st.circleMembers.contains(u.id + " " + c.id)) list.add(u);
         return userPage(st, r, list);
+    }
+
+    /** Keeps each uploaded file under dir (member, feedback, post ...) and answers the address it is served at. */
+    static Map<String, Object> upload(StandInServer s, Store st, Request r) {
+        r.login();
+        if (r.files.isEmpty()) throw new ApiError(400, "缺少文件");
+        String url = null;
+        for (Map.Entry<String, byte[]> f : r.files.entrySet()) {
+            String path = Store.FILES + r.str("dir", "file") + "/" + st.newId() + "/" + f.getKey().replaceAll("[^A-Za-z0-9._-]", "_");
+            st.files.put(path, f.getValue());
+            url = s.baseUrl() + path;
+        }
+        Map<String, Object> op = operation(r.files.size());
+        op.put("url", url);
+        return op;
+    }
+
+    // ---- activities, feedback, help
+
+    /** -1 ended, 0 not started yet, 1 running. */
+    static int activityState(Store.Activity a) {
+        String now = Store.now();
+        if (a.endTime != null && a.endTime.compareTo(now) < 0) return -1;
+        if (a.startTime != null && a.startTime.compareTo(now) > 0) return 0;
+        return 1;
+    }
+
+    static Map<String, Object> activity(Store.Activity a) {
+        return map("id", a.id, "title", a.title, "stitle", a.title, "thumbnail", a.thumbnail, "url", a.url,
+                "listItemStyle", a.listItemStyle, "state", activityState(a), "startTime", a.startTime, "endTime", a.endTime,
+                "hot", 0, "hotText", null, "appNavigationVisible", 1, "navigationTitle", a.title);
+    }
+
+    /** which: "now" running or upcoming, "ended", or "all"; the latest first. */
+    static List<Object> activities(Store st, String which) {
+        List<Store.Activity> list = new ArrayList<>(st.activities);
+        if (which.equals("now")) list.removeIf(a -> activityState(a) < 0);
+        if (which.equals("ended")) list.removeIf(a -> activityState(a) >= 0);
+        list.sort(Comparator.comparing((Store.Activity a) -> a.startTime == null ? "" : a.startTime).reversed());
+        List<Object> out = new ArrayList<>();
+        for (Store.Activity a : list) out.add(activity(a));
+        return out;
+    }
+
+    static Map<String, Object> activityPage(Store st, Request r, String which) {
+        List<Object> all = activities(st, which);
+        int pageIndex = Math.max(1, r.integer("pageIndex", 1));
+        int size = Math.max(1, r.integer("pageSize", PAGE));
+        int from = Math.min(all.size(), (pageIndex - 1) * size);
+        int to = Math.min(all.size(), from + size);
+        return map("items", new ArrayList<>(all.subList(from, to)),
+                "pagination", map("pageIndex", pageIndex, "pageSize", size, "totalCount", all.size()));
+    }
+
+    static List<Object> feedbackTypes(Store st, int type) {
+        List<Object> out = new ArrayList<>();
+        for (Store.FeedbackType t : st.feedbackTypes) if (t.type == type) out.add(map("id", t.id, "name", t.name));
+        return out;
+    }
+
+    static Map<String, Object> feedback(Store st, Request r) {
+        User u = r.login();
+        Store.Feedback f = new Store.Feedback();
+        f.userId = u.id;
+        f.type = r.str("type");
+        f.content = r.required("content");
+        f.images = r.str("images");
+        f.name = r.str("name");
+        f.contacts = r.str("contacts");
+        f.targetType = r.integer("targetType", 0);
+        f.targetId = r.str("targetId");
+        f.createAt = Store.now();
+        st.feedback.add(f);
+        return operation(st.feedback.size());
+    }
+
+    /** The questions of a help category (or of its sub-categories), newest first. */
+    static List<Object> fqaItems(Store st, int categoryId) {
+        List<Integer> ids = new ArrayList<>();
+        ids.add(categoryId);
+        for (Store.FqaCategory c : st.fqaCategories) {
+            if (c.id == categoryId) for (Store.FqaCategory sub : c.children) ids.add(sub.id);
+        }
+        List<Store.FqaItem> list = new ArrayList<>();
+        for (Store.FqaItem f : st.fqaItems) if (ids.contains(f.categoryId)) list.add(f);
+        list.sort(Comparator.comparing((Store.FqaItem f) -> f.publishAt).reversed());
+        List<Object> out = new ArrayList<>();
+        for (Store.FqaItem f : list) out.add(map("id", f.id, "title", f.title, "publishAt", f.publishAt, "readCount", f.readCount));
+        return out;
+    }
+
+    // ---- collection and like statistics
+
+    /** List type 0 articles (categoryType 0 or 2), 1 notes (categoryType 1), anything else all. */
+    static boolean ofType(Post p, int type) {
+        if (type == 0) return p.categoryType != 1;
+        if (type == 1) return p.categoryType == 1;
+        return true;
+    }
+
+    /** For articles (type 0) and notes (type 1): how many of the user's collected/liked ones still exist and how many were deleted. */
+    static List<Object> pairStatistics(Store st, Request r, java.util.Set<String> set) {
+        String userId = r.str("userId", "0");
+        if (userId.equals("0")) userId = r.login().id;
+        List<Object> out = new ArrayList<>();
+        for (int type = 0; type <= 1; type++) {
+            int valid = 0, invalid = 0;
+            for (String pair : set) {
+                if (!pair.startsWith(userId + " ")) continue;
+                Post p = st.posts.get(pair.substring(userId.length() + 1));
+                if (p == null || !ofType(p, type)) continue;
+                if (p.deleted) invalid++;
+                else valid++;
+            }
+            out.add(map("type", type, "statistic", map("validCount", valid, "invalidCount", invalid)));
+        }
+        return out;
+    }
+
+    /** Drops the deleted notes of a type from the user's collections or likes. */
+    static Map<String, Object> removeInvalid(Store st, Request r, java.util.Set<String> set) {
+        User me = r.login();
+        int type = r.integer("type", -1);
+        int n = 0;
+        for (java.util.Iterator<String> it = set.iterator(); it.hasNext(); ) {
+            String pair = it.next();
+            if (!pair.startsWith(me.id + " ")) continue;
+            Post p = st.posts.get(pair.substring(me.id.length() + 1));
+            if (p != null && p.deleted && ofType(p, type)) {
+                it.remove();
+                n++;
+            }
+        }
+        return operation(n);
+    }
+
+    // ---- points
+
+    /** A task is done today when the user has published a note (POST) or written a comment (otherwise) today. */
+    static boolean taskDone(Store st, User u, Store.ScoreTask t) {
+        String today = Store.now().substring(0, 10);
+        if ("POST".equals(t.type)) {
+            for (Post p : st.posts.values()) if (p.authorId.equals(u.id) && p.createAt != null && p.createAt.startsWith(today)) return true;
+            return false;
+        }
+        for (Comment c : st.comments.values()) if (c.userId.equals(u.id) && c.createAt != null && c.createAt.startsWith(today)) return true;
+        for (Reply x : st.replies.values()) if (x.userId.equals(u.id) && x.createAt != null && x.createAt.startsWith(today)) return true;
+        return false;
+    }
+
+    static Map<String, Object> scoreTasks(Store st, User u) {
+        List<Object> tasks = new ArrayList<>();
+        int gained = 0, max = 0;
+        for (Store.ScoreTask t : st.scoreTasks) {
+            boolean done = taskDone(st, u, t);
+            if (done) gained += t.points;
+            max += t.points;
+            tasks.add(map("type", t.type, "name", t.name, "description", t.description, "points", t.points, "completed", done));
+        }
+        return map("tasks", tasks, "todayGained", gained, "maxGain", max);
+    }
+
+    /** The user's points: what was earned before today plus today's tasks. */
+    static Map<String, Object> points(Store st, User u) {
+        Map<String, Object> tasks = scoreTasks(st, u);
+        return map("points", u.points + (Integer) tasks.get("todayGained"), "todayGained", tasks.get("todayGained"),
+                "maxGain", tasks.get("maxGain"), "tasks", tasks.get("tasks"));
+    }
+
+    /** The points the user has from today's comment tasks (a new comment that completes one earns them). */
+    static int commentTaskPoints(Store st, User u) {
+        int n = 0;
+        for (Store.ScoreTask t : st.scoreTasks) if (!"POST".equals(t.type) && taskDone(st, u, t)) n += t.points;
+        return n;
+    }
+
+    // ---- publishing
+
+    /**
+     * A new note from the publish screen: content is the PostContentBean JSON ({"detail": [{type 0 text
+     * | 1 image, content, width, height}], "video": {url, thumbnail, width, height}}); topicNames
+     * (comma separated) picks the circle; the cover is the video's thumbnail or the first image.
+     */
+    static Map<String, Object> createPost(Store st, Request r) {
+        User u = r.login();
+        com.google.gson.JsonObject content;
+        try {
+            content = GSON.fromJson(r.required("content"), com.google.gson.JsonObject.class);
+        } catch (RuntimeException e) {
+            throw new ApiError(400, "内容格式错误");
+        }
+        Post p = new Post();
+        p.id = String.valueOf(st.newId());
+        p.authorId = u.id;
+        p.title = r.str("title", "");
+        p.categoryType = r.integer("categoryType", 1);
+        p.commentPermission = r.integer("commentPermission", 0);
+        p.activityId = r.integer("activityId", 0);
+        p.createAt = Store.now();
+        if (content != null && content.has("detail") && content.get("detail").isJsonArray()) {
+            for (com.google.gson.JsonElement e : content.getAsJsonArray("detail")) {
+                Block b = GSON.fromJson(e, Block.class);
+                p.blocks.add(b);
+                if (b.type == 1 && p.coverImage == null) {
+                    p.coverImage = b.content;
+                    if (b.width > 0) p.coverWidth = b.width;
+                    if (b.height > 0) p.coverHeight = b.height;
+                }
+            }
+        }
+        if (content != null && content.has("video") && content.get("video").isJsonObject()) {
+            com.google.gson.JsonObject v = content.getAsJsonObject("video");
+            p.type = 1;
+            p.videoUrl = v.has("url") && !v.get("url").isJsonNull() ? v.get("url").getAsString() : null;
+            p.coverImage = v.has("thumbnail") && !v.get("thumbnail").isJsonNull() ? v.get("thumbnail").getAsString() : null;
+            if (v.has("width") && v.get("width").getAsInt() > 0) p.coverWidth = v.get("width").getAsInt();
+            if (v.has("height") && v.get("height").getAsInt() > 0) p.coverHeight = v.get("height").getAsInt();
+        }
+        if (p.blocks.isEmpty() && p.videoUrl == null && p.title.isEmpty()) throw new ApiError(400, "内容不能为空");
+        for (String name : r.str("topicNames", "").split(",")) {
+            for (Circle c : st.circles.values()) {
+                if (p.topicId == 0 && c.title.equals(name.trim())) p.topicId = c.id;
+            }
+        }
+        st.posts.put(p.id, p);
+        Map<String, Object> op = operation(byAuthor(st, u.id).size());
+        op.put("postId", p.id);
+        return op;
+    }
+
+    static Map<String, Object> setCommentPermission(Store st, Request r) {
+        User u = r.login();
+        Post p = postOr404(st, r.required("postId"));
+        if (!p.authorId.equals(u.id)) throw new ApiError(403, "只能设置自己的笔记");
+        int perm = r.integer("commentPermission", 0);
+        if (perm < 0 || perm > 3) throw new ApiError(400, "参数错误: commentPermission");
+        p.commentPermission = perm;
+        return operation(perm);
+    }
+
+    /** The circles named by id (ids) or by title (names), both comma separated. */
+    static List<Object> circlesByIdsOrNames(Store st, Request r) {
+        List<String> ids = Arrays.asList(r.str("ids", "").split(","));
+        List<String> names = Arrays.asList(r.str("names", "").split(","));
+        List<Object> out = new ArrayList<>();
+        for (Circle c : st.circles.values()) {
+            if (ids.contains(String.valueOf(c.id)) || names.contains(c.title)) out.add(circle(st, c, r.user));
+        }
+        return out;
+    }
+
+    // ---- my comments, articles
+
+    /** The user's comments (type 0) and replies (type 1), newest first after the id lastId, each with its note. */
+    static Map<String, Object> myComments(Store st, Request r) {
+        User me = r.login();
+        int lastId = r.integer("lastId", 0);
+        List<Object[]> rows = new ArrayList<>();
+        for (Comment c : st.comments.values()) {
+            if (!c.deleted && c.userId.equals(me.id)) {
+                rows.add(new Object[]{c.id, c.createAt, c.postId,
+                        map("id", c.id, "type", 0, "commentId", 0, "content", c.content, "user", user(st, me, me, false))});
+            }
+        }
+        for (Reply x : st.replies.values()) {
+            if (x.deleted || !x.userId.equals(me.id)) continue;
+            Reply ref = st.replies.get(x.refId);
+            Map<String, Object> refMap = null;
+            if (ref != null && !ref.deleted) {
+                User ru = st.users.get(ref.userId);
+                refMap = map("id", ref.id, "type", 1, "commentId", ref.commentId, "content", ref.content,
+                        "user", ru == null ? null : user(st, ru, me, false));
+            }
+            rows.add(new Object[]{x.id, x.createAt, x.postId, map("id", x.id, "type", 1, "commentId", x.commentId,
+                    "content", x.content, "user", user(st, me, me, false), "ref", refMap, "isRefReply", x.refId > 0)});
+        }
+        rows.sort(Comparator.comparing((Object[] x) -> (Integer) x[0]).reversed());
+        List<Object> items = new ArrayList<>();
+        boolean more = false;
+        for (Object[] x : rows) {
+            if (lastId > 0 && (Integer) x[0] >= lastId) continue;
+            if (items.size() == PAGE) {
+                more = true;
+                break;
+            }
+            Post p = st.posts.get((String) x[2]);
+            Map<String, Object> postInfo = null;
+            if (p != null && !p.deleted) {
+                User author = st.users.get(p.authorId);
+                Map<String, Object> full = post(st, p, me);
+                postInfo = map("id", p.id, "title", p.title, "summary", full.get("summary"), "thumbnail", p.coverImage,
+                        "categoryType", p.categoryType, "type", p.type, "user", author == null ? null : user(st, author, me, false));
+            }
+            items.add(map("id", x[0], "createAt", x[1], "commentOrReply", x[3], "postInfo", postInfo));
+        }
+        return map("items", items, "hasMore", more);
+    }
+
+    static boolean isArticle(Post p) {
+        return p.categoryType == 0 || p.categoryType == 2;
+    }
+
+    /** Articles (categoryType 0 or 2, or the one asked for), of one author when uId is given, newest first. */
+    static Map<String, Object> news(Store st, Request r) {
+        String author = r.str("uId", "0");
+        int category = r.integer("categoryType", 0);
+        List<Post> list = byTime(st.livePosts());
+        list.removeIf(p -> !isArticle(p) || (category == 2 && p.categoryType != 2) || (!author.equals("0") && !p.authorId.equals(author)));
+        return page(st, r, list, r.str("lastId"));
+    }
+
+    /** The users who wrote articles. */
+    static List<Object> newsUsers(Store st, User viewer) {
+        List<Object> out = new ArrayList<>();
+        for (User u : st.users.values()) {
+            for (Post p : st.livePosts()) {
+                if (p.authorId.equals(u.id) && isArticle(p)) {
+                    out.add(user(st, u, viewer, false));
+                    break;
+                }
+            }
+        }
+        return out;
+    }
+
+    // ---- third-party accounts (the WeChat / QQ SDK stand-ins hand over the code / openid)
+
+    /** Logs in the user bound to the account; an unbound account answers only encryptInfo, which /token binds with a phone. */
+    static Map<String, Object> thirdLogin(Store st, String account) {
+        String userId = st.thirdParty.get(account);
+        User u = userId == null ? null : st.users.get(userId);
+        if (u == null) return map("id", null, "access_token", null, "encryptInfo", account);
+        return map("id", u.id, "access_token", st.newToken(u), "expires_in", 30L * 24 * 3600, "token_type", "bearer", "encryptInfo", null);
+    }
+
+    static Map<String, Object> bindings(Store st, User u) {
+        int wx = 0, qq = 0;
+        for (Map.Entry<String, String> e : st.thirdParty.entrySet()) {
+            if (!e.getValue().equals(u.id)) continue;
+            if (e.getKey().startsWith("wx:")) wx = 1;
+            if (e.getKey().startsWith("qq:")) qq = 1;
+        }
+        return map("wx", wx, "qq", qq, "wb", 0, "apple", 0);
+    }
+
+    static Map<String, Object> bind(Store st, User u, String account) {
+        String owner = st.thirdParty.get(account);
+        if (owner != null && !owner.equals(u.id)) throw new ApiError(400, "该账号已绑定其他用户");
+        String kind = account.substring(0, 3);
+        st.thirdParty.entrySet().removeIf(e -> e.getValue().equals(u.id) && e.getKey().startsWith(kind));
+        st.thirdParty.put(account, u.id);
+        return operation(0);
+    }
+
+    static Map<String, Object> unbind(Store st, User u, String kind) {
+        boolean removed = st.thirdParty.entrySet().removeIf(e -> e.getValue().equals(u.id) && e.getKey().startsWith(kind));
+        if (!removed) throw new ApiError(400, "未绑定");
+        return operation(0);
+    }
+
+    // ---- circle subscriptions and types, stocks
+
+    static Map<String, Object> subscribe(Store st, Request r) {
+        User u = r.login();
+        Circle c = circleOr404(st, r.integer("topicId", 0));
+        if (r.integer("state", 1) == 1) st.subscriptions.add(u.id + " " + c.id);
+        else st.subscriptions.remove(u.id + " " + c.id);
+        return operation(r.integer("state", 1));
+    }
+
+    /** The circle types (primaryType, named by the first circle's tags) that have circles matching keyword. */
+    static List<Object> circleTypes(Store st, String keyword) {
+        Map<Integer, String> types = new LinkedHashMap<>();
+        for (Circle c : st.circles.values()) {
+            if (keyword.isEmpty() || c.title.contains(keyword)) types.putIfAbsent(c.primaryType, c.tags);
+        }
+        List<Object> out = new ArrayList<>();
+        types.forEach((id, name) -> out.add(map("id", id, "type", id, "name", name)));
+        return out;
+    }
+
+    static Map<String, Object> stock(Store.Stock s) {
+        return map("code", s.code, "codeDisplay", s.codeDisplay, "name", s.name, "label", s.label);
+    }
+
+    static List<Object> stocks(Store st, java.util.function.Predicate<Store.Stock> which) {
+        List<Object> out = new ArrayList<>();
+        for (Store.Stock s : st.stocks) if (which.test(s)) out.add(stock(s));
+        return out;
+    }
+
+    static List<Object> stocksByCodes(Store st, String codes) {
+        List<String> wanted = Arrays.asList(codes.split(","));
+        return stocks(st, s -> wanted.contains(s.code));
+    }
+
+    /** Stocks (type 1) or sectors (type 2) whose code or name holds the keyword, pageIndex from 1. */
+    static Map<String, Object> searchStocks(Store st, Request r) {
+        String keyword = r.str("keyword", "");
+        int type = r.integer("type", 0);
+        List<Object> all = stocks(st, s -> (type == 0 || s.type == type) && (s.code.contains(keyword) || s.name.contains(keyword)));
+        int pageIndex = Math.max(1, r.integer("pageIndex", 1));
+        int from = Math.min(all.size(), (pageIndex - 1) * PAGE);
+        int to = Math.min(all.size(), from + PAGE);
+        return map("items", new ArrayList<>(all.subList(from, to)), "hasMore", to < all.size());
+    }
+
+    // ---- creator numbers (all time: the state keeps no dates for likes and views)
+
+    static Map<String, Object> creatorOverview(Store st, User me) {
+        int comments = 0, reads = 0;
+        for (Post p : byAuthor(st, me.id)) {
+            comments += st.commentCount(p.id);
+            reads += p.viewCount;
+        }
+        return map("balance", 0.0, "commentCount", comments, "fansCount", st.fansCount(me.id), "readCount", reads);
+    }
+
+    /** Totals over the user's notes of a category (and video or not): collections, comments, reads (by fans / others), shares, likes. */
+    static Map<String, Object> contentStats(Store st, Request r) {
+        User me = r.login();
+        int category = r.integer("categoryType", -1);
+        int video = r.integer("isVideo", -1);
+        int collect = 0, comment = 0, share = 0, like = 0, fans = 0, others = 0;
+        for (Post p : byAuthor(st, me.id)) {
+            if ((category >= 0 && p.categoryType != category) || (video >= 0 && (p.type == 1 ? 1 : 0) != video)) continue;
+            collect += st.collectCount(p.id);
+            comment += st.commentCount(p.id);
+            share += p.shareCount;
+            like += st.likeCount(p.id);
+            for (String v : st.views) {
+                if (!v.endsWith(" " + p.id)) continue;
+                String viewer = v.substring(0, v.indexOf(' '));
+                if (st.follows.contains(viewer + " " + me.id)) fans++;
+                else others++;
+            }
+        }
+        return map("collection", collect, "comment", comment, "ppVisit", fans + others, "read", map("fans", fans, "normal", others),
+                "share", share, "thumbsup", like, "tip", null);
+    }
+
+    // ---- related notes, messages, own activities, labels
+
+    /** Other notes of the note's circle (videos only with video=1), most liked first, pageIndex from 1. */
+    static Map<String, Object> related(Store st, Request r) {
+        Post p = postOr404(st, r.required("postId"));
+        List<Post> list = mostLiked(st);
+        list.removeIf(x -> x.id.equals(p.id) || x.topicId != p.topicId || (r.integer("video", 0) == 1 && x.type != 1));
+        int pageIndex = Math.max(1, r.integer("pageIndex", 1));
+        int from = Math.min(list.size(), (pageIndex - 1) * PAGE);
+        int to = Math.min(list.size(), from + PAGE);
+        List<Object> items = new ArrayList<>();
+        for (Post x : list.subList(from, to)) items.add(post(st, x, r.user));
+        return map("items", items, "hasMore", to < list.size(), "type", 0);
+    }
+
+    static Map<String, Object> deleteMessage(Store st, Request r) {
+        User me = r.login();
+        Store.Message m = st.messages.get(r.integer("id", 0));
+        if (m == null || !m.userId.equals(me.id)) throw new ApiError(404, "消息不存在");
+        st.messages.remove(m.id);
+        return operation(0);
+    }
+
+    /** Per message type and sub-type: the unread count and the latest message. */
+    static List<Object> messageTypes(Store st, User me) {
+        Map<String, Object[]> byType = new LinkedHashMap<>();
+        List<Store.Message> list = new ArrayList<>(st.messages.values());
+        list.sort(Comparator.comparing((Store.Message m) -> m.id).reversed());
+        for (Store.Message m : list) {
+            if (!m.userId.equals(me.id)) continue;
+            Object[] row = byType.computeIfAbsent(m.type + " " + m.subType, k -> new Object[]{m, 0});
+            if (!m.read) row[1] = (Integer) row[1] + 1;
+        }
+        List<Object> out = new ArrayList<>();
+        for (Object[] row : byType.values()) {
+            Store.Message m = (Store.Message) row[0];
+            out.add(map("icon", null, "title", m.title, "lastMsg", m.content, "createAt", m.createAt, "count", row[1],
+                    "type", m.type, "subType", m.subType));
+        }
+        return out;
+    }
+
+    /** The activities the user published a note for: running (valid) or ended. */
+    static List<Object> myActivities(Store st, User me, boolean valid) {
+        List<Object> out = new ArrayList<>();
+        for (Store.Activity a : st.activities) {
+            boolean joined = false;
+            for (Post p : byAuthor(st, me.id)) if (p.activityId == a.id) joined = true;
+            if (joined && (activityState(a) >= 0) == valid) out.add(activity(a));
+        }
+        return out;
+    }
+
+    static Map<String, Object> jobHidden(Request r) {
+        User me = r.login();
+        me.jobHidden = r.integer("jobHidden", me.jobHidden);
+        me.orgHidden = r.integer("orgHidden", me.orgHidden);
+        return operation(0);
+    }
+
+    // ---- invitations
+
+    static List<User> invitedBy(Store st, User me) {
+        List<User> list = new ArrayList<>();
+        for (Map.Entry<String, String> e : st.invitations.entrySet()) {
+            User u = st.users.get(e.getKey());
+            if (u != null && e.getValue().equals(me.id)) list.add(u);
+        }
+        list.sort(Comparator.comparing((User u) -> u.createAt == null ? "" : u.createAt).reversed());
+        return list;
+    }
+
+    static Map<String, Object> invitedInfo(Store st, User me) {
+        int n = invitedBy(st, me).size();
+        return map("inviteCount", n, "isHistoryBtnDisplay", n > 0);
+    }
+
+    /** The users I invited, newest first, pageIndex from 1. */
+    static Map<String, Object> invitedList(Store st, Request r) {
+        List<User> list = invitedBy(st, r.login());
+        int pageIndex = Math.max(1, r.integer("pageIndex", 1));
+        int from = Math.min(list.size(), (pageIndex - 1) * PAGE);
+        int to = Math.min(list.size(), from + PAGE);
+        List<Object> items = new ArrayList<>();
+        for (User u : list.subList(from, to)) {
+            items.add(map("id", u.id, "userId", u.id, "nickname", u.alias, "headImage", u.headImage, "createAt", u.createAt));
+        }
+        return map("items", items, "hasMore", to < list.size());
+    }
+
+    /** The kinds of note (the app config's main types: 1 image, 2 video) among the notes a search finds, "all" first. */
+    static List<Object> searchTypes(Store st, Request r) {
+        String keyword = r.str("keyword", "");
+        int topicId = r.integer("topicId", 0);
+        boolean image = false, video = false;
+        for (Post p : st.livePosts()) {
+            if (!text(p).contains(keyword) || (topicId != 0 && p.topicId != topicId)) continue;
+            if (p.type == 1) video = true;
+            else image = true;
+        }
+        List<Object> out = new ArrayList<>();
+        if (!image && !video) return out;
+        out.add(map("id", 0, "type", 0, "name", "全部"));
+        if (image) out.add(map("id", 1, "type", 1, "name", "图文"));
+        if (video) out.add(map("id", 2, "type", 2, "name", "视频"));
+        return out;
     }
 }

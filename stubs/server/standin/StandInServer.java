@@ -55,6 +55,8 @@ public class StandInServer {
         public final String path;
         public final Map<String, String> params;
         public final Store.User user;
+        /** The file parts of a multipart request: file name to content. */
+        public final Map<String, byte[]> files = new LinkedHashMap<>();
 
         Request(String method, String path, Map<String, String> params, Store.User user) {
             this.method = method;
@@ -162,6 +164,24 @@ public class StandInServer {
         if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
             parseForm(new String(body, StandardCharsets.UTF_8), params);
         }
+        Map<String, byte[]> files = new LinkedHashMap<>();
+        if (contentType != null && contentType.startsWith("multipart/form-data")) {
+            parseMultipart(contentType, body, params, files);
+        }
+        if (method.equals("GET") && path.startsWith(Store.FILES)) {
+            byte[] file;
+            synchronized (store) {
+                file = store.files.get(path);
+            }
+            ex.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+            if (file != null) {
+                try (OutputStream os = ex.getResponseBody()) {
+                    os.write(file);
+                }
+            }
+            ex.close();
+            return;
+        }
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         Store.User user = null;
         if (auth != null && auth.startsWith("Bearer ")) {
@@ -177,7 +197,9 @@ public class StandInServer {
             try {
                 Object data;
                 synchronized (store) {
-                    data = route.handle(new Request(method, path, params, user));
+                    Request request = new Request(method, path, params, user);
+                    request.files.putAll(files);
+                    data = route.handle(request);
                 }
                 envelope.addProperty("success", true);
                 envelope.addProperty("statusCode", 200);
@@ -222,5 +244,43 @@ public class StandInServer {
             String v = eq < 0 ? "" : pair.substring(eq + 1);
             into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
         }
+    }
+
+    /** Splits a multipart/form-data body: text parts go to params, file parts (with a filename) to files. */
+    private static void parseMultipart(String contentType, byte[] body, Map<String, String> params, Map<String, byte[]> files) {
+        int b = contentType.indexOf("boundary=");
+        if (b < 0) return;
+        String boundary = contentType.substring(b + 9).replace("\"", "").trim();
+        byte[] delimiter = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+        int pos = indexOf(body, delimiter, 0);
+        while (pos >= 0) {
+            int start = pos + delimiter.length;
+            if (start + 2 <= body.length && body[start] == '-' && body[start + 1] == '-') break;
+            start += 2; // CRLF after the delimiter
+            int headerEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+            int next = indexOf(body, delimiter, start);
+            if (headerEnd < 0 || next < 0) break;
+            String headers = new String(body, start, headerEnd - start, StandardCharsets.UTF_8);
+            byte[] content = java.util.Arrays.copyOfRange(body, headerEnd + 4, next - 2);
+            String name = headerValue(headers, "name");
+            String fileName = headerValue(headers, "filename");
+            if (fileName != null) files.put(fileName, content);
+            else if (name != null) params.put(name, new String(content, StandardCharsets.UTF_8));
+            pos = next;
+        }
+    }
+
+    private static String headerValue(String headers, String key) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("[; ]" + key + "=\"([^\"]*)\"").matcher(headers);
+        return m.find() ? m.group(1) : null;
+    }
+
+    private static int indexOf(byte[] data, byte[] pattern, int from) {
+        outer:
+        for (int i = from; i <= data.length - pattern.length; i++) {
+            for (int j = 0; j < pattern.length; j++) if (data[i + j] != pattern[j]) continue outer;
+            return i;
+        }
+        return -1;
     }
 }

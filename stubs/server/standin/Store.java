@@ -39,6 +39,9 @@ public class Store {
         public int likePostRecordsHidden, collectPostRecordsHidden, focusRecordsHidden, fansHidden;
         public int personalRecommend = 1;
         public int watermark;
+        public int jobHidden, orgHidden;
+        /** Heartbeats and usage reports received from the app (telemetry). */
+        public int aliveTicks, usageReports;
     }
 
     public static class Post {
@@ -48,6 +51,8 @@ public class Store {
         public String summary;
         /** 0 image note, 1 video note. */
         public int type;
+        /** The activity the note was published for (0 none). */
+        public int activityId;
         public int categoryType = 1;
         public int topicId;
         public List<Block> blocks = new ArrayList<>();
@@ -58,8 +63,8 @@ public class Store {
         public String createAt;
         public int shareCount;
         public int viewCount;
-        /** 1 everyone may comment, 0 comments closed. */
-        public int canComment = 1;
+        /** Who may comment: 0 everyone, 1 those the author follows, 2 the author's fans, 3 only the author. */
+        public int commentPermission;
         public boolean deleted;
     }
 
@@ -132,12 +137,67 @@ public class Store {
         public String startTime;
         public String endTime;
         public String url;
+        public int listItemStyle = 1;
     }
 
     public static class Feedback {
         public String userId;
+        public String type;
         public String content;
+        public String images;
+        public String name;
+        public String contacts;
+        public int targetType;
+        public String targetId;
         public String createAt;
+    }
+
+    /** A reason offered when reporting (type 0 a note, 1 feedback on the app, 2 a comment or user). */
+    public static class FeedbackType {
+        public int id;
+        public int type;
+        public String name;
+    }
+
+    public static class Stock {
+        public String code;
+        public String codeDisplay;
+        public String name;
+        public String label;
+        /** 1 stock, 2 sector. */
+        public int type = 1;
+        public int hot;
+    }
+
+    /** A daily points task: type "POST" (publish a note) or "COMMENT". */
+    public static class ScoreTask {
+        public String type;
+        public String name;
+        public String description;
+        public int points;
+    }
+
+    /** A help category with its sub-categories. */
+    public static class FqaCategory {
+        public int id;
+        public String name;
+        public List<FqaCategory> children = new ArrayList<>();
+    }
+
+    public static class FqaItem {
+        public int id;
+        public int categoryId;
+        public String title;
+        public String publishAt;
+        public int readCount;
+    }
+
+    /** A province, city or district, with the ones inside it. */
+    public static class Region {
+        public String code;
+        public String name;
+        public String py;
+        public List<Region> children = new ArrayList<>();
     }
 
     /** What seed.json holds. */
@@ -150,6 +210,13 @@ public class Store {
         List<Message> messages = new ArrayList<>();
         List<HelpCode> helpCodes = new ArrayList<>();
         List<Activity> activities = new ArrayList<>();
+        List<FeedbackType> feedbackTypes = new ArrayList<>();
+        List<FqaCategory> fqaCategories = new ArrayList<>();
+        List<FqaItem> fqaItems = new ArrayList<>();
+        List<Region> regions = new ArrayList<>();
+        List<ScoreTask> scoreTasks = new ArrayList<>();
+        List<Stock> stocks = new ArrayList<>();
+        Map<String, String> invitations = new HashMap<>();
         Map<String, List<String>> follows = new HashMap<>();
         Map<String, List<String>> likes = new HashMap<>();
         Map<String, List<String>> collections = new HashMap<>();
@@ -178,6 +245,11 @@ public class Store {
     public final List<HelpCode> helpCodes = new ArrayList<>();
     public final List<Activity> activities = new ArrayList<>();
     public final List<Feedback> feedback = new ArrayList<>();
+    public final List<FeedbackType> feedbackTypes = new ArrayList<>();
+    public final List<FqaCategory> fqaCategories = new ArrayList<>();
+    public final List<FqaItem> fqaItems = new ArrayList<>();
+    public final List<Region> regions = new ArrayList<>();
+    public final List<ScoreTask> scoreTasks = new ArrayList<>();
     /** "viewer postId" pairs: the notes each user has opened. */
     public final Set<String> views = new HashSet<>();
     /** "userId blockedUserId" pairs. */
@@ -187,6 +259,16 @@ public class Store {
      * lists are newest first by it and use it as the item id that clients page with (lastId).
      */
     public final Map<String, Integer> since = new HashMap<>();
+    /** "userId circleId" pairs: circles whose new notes the user subscribed to. */
+    public final Set<String> subscriptions = new HashSet<>();
+    /** Stocks and sectors ("resources") notes can name. */
+    public final List<Stock> stocks = new ArrayList<>();
+    /** Third-party accounts bound to users: "wx:<openid>" or "qq:<openid>" to user id. */
+    public final Map<String, String> thirdParty = new HashMap<>();
+    /** Where uploaded files are served from. */
+    public static final String FILES = "/files/";
+    /** Uploaded files by path (FILES + id + "/" + name). */
+    public final Map<String, byte[]> files = new HashMap<>();
     /** Which user invited which (invitee id to inviter id). */
     public final Map<String, String> invitations = new HashMap<>();
     public String latestVersion = "344";
@@ -219,6 +301,13 @@ public class Store {
         for (Message m : seed.messages) messages.put(m.id, m);
         helpCodes.addAll(seed.helpCodes);
         activities.addAll(seed.activities);
+        feedbackTypes.addAll(seed.feedbackTypes);
+        fqaCategories.addAll(seed.fqaCategories);
+        fqaItems.addAll(seed.fqaItems);
+        regions.addAll(seed.regions);
+        scoreTasks.addAll(seed.scoreTasks);
+        stocks.addAll(seed.stocks);
+        invitations.putAll(seed.invitations);
         seed.follows.forEach((a, bs) -> bs.forEach(b -> follows.add(a + " " + b)));
         seed.likes.forEach((u, ps) -> ps.forEach(p -> likes.add(u + " " + p)));
         seed.collections.forEach((u, ps) -> ps.forEach(p -> collections.add(u + " " + p)));

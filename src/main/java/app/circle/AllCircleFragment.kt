@@ -89,7 +89,7 @@ class AllCircleFragment : BaseFragment<CircleAllBinding>() {
                         viewBinding.refreshLayout.setEnableRefresh(true)
                         // The empty view stays hidden until the first response finishes, so it
                         // does not flash before data arrives.
-                        adapter.setUseEmpty(true)
+                        adapter.isUseEmpty = true
                     }
 
                     override fun onStart(call: Call<BaseResult<TopicResponseBean>>?) {
@@ -170,7 +170,7 @@ class AllCircleFragment : BaseFragment<CircleAllBinding>() {
             object : RealCallback<TopicFocusedResponseBean>(requireContext()) {
                 override fun onCompleted(call: Call<BaseResult<TopicFocusedResponseBean>>?) {
                     viewBinding.refreshLayout.setEnableRefresh(true)
-                    adapter.setUseEmpty(true)
+                    adapter.isUseEmpty = true
                 }
 
                 override fun onStart(call: Call<BaseResult<TopicFocusedResponseBean>>?) {
@@ -280,7 +280,7 @@ class AllCircleFragment : BaseFragment<CircleAllBinding>() {
 
         adapter.setEmptyView(v)
         // Kept off until a load completes; see onCompleted.
-        adapter.setUseEmpty(false)
+        adapter.isUseEmpty = false
         viewBinding.rvList.adapter = adapter
         adapter.addChildClickViewIds(R.id.tv_focus)
         adapter.setOnItemChildClickListener { baseQuickAdapter, view, i ->

@@ -229,7 +229,7 @@ class CircleFeedFragment : BaseFragment<FragmentCircle2Binding>() {
         viewBinding.rvList.layoutManager = OffsetLinearLayoutManager(requireContext())
         adapter = MultiNoteAdapter()
         adapter.setEmptyView(emptyView)
-        adapter.setUseEmpty(false)
+        adapter.isUseEmpty = false
         // Only note items open a detail screen. Video notes (type 1) open the video activity;
         // every other type opens the image activity.
         adapter.adapterAnimation = AlphaInAnimation()
@@ -237,7 +237,7 @@ class CircleFeedFragment : BaseFragment<FragmentCircle2Binding>() {
         (viewBinding.rvList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         adapter.setOnItemClickListener { _, _, pos ->
             val item = adapter.getItem(pos)
-            if (item.type == MultiNoteAdapter.noteItemType) {
+            if (item.type == MultiNoteAdapter.TYPE_NOTE) {
                 val intent = if (item.note.type == 1) { // video
                     Intent(
                         context,
@@ -324,7 +324,7 @@ class CircleFeedFragment : BaseFragment<FragmentCircle2Binding>() {
                 }
                 R.id.tv_comment -> {
                     val item = adapter.getItem(pos)
-                    if (item.type == MultiNoteAdapter.noteItemType) {
+                    if (item.type == MultiNoteAdapter.TYPE_NOTE) {
                         val intent = if (item.note.type == 1) { // video
                             Intent(
                                 context,
@@ -430,7 +430,7 @@ class CircleFeedFragment : BaseFragment<FragmentCircle2Binding>() {
                     }
                     val items = ArrayList<MultiNoteAdapterItem>()
                     for (note in notes) {
-                        items.add(MultiNoteAdapterItem(MultiNoteAdapter.noteItemType, note))
+                        items.add(MultiNoteAdapterItem(MultiNoteAdapter.TYPE_NOTE, note))
                     }
                     // A refresh replaces the whole list; a load-more appends to it.
                     if (isRefresh) {
@@ -444,7 +444,7 @@ class CircleFeedFragment : BaseFragment<FragmentCircle2Binding>() {
                     viewBinding.layoutRefresh.setEnableLoadMore(true)
                     // The empty view starts disabled in init and is enabled here, after the first
                     // request ends. This keeps it from flashing before any data has arrived.
-                    adapter.setUseEmpty(true)
+                    adapter.isUseEmpty = true
                 }
 
                 // A failed refresh clears the list and shows the empty footer. A failed load-more
@@ -476,7 +476,7 @@ class CircleFeedFragment : BaseFragment<FragmentCircle2Binding>() {
         // Looks up the note by id among note items only. A missing note gives -1, and nothing is
         // redrawn.
         val pos = adapter.data.find { item ->
-            item.type == MultiNoteAdapter.noteItemType && item.note.id == event.noteId
+            item.type == MultiNoteAdapter.TYPE_NOTE && item.note.id == event.noteId
         }?.run {
             note.commentCount = event.commentCount
             adapter.data.indexOf(this)
@@ -503,7 +503,7 @@ class CircleFeedFragment : BaseFragment<FragmentCircle2Binding>() {
     fun onNoteInfoUpdateEvent(event: NoteInfoEvent) {
         for (info in event.noteInfos) {
             adapter.data.find { item ->
-                item.type == MultiNoteAdapter.noteItemType && item.note.id == info.noteId
+                item.type == MultiNoteAdapter.TYPE_NOTE && item.note.id == info.noteId
             }?.run {
                 note.thumbsup = info.thumbsup
                 note.thumbsupCount = info.thumbsupCount
@@ -520,7 +520,7 @@ class CircleFeedFragment : BaseFragment<FragmentCircle2Binding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onThumbsupUpdateEvent(event: ThumbsupEvent) {
         val pos = adapter.data.find { item ->
-            item.type == MultiNoteAdapter.noteItemType && item.note.id == event.noteId
+            item.type == MultiNoteAdapter.TYPE_NOTE && item.note.id == event.noteId
         }?.run {
             note.thumbsup = event.thumbsup
             note.thumbsupCount = event.thumbsupCount
@@ -538,7 +538,7 @@ class CircleFeedFragment : BaseFragment<FragmentCircle2Binding>() {
         // redrawn only if some topic matched.
         for (focusBean in curHotTopics) {
             if (focusBean.id == event.id) {
-                focusBean.isFocused = event.focused
+                focusBean.focused = event.focused
                 any = true
             }
         }
@@ -549,7 +549,7 @@ class CircleFeedFragment : BaseFragment<FragmentCircle2Binding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCollectedUpdateEvent(event: CollectedEvent) {
         val i = adapter.data.find {
-            it.type == MultiNoteAdapter.noteItemType && it.note.id == event.noteId
+            it.type == MultiNoteAdapter.TYPE_NOTE && it.note.id == event.noteId
         }?.let {
             it.note.collected = event.collected
             it.note.collectedCount = event.collectedCount
@@ -563,7 +563,7 @@ class CircleFeedFragment : BaseFragment<FragmentCircle2Binding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShareUpdateEvent(event: ShareEvent) {
         val i = adapter.data.find {
-            it.type == MultiNoteAdapter.noteItemType && it.note.id == event.noteId
+            it.type == MultiNoteAdapter.TYPE_NOTE && it.note.id == event.noteId
         }?.let {
             // Each share event adds one locally instead of reading a count from the server.
             it.note.shareCount += 1
@@ -577,7 +577,7 @@ class CircleFeedFragment : BaseFragment<FragmentCircle2Binding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNoteDelEvent(event: NoteDelEvent) {
         val i = adapter.data.find {
-            it.type == MultiNoteAdapter.noteItemType && event.noteId == it.note.id
+            it.type == MultiNoteAdapter.TYPE_NOTE && event.noteId == it.note.id
         }?.let {
             adapter.data.indexOf(it)
         } ?: -1

@@ -306,7 +306,7 @@ public class CircleListFragment extends BaseFragment<CircleListBinding> {
 
     @Override
     public CircleListBinding getViewBinding(LayoutInflater inflater, ViewGroup container) {
-        return CircleListBinding.inflateAttach(inflater, container, false);
+        return CircleListBinding.inflate(inflater, container, false);
     }
 
     @Override

@@ -30,6 +30,7 @@ public class NoteReadCache {
     public static List<NoteListBean> noteList;
     public static boolean loaded;
     public static List<HelpCodeBean> helpCodes;
+    public static boolean publishTipShown;
 
     public static List<NoteReadItem> readItems = new ArrayList<>();
 

@@ -50,7 +50,7 @@ class Router {
     fun gotoHelpByCode(context: Context, code: String) {
         // The call does nothing when the help cache is null or empty, or when no entry matches the
         // code.
-        val helpCodes = NoteReadCache.helpCodeInfos
+        val helpCodes = NoteReadCache.helpCodes
         if (helpCodes.isNullOrEmpty()) {
             return
         }
@@ -441,7 +441,7 @@ class Router {
                         MMKV.defaultMMKV().encode("select_media", JsonUtils.toJson(medias_json))
                         // This is the same intent built in gotoUrl, so stockCodes, topicIds and
                         // the other extras set there still travel with it.
-                        intent.putExtra("type", NotePublishActivity.imageType())
+                        intent.putExtra("type", NotePublishActivity.TYPE_IMAGE)
                         context.startActivity(intent)
                     }
 
@@ -496,7 +496,7 @@ class Router {
                         MMKV.defaultMMKV().encode("select_media", JsonUtils.toJson(videos))
                         // The publish type is set after validation. A rejected video returns
                         // before the intent is touched or started.
-                        intent.putExtra("type", NotePublishActivity.videoType())
+                        intent.putExtra("type", NotePublishActivity.TYPE_VIDEO)
                         context.startActivity(intent)
                     }
 

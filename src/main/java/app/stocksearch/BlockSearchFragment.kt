@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import app.base.BaseFragment
 import app.ui.binding.RelationSearchFragmentBinding
 import app.ui.note.ReFreshListener
+import com.obrevan.jiazhiquan.ui.main.relation.RelationSearchActivity
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.obrevan.jiazhiquan.http.ApiClient
@@ -53,7 +54,7 @@ class BlockSearchFragment : BaseFragment<RelationSearchFragmentBinding>(),
         if (view.id == R.id.tv_select) {
             val item = this.adapter.getItem(position)
             activity?.let {
-                (it as RelationSearchActivity).toggleStockSelection(item)
+                (it as RelationSearchActivity).updateSelectStocks(item)
                 // Redraws only the tapped row after its selection flips.
                 this.adapter.notifyItemChanged(position)
             }
@@ -127,7 +128,7 @@ class BlockSearchFragment : BaseFragment<RelationSearchFragmentBinding>(),
         adapter.setEmptyView(emptyView)
         // The empty view stays hidden until a request completes, so a blank list is not shown as
         // "no results" while loading.
-        adapter.setUseEmpty(false)
+        adapter.isUseEmpty = false
 
         adapter.addChildClickViewIds(R.id.tv_select)
         adapter.setOnItemChildClickListener{ a, view, position ->

@@ -80,7 +80,7 @@ class StockListCallback(
 
     override fun onCompleted(call: Call<BaseResult<BaseListResponseBean<StockResponseBean>>>) {
         // From the first completed request onward, an empty list shows the empty view.
-        fragment.adapter.setUseEmpty(true)
+        fragment.adapter.isUseEmpty = true
         fragment.viewBinding.refreshLayout.setEnableLoadMore(true)
     }
 }

@@ -131,7 +131,7 @@ class StockSearchFragment2 : BaseFragment<RelationSearchFragmentBinding>(), ReFr
                     override fun onCompleted(call: Call<BaseResult<BaseListResponseBean<StockResponseBean>>>) {
                         // The empty view stays hidden until the first request finishes, so no
                         // "empty" state shows before any search has run.
-                        adapter.setUseEmpty(true)
+                        adapter.isUseEmpty = true
                         viewBinding.refreshLayout.setEnableLoadMore(true)
                     }
                 })
@@ -159,13 +159,13 @@ class StockSearchFragment2 : BaseFragment<RelationSearchFragmentBinding>(), ReFr
         // setUseEmpty(false) here pairs with setUseEmpty(true) in onCompleted.
         adapter = StockAdapter(0)
         adapter.setEmptyView(emptyView)
-        adapter.setUseEmpty(false)
+        adapter.isUseEmpty = false
         adapter.addChildClickViewIds(R.id.tv_select)
         adapter.setOnItemChildClickListener { _, view, position ->
             if (view.id == R.id.tv_select) {
                 val data = adapter.getItem(position)
                 if (activity != null) {
-                    (activity as RelationSearchActivity).toggleStockSelection(data)
+                    (activity as RelationSearchActivity).updateSelectStocks(data)
                     // Only this row is redrawn after the selection toggles; change animations are
                     // turned off above so it does not flash.
                     adapter.notifyItemChanged(position)

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.RequiresApi;
 
-import app.editor.core.ThemeManager;
+import photo.editor.core.ThemeManager;
 
 import java.io.Closeable;
 import java.io.File;

@@ -10,6 +10,7 @@ import app.base.BaseFragment
 import app.ui.binding.FragmentCreatorInspirationBinding
 import com.obrevan.jiazhiquan.R
 import com.obrevan.jiazhiquan.bean.MultiAdapterData
+import com.obrevan.jiazhiquan.http.bean.response.CreatorHomeItemInspirationContentData
 import com.obrevan.jiazhiquan.ui.main.creator.CreatorInspirationActivity
 import com.obrevan.jiazhiquan.util.Utils
 
@@ -20,7 +21,7 @@ import com.obrevan.jiazhiquan.util.Utils
 class CreatorInspirationFragment: BaseFragment<FragmentCreatorInspirationBinding>() {
     var pos = 0
     lateinit var adapter: CreatorItem3ListAdapter
-    lateinit var emptyView: View
+    private lateinit var emptyView: View
     companion object {
         fun newInstance(pos: Int): CreatorInspirationFragment {
             val fragment = CreatorInspirationFragment()
@@ -54,7 +55,7 @@ class CreatorInspirationFragment: BaseFragment<FragmentCreatorInspirationBinding
     }
 
     fun loadData() {
-        val items = arrayListOf<MultiAdapterData>()
+        val items = arrayListOf<MultiAdapterData<CreatorHomeItemInspirationContentData>>()
         // Data is read from the host; the cast throws if the host is not
         // CreatorInspirationActivity.
         val data = (activity as CreatorInspirationActivity).getData(pos)

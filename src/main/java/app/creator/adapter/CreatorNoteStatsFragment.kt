@@ -136,7 +136,7 @@ class CreatorNoteStatsFragment : BaseFragment<CreatorStasticsBinding4>(), View.O
             // The empty view stays off until the first request completes, so no empty placeholder
             // shows while the initial page is loading.
             override fun onCompleted(call: Call<BaseResult<NoteResponseBean>>) {
-                adapter.setUseEmpty(true)
+                adapter.isUseEmpty = true
             }
 
             override fun onStart(call: Call<BaseResult<NoteResponseBean>>) {
@@ -169,7 +169,7 @@ class CreatorNoteStatsFragment : BaseFragment<CreatorStasticsBinding4>(), View.O
         adapter = CreatorMNoteAdapter(true)
         adapter.setEmptyView(createEmptyView())
         // Turned on again in onCompleted after the first request finishes.
-        adapter.setUseEmpty(false)
+        adapter.isUseEmpty = false
         adapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(baseAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 val intent = Intent(requireContext(), CreatorMNoteStasticsActivity::class.java)

@@ -596,7 +596,7 @@ class CreatorStasticsFragment : BaseFragment<FragmentCreatorStatisticsBinding>()
             lp.gravity = Gravity.LEFT
             viewBinding.detailLayout.layoutParams = lp
             // The 14dp passed here matches the 14dp margin added around the tile above.
-            ViewShadowHelper.setShadow(
+            ViewShadowHelper.applyShadowColor(
                 viewBinding.detailLayout,
                 0,
                 DensityUtils.dip2px(requireContext(), 4f),

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.obrevan.jiazhiquan.ContentNavigator
+import app.core.Router
 import app.core.NoteReadCache
 import com.obrevan.jiazhiquan.R
 import app.base.BaseFragment
@@ -105,7 +105,7 @@ class CreatorStasticsFragment2 : BaseFragment<CreatorStatisticsBinding>(), View.
 
             // 应用新的布局参数
             viewBinding.llTypeSelect.layoutParams = layoutParams
-            ViewShadowHelper.setShadow(
+            ViewShadowHelper.applyShadowColor(
                 viewBinding.llTypeSelect, 0,
                 DensityUtils.dip2px(requireContext(), 4f),
                 Color.parseColor("#20000000"), DensityUtils.dip2px(requireContext(), 14f), 0, 0
@@ -116,7 +116,7 @@ class CreatorStasticsFragment2 : BaseFragment<CreatorStatisticsBinding>(), View.
         viewBinding.ivTitleInfoHelp.visibility = View.GONE
         // The help icon stays hidden unless the cached help codes contain "3". A null cache leaves
         // it hidden.
-        NoteReadCache.helpCodeInfos?.find { it.code == "3" }?.let {
+        NoteReadCache.helpCodes?.find { it.code == "3" }?.let {
             viewBinding.ivTitleInfoHelp.visibility = View.VISIBLE
         }
 
@@ -268,7 +268,7 @@ class CreatorStasticsFragment2 : BaseFragment<CreatorStatisticsBinding>(), View.
 
             R.id.iv_title_info_help -> {
                 // This uses the same help code "3" that decides whether the icon is shown.
-                ContentNavigator.getInstance().gotoHelpByCode(requireContext(), "3")
+                Router.instance.gotoHelpByCode(requireContext(), "3")
             }
         }
     }

@@ -12,6 +12,7 @@ import app.base.BaseFragment
 import app.core.util.DelayedRunner
 import app.core.util.JsonUtils
 import app.draft.db.DraftManager
+import com.obrevan.jiazhiquan.ui.main.mine.draft.DraftNoteFlowAdapter
 import com.obrevan.jiazhiquan.eventbus.DraftEvent
 import app.ui.binding.FragmentDraftNoteBinding
 import app.ui.note.ReFreshListener
@@ -60,7 +61,7 @@ class DraftNoteFragment : BaseFragment<FragmentDraftNoteBinding>(), ReFreshListe
 
     private fun updateDraftList(list: MutableList<DraftBean>) {
         adapter.setList(list)
-        adapter.setUseEmpty(true)
+        adapter.isUseEmpty = true
         // The tip is shown only while there is at least one draft.
         viewBinding.tvTip.visibility = if (list.isEmpty()) View.GONE else View.VISIBLE
     }
@@ -83,12 +84,12 @@ class DraftNoteFragment : BaseFragment<FragmentDraftNoteBinding>(), ReFreshListe
             centerDialog.setRightDismiss(true)
             centerDialog.setContent("确定要删除这条草稿？")
             // The position is captured when the dialog opens. onRight uses this same index for
-            // both the save call and the removal.
+            // both the delete call and the removal.
             val n = i
             centerDialog.setOnCenterDialogClickListener(object : OnCenterDialogClickListener {
                 override fun onRight(view: View) {
                     DraftManager.getInstance()
-                        .save(adapter.getItem(n))
+                        .delete(adapter.getItem(n))
                     adapter.removeAt(n)
                     // Matches updateDraftList: the tip is hidden once no drafts remain.
                     viewBinding.tvTip.visibility =
@@ -157,8 +158,8 @@ class DraftNoteFragment : BaseFragment<FragmentDraftNoteBinding>(), ReFreshListe
         adapter.setEmptyView(emptyView)
         // The empty view stays hidden until the first query finishes, so an empty placeholder does
         // not flash while drafts load. updateDraftList turns it on.
-        adapter.setUseEmpty(false)
-        adapter.setAdapterAnimation(AlphaInAnimation())
+        adapter.isUseEmpty = false
+        adapter.adapterAnimation = AlphaInAnimation()
 
 
         viewBinding.recyclerView.setAdapter(adapter)

@@ -65,7 +65,7 @@ class DraftTrendsAdapter : BaseQuickAdapter<DraftBean, BaseViewHolder>(
             }
             // Grid paths come from each entry's localPath. The first entry's width and height size
             // the grid.
-            val arrayList: MutableList<String?> = ArrayList()
+            val arrayList: MutableList<String> = ArrayList()
             for (mMedia in draftBean.medias.datas) {
                 arrayList.add(mMedia.localPath)
             }

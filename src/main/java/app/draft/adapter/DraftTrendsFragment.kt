@@ -47,7 +47,7 @@ class DraftTrendsFragment : BaseFragment<DraftTrendsBinding>() {
     private fun updateAdapter(list: List<DraftBean>) {
         adapter.setList(list)
         // The empty view is switched on only here, once a load result is in hand.
-        adapter.setUseEmpty(true)
+        adapter.isUseEmpty = true
         viewBinding.tvTip.visibility = if (list.isEmpty()) View.GONE else View.VISIBLE
     }
 
@@ -99,7 +99,7 @@ class DraftTrendsFragment : BaseFragment<DraftTrendsBinding>() {
             setOnItemClickListener { adapter, view, position -> onItemClick(adapter, view, position) }
             addChildClickViewIds(R.id.iv_del)
             setOnItemChildClickListener { adapter, view, position -> onDeleteClick(adapter, view, position) }
-            setAdapterAnimation(AlphaInAnimation())
+            adapterAnimation = AlphaInAnimation()
         }
 
         viewBinding.rvList.adapter = adapter

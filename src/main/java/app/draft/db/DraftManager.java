@@ -37,6 +37,10 @@ public class DraftManager {
         draftDao.save(draftBean);
     }
 
+    public void delete(DraftBean draftBean) {
+        draftDao.delete(draftBean);
+    }
+
     public long insert(DraftBean draftBean) {
         return draftDao.insert(draftBean);
     }

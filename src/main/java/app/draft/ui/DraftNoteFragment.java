@@ -331,7 +331,7 @@ public class DraftNoteFragment extends BaseFragment<ViewRefreshLayoutBinding> {
                 // that has non-empty text; an image block with no getImage() would fail here.
                 for (DraftEditorBlock draftEditorBlock : draftEditorBlocks) {
                     if (draftEditorBlock.getBlockType().equals("image")) {
-                        imgs.add(draftEditorBlock.getImage().getUrl());
+                        imgs.add(draftEditorBlock.getImage().getPath());
                     } else {
                         if (TextUtils.isEmpty(str)) {
                             str = draftEditorBlock.getText();

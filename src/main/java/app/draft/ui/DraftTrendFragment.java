@@ -312,7 +312,7 @@ public class DraftTrendFragment extends BaseFragment<ViewRefreshLayoutBinding> {
                 // non-image blocks.
                 for (DraftEditorBlock draftEditorBlock : draftEditorBlocks) {
                     if (draftEditorBlock.getBlockType().equals("image")) {
-                        imgs.add(draftEditorBlock.getImage().getUrl());
+                        imgs.add(draftEditorBlock.getImage().getPath());
                     } else {
                         if (TextUtils.isEmpty(str)) {
                             str = draftEditorBlock.getText();

@@ -246,7 +246,7 @@ public class MessageFragment extends BaseFragment<MessageFragmentBinding> {
 
     @Override
     public MessageFragmentBinding getViewBinding(LayoutInflater inflater, ViewGroup container) {
-        return MessageFragmentBinding.inflateAndAttach(inflater, container, false);
+        return MessageFragmentBinding.inflate(inflater, container, false);
     }
 
 

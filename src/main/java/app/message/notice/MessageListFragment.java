@@ -163,7 +163,7 @@ public class MessageListFragment extends BaseFragment<FragmentMessageListBinding
 
     @Override
     public FragmentMessageListBinding getViewBinding(LayoutInflater inflater, ViewGroup container) {
-        return FragmentMessageListBinding.inflateAttached(inflater, container, false);
+        return FragmentMessageListBinding.inflate(inflater, container, false);
     }
 
     private void loadMessageList(boolean isRefresh) {

@@ -297,6 +297,6 @@ public class NoticeListFragment extends BaseFragment<MessageNoticeListBinding> {
 
     @Override
     public MessageNoticeListBinding getViewBinding(LayoutInflater inflater, ViewGroup container) {
-        return MessageNoticeListBinding.inflateAttach(inflater, container, false);
+        return MessageNoticeListBinding.inflate(inflater, container, false);
     }
 }

@@ -43,6 +43,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import retrofit2.Call
 import java.util.ArrayList
+import com.obrevan.jiazhiquan.ui.main.note.info.ImageInfoDetailActivity
+import com.obrevan.jiazhiquan.ui.main.note.info.VideoInfoDetailActivity
 
 /**
  * @Description  信息
@@ -130,7 +132,7 @@ class InfoFragment : BaseFragment<FragmentNoteInfoBinding>(), ReFreshListener {
                 viewBinding.refreshLayout.setEnableLoadMore(true)
                 // The empty view is held back until the first request finishes, so it does not
                 // flash before any data arrives.
-                adapter.setUseEmpty(true)
+                adapter.isUseEmpty = true
             }
 
             override fun onFailed(errorArgs: BaseResult<*>?) {
@@ -173,9 +175,9 @@ class InfoFragment : BaseFragment<FragmentNoteInfoBinding>(), ReFreshListener {
         viewBinding.recyclerView.layoutManager = LinearLayoutManager(context)
         // When authorBean is null, "0" is passed as the id.
         adapter = InfoAdapter(if (authorBean == null) "0" else authorBean.id, true)
-        adapter.emptyView = emptyView
+        adapter.setEmptyView(emptyView)
         // This stays off until the first request completes (see onCompleted).
-        adapter.setUseEmpty(false)
+        adapter.isUseEmpty = false
 
         // A type of 1 opens the video detail screen. Any other type opens the image detail screen.
         adapter.setOnItemClickListener { adapter, _, position ->

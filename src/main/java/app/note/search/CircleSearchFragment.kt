@@ -63,7 +63,7 @@ class CircleSearchFragment : BaseFragment<CircleSearchBinding>(), ReFreshListene
         adapter = TopicAdapter()
         adapter.setEmptyView(emptyView)
         // The empty view is switched on in onCompleted, after the first request.
-        adapter.setUseEmpty(false)
+        adapter.isUseEmpty = false
         viewBinding.recyclerView.setAdapter(adapter)
         adapter.addChildClickViewIds(R.id.tv_focus)
         adapter.setOnItemChildClickListener { _, view, position ->
@@ -173,7 +173,7 @@ class CircleSearchFragment : BaseFragment<CircleSearchBinding>(), ReFreshListene
                         viewBinding.refreshLayout.setEnableLoadMore(true)
                         // The empty view stays disabled until the first request finishes, so it
                         // does not flash before any data has arrived.
-                        adapter.setUseEmpty(true)
+                        adapter.isUseEmpty = true
                     }
 
                     override fun onError(e: ApiException?) {

@@ -124,7 +124,7 @@ class NoteSearchFragment: BaseFragment<TrendsSearchBinding>(), ReFreshListener {
                     adapter.getItem(position)!!
 
                 //圈子主页
-                if (adapter.getType() == 1) {
+                if (adapter.type == 1) {
                     JumpPage.goToCircleHomePage(
                         context,
                         noteListBean.topicId
@@ -339,7 +339,7 @@ class NoteSearchFragment: BaseFragment<TrendsSearchBinding>(), ReFreshListener {
         }
         // Change animations are switched off below. Updating counts with notifyItemChanged would
         // otherwise make rows flicker.
-        adapter.setAdapterAnimation(AlphaInAnimation())
+        adapter.adapterAnimation = AlphaInAnimation()
         viewBinding.recyclerView.setAdapter(adapter)
         (viewBinding.recyclerView.itemAnimator as SimpleItemAnimator?)!!.setSupportsChangeAnimations(false)
         viewBinding.refreshLayout.post(object : Runnable {

@@ -64,7 +64,7 @@ class SearchDataCallback(
         fragment.viewBinding.refreshLayout.setEnableLoadMore(true)
         // The empty view only shows after the first completed request. This stops it flashing
         // before data arrives.
-        fragment.adapter.setUseEmpty(true)
+        fragment.adapter.isUseEmpty = true
     }
 
     /**

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.obrevan.emoticons.HideArcherEmoticonsKeyBoard;
 import com.obrevan.jiazhiquan.R;
-import com.obrevan.jiazhiquan.ui.main.note.note.detail.VideoNoteCommentView;
+import com.obrevan.jiazhiquan.ui.main.note.note.detail.VideoCommentView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
@@ -33,11 +33,11 @@ public final class NoteVideoDetailBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final VideoNoteCommentView vncv;
+  public final VideoCommentView vncv;
 
   private NoteVideoDetailBinding(@NonNull FrameLayout rootView,
       @NonNull HideArcherEmoticonsKeyBoard keyBoard, @NonNull SmartRefreshLayout refreshLayout,
-      @NonNull RecyclerView recyclerView, @NonNull VideoNoteCommentView vncv) {
+      @NonNull RecyclerView recyclerView, @NonNull VideoCommentView vncv) {
     this.rootView = rootView;
     this.keyBoard = keyBoard;
     this.refreshLayout = refreshLayout;
@@ -96,7 +96,7 @@ public final class NoteVideoDetailBinding implements ViewBinding {
       id = R.id.vncv;
       // findViewById casts to the declared type; a view of another class under this id throws
       // ClassCastException.
-      VideoNoteCommentView vncv = rootView.findViewById(id);
+      VideoCommentView vncv = rootView.findViewById(id);
       if (vncv == null) {
         break missingId;
       }

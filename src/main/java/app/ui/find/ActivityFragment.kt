@@ -70,7 +70,7 @@ class ActivityFragment : BaseFragment<Activity2FragmentBinding>() {
         adapter.setEmptyView(emptyView)
         // The empty view stays hidden until the first load completes, so it does not flash before
         // data arrives. Each onCompleted turns it back on.
-        adapter.setUseEmpty(false)
+        adapter.isUseEmpty = false
         // Logged-out users are sent to log in before any row opens. A positive id opens the
         // activity's page. The "mine" and empty rows (id 0 and -1) open MyActivityActivity.
         adapter.setOnItemClickListener { _, view, position ->
@@ -134,7 +134,7 @@ class ActivityFragment : BaseFragment<Activity2FragmentBinding>() {
             // matching the cleared list.
             adapter.setList(ArrayList<Activity>())
             if (activity is MyActivityActivity) {
-                (activity as MyActivityActivity).w1(
+                (activity as MyActivityActivity).updateTabTitle(
                     if (type == TYPE_MY_ING) 0 else 1,
                     if (type == TYPE_MY_ING) "进行中(0)" else "已结束(0)"
                 )
@@ -158,10 +158,10 @@ class ActivityFragment : BaseFragment<Activity2FragmentBinding>() {
                     }
                     // The host's tab label carries the count. Index 0 is the in-progress tab.
                     if (this@ActivityFragment.activity is MyActivityActivity) {
-                        (this@ActivityFragment.activity as MyActivityActivity).w1(0, "进行中(${activities.size})")
+                        (this@ActivityFragment.activity as MyActivityActivity).updateTabTitle(0, "进行中(${activities.size})")
                     }
                     viewBinding.layoutRoot.finishRefresh(true)
-                    adapter.setList(activities)
+                    adapter.setList(activities as List<Activity>)
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
@@ -174,7 +174,7 @@ class ActivityFragment : BaseFragment<Activity2FragmentBinding>() {
 
                 override fun onCompleted(call: Call<BaseResult<List<Activity?>?>>) {
                     hideLoading()
-                    adapter.setUseEmpty(true)
+                    adapter.isUseEmpty = true
                 }
             })
     }
@@ -192,10 +192,10 @@ class ActivityFragment : BaseFragment<Activity2FragmentBinding>() {
                     }
                     // Index 1 is the ended tab.
                     if (this@ActivityFragment.activity is MyActivityActivity) {
-                        (this@ActivityFragment.activity as MyActivityActivity).w1(1, "已结束(${activities.size})")
+                        (this@ActivityFragment.activity as MyActivityActivity).updateTabTitle(1, "已结束(${activities.size})")
                     }
                     viewBinding.layoutRoot.finishRefresh(true)
-                    adapter.setList(activities)
+                    adapter.setList(activities as List<Activity>)
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
@@ -208,7 +208,7 @@ class ActivityFragment : BaseFragment<Activity2FragmentBinding>() {
 
                 override fun onCompleted(call: Call<BaseResult<List<Activity?>?>>) {
                     hideLoading()
-                    adapter.setUseEmpty(true)
+                    adapter.isUseEmpty = true
                 }
             })
     }
@@ -238,7 +238,7 @@ class ActivityFragment : BaseFragment<Activity2FragmentBinding>() {
                         activityList2.add(con)
                     }
                     viewBinding.layoutRoot.finishRefresh(true)
-                    adapter.setList(activityList2)
+                    adapter.setList(activityList2 as List<Activity>)
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
@@ -251,7 +251,7 @@ class ActivityFragment : BaseFragment<Activity2FragmentBinding>() {
 
                 override fun onCompleted(call: Call<BaseResult<List<Activity?>?>>) {
                     hideLoading()
-                    adapter.setUseEmpty(true)
+                    adapter.isUseEmpty = true
                 }
             })
     }

@@ -106,8 +106,8 @@ class FindFragment : BaseFragment<FragmentFindBinding>(), ReFreshListener,
             }
         }))
         // The no-network empty view stays off for now, so a first load does not flash it.
-        adapter.setUseEmpty(false)
-        adapter.setAdapterAnimation(com.chad.library.adapter.base.animation.AlphaInAnimation())
+        adapter.isUseEmpty = false
+        adapter.adapterAnimation = com.chad.library.adapter.base.animation.AlphaInAnimation()
         viewBinding.recyclerView.setAdapter(adapter)
         (viewBinding.recyclerView.getItemAnimator() as SimpleItemAnimator).setSupportsChangeAnimations(false)
         adapter.setOnItemClickListener { a, view, position ->
@@ -124,7 +124,7 @@ class FindFragment : BaseFragment<FragmentFindBinding>(), ReFreshListener,
                     }
                     NoteReadCache.noteList = list
                 }
-                Router.instance.gotoNoteDetailAt(requireContext(), note, 1)
+                Router.instance.gotoNoteDetail(requireContext(), note, 1)
             }
         }
         adapter.addChildClickViewIds(R.id.tv_zan, R.id.iv_head, R.id.tv_nick_name)
@@ -527,7 +527,7 @@ class FindFragment : BaseFragment<FragmentFindBinding>(), ReFreshListener,
         override fun onCompleted(call: Call<BaseResult<NoteRecommendResponseBean>>) {
             // The empty view and the pull gestures come on once the first load has ended, success
             // or not; init starts with them off.
-            fragment.adapter.setUseEmpty(true)
+            fragment.adapter.isUseEmpty = true
             fragment.viewBinding.refreshLayout.setEnableRefresh(true)
             fragment.viewBinding.refreshLayout.setEnableLoadMore(true)
             // A refresh asked for by refresh(keyword) is over: tell the listeners.

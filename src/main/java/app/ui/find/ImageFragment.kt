@@ -48,6 +48,7 @@ import com.obrevan.jiazhiquan.http.RealCallback
 import com.obrevan.jiazhiquan.http.ApiException
 import com.obrevan.jiazhiquan.http.bean.response.NoteRecommendResponseBean
 import retrofit2.Call
+import app.ui.find.SpaceItemDecoration as ImageSpaceItemDecoration
 
 class ImageFragment : BaseFragment<FragmentImageBinding>(), ReFreshListener, View.OnClickListener {
 
@@ -295,7 +296,7 @@ class ImageFragment : BaseFragment<FragmentImageBinding>(), ReFreshListener, Vie
         }))
         // The no-network empty view is attached but kept off, because the placeholder items would
         // otherwise be replaced by it.
-        adapter.setUseEmpty(false)
+        adapter.isUseEmpty = false
         adapter.adapterAnimation = AlphaInAnimation()
         viewBinding.rvList.adapter = adapter
         (viewBinding.rvList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
@@ -321,42 +322,42 @@ class ImageFragment : BaseFragment<FragmentImageBinding>(), ReFreshListener, Vie
         // Placeholder heights differ so the two columns are staggered like real notes.
         infoListBeans.add(
             MultiNoteAdapterItem(
-                NoteFlowAdapter.TYPE_PLACEHOLDER, NoteListBean(DensityUtils.dip2px(requireContext(), 196f))
+                NoteFlowAdapter.TYPE_NOTE_EMPTY, NoteListBean(DensityUtils.dip2px(requireContext(), 196f))
             )
         )
         infoListBeans.add(
             MultiNoteAdapterItem(
-                NoteFlowAdapter.TYPE_PLACEHOLDER, NoteListBean(DensityUtils.dip2px(requireContext(), 216f))
+                NoteFlowAdapter.TYPE_NOTE_EMPTY, NoteListBean(DensityUtils.dip2px(requireContext(), 216f))
             )
         )
         infoListBeans.add(
             MultiNoteAdapterItem(
-                NoteFlowAdapter.TYPE_PLACEHOLDER, NoteListBean(DensityUtils.dip2px(requireContext(), 224f))
+                NoteFlowAdapter.TYPE_NOTE_EMPTY, NoteListBean(DensityUtils.dip2px(requireContext(), 224f))
             )
         )
         infoListBeans.add(
             MultiNoteAdapterItem(
-                NoteFlowAdapter.TYPE_PLACEHOLDER, NoteListBean(DensityUtils.dip2px(requireContext(), 160f))
+                NoteFlowAdapter.TYPE_NOTE_EMPTY, NoteListBean(DensityUtils.dip2px(requireContext(), 160f))
             )
         )
         infoListBeans.add(
             MultiNoteAdapterItem(
-                NoteFlowAdapter.TYPE_PLACEHOLDER, NoteListBean(DensityUtils.dip2px(requireContext(), 216f))
+                NoteFlowAdapter.TYPE_NOTE_EMPTY, NoteListBean(DensityUtils.dip2px(requireContext(), 216f))
             )
         )
         infoListBeans.add(
             MultiNoteAdapterItem(
-                NoteFlowAdapter.TYPE_PLACEHOLDER, NoteListBean(DensityUtils.dip2px(requireContext(), 224f))
+                NoteFlowAdapter.TYPE_NOTE_EMPTY, NoteListBean(DensityUtils.dip2px(requireContext(), 224f))
             )
         )
         infoListBeans.add(
             MultiNoteAdapterItem(
-                NoteFlowAdapter.TYPE_PLACEHOLDER, NoteListBean(DensityUtils.dip2px(requireContext(), 216f))
+                NoteFlowAdapter.TYPE_NOTE_EMPTY, NoteListBean(DensityUtils.dip2px(requireContext(), 216f))
             )
         )
         infoListBeans.add(
             MultiNoteAdapterItem(
-                NoteFlowAdapter.TYPE_PLACEHOLDER, NoteListBean(DensityUtils.dip2px(requireContext(), 224f))
+                NoteFlowAdapter.TYPE_NOTE_EMPTY, NoteListBean(DensityUtils.dip2px(requireContext(), 224f))
             )
         )
         adapter.setList(infoListBeans)
@@ -582,7 +583,7 @@ class ImageFragment : BaseFragment<FragmentImageBinding>(), ReFreshListener, Vie
         override fun onCompleted(call: Call<BaseResult<NoteRecommendResponseBean>>) {
             // The empty view and the pull gestures come on once the first load has ended, success
             // or not; init starts with them off.
-            fragment.adapter.setUseEmpty(true)
+            fragment.adapter.isUseEmpty = true
             fragment.viewBinding.layoutRefresh.setEnableRefresh(true)
             fragment.viewBinding.layoutRefresh.setEnableLoadMore(true)
             // A refresh asked for by refresh(keyword) is over: tell the listeners.

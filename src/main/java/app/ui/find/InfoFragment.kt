@@ -102,7 +102,7 @@ class InfoFragment : BaseFragment<InfoFragmentBinding>(), View.OnClickListener {
         adapter.isUseEmpty = false
         adapter.setOnItemClickListener { _, _, position ->
             val item = adapter.getItem(position) as MultiNoteAdapterItem
-            if (item.type == MultiNoteAdapter.typeNote) {
+            if (item.type == MultiNoteAdapter.TYPE_NOTE) {
                 val note = item.note
                 var intent: Intent = Intent(context, ImageInfoDetailActivity::class.java)
                 // A note of type 1 opens the video detail screen. Every other type opens the image
@@ -546,7 +546,7 @@ class InfoFragment : BaseFragment<InfoFragmentBinding>(), View.OnClickListener {
                 for (note in bean.items) {
                     // On load-more a note already in the list is not added again.
                     if (!isRefresh && fragment.adapter.data.any { it.note.id == note.id }) continue
-                    val item = MultiNoteAdapterItem(MultiNoteAdapter.typeNote, note)
+                    val item = MultiNoteAdapterItem(MultiNoteAdapter.TYPE_NOTE, note)
                     item.isRead = NoteReadCache.readItems.any { it.id == note.id }
                     items.add(item)
                 }

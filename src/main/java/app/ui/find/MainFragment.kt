@@ -393,6 +393,9 @@ class MainFragment : BaseFragment<FragmentMainBinding>(), View.OnClickListener, 
         })
     }
 
+    /** The video comment panel of the home page, over the video tab. */
+    fun getCommentPanel(): VideoCommentView? = noteListFragment?.viewBinding?.commentView
+
     fun upDateNavAlpha(alpha: Float) {
         if (isAdded) {
             (viewBinding.navLayout)?.alpha = alpha

@@ -166,7 +166,7 @@ class VideoFragment {
                 if (fragment.targetNoteId.isNotEmpty()) {
                     fragment.targetNoteId=("")
                     org.greenrobot.eventbus.EventBus.getDefault()
-                        .post(app.core.LoadStateEvent(0))
+                        .post(com.obrevan.jiazhiquan.eventbus.LoadStateEvent(0))
                 }
             }
         }

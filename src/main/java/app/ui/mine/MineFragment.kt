@@ -35,7 +35,7 @@ class MineFragment : BaseFragment<MineFragmentBinding2>(),View.OnClickListener{
             return fragment
         }
     }
-    var userInfoFragment: UserInfoFragment? = null
+    var userInfoFragment: UserPostsFragment? = null
     var userTrendsFragment: UserTrendsFragment? = null
     var userPointFragment: UserPointFragment2? = null
     var userCollectionFragment : UserCollectionFragment? = null
@@ -255,13 +255,13 @@ class MineFragment : BaseFragment<MineFragmentBinding2>(),View.OnClickListener{
 
         // 找fragment
         childFragmentManager.fragments.forEach {
-            if (it is UserInfoFragment) userInfoFragment = it
+            if (it is UserPostsFragment) userInfoFragment = it
             if (it is UserTrendsFragment) userTrendsFragment = it
             if (it is UserPointFragment2) userPointFragment = it
             if (it is UserCollectionFragment) userCollectionFragment = it
             if (it is UserThumbupsFragment) userThumbupsFragment = it
         }
-        if (userInfoFragment == null)  userInfoFragment = UserInfoFragment.newInstance(UserInfoFragment.TYPE_NORMAL, "0")
+        if (userInfoFragment == null)  userInfoFragment = UserPostsFragment.newInstance(UserPostsFragment.TYPE_NORMAL, "0")
         if (userTrendsFragment == null)  userTrendsFragment = UserTrendsFragment.newInstance(UserTrendsFragment.TYPE_NORMAL,"0")
         if (userPointFragment == null)  userPointFragment = UserPointFragment2.newInstance("0")
         if (userCollectionFragment == null) userCollectionFragment = UserCollectionFragment.newInstance("0")

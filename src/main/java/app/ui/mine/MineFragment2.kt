@@ -824,7 +824,7 @@ class MineFragment2 : BaseFragment<MineFragmentBinding>(), View.OnClickListener,
             startActivity(Intent(requireContext(), ScoreActivity::class.java))
         } else if (v?.id == R.id.tv_mine_store) {
             val intent = Intent(requireContext(), HistoryActivity::class.java)
-            intent.putExtra("type", 0)
+            intent.putExtra("type", 2)
             startActivity(intent)
 
         } else if (v?.id == R.id.tv_mine_thumbup) {
@@ -833,7 +833,7 @@ class MineFragment2 : BaseFragment<MineFragmentBinding>(), View.OnClickListener,
             startActivity(intent)
         } else if (v?.id == R.id.tv_mine_comment) {
             val intent = Intent(requireContext(), HistoryActivity::class.java)
-            intent.putExtra("type", 2)
+            intent.putExtra("type", 0)
             startActivity(intent)
         } else if (v?.id == R.id.tv_mine_history) {
             val intent = Intent(requireContext(), HistoryActivity::class.java)

@@ -862,7 +862,7 @@ class ProfileFragment : BaseFragment<ProfileBinding>(), View.OnClickListener, Po
             noteFragment = UserNoteFragment2.newInstance("0")
         }
         setupViewPager()
-        viewBinding.refreshLayout.C { refreshLayout: RefreshLayout -> this.onRefreshAction(refreshLayout) }
+        viewBinding.refreshLayout.setOnRefreshListener { refreshLayout: RefreshLayout -> this.onRefreshAction(refreshLayout) }
     }
 
     private lateinit var pageAdapter: FragmentPagerAdapter

@@ -106,11 +106,11 @@ class UserCollectionFragment : BaseFragment<FragmentCzBinding>(), ReFreshListene
                 childFragmentManager.findFragmentByTag(UserTrendsFragment::class.java.name) as UserTrendsFragment;
         } else {
             userInfoFragment = UserPostsFragment.newInstance(
-                UserPostsFragment.getTypeCollection(),
+                UserPostsFragment.TYPE_COLLECTION,
                 userId
             )
             userTrendsFragment =
-                UserTrendsFragment.newInstance(UserTrendsFragment.getTYPE_COLLECTION(), userId)
+                UserTrendsFragment.newInstance(UserTrendsFragment.TYPE_COLLECTION, userId)
 
             // 一堆的fragment一次添加都完成
             childFragmentManager.beginTransaction().add(
@@ -155,10 +155,10 @@ class UserCollectionFragment : BaseFragment<FragmentCzBinding>(), ReFreshListene
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReqFocusEvent(event: NoteActionEvent) {
-        // Action 4 with the collection type clears invalid collections. event.id is passed as the
-        // type to clear.
-        if (event!!.type == 4 && event.type == UserTrendsFragment.getTYPE_COLLECTION()) {
-            clearInvalidCollections2(event.id)
+        // Action 4 with the collection list type clears invalid collections. event.arg2 is passed as
+        // the type to clear.
+        if (event!!.type == 4 && event.arg1 == UserTrendsFragment.TYPE_COLLECTION) {
+            clearInvalidCollections2(event.arg2)
         }
     }
 

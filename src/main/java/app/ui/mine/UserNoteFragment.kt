@@ -38,6 +38,9 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import retrofit2.Call
+import app.ui.find.SpaceItemDecoration
+import app.ui.mine.UserNoteFragment
+import app.ui.mine.UserNoteFragment as NoteListType
 
 class UserNoteFragment : BaseFragment<FragmentNoteFlowBinding>(), ReFreshListener,
     FragmentIdInterface {
@@ -70,9 +73,9 @@ class UserNoteFragment : BaseFragment<FragmentNoteFlowBinding>(), ReFreshListene
     override var fragmentId: Long = 2L
         get() {
             var id = 2L
-            if (type == NoteListType.TYPE_COLLECTION) {
+            if (type == UserNoteFragment.TYPE_COLLECTION) {
                 id = 32L
-            } else if (type == NoteListType.TYPE_ZAN) {
+            } else if (type == UserNoteFragment.TYPE_ZAN) {
                 id = 42L
             }
             return id
@@ -122,9 +125,9 @@ class UserNoteFragment : BaseFragment<FragmentNoteFlowBinding>(), ReFreshListene
             // Scrolls to the top before reloading, so the first page is not shown below a stale
             // scroll offset.
             viewBinding.llFlowLayoutContainer.layoutManager?.scrollToPosition(0)
-            if (type == NoteListType.TYPE_COLLECTION) {
+            if (type == UserNoteFragment.TYPE_COLLECTION) {
                 loadCollectionData(true)
-            } else if (type == NoteListType.TYPE_ZAN) {
+            } else if (type == UserNoteFragment.TYPE_ZAN) {
                 loadThumbsupData(true)
             } else {
                 loadUserData(true)
@@ -160,9 +163,9 @@ class UserNoteFragment : BaseFragment<FragmentNoteFlowBinding>(), ReFreshListene
         // every type shows the same generic text.
         if ("0" == userId) {
             notice = "暂无相关内容"
-        } else if (type == NoteListType.TYPE_COLLECTION) {
+        } else if (type == UserNoteFragment.TYPE_COLLECTION) {
             notice = "TA还没有收藏过笔记～"
-        } else if (type == NoteListType.TYPE_ZAN) {
+        } else if (type == UserNoteFragment.TYPE_ZAN) {
             notice = "TA还没有赞过笔记～"
         }
         val emptyView = getEmptyView(notice)
@@ -175,7 +178,7 @@ class UserNoteFragment : BaseFragment<FragmentNoteFlowBinding>(), ReFreshListene
         adapter.setEmptyView(emptyView)
         // The empty view stays off until the first request completes (onCompleted turns it on), so
         // the placeholder does not flash before any data arrives.
-        adapter.setUseEmpty(false)
+        adapter.isUseEmpty = false
         adapter.adapterAnimation = AlphaInAnimation()
         viewBinding.llFlowLayoutContainer.adapter = adapter
         (viewBinding.llFlowLayoutContainer.itemAnimator as SimpleItemAnimator).supportsChangeAnimations =
@@ -213,9 +216,9 @@ class UserNoteFragment : BaseFragment<FragmentNoteFlowBinding>(), ReFreshListene
      * Pull callbacks pass false, so lastId is kept and the next page follows the last loaded item.
      */
     private fun refreshData(refreshLayout: RefreshLayout) {
-        if (type == NoteListType.TYPE_COLLECTION) {
+        if (type == UserNoteFragment.TYPE_COLLECTION) {
             loadCollectionData(false)
-        } else if (type == NoteListType.TYPE_ZAN) {
+        } else if (type == UserNoteFragment.TYPE_ZAN) {
             loadThumbsupData(false)
         } else {
             loadUserData(false)
@@ -270,7 +273,7 @@ class UserNoteFragment : BaseFragment<FragmentNoteFlowBinding>(), ReFreshListene
                 override fun onStart(call: Call<BaseResult<NoteRecommendResponseBean>>) {}
 
                 override fun onCompleted(call: Call<BaseResult<NoteRecommendResponseBean>>) {
-                    adapter.setUseEmpty(true)
+                    adapter.isUseEmpty = true
                     // The full redraw happens only when the list is empty, so the just-enabled
                     // empty view actually appears.
                     if (adapter.data.isEmpty()) {
@@ -287,7 +290,7 @@ class UserNoteFragment : BaseFragment<FragmentNoteFlowBinding>(), ReFreshListene
         }
         val requestId = if ("0" == userId && null != authorBean) authorBean.id else userId
 
-        ApiClient.a<ApiService>(ApiService::class.java)
+        ApiClient.create(ApiService::class.java)
             .myCollection(lastId, 2, requestId)
             .enqueue(this, object : RealCallback<CollectionResponseBean>(requireContext()) {
                 override fun onSuccess(bean: CollectionResponseBean?) {
@@ -323,7 +326,7 @@ class UserNoteFragment : BaseFragment<FragmentNoteFlowBinding>(), ReFreshListene
 
                 override fun onCompleted(call: Call<BaseResult<CollectionResponseBean>>) {
                     // Unlike the user list, this only enables the empty view and does not redraw.
-                    adapter.setUseEmpty(true)
+                    adapter.isUseEmpty = true
                 }
 
             })
@@ -336,7 +339,7 @@ class UserNoteFragment : BaseFragment<FragmentNoteFlowBinding>(), ReFreshListene
         }
         val requestId = if ("0" == userId && null != authorBean) authorBean.id else userId
 
-        ApiClient.a<ApiService>(ApiService::class.java)
+        ApiClient.create(ApiService::class.java)
             .myThumbsup(lastId, 2, requestId)
             .enqueue(this, object : RealCallback<ThumbsupResponseBean>(requireContext()) {
                 override fun onSuccess(bean: ThumbsupResponseBean?) {
@@ -371,7 +374,7 @@ class UserNoteFragment : BaseFragment<FragmentNoteFlowBinding>(), ReFreshListene
                 override fun onStart(call: Call<BaseResult<ThumbsupResponseBean>>) {}
 
                 override fun onCompleted(call: Call<BaseResult<ThumbsupResponseBean>>) {
-                    adapter.setUseEmpty(true)
+                    adapter.isUseEmpty = true
                 }
             })
     }

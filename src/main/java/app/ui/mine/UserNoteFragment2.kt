@@ -78,17 +78,17 @@ class UserNoteFragment2 : BaseFragment<MineNoteBinding>(), ReFreshListener, Frag
         // the request completes.
         if (keyword == "black") {
             adapter.setEmptyView(getUserNoteEmptyView())
-            adapter.setUseEmpty(true)
+            adapter.isUseEmpty = true
             adapter.setList(mutableListOf())
         } else if (keyword == "noLogin") {
             adapter.setEmptyView(getNoLoginEmptyView())
-            adapter.setUseEmpty(true)
+            adapter.isUseEmpty = true
             adapter.setList(mutableListOf())
         } else {
             adapter.setEmptyView(getUserNoteEmptyView())
             // The empty view is held back during the load. Otherwise it would flash before the
             // first page arrives, because onCompleted is what turns it on.
-            adapter.setUseEmpty(false)
+            adapter.isUseEmpty = false
             loadUserData(true)
         }
     }
@@ -132,9 +132,9 @@ class UserNoteFragment2 : BaseFragment<MineNoteBinding>(), ReFreshListener, Frag
         if (isAdded) {
             // Being the user's own list ("0") changes how the adapter behaves, so the flag is
             // reset along with the data.
-            adapter.setMine(userId == "0")
+            adapter.isCanEdit = userId == "0"
             adapter.removeAllFooterView()
-            adapter.setUseEmpty(false)
+            adapter.isUseEmpty = false
             adapter.setList(mutableListOf())
         }
     }
@@ -180,8 +180,8 @@ class UserNoteFragment2 : BaseFragment<MineNoteBinding>(), ReFreshListener, Frag
         getEmptyView().parent?.let {
             (it as ViewGroup).removeView(getEmptyView())
         }
-        adapter.setUseEmpty(false)
-        adapter.setAdapterAnimation(com.chad.library.adapter.base.animation.AlphaInAnimation())
+        adapter.isUseEmpty = false
+        adapter.adapterAnimation = com.chad.library.adapter.base.animation.AlphaInAnimation()
         viewBinding.recyclerView.adapter = adapter
         (viewBinding.recyclerView.itemAnimator as SimpleItemAnimator).setSupportsChangeAnimations(false)
         adapter.setOnItemClickListener { adapterRef, view, position ->
@@ -191,7 +191,7 @@ class UserNoteFragment2 : BaseFragment<MineNoteBinding>(), ReFreshListener, Frag
                 // Before opening a note of type 1, all type-1 notes in the list are handed over
                 // through DataHolder so the detail screen can page through them. Other types open
                 // alone.
-                DataHolder.noteList = adapter.getData().filter {
+                DataHolder.noteList = adapter.data.filter {
                     return@filter (it as RecommendAdapterItem).note.type == 1
                 }.map {
                     return@map (it as RecommendAdapterItem).note
@@ -221,7 +221,7 @@ class UserNoteFragment2 : BaseFragment<MineNoteBinding>(), ReFreshListener, Frag
                     val item: RecommendAdapterItem = adapter.getItem(position)
                     val note: NoteListBean = item.getNote()
                     if (note.getState() !== 1) {
-                        ToastUtil.show(
+                        ToastUtil.showInfo(
                             if (note.getState() === 2) "作品审核未通过，无法执行该操作" else if (note.getState() === 0) "作品审核中，请稍后再试" else "无法执行该操作"
                         )
                         return@setOnItemChildClickListener
@@ -319,7 +319,7 @@ class UserNoteFragment2 : BaseFragment<MineNoteBinding>(), ReFreshListener, Frag
                     val item: RecommendAdapterItem = adapter.getItem(position)
                     val note: NoteListBean = item.getNote()
                     if (note.getType() == 1) {
-                        DataHolder.noteList = adapter.getData().filter {
+                        DataHolder.noteList = adapter.data.filter {
                             return@filter (it as RecommendAdapterItem).note.type == 1
                         }.map {
                             return@map (it as RecommendAdapterItem).note
@@ -364,7 +364,7 @@ class UserNoteFragment2 : BaseFragment<MineNoteBinding>(), ReFreshListener, Frag
                     // Only the first topic is opened. A note with a null or empty topic list does
                     // nothing.
                     if (note.topics != null && note.topics.size > 0) {
-                        Router.instance.gotoTopicDetail(
+                        Router.instance.goToTopicDetail(
                             requireContext(),
                             note.topics.get(0).getId()
                         )
@@ -420,7 +420,7 @@ class UserNoteFragment2 : BaseFragment<MineNoteBinding>(), ReFreshListener, Frag
                     requireContext()
                 ) {
                 override fun onCompleted(call: Call<BaseResult<NoteRecommendResponseBean?>>) {
-                    adapter.setUseEmpty(true)
+                    adapter.isUseEmpty = true
                 }
 
                 override fun onStart(call: Call<BaseResult<NoteRecommendResponseBean?>>) {
@@ -605,7 +605,7 @@ class UserNoteFragment2 : BaseFragment<MineNoteBinding>(), ReFreshListener, Frag
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCollectedUpdateEvent(event: CollectedEvent) {
         var updatePos = -1
-        for (item in adapter.getData()) {
+        for (item in adapter.data) {
             item as RecommendAdapterItem
             if (item.type == RecommendAdapter.TYPE_NOTE && item.getNote()
                     .getId() == event.noteId
@@ -624,7 +624,7 @@ class UserNoteFragment2 : BaseFragment<MineNoteBinding>(), ReFreshListener, Frag
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCommentUpdateEvent(event: CommentEvent) {
         var updatePos = -1
-        for (item in adapter.getData()) {
+        for (item in adapter.data) {
             item as RecommendAdapterItem
             if (item.type == RecommendAdapter.TYPE_NOTE && item.getNote()
                     .getId() == event.noteId
@@ -668,7 +668,7 @@ class UserNoteFragment2 : BaseFragment<MineNoteBinding>(), ReFreshListener, Frag
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNoteDelEvent(event: NoteDelEvent) {
         var delPos = -1
-        for (item in adapter.getData()) {
+        for (item in adapter.data) {
             item as RecommendAdapterItem
             if (item.type == RecommendAdapter.TYPE_NOTE && item.getNote()
                     .getId() == event.noteId
@@ -688,7 +688,7 @@ class UserNoteFragment2 : BaseFragment<MineNoteBinding>(), ReFreshListener, Frag
         // A row is refreshed for each info entry that matches a note. Entries that match no note
         // leave the list unchanged.
         for (info in event.noteInfos) {
-            for (item in adapter.getData()) {
+            for (item in adapter.data) {
                 item as RecommendAdapterItem
                 if (item.type == RecommendAdapter.TYPE_NOTE && item.getNote()
                         .getId() == info.noteId
@@ -718,7 +718,7 @@ class UserNoteFragment2 : BaseFragment<MineNoteBinding>(), ReFreshListener, Frag
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShareUpdateEvent(event: ShareEvent) {
         var updatePos = -1
-        for (item in adapter.getData()) {
+        for (item in adapter.data) {
             item as RecommendAdapterItem
             if (item.type == RecommendAdapter.TYPE_NOTE && item.getNote()
                     .getId() == event.noteId
@@ -739,7 +739,7 @@ class UserNoteFragment2 : BaseFragment<MineNoteBinding>(), ReFreshListener, Frag
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onThumbsupUpdateEvent(event: ThumbsupEvent) {
         var updatePos = -1
-        for (item in adapter.getData()) {
+        for (item in adapter.data) {
             item as RecommendAdapterItem
             if (item.type == RecommendAdapter.TYPE_NOTE && item.getNote()
                     .getId() == event.noteId

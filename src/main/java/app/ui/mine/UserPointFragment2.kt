@@ -149,7 +149,7 @@ class UserPointFragment2 : BaseFragment<FragmentNoteInfoBinding>(), ReFreshListe
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = adapter.getItem(position) as MultiNoteAdapterItem
 
-        if (item.type == MultiNoteAdapter.noteType()) {
+        if (item.type == MultiNoteAdapter.TYPE_NOTE) {
             val note = item.note
             var intent = Intent(context, ImageInfoDetailActivity::class.java)
             // Notes of type 1 open the video detail screen; every other type opens the image
@@ -296,7 +296,7 @@ class UserPointFragment2 : BaseFragment<FragmentNoteInfoBinding>(), ReFreshListe
 
                     val dataList: MutableList<MultiNoteAdapterItem> = ArrayList()
                     for (bean in noteList) {
-                        val type: Int = MultiNoteAdapter.noteType()
+                        val type: Int = MultiNoteAdapter.TYPE_NOTE
                         dataList.add(MultiNoteAdapterItem(type, bean))
 
                     }
@@ -503,7 +503,7 @@ class UserPointFragment2 : BaseFragment<FragmentNoteInfoBinding>(), ReFreshListe
         for (note in list) {
             var targetItem: MultiNoteAdapterItem? = null
             for (item in adapter.data) {
-                if (item.type == MultiNoteAdapter.noteType() && item.note.id == note.noteId) {
+                if (item.type == MultiNoteAdapter.TYPE_NOTE && item.note.id == note.noteId) {
                     targetItem = item
                     break
                 }
@@ -529,7 +529,7 @@ class UserPointFragment2 : BaseFragment<FragmentNoteInfoBinding>(), ReFreshListe
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onThumbsupUpdateEvent(event: ThumbsupEvent) {
         val targetItem: MultiNoteAdapterItem? = adapter.data.find {
-            it.type == MultiNoteAdapter.noteType() && it.note.id == event.noteId
+            it.type == MultiNoteAdapter.TYPE_NOTE && it.note.id == event.noteId
         }
 
         if (targetItem != null) {
@@ -546,7 +546,7 @@ class UserPointFragment2 : BaseFragment<FragmentNoteInfoBinding>(), ReFreshListe
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNoteDelEvent(event: NoteDelEvent) {
         val targetItem: MultiNoteAdapterItem? = adapter.data.find {
-            it.type == MultiNoteAdapter.noteType() && it.note.id == event.noteId
+            it.type == MultiNoteAdapter.TYPE_NOTE && it.note.id == event.noteId
         }
         if (targetItem != null) {
             val index = adapter.data.indexOf(targetItem)

@@ -102,8 +102,8 @@ class UserPointFragment3 : BaseFragment<FragmentNoteInfoBinding?>(),
             (emptyView.parent as ViewGroup).removeView(emptyView)
         }
         adapter.setEmptyView(emptyView)
-        adapter.setUseEmpty(false)
-        adapter.setAdapterAnimation(AlphaInAnimation())
+        adapter.isUseEmpty = false
+        adapter.adapterAnimation = AlphaInAnimation()
         viewBinding!!.recyclerView.adapter = adapter
         (viewBinding!!.recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         adapter.setOnItemClickListener { quickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
@@ -365,7 +365,7 @@ class UserPointFragment3 : BaseFragment<FragmentNoteInfoBinding?>(),
                 // The empty view is only enabled once a request has finished. init and
                 // updateUserId turn it off, so no "empty" placeholder shows while the first page
                 // is loading.
-                adapter.setUseEmpty(true)
+                adapter.isUseEmpty = true
             }
 
             override fun onSuccess(bean: NoteRecommendResponseBean?) {
@@ -389,7 +389,7 @@ class UserPointFragment3 : BaseFragment<FragmentNoteInfoBinding?>(),
                 val data: MutableList<MultiNoteAdapterItem> = ArrayList()
                 for (i in results.indices) {
                     val item = results[i]
-                    val multiTypeAdapter = MultiNoteAdapter.getNoteType()
+                    val multiTypeAdapter = MultiNoteAdapter.TYPE_NOTE
                     data.add(MultiNoteAdapterItem(multiTypeAdapter, item))
                 }
                 // A refresh replaces the whole list, while paging appends. Both rely on lastId
@@ -541,7 +541,7 @@ class UserPointFragment3 : BaseFragment<FragmentNoteInfoBinding?>(),
             // until the next refresh loads data for the new id.
             adapter.setCanEdit("0" == userId)
             adapter.removeAllFooterView()
-            adapter.setUseEmpty(false)
+            adapter.isUseEmpty = false
             adapter.setList(ArrayList())
         }
     }
@@ -569,7 +569,7 @@ class UserPointFragment3 : BaseFragment<FragmentNoteInfoBinding?>(),
     fun onShareUpdateEvent(event: ShareEvent) {
         val pos = adapter.data.indexOfFirst {
             // Only rows of the note item type are matched, and only the first row with that id.
-            it.note.id == event.noteId && it.type == MultiNoteAdapter.getNoteType()
+            it.note.id == event.noteId && it.type == MultiNoteAdapter.TYPE_NOTE
         }
         if (pos == -1) return
         val result = adapter.data[pos]
@@ -581,7 +581,7 @@ class UserPointFragment3 : BaseFragment<FragmentNoteInfoBinding?>(),
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCollectedUpdateEvent(event: CollectedEvent) {
         val pos = adapter.data.indexOfFirst {
-            it.note.id == event.noteId && it.type == MultiNoteAdapter.getNoteType()
+            it.note.id == event.noteId && it.type == MultiNoteAdapter.TYPE_NOTE
         }
         if (pos == -1) return
         val result = adapter.data[pos]
@@ -594,7 +594,7 @@ class UserPointFragment3 : BaseFragment<FragmentNoteInfoBinding?>(),
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onThumbsupUpdateEvent(event: ThumbsupEvent) {
         val pos = adapter.data.indexOfFirst {
-            it.note.id == event.noteId && it.type == MultiNoteAdapter.getNoteType()
+            it.note.id == event.noteId && it.type == MultiNoteAdapter.TYPE_NOTE
         }
         if (pos == -1) return
         val result = adapter.data[pos]
@@ -606,7 +606,7 @@ class UserPointFragment3 : BaseFragment<FragmentNoteInfoBinding?>(),
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCommentUpdateEvent(event: CommentEvent) {
         val pos = adapter.data.indexOfFirst {
-            it.note.id == event.noteId && it.type == MultiNoteAdapter.getNoteType()
+            it.note.id == event.noteId && it.type == MultiNoteAdapter.TYPE_NOTE
         }
         if (pos == -1) return
         val result = adapter.data[pos]
@@ -617,7 +617,7 @@ class UserPointFragment3 : BaseFragment<FragmentNoteInfoBinding?>(),
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNoteDelEvent(event: NoteDelEvent) {
         val pos = adapter.data.indexOfFirst {
-            it.note.id == event.noteId && it.type == MultiNoteAdapter.getNoteType()
+            it.note.id == event.noteId && it.type == MultiNoteAdapter.TYPE_NOTE
         }
         // Ids not present in this list are ignored.
         if (pos == -1) return
@@ -630,7 +630,7 @@ class UserPointFragment3 : BaseFragment<FragmentNoteInfoBinding?>(),
         // skipped.
         for (info in event.noteInfos) {
             val result = adapter.data.firstOrNull {
-                it.note.id == info.noteId && it.type == MultiNoteAdapter.getNoteType()
+                it.note.id == info.noteId && it.type == MultiNoteAdapter.TYPE_NOTE
             } ?: continue
             result.note.thumbsup = info.thumbsup
             result.note.thumbsupCount = info.thumbsupCount

@@ -29,7 +29,7 @@ import com.obrevan.jiazhiquan.http.bean.NoteListBean
 import com.obrevan.jiazhiquan.http.bean.response.CollectionResponseBean
 import com.obrevan.jiazhiquan.http.bean.response.NoteRecommendResponseBean
 import com.obrevan.jiazhiquan.http.bean.response.ThumbsupResponseBean
-import com.obrevan.jiazhiquan.ui.main.home.InfoPointAdapter
+import app.ui.find.InfoPointAdapter
 import app.ui.note.ReFreshListener
 import com.obrevan.jiazhiquan.ui.main.note.info.ImageInfoDetailActivity
 import com.obrevan.jiazhiquan.ui.main.note.info.VideoInfoDetailActivity
@@ -177,7 +177,7 @@ class UserPostsFragment : BaseFragment<FragmentNoteInfoBinding>(), ReFreshListen
             override fun onCompleted(call: Call<BaseResult<CollectionResponseBean>>) {
                 // The empty view stays off until the first request finishes, success or not, so it
                 // never flashes while the first page loads.
-                adapter.setUseEmpty(true)
+                adapter.isUseEmpty = true
             }
 
             override fun onError(ex: ApiException) {
@@ -233,7 +233,7 @@ class UserPostsFragment : BaseFragment<FragmentNoteInfoBinding>(), ReFreshListen
             }
 
             override fun onCompleted(call: Call<BaseResult<ThumbsupResponseBean>>) {
-                adapter.setUseEmpty(true)
+                adapter.isUseEmpty = true
             }
 
             override fun onFailed(bean: BaseResult<*>?) {
@@ -290,7 +290,7 @@ class UserPostsFragment : BaseFragment<FragmentNoteInfoBinding>(), ReFreshListen
             }
 
             override fun onCompleted(call: Call<BaseResult<NoteRecommendResponseBean>>) {
-                adapter.setUseEmpty(true)
+                adapter.isUseEmpty = true
             }
 
             override fun onError(ex: ApiException) {
@@ -472,7 +472,7 @@ class UserPostsFragment : BaseFragment<FragmentNoteInfoBinding>(), ReFreshListen
         }
         adapter.setEmptyView(emptyView)
         // Kept off until the first request completes (see onCompleted).
-        adapter.setUseEmpty(false)
+        adapter.isUseEmpty = false
         adapter.setOnItemClickListener(OnItemClickListener { _, view, position ->
             val note = adapter.data[position]
 

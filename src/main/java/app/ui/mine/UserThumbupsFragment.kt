@@ -20,6 +20,8 @@ import com.obrevan.jiazhiquan.http.ApiClient
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import retrofit2.Call
+import app.ui.mine.UserTrendsFragment
+import app.ui.mine.UserTrendsFragment as TrendsTypes
 
 //用户赞过
 class UserThumbupsFragment : BaseFragment<FragmentCzBinding>() , ReFreshListener ,View.OnClickListener,FragmentIdInterface{
@@ -86,16 +88,16 @@ class UserThumbupsFragment : BaseFragment<FragmentCzBinding>() , ReFreshListener
         // Reuses the children the FragmentManager restored after recreation; adding new ones here
         // would stack duplicates in fg_container. The TrendsTypes tag is also required, so if it
         // is absent, fresh children are added even when the other two exist.
-        if (childFragmentManager.fragments.isNotEmpty()&&childFragmentManager.findFragmentByTag(TrendsTypes::class.java.name)!=null
-            &&childFragmentManager.findFragmentByTag(UserInfoFragment::class.java.name)!=null
+        if (childFragmentManager.fragments.isNotEmpty()&&childFragmentManager.findFragmentByTag(UserTrendsFragment::class.java.name)!=null
+            &&childFragmentManager.findFragmentByTag(UserPostsFragment::class.java.name)!=null
             &&childFragmentManager.findFragmentByTag(UserTrendsFragment::class.java.name)!=null){
-                userInfoFragment=   childFragmentManager.findFragmentByTag(UserInfoFragment::class.java.name)as UserInfoFragment;
+                userInfoFragment=   childFragmentManager.findFragmentByTag(UserPostsFragment::class.java.name)as UserPostsFragment;
                 userTrendsFragment= childFragmentManager.findFragmentByTag(UserTrendsFragment::class.java.name)as UserTrendsFragment;
         }else{
-            userInfoFragment =  UserInfoFragment.newInstance(UserInfoFragment.TYPE_ZAN,userId);
+            userInfoFragment =  UserPostsFragment.newInstance(UserPostsFragment.TYPE_ZAN,userId);
             userTrendsFragment= UserTrendsFragment.newInstance(UserTrendsFragment.TYPE_ZAN,userId)
             childFragmentManager.beginTransaction().add(R.id.fg_container,userTrendsFragment,UserTrendsFragment::class.java.name)
-                .add(R.id.fg_container,userInfoFragment, UserInfoFragment::class.java.name).commit()
+                .add(R.id.fg_container,userInfoFragment, UserPostsFragment::class.java.name).commit()
         }
         // Applies the restored or default tab; init() must come after the children are assigned,
         // because switch() dereferences both lateinit fields.
@@ -231,7 +233,7 @@ class UserThumbupsFragment : BaseFragment<FragmentCzBinding>() , ReFreshListener
         })
     }
     // 子fragment实例
-    private lateinit var  userInfoFragment : UserInfoFragment
+    private lateinit var  userInfoFragment : UserPostsFragment
     private lateinit var  userTrendsFragment : UserTrendsFragment
     override fun getViewBinding(
         inflater: LayoutInflater,

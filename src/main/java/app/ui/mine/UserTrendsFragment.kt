@@ -52,6 +52,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import retrofit2.Call
+import app.ui.mine.UserTrendsFragment
+import app.ui.mine.UserTrendsFragment as TrendsTypes
 
 /**
  * Lists notes for one user in one of three modes: their own notes, notes they collected, or notes
@@ -61,9 +63,9 @@ class UserTrendsFragment : BaseFragment<TrendsSearchBinding>(), ReFreshListener,
 
     companion object {
 
-        private const val TYPE_NORMAL = 0
-        private const val TYPE_COLLECTION = 1
-        private const val TYPE_ZAN = 2
+        const val TYPE_NORMAL = 0
+        const val TYPE_COLLECTION = 1
+        const val TYPE_ZAN = 2
 
         /**
          * Mode and user travel in the arguments bundle so they are still there when the system
@@ -134,7 +136,7 @@ class UserTrendsFragment : BaseFragment<TrendsSearchBinding>(), ReFreshListener,
         adapter.setEmptyView(emptyView)
         // The empty view is held back until the first request finishes, so an empty list does not
         // flash the hint before data arrives. onCompleted of each loader turns it on.
-        adapter.setUseEmpty(false)
+        adapter.isUseEmpty = false
         adapter.setOnItemClickListener { a, v, position -> onItemClick(a, v, position) }
 
         adapter.addChildClickViewIds(
@@ -276,7 +278,7 @@ class UserTrendsFragment : BaseFragment<TrendsSearchBinding>(), ReFreshListener,
                     // For the user's own list, the author id is sent instead of "0" once
                     // authorBean is known.
                     video.putExtra("userId", if (isMySelf && authorBean != null) authorBean!!.id else userId)
-                    video.putExtra("type", if (type == TrendsTypes.typeNormal) 2 else (if (type == TrendsTypes.typeCollection) 3 else if (type == TrendsTypes.typeZan) 4 else 0))
+                    video.putExtra("type", if (type == UserTrendsFragment.typeNormal) 2 else (if (type == UserTrendsFragment.typeCollection) 3 else if (type == UserTrendsFragment.typeZan) 4 else 0))
                     val videoList: MutableList<NoteListBean> = java.util.ArrayList()
                     for (t in this.adapter.data) {
                         if (t.type == 1) {
@@ -352,7 +354,7 @@ class UserTrendsFragment : BaseFragment<TrendsSearchBinding>(), ReFreshListener,
             val intent = Intent(context, VideoNoteDetailActivity::class.java)
             intent.putExtra("id", bean.id)
             intent.putExtra("userId", if (isMySelf && authorBean != null) authorBean!!.id else userId)
-            intent.putExtra("type", if (type == TrendsTypes.typeNormal) 2 else (if (type == TrendsTypes.typeCollection) 3 else if (type == TrendsTypes.typeZan) 4 else 0))
+            intent.putExtra("type", if (type == UserTrendsFragment.typeNormal) 2 else (if (type == UserTrendsFragment.typeCollection) 3 else if (type == UserTrendsFragment.typeZan) 4 else 0))
             // As in the comment click path, only video notes are cached. Here lastId is also
             // passed so the detail screen can go on from the same page cursor.
             NoteReadCache.noteList = this.adapter.data.filter { it.type == 1 }
@@ -456,7 +458,7 @@ class UserTrendsFragment : BaseFragment<TrendsSearchBinding>(), ReFreshListener,
         }
         val apiCall: ApiCall<BaseResult<NoteRecommendResponseBean>> =
             ApiClient.create(ApiService::class.java).listPostByUser(userId, lastId, 1)
-        apiCall.enqueue(this, object : RealCallback<NoteRecommendResponseBean?>(requireContext()) {
+        apiCall.enqueue(this, object : RealCallback<NoteRecommendResponseBean>(requireContext()) {
             public override fun onSuccess(responseBean: NoteRecommendResponseBean?) {
                 val list: MutableList<NoteListBean> =
                     ArrayList()
@@ -492,7 +494,7 @@ class UserTrendsFragment : BaseFragment<TrendsSearchBinding>(), ReFreshListener,
             // onCompleted runs after success and after failure alike, so the empty hint can appear
             // even when the request failed.
             public override fun onCompleted(call: Call<BaseResult<NoteRecommendResponseBean>>) {
-                adapter.setUseEmpty(true)
+                adapter.isUseEmpty = true
             }
         })
     }
@@ -508,7 +510,7 @@ class UserTrendsFragment : BaseFragment<TrendsSearchBinding>(), ReFreshListener,
         }
         val apiCall: ApiCall<BaseResult<ThumbsupResponseBean>> =
             ApiClient.create(ApiService::class.java).myThumbsup(lastId, 1, userId)
-        apiCall.enqueue(this, object : RealCallback<ThumbsupResponseBean?>(requireContext()) {
+        apiCall.enqueue(this, object : RealCallback<ThumbsupResponseBean>(requireContext()) {
             public override fun onSuccess(responseBean: ThumbsupResponseBean?) {
                 val list: MutableList<NoteListBean> =
                     ArrayList()
@@ -540,7 +542,7 @@ class UserTrendsFragment : BaseFragment<TrendsSearchBinding>(), ReFreshListener,
             public override fun onError(error: ApiException) {}
             public override fun onStart(call: Call<BaseResult<ThumbsupResponseBean>>) {}
             public override fun onCompleted(call: Call<BaseResult<ThumbsupResponseBean>>) {
-                adapter.setUseEmpty(true)
+                adapter.isUseEmpty = true
             }
         })
     }
@@ -556,7 +558,7 @@ class UserTrendsFragment : BaseFragment<TrendsSearchBinding>(), ReFreshListener,
         }
         val apiCall: ApiCall<BaseResult<CollectionResponseBean>> =
             ApiClient.create(ApiService::class.java).myCollection(lastId, 1, userId)
-        apiCall.enqueue(this, object : RealCallback<CollectionResponseBean?>(requireContext()) {
+        apiCall.enqueue(this, object : RealCallback<CollectionResponseBean>(requireContext()) {
             public override fun onSuccess(responseBean: CollectionResponseBean?) {
                 val list: MutableList<NoteListBean> =
                     ArrayList()
@@ -588,7 +590,7 @@ class UserTrendsFragment : BaseFragment<TrendsSearchBinding>(), ReFreshListener,
             public override fun onError(error: ApiException) {}
             public override fun onStart(call: Call<BaseResult<CollectionResponseBean>>) {}
             public override fun onCompleted(call: Call<BaseResult<CollectionResponseBean>>) {
-                adapter.setUseEmpty(true)
+                adapter.isUseEmpty = true
             }
         })
     }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.base.BaseFragment
-import app.note.flow.NoteTabFragment
+import app.ui.find.FindFragment
 import app.note.info.InfoFragment
 import app.ui.binding.NoteFragmentBinding
 import app.ui.note.focus.FocusFragment
@@ -28,7 +28,7 @@ class NoteFragment2 : BaseFragment<NoteFragmentBinding>(), View.OnClickListener 
 
         tabIndicators = listOf("关注", "笔记", "市场")
         tabFragments!!.add(FocusFragment.newInstance())
-        tabFragments!!.add(NoteTabFragment.newInstance())
+        tabFragments!!.add(FindFragment.newInstance())
         tabFragments!!.add(InfoFragment.newInstance())
 
         // With three tabs this is 2, so every page stays alive and no tab is recreated when

@@ -30,7 +30,7 @@ import photo.editor.core.sticker.Sticker;
 import com.obrevan.jiazhiquan.eventbus.SaveEvent;
 import photo.editor.core.view.dialog.SubDialog;
 import photo.editor.core.view.dialog.TextInputDialog;
-import photo.editor.core.util.ViewUtils;
+import app.util.ViewUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -179,7 +179,7 @@ public class PictureEditActivity extends AppCompatActivity
         GradientDrawable gradientDrawable = new GradientDrawable();
         int themeColor = ThemeManager.getInstance().getThemeColor(this);
         gradientDrawable.setColor(themeColor);
-        gradientDrawable.setCornerRadius(ViewUtils.dpToPx(this, 4));
+        gradientDrawable.setCornerRadius(ViewUtils.dp2px(this, 4));
         tv.setBackground(gradientDrawable);
 
         TextView ib_clip_done = findViewById(R.id.ib_clip_done);

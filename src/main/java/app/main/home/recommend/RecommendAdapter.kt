@@ -103,19 +103,19 @@ class RecommendAdapter(
                     // are cast to NoteListBean, so infos must hold that type.
                     if (item.infos.size == 3) {
                         Router.instance
-                            .gotoNoteComments(context, item.infos[0] as NoteListBean)
+                            .gotoNoteDetail(context, item.infos[0] as NoteListBean, true)
                     }
                 }
                 holder.getView<TextView>(R.id.tv_info_item1).setOnClickListener {
                     if (item.infos.size == 3) {
                         Router.instance
-                            .gotoNoteComments(context, item.infos[1] as NoteListBean)
+                            .gotoNoteDetail(context, item.infos[1] as NoteListBean, true)
                     }
                 }
                 holder.getView<TextView>(R.id.tv_info_item2).setOnClickListener {
                     if (item.infos.size == 3) {
                         Router.instance
-                            .gotoNoteComments(context, item.infos[2] as NoteListBean)
+                            .gotoNoteDetail(context, item.infos[2] as NoteListBean, true)
                     }
                 }
                 if (item.infos.size == 3) {
@@ -739,7 +739,7 @@ class RecommendAdapter(
                     // The play marker is shown only for type 1 notes.
                     holder.setGone(R.id.iv_play_0, note.type != 1)
                     holder.getView<ImageView>(R.id.iv_image_0)
-                        .setOnClickListener { Router.instance.gotoNoteComments(context, note) }
+                        .setOnClickListener { Router.instance.gotoNoteDetail(context, note, true) }
                 }
 
                 if (notes.size > 1) {
@@ -752,7 +752,7 @@ class RecommendAdapter(
                         .into(holder.getView<ImageView>(R.id.iv_image_1))
                     holder.setGone(R.id.iv_play_1, note.type != 1)
                     holder.getView<ImageView>(R.id.iv_image_1)
-                        .setOnClickListener { Router.instance.gotoNoteComments(context, note) }
+                        .setOnClickListener { Router.instance.gotoNoteDetail(context, note, true) }
                 }
 
                 if (notes.size > 2) {
@@ -765,7 +765,7 @@ class RecommendAdapter(
                         .into(holder.getView<ImageView>(R.id.iv_image_2))
                     holder.setGone(R.id.iv_play_2, note.type != 1)
                     holder.getView<ImageView>(R.id.iv_image_2)
-                        .setOnClickListener { Router.instance.gotoNoteComments(context, note) }
+                        .setOnClickListener { Router.instance.gotoNoteDetail(context, note, true) }
                 }
 
             }

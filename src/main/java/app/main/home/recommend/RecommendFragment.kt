@@ -433,7 +433,7 @@ class RecommendFragment : BaseFragment<RecommendBinding>(), View.OnClickListener
                     }
                     // The last argument is 0 for the hot discussion entry and 1 for ordinary
                     // notes.
-                    Router.instance.gotoNoteDetailAt(requireContext(), note, if (item.hotDiscussInfo != null) 0 else 1)
+                    Router.instance.gotoNoteDetail(requireContext(), note, if (item.hotDiscussInfo != null) 0 else 1)
                 }
                 RecommendAdapter.TYPE_RECOMMEND_ACTIVIY -> {
                     val activity = item.activity
@@ -467,7 +467,7 @@ class RecommendFragment : BaseFragment<RecommendBinding>(), View.OnClickListener
                         val datas = adapter.data.filter { data -> (data as RecommendAdapterItem).getNote().type == 1 }
                         NoteReadCache.noteList = ArrayList(datas.map { date -> (date as RecommendAdapterItem).getNote() })
 
-                        Router.instance.gotoNoteDetailAt(requireContext(), note, if (item.hotDiscussInfo ==  null) 1 else 0, true)
+                        Router.instance.gotoNoteDetail(requireContext(), note, if (item.hotDiscussInfo ==  null) 1 else 0, true)
                     }
                 }
                 R.id.ll_topic -> {

@@ -54,7 +54,7 @@ class CommunityFragment : BaseFragment<CommunityFragmentBinding>(), View.OnClick
         super.init()
         viewBinding.ivSearch.setOnClickListener(this)
         tabIndicators = listOf("笔记", "关注")
-        tabFragments = arrayListOf(CommunityNoteFragment2.factory.newInstance(),FocusFragment.newInstance())
+        tabFragments = arrayListOf(CommunityNoteFragment2.newInstance(),FocusFragment.newInstance())
         // Keeps every tab page alive; with two tabs the limit is 1, so switching never destroys
         // the other page.
         viewBinding.viewPager.offscreenPageLimit = tabIndicators.size - 1

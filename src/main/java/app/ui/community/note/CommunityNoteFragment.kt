@@ -139,8 +139,8 @@ class CommunityNoteFragment : BaseFragment<FragmentCommunityNoteBinding>(), View
         adapter.setEmptyView(getEmptyView())
         // The empty view stays off until the first request completes, so it does not flash before
         // any data has loaded.
-        adapter.setUseEmpty(false)
-        adapter.setAdapterAnimation(com.chad.library.adapter.base.animation.AlphaInAnimation())
+        adapter.isUseEmpty = false
+        adapter.adapterAnimation = com.chad.library.adapter.base.animation.AlphaInAnimation()
         viewBinding.recyclerView.adapter = adapter
         // Change animations are disabled so in-place item updates do not flicker.
         viewBinding.recyclerView.itemAnimator.let {
@@ -373,7 +373,7 @@ class CommunityNoteFragment : BaseFragment<FragmentCommunityNoteBinding>(), View
                     // From now on an empty list shows the empty view; the extra notify is needed
                     // only when the data is still empty, because setList has not triggered a
                     // redraw in that case.
-                    adapter.setUseEmpty(true)
+                    adapter.isUseEmpty = true
                     if (adapter.data.isEmpty()) adapter.notifyDataSetChanged()
                 }
 

@@ -190,7 +190,7 @@ class CommunityNoteFragment2 : BaseFragment<CommunityNoteBinding>(),View.OnClick
         })
 
         // 设置点击事件
-        viewBinding.banner.setOnBannerListener { data, position ->
+        viewBinding.banner.setOnBannerListener { bannerData, position -> val data = bannerData as BannerResponseBean?
             if (!data?.actionLink.isNullOrEmpty()) {
                 // Login is only demanded for banners that have a link. Banners without a link
                 // ignore clicks.
@@ -393,13 +393,13 @@ class CommunityNoteFragment2 : BaseFragment<CommunityNoteBinding>(),View.OnClick
                     DelayedRunner.runOnMainDelayed({
                         viewBinding.recyclerView.scrollToPosition(0)
                         DelayedRunner.runOnMainDelayed( {
-                            viewBinding.coordinatorLayout.setExpanded(true, true)
+                            viewBinding.appBarLayout.setExpanded(true, true)
                         }, 50)
                     }, 300)
                 } else {
                     viewBinding.recyclerView.scrollToPosition(0)
                     DelayedRunner.runOnMainDelayed( {
-                        viewBinding.coordinatorLayout.setExpanded(true, true)
+                        viewBinding.appBarLayout.setExpanded(true, true)
                     }, 50)
                 }
             }
@@ -502,7 +502,7 @@ class CommunityNoteFragment2 : BaseFragment<CommunityNoteBinding>(),View.OnClick
             return
         }
         viewBinding.recyclerView.scrollToPosition(0)
-        viewBinding.coordinatorLayout.setExpanded(true, true)
+        viewBinding.appBarLayout.setExpanded(true, true)
         viewBinding.refreshLayout.autoRefresh()
     }
 
@@ -682,7 +682,7 @@ class CommunityNoteFragment2 : BaseFragment<CommunityNoteBinding>(),View.OnClick
         viewBinding.topicItem1Layout.setOnClickListener(this)
         viewBinding.topicItem2Layout.setOnClickListener(this)
         viewBinding.topicMoreText.setOnClickListener(this)
-        viewBinding.coordinatorLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
+        viewBinding.appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
 
         })
 
@@ -714,8 +714,8 @@ class CommunityNoteFragment2 : BaseFragment<CommunityNoteBinding>(),View.OnClick
         adapter.setEmptyView(emptyView)
         // The empty view is switched off at first, so nothing is shown as empty before the first
         // response.
-        adapter.setUseEmpty(false)
-        adapter.setAdapterAnimation(AlphaInAnimation())
+        adapter.isUseEmpty = false
+        adapter.adapterAnimation = AlphaInAnimation()
 
         viewBinding.recyclerView.adapter = adapter
 
@@ -908,7 +908,7 @@ class CommunityNoteFragment2 : BaseFragment<CommunityNoteBinding>(),View.OnClick
 
         override fun onCompleted(call: Call<BaseResult<NoteRecommendResponseBean>>) {
             // The empty view is used once a load has ended, success or not.
-            fragment.adapter.setUseEmpty(true)
+            fragment.adapter.isUseEmpty = true
             // A refresh asked for by refresh(keyword) is over: tell the listeners.
             if (isRefresh && fragment.refreshKeyword.isNotEmpty()) {
                 fragment.refreshKeyword = ""

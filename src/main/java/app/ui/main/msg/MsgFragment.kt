@@ -79,7 +79,7 @@ class MsgFragment : BaseFragment<FragmentMsgBinding>(), ReFreshListener {
                     // The empty view is turned off in init, so the blank list before the first
                     // response doesn't flash it. From the first completed request on, an empty
                     // list shows it.
-                    adapter.setUseEmpty(true)
+                    adapter.isUseEmpty = true
                     viewBinding.refreshLayout.setEnableLoadMore(true)
                 }
 
@@ -229,7 +229,7 @@ class MsgFragment : BaseFragment<FragmentMsgBinding>(), ReFreshListener {
         val userId = if (authorBean != null) authorBean.id else "0"
         adapter = MsgAdapter(userId)
         adapter.setEmptyView(emptyView)
-        adapter.setUseEmpty(false)
+        adapter.isUseEmpty = false
         viewBinding.recyclerView.setAdapter(adapter)
         adapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
@@ -288,7 +288,7 @@ class MsgFragment : BaseFragment<FragmentMsgBinding>(), ReFreshListener {
                         if (msg.post == null) {
                             return
                         }
-                        Router.instance.gotoPostDetail(
+                        Router.instance.gotoNoteDetail(
                             requireContext(),
                             msg.post.id, msg.post.categoryType,
                             msg.post.contentType == 1

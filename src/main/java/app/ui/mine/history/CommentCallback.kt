@@ -52,7 +52,7 @@ class CommentCallback(val isRefresh: Boolean, val fragment: CommentFragment, con
 
     override fun onCompleted(call: Call<BaseResult<MCommentListBean>>) {
         // Once the first request completes, an empty list shows the empty view.
-        fragment.getAdapter().setUseEmpty(true)
+        fragment.getAdapter().isUseEmpty = true
     }
 
     override fun onStart(call: Call<BaseResult<MCommentListBean>>) {

@@ -172,8 +172,8 @@ class CommentFragment : BaseFragment<HistoryCommentBinding>() {
         val V = emptyView
         adapter.setEmptyView(V)
         //默认不显示 emptyView
-        adapter.setUseEmpty(false)
-        adapter.setAdapterAnimation(com.chad.library.adapter.base.animation.AlphaInAnimation())
+        adapter.isUseEmpty = false
+        adapter.adapterAnimation = com.chad.library.adapter.base.animation.AlphaInAnimation()
         viewBinding.rvList.adapter = adapter
         val `is`: SimpleItemAnimator =
             viewBinding.rvList.getItemAnimator() as SimpleItemAnimator

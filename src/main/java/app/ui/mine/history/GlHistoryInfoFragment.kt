@@ -82,7 +82,7 @@ class GlHistoryInfoFragment: BaseFragment<FragmentNoteInfoBinding>(),ReFreshList
         }
 
         override fun onSuccess(bean: CollectionResponseBean?) {
-            val list = ArrayList<NoteListBean?>()
+            val list = ArrayList<NoteListBean>()
             if (bean != null && bean.items != null) {
                 if (bean.items.size > 0) {
                     // The last item's id becomes the cursor for the next page, so an empty page
@@ -146,7 +146,7 @@ class GlHistoryInfoFragment: BaseFragment<FragmentNoteInfoBinding>(),ReFreshList
             fragment.viewBinding.refreshLayout.setEnableLoadMore(true)
             // The empty view stays hidden until the first request finishes, so the list does not
             // flash the empty state before any data has arrived.
-            fragment.adapter.setUseEmpty(true)
+            fragment.adapter.isUseEmpty = true
         }
     }
 
@@ -156,7 +156,7 @@ class GlHistoryInfoFragment: BaseFragment<FragmentNoteInfoBinding>(),ReFreshList
             R.id.tv_comment ->                 //评论
                 {
                     val bean: NoteListBean =
-                        this.adapter.getData().get(position) as NoteListBean
+                        this.adapter.data.get(position) as NoteListBean
                     var intent: Intent =
                         Intent(this.context, ImageInfoDetailActivity::class.java)
                     // Type 1 notes open the video detail screen; every other type falls back to
@@ -284,7 +284,7 @@ class GlHistoryInfoFragment: BaseFragment<FragmentNoteInfoBinding>(),ReFreshList
 
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val bean: NoteListBean =
-            this.adapter.getData().get(position) as NoteListBean
+            this.adapter.data.get(position) as NoteListBean
         var intent: Intent
 
             intent = Intent(
@@ -329,14 +329,14 @@ class GlHistoryInfoFragment: BaseFragment<FragmentNoteInfoBinding>(),ReFreshList
         adapter = InfoPointAdapter()
         adapter.setEmptyView(emptyView)
         // Kept off until the first response completes; onCompleted turns it on.
-        adapter.setUseEmpty(false)
+        adapter.isUseEmpty = false
         adapter.setOnItemClickListener({ quickAdapter,v,pos ->onItemClick(quickAdapter,v,pos)})
         adapter.addChildClickViewIds(
             R.id.tv_comment, R.id.tv_share,
             R.id.tv_focus, R.id.tv_zan, R.id.tv_store, R.id.tv_nick_name, R.id.iv_head
         )
         adapter.setOnItemChildClickListener { quickAdapter,childview,pos ->  onItemChildClick(quickAdapter, childview, pos)}
-        adapter.setAdapterAnimation(com.chad.library.adapter.base.animation.AlphaInAnimation())
+        adapter.adapterAnimation = com.chad.library.adapter.base.animation.AlphaInAnimation()
         viewBinding.recyclerView.setAdapter(adapter)
         val itemAnimator: SimpleItemAnimator = viewBinding.recyclerView.getItemAnimator() as SimpleItemAnimator
         // Change animations are turned off so that notifyItemChanged after a like or collect
@@ -381,13 +381,13 @@ class GlHistoryInfoFragment: BaseFragment<FragmentNoteInfoBinding>(),ReFreshList
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCollectedUpdateEvent(messageWrap: CollectedEvent) {
-        for (bean in adapter.getData()) {
+        for (bean in adapter.data) {
             if (bean.getId() == messageWrap.noteId) {
                 bean.setCollected(messageWrap.collected)
                 bean.setCollectedCount(messageWrap.collectedCount)
                 // indexOf finds the first equal element, which is assumed to be this bean; it is
                 // called before any change to the list.
-                val index: Int = adapter.getData().indexOf(bean)
+                val index: Int = adapter.data.indexOf(bean)
                 adapter.notifyItemChanged(index)
                 break
             }
@@ -396,10 +396,10 @@ class GlHistoryInfoFragment: BaseFragment<FragmentNoteInfoBinding>(),ReFreshList
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCommentUpdateEvent(messageWrap: CommentEvent) {
-        for (bean in adapter.getData()) {
+        for (bean in adapter.data) {
             if (bean.getId() == messageWrap.noteId) {
                 bean.setCommentCount(messageWrap.commentCount)
-                val index: Int = adapter.getData().indexOf(bean)
+                val index: Int = adapter.data.indexOf(bean)
                 adapter.notifyItemChanged(index)
                 break
             }
@@ -408,7 +408,7 @@ class GlHistoryInfoFragment: BaseFragment<FragmentNoteInfoBinding>(),ReFreshList
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFocusUpdateEvent(event: FocusEvent) {
-        for (bean in adapter.getData()) {
+        for (bean in adapter.data) {
             // Several notes can share one author, so every matching row is updated and the whole
             // list redrawn instead of stopping at the first match.
             if (bean.getAuthor().getId() == event.userId) {
@@ -420,9 +420,9 @@ class GlHistoryInfoFragment: BaseFragment<FragmentNoteInfoBinding>(),ReFreshList
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNoteDelEvent(event: NoteDelEvent) {
-        for (bean in adapter.getData()) {
+        for (bean in adapter.data) {
             if (event.noteId == bean.getId()) {
-                val indexOf: Int = adapter.getData().indexOf(bean)
+                val indexOf: Int = adapter.data.indexOf(bean)
                 // The loop stops right after removal, since iterating further over a list that has
                 // just shrunk would be unsafe.
                 adapter.removeAt(indexOf)
@@ -436,7 +436,7 @@ class GlHistoryInfoFragment: BaseFragment<FragmentNoteInfoBinding>(),ReFreshList
         // Each incoming entry updates at most one row, the first with the same note id; one full
         // redraw follows all changes.
         for (noteInfo in event.noteInfos) {
-            for (bean in adapter.getData()) {
+            for (bean in adapter.data) {
                 if (bean.getId() == noteInfo.getNoteId()) {
                     bean.setThumbsup(noteInfo.getThumbsup())
                     bean.setThumbsupCount(noteInfo.getThumbsupCount())
@@ -452,11 +452,11 @@ class GlHistoryInfoFragment: BaseFragment<FragmentNoteInfoBinding>(),ReFreshList
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onThumbsupUpdateEvent(messageWrap: ThumbsupEvent) {
-        for (bean in adapter.getData()) {
+        for (bean in adapter.data) {
             if (bean.getId() == messageWrap.noteId) {
                 bean.setThumbsup(messageWrap.thumbsup)
                 bean.setThumbsupCount(messageWrap.thumbsupCount)
-                val index: Int = adapter.getData().indexOf(bean)
+                val index: Int = adapter.data.indexOf(bean)
                 adapter.notifyItemChanged(index)
                 break
             }

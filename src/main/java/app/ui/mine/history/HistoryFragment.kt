@@ -104,7 +104,7 @@ class HistoryFragment : BaseFragment<HistoryFragmentBinding>(), View.OnClickList
 
                 override fun onCompleted(call: Call<BaseResult<TopicFocusedResponseBean>>?) {
                     viewBinding.refreshLayout.setEnableLoadMore(true)
-                    adapter.setUseEmpty(true)
+                    adapter.isUseEmpty = true
                 }
 
                 override fun onSuccess(bean: TopicFocusedResponseBean?) {
@@ -232,7 +232,7 @@ class HistoryFragment : BaseFragment<HistoryFragmentBinding>(), View.OnClickList
         adapter.setEmptyView(emptyView)
         // The empty view stays off until the first request completes, so the placeholder does not
         // flash while data is loading. Each onCompleted turns it back on.
-        adapter.setUseEmpty(false)
+        adapter.isUseEmpty = false
 
         adapter.adapterAnimation = com.chad.library.adapter.base.animation.AlphaInAnimation()
         viewBinding.recyclerView.adapter = adapter
@@ -256,7 +256,7 @@ class HistoryFragment : BaseFragment<HistoryFragmentBinding>(), View.OnClickList
                     val videoList = adapter.data.filter {
                         it.type == RecommendAdapter.TYPE_NOTE && it.note.type == 1
                     }
-                    NoteReadCache.list = videoList.map { it.note }
+                    NoteReadCache.noteList = videoList.map { it.note }
                 }
                 // The "from" code tells the destination which list opened it: 3 for collection, 4
                 // for likes, 6 for anything else, including normal history.
@@ -303,7 +303,7 @@ class HistoryFragment : BaseFragment<HistoryFragmentBinding>(), View.OnClickList
                             val videoList = adapter.data.filter {
                                 it.type == RecommendAdapter.TYPE_NOTE && it.note.type == 1
                             }
-                            NoteReadCache.list = videoList.map { it.note }
+                            NoteReadCache.noteList = videoList.map { it.note }
                         }
                         val from = when (type) {
                             TYPE_COLLECTION -> {
@@ -317,7 +317,7 @@ class HistoryFragment : BaseFragment<HistoryFragmentBinding>(), View.OnClickList
                                 6
                             }
                         }
-                        Router.instance.gotoNoteComment(requireContext(), info,
+                        Router.instance.gotoNoteDetail(requireContext(), info,
                             from, if (authorBean != null) authorBean.id else "0", true)
                     }
 
@@ -416,7 +416,7 @@ class HistoryFragment : BaseFragment<HistoryFragmentBinding>(), View.OnClickList
                 }
 
                 override fun onCompleted(call: Call<BaseResult<ThumbsupResponseBean>>) {
-                    adapter.setUseEmpty(true)
+                    adapter.isUseEmpty = true
                 }
 
                 override fun onSuccess(bean: ThumbsupResponseBean?) {
@@ -510,7 +510,7 @@ class HistoryFragment : BaseFragment<HistoryFragmentBinding>(), View.OnClickList
                 }
 
                 override fun onCompleted(call: Call<BaseResult<CollectionResponseBean>>) {
-                    adapter.setUseEmpty(true)
+                    adapter.isUseEmpty = true
                 }
 
                 override fun onSuccess(bean: CollectionResponseBean?) {
@@ -593,7 +593,7 @@ class HistoryFragment : BaseFragment<HistoryFragmentBinding>(), View.OnClickList
                 }
 
                 override fun onCompleted(call: Call<BaseResult<CollectionResponseBean>>) {
-                    adapter.setUseEmpty(true)
+                    adapter.isUseEmpty = true
                     // The clear-history button is shown only when rows exist. It reads
                     // adapter.data after onSuccess has filled it, so it reflects the list that was
                     // just loaded, or the old list if the request failed.
@@ -722,7 +722,7 @@ class HistoryFragment : BaseFragment<HistoryFragmentBinding>(), View.OnClickList
                 // The empty view is turned off, and rows and footers are cleared, before the new
                 // tab loads. This way the old tab's content and the "empty" state are not shown
                 // while the request is running.
-                adapter.setUseEmpty(false)
+                adapter.isUseEmpty = false
                 adapter.removeAllFooterView()
                 adapter.setList(ArrayList())
                 loadCollectionData(true)
@@ -737,7 +737,7 @@ class HistoryFragment : BaseFragment<HistoryFragmentBinding>(), View.OnClickList
                 viewBinding.typesBinding.tvType2.setBackgroundResource(R.drawable.bg_label_selected)
                 viewBinding.typesBinding.tvType.setTextColor(ContextCompat.getColor(requireContext(), R.color.font_b2))
                 viewBinding.typesBinding.tvType.setBackgroundResource(R.drawable.bg_label_normal)
-                adapter.setUseEmpty(false)
+                adapter.isUseEmpty = false
                 adapter.removeAllFooterView()
                 adapter.setList(ArrayList())
                 loadCollectionData(true)

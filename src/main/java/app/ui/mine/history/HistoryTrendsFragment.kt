@@ -262,7 +262,7 @@ class HistoryTrendsFragment : BaseFragment<TrendsSearchBinding>(), ReFreshListen
                 view, position
             )
         }
-        adapter.setAdapterAnimation(com.chad.library.adapter.base.animation.AlphaInAnimation())
+        adapter.adapterAnimation = com.chad.library.adapter.base.animation.AlphaInAnimation()
         viewBinding.rvList.adapter = adapter
         (viewBinding.rvList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
@@ -414,7 +414,7 @@ class HistoryTrendsFragment : BaseFragment<TrendsSearchBinding>(), ReFreshListen
             viewBinding.layoutRefresh.setEnableLoadMore(true)
             // The empty view is enabled only after the first request finishes, so it does not
             // flash before any data has arrived.
-            adapter.setUseEmpty(true)
+            adapter.isUseEmpty = true
         }
 
         override fun onError(error: ApiException) {

@@ -109,7 +109,7 @@ class FocusFragment : BaseFragment<FragmentNoteFocusBinding>(), ReFreshListener,
         // The second setEmptyView replaces the offline view set just above. The offline view is
         // still built here so _netDisableEmptyView exists for the margin adjustment after layout.
         adapter.setEmptyView(getEmptyView("暂无关注的人"))
-        adapter.setUseEmpty(false)
+        adapter.isUseEmpty = false
         adapter.adapterAnimation = ScaleInAnimation()
         viewBinding.list.adapter = adapter
         (viewBinding.list.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
@@ -127,7 +127,7 @@ class FocusFragment : BaseFragment<FragmentNoteFocusBinding>(), ReFreshListener,
                 }
                 // The value 7 is passed as the entry-point argument for notes opened from this
                 // list. The comment button passes true as an extra flag.
-                Router.instance.gotoNoteDetailAt(requireContext(), note, 7)
+                Router.instance.gotoNoteDetail(requireContext(), note, 7)
             } else if (item.type == RecommendAdapter.TYPE_FOCUS_USER_NOTE) {
                 // Opening a recommended user's home page requires login. Guests are sent to the
                 // one-key login screen instead.
@@ -162,7 +162,7 @@ class FocusFragment : BaseFragment<FragmentNoteFocusBinding>(), ReFreshListener,
                                     .toCollection(ArrayList())
                         }
                         Router.instance
-                            .gotoNoteDetailAt(requireContext(), note, 7, true)
+                            .gotoNoteDetail(requireContext(), note, 7, true)
                     }
                 }
                 R.id.rl_user_info -> {
@@ -389,7 +389,7 @@ class FocusFragment : BaseFragment<FragmentNoteFocusBinding>(), ReFreshListener,
                         // users" view. Until then setUseEmpty(false) from init keeps any empty
                         // view hidden during the first load.
                         adapter.setEmptyView(if (!XUtils.isNetConnect()) getNetDisableEmptyView(this@FocusFragment) else getEmptyView("暂无关注的人"))
-                        adapter.setUseEmpty(true)
+                        adapter.isUseEmpty = true
                         // The idle LoadStateEvent is posted only for refreshes started through
                         // refresh(keyword) with a non-empty keyword, and the keyword is cleared so
                         // it fires once.

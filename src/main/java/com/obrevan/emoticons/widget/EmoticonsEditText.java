@@ -3,7 +3,7 @@ package com.obrevan.emoticons.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatEditText;
+import android.widget.EditText;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import app.core.text.watcher.SpanTextWatcher;
  * Edit text of the emoticon keyboard: hands each text change to its emoji watchers and reports
  * size changes (the soft keyboard opening or closing).
  */
-public class EmoticonsEditText extends AppCompatEditText {
+public class EmoticonsEditText extends EditText {
 
     public interface OnSizeChangedListener {
         void onSizeChanged(int w, int h, int oldw, int oldh);

@@ -18,6 +18,10 @@ public class CommentAdapterData implements MultiItemEntity {
         this.replay = replay;
     }
 
+    public int getType() {
+        return type;
+    }
+
     @Override
     public int getItemType() {
         return type;

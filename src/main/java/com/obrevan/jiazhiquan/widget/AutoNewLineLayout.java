@@ -22,6 +22,18 @@ public class AutoNewLineLayout extends ViewGroup {
         super(context, attrs, defStyleAttr);
     }
 
+    /** Height cap: rows of labels beyond it are cut off (FocusAdapter's stock labels). */
+    private int maxHeight = Integer.MAX_VALUE;
+
+    public int getMaxHeight() {
+        return maxHeight;
+    }
+
+    public void setMaxHeight(int maxHeight) {
+        this.maxHeight = maxHeight;
+        requestLayout();
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
@@ -52,6 +64,7 @@ public class AutoNewLineLayout extends ViewGroup {
         }
         usedWidth = Math.max(usedWidth, lineWidth);
         totalHeight += lineHeight;
+        totalHeight = Math.min(totalHeight, maxHeight);
         int width = widthMode == MeasureSpec.EXACTLY
                 ? widthSize : usedWidth + getPaddingLeft() + getPaddingRight();
         if (widthMode == MeasureSpec.AT_MOST) {

@@ -3,12 +3,12 @@ package com.obrevan.jiazhiquan.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatEditText;
+import android.widget.EditText;
 
 /**
  * The app's text field.
  */
-public class MEditText extends AppCompatEditText {
+public class MEditText extends EditText {
 
     public MEditText(Context context) {
         super(context);

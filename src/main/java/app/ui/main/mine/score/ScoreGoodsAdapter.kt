@@ -39,7 +39,7 @@ class ScoreGoodsAdapter : BaseQuickAdapter<ScoreGoods, BaseViewHolder>(R.layout.
         // last showed.
         if (images.isNotEmpty()) {
             val radius = DensityUtils.dip2px(context, 10f)
-            val transform = RoundedBitmapTransform(context, radius)
+            val transform = RoundedBitmapTransform(context, radius.toFloat())
             // Only the top two corners are rounded; the bottom corners stay square.
             transform.setSquareCorners(true, true, false, false)
             Glide.with(context)

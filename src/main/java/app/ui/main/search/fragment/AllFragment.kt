@@ -81,7 +81,7 @@ class AllFragment : BaseFragment<SearchAllBinding>(), ReFreshListener {
                 // flashes before any result has arrived.
                 override fun onCompleted(call: Call<BaseResult<NoteRecommendResponseBean>>) {
                     viewBinding.refreshLayout.setEnableLoadMore(true)
-                    adapter.setUseEmpty(true)
+                    adapter.isUseEmpty = true
                 }
 
                 override fun onError(error: ApiException) {
@@ -162,7 +162,7 @@ class AllFragment : BaseFragment<SearchAllBinding>(), ReFreshListener {
         if (item.type == RecommendAdapter.TYPE_NOTE) {
             //笔记详情
             val dataBean = item.note
-            Router.instance.gotoNoteComments(requireContext(), dataBean, false)
+            Router.instance.gotoNoteDetail(requireContext(), dataBean, false)
         }
     }
 
@@ -196,7 +196,7 @@ class AllFragment : BaseFragment<SearchAllBinding>(), ReFreshListener {
                 if (item.type == RecommendAdapter.TYPE_NOTE) {
                     //笔记详情
                     val dataBean = item.note
-                    Router.instance.gotoNoteComments(requireContext(), dataBean, true)
+                    Router.instance.gotoNoteDetail(requireContext(), dataBean, true)
                 }
             }
             R.id.tv_share -> {
@@ -326,11 +326,11 @@ class AllFragment : BaseFragment<SearchAllBinding>(), ReFreshListener {
         // Listeners are set before the adapter is attached and before any load starts, so the
         // first response always finds them.
         viewBinding.rvList.layoutManager = LinearLayoutManager(getContext())
-        adapter = RecommendAdapter(getMUserId(), showTopic = false)
+        adapter = RecommendAdapter(getMUserId(), inTopic = true)
         val emptyView = getEmptyView()
         // The empty view is attached now but kept off until a request completes.
         adapter.setEmptyView(emptyView)
-        adapter.setUseEmpty(false)
+        adapter.isUseEmpty = false
         adapter.adapterAnimation = AlphaInAnimation()
         viewBinding.rvList.adapter = adapter
         (viewBinding.rvList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
@@ -425,7 +425,7 @@ class AllFragment : BaseFragment<SearchAllBinding>(), ReFreshListener {
      */
     override fun onLogUpdate() {
         super.onLogUpdate()
-        adapter.setMUserId(getMUserId())
+        adapter.mUserId = getMUserId()
         adapter.notifyDataSetChanged()
     }
 

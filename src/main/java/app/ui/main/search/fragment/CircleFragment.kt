@@ -67,7 +67,7 @@ class CircleFragment : BaseFragment<CircleSearchBinding>(), ReFreshListener {
         val emptyView = this.emptyView
         adapter.setEmptyView(emptyView)
         // The empty view is off until a search completes (see onCompleted).
-        adapter.setUseEmpty(false)
+        adapter.isUseEmpty = false
 
         viewBinding.recyclerView.adapter = adapter
         adapter.addChildClickViewIds(R.id.tv_focus)
@@ -200,7 +200,7 @@ class CircleFragment : BaseFragment<CircleSearchBinding>(), ReFreshListener {
                     viewBinding.refreshLayout?.setEnableLoadMore(true)
                     // The empty view is held back until the first request finishes. Before any
                     // search, the list shows nothing rather than an empty-state message.
-                    adapter.setUseEmpty(true)
+                    adapter.isUseEmpty = true
                 }
 
                 override fun onStart(call: Call<BaseResult<BaseListResponseBean<CircleListBean>>>?) {

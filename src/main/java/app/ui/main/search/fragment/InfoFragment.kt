@@ -61,7 +61,7 @@ class InfoFragment : BaseFragment<FragmentNoteInfoBinding>(), ReFreshListener {
     private fun onItemClick(quickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = adapter.getItem(position) as MultiNoteAdapterItem
         // Only note items open a detail screen; other item types ignore the click.
-        if (item.type == MultiNoteAdapter.noteType) {
+        if (item.type == MultiNoteAdapter.TYPE_NOTE) {
             val note = item.note
             var intent = Intent(context, ImageInfoDetailActivity::class.java)
             // Type 1 opens the video screen; every other type opens the image screen.
@@ -112,7 +112,7 @@ class InfoFragment : BaseFragment<FragmentNoteInfoBinding>(), ReFreshListener {
         adapter.setEmptyView(emptyView)
         // The empty view stays hidden until the first request completes, so no empty placeholder
         // shows before any result.
-        adapter.setUseEmpty(false)
+        adapter.isUseEmpty = false
         adapter.setOnItemClickListener { quickAdapter, view, position ->
             onItemClick(
                 quickAdapter,
@@ -178,7 +178,7 @@ class InfoFragment : BaseFragment<FragmentNoteInfoBinding>(), ReFreshListener {
             }
             val data1 = ArrayList<MultiNoteAdapterItem>()
             for (note in noteList) {
-                val noteFlag = MultiNoteAdapter.noteType
+                val noteFlag = MultiNoteAdapter.TYPE_NOTE
                 data1.add(MultiNoteAdapterItem(noteFlag, note))
             }
             if (refresh) {
@@ -213,7 +213,7 @@ class InfoFragment : BaseFragment<FragmentNoteInfoBinding>(), ReFreshListener {
 
         override fun onCompleted(call: Call<BaseResult<NoteRecommendResponseBean>>) {
             fragment.viewBinding.refreshLayout.setEnableLoadMore(true)
-            fragment.adapter.setUseEmpty(true)
+            fragment.adapter.isUseEmpty = true
         }
     }
 }

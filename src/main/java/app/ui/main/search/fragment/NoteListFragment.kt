@@ -87,10 +87,10 @@ class NoteListFragment: BaseFragment<FragmentNoteInfoBinding>(), ReFreshListener
     viewBinding.recyclerView.layoutManager = LinearLayoutManager(context)
     adapter = MultiNoteAdapter()
     adapter.setEmptyView(emptyView)
-    adapter.setUseEmpty(false)
+    adapter.isUseEmpty = false
     adapter.setOnItemClickListener { _, _, position ->
       val note = (adapter.getItem(position) as MultiNoteAdapterItem).note
-      Router.instance.gotoNoteComments(requireContext(), note, false)
+      Router.instance.gotoNoteDetail(requireContext(), note, false)
     }
 
 
@@ -108,7 +108,7 @@ class NoteListFragment: BaseFragment<FragmentNoteInfoBinding>(), ReFreshListener
         }
         R.id.tv_comment -> {
           val note = (adapter.getItem(position) as MultiNoteAdapterItem).note
-          Router.instance.gotoNoteComments(requireContext(), note,true)
+          Router.instance.gotoNoteDetail(requireContext(), note,true)
         }
         R.id.tv_share -> {
           val note = (adapter.getItem(position) as MultiNoteAdapterItem).note
@@ -167,7 +167,7 @@ class NoteListFragment: BaseFragment<FragmentNoteInfoBinding>(), ReFreshListener
         0, (ph * 0.3).toInt(), 0, 0
       )
     }
-    adapter.setAdapterAnimation(AlphaInAnimation())
+    adapter.adapterAnimation = AlphaInAnimation()
     viewBinding.recyclerView.adapter = adapter
 
     (viewBinding.recyclerView.getItemAnimator() as SimpleItemAnimator).setSupportsChangeAnimations(
@@ -234,7 +234,7 @@ class NoteListFragment: BaseFragment<FragmentNoteInfoBinding>(), ReFreshListener
           viewBinding.refreshLayout.setEnableRefresh(true)
           // The empty view stays off until the first response finishes, so an empty state does not
           // flash before any data has arrived.
-          adapter.setUseEmpty(true)
+          adapter.isUseEmpty = true
         }
 
         override fun onError(error: ApiException) {

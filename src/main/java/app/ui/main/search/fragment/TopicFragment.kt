@@ -103,7 +103,7 @@ class TopicFragment : BaseFragment<CircleSearchBinding>(), ReFreshListener {
                             pageIndex++
                             for (bean in data.items) {
                                 val item = MultiNoteAdapterItem(
-                                    MultiNoteAdapter.getTypeSearchTopic(),
+                                    MultiNoteAdapter.TYPE_SEARCH_TOPIC,
                                     bean
                                 )
                                 items.add(item)

@@ -118,7 +118,7 @@ class UserFragment : BaseFragment<SearchUserFragmentBinding>(), ReFreshListener 
                 override fun onCompleted(call: Call<BaseResult<UserRecommendResponseBean>>?) {
                     // The empty view is off until the first request completes, so it is not shown
                     // before any search has run.
-                    adapter.setUseEmpty(true)
+                    adapter.isUseEmpty = true
                 }
             })
     }
@@ -143,7 +143,7 @@ class UserFragment : BaseFragment<SearchUserFragmentBinding>(), ReFreshListener 
         val authId = if (authorBean != null) authorBean.id else "0"
         adapter = UserAdapter(authId)
         adapter.setEmptyView(emptyView)
-        adapter.setUseEmpty(false)
+        adapter.isUseEmpty = false
         viewBinding.recyclerView.adapter = adapter
         adapter.addChildClickViewIds(R.id.tv_follow)
 

@@ -1,43 +1,43 @@
 package com.obrevan.jiazhiquan.http.bean;
 
 /**
- * The comment or reply of one of my comments.
+ * One of my comments (type 0) or replies (type 1). A reply names its comment (commentId) and, when
+ * it answers another reply, that reply (ref; isRefReply tells it was one even when ref is gone).
  */
 public class MCommentOrReply {
     private int id;
+    private int type;
+    private int commentId;
     private String content;
-    private String createAt;
-    private com.obrevan.jiazhiquan.http.bean.AuthorBean user;
+    private AuthorBean user;
+    private MCommentOrReply ref;
+    private boolean isRefReply;
 
     public int getId() {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
+    public int getType() {
+        return type;
+    }
+
+    public int getCommentId() {
+        return commentId;
     }
 
     public String getContent() {
         return content;
     }
 
-    public void setContent(String content) {
-        this.content = content;
-    }
-
-    public String getCreateAt() {
-        return createAt;
-    }
-
-    public void setCreateAt(String createAt) {
-        this.createAt = createAt;
-    }
-
-    public com.obrevan.jiazhiquan.http.bean.AuthorBean getUser() {
+    public AuthorBean getUser() {
         return user;
     }
 
-    public void setUser(com.obrevan.jiazhiquan.http.bean.AuthorBean user) {
-        this.user = user;
+    public MCommentOrReply getRef() {
+        return ref;
+    }
+
+    public boolean isRefReply() {
+        return isRefReply;
     }
 }

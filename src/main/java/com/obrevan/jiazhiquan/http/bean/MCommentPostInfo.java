@@ -1,43 +1,44 @@
 package com.obrevan.jiazhiquan.http.bean;
 
 /**
- * The note that one of my comments is on.
+ * The note one of my comments was written on.
  */
 public class MCommentPostInfo {
     private String id;
     private String title;
-    private String coverImage;
-    private int state;
+    private String summary;
+    private String thumbnail;
+    /** 0 and 2 articles, otherwise notes. */
+    private int categoryType;
+    /** 1 video, otherwise images. */
+    private int type;
+    private AuthorBean user;
 
     public String getId() {
         return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
     }
 
     public String getTitle() {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public String getSummary() {
+        return summary;
     }
 
-    public String getCoverImage() {
-        return coverImage;
+    public String getThumbnail() {
+        return thumbnail;
     }
 
-    public void setCoverImage(String coverImage) {
-        this.coverImage = coverImage;
+    public int getCategoryType() {
+        return categoryType;
     }
 
-    public int getState() {
-        return state;
+    public int getType() {
+        return type;
     }
 
-    public void setState(int state) {
-        this.state = state;
+    public AuthorBean getUser() {
+        return user;
     }
 }

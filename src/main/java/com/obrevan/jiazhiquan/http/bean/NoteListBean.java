@@ -1,5 +1,8 @@
 package com.obrevan.jiazhiquan.http.bean;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -8,6 +11,8 @@ import java.util.List;
  */
 public class NoteListBean implements Serializable {
     private String id;
+    private List<TopComment> topComments;
+    private boolean isTop;
     private AuthorBean author;
     private String title;
     private String summary;
@@ -49,6 +54,14 @@ public class NoteListBean implements Serializable {
     private int inBlackList;
     private int selfInBlackList;
     private int recordId;
+
+    public NoteListBean() {
+    }
+
+    /** A placeholder card of the given height, shown in a note grid until the first page loads. */
+    public NoteListBean(int coverHeight) {
+        this.coverHeight = coverHeight;
+    }
 
     public String getId() {
         return id;
@@ -384,5 +397,46 @@ public class NoteListBean implements Serializable {
 
     public void setRecordId(int recordId) {
         this.recordId = recordId;
+    }
+
+    public List<TopComment> getTopComments() {
+        return topComments;
+    }
+
+    public boolean isTop() {
+        return isTop;
+    }
+
+    /**
+     * One of the first comments shown under a note in a feed: who wrote it and what.
+     */
+    public static class TopComment implements Serializable {
+        private String alias;
+        private String content;
+
+        public String getAlias() {
+            return alias;
+        }
+
+        /**
+         * The comment's text: the parts of its content (a JSON list of PostContentBean.Detail)
+         * joined, or the content as it is when it is not such a list.
+         */
+        public String parseContent() {
+            try {
+                List<PostContentBean.Detail> details = new Gson().fromJson(content,
+                        new TypeToken<List<PostContentBean.Detail>>() {
+                        }.getType());
+                StringBuilder text = new StringBuilder();
+                for (PostContentBean.Detail detail : details) {
+                    if (detail.getContent() != null) {
+                        text.append(detail.getContent());
+                    }
+                }
+                return text.toString();
+            } catch (RuntimeException e) {
+                return content;
+            }
+        }
     }
 }

@@ -1,5 +1,7 @@
 package com.obrevan.jiazhiquan.http.bean;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -27,7 +29,7 @@ public class PostContentBean implements Serializable {
     }
 
     /** One block: type 0 text (content is the text), otherwise an image (content is its address). */
-    public static class Detail implements Serializable {
+    public static class Detail implements Serializable, MultiItemEntity {
         private int type;
         private String content;
         private int width;
@@ -63,6 +65,11 @@ public class PostContentBean implements Serializable {
 
         public void setHeight(int height) {
             this.height = height;
+        }
+
+        @Override
+        public int getItemType() {
+            return type;
         }
     }
 

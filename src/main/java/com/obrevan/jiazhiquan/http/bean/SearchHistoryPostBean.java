@@ -3,14 +3,11 @@ package com.obrevan.jiazhiquan.http.bean;
 import java.util.List;
 
 /**
- * A saved note search.
+ * The search history kept for one circle (id): its searches, newest first.
  */
 public class SearchHistoryPostBean {
     private int id;
-    private int type;
-    private String name;
-    private String record;
-    private List<String> list;
+    private List<SearchHistoryBean> list;
 
     public int getId() {
         return id;
@@ -20,35 +17,11 @@ public class SearchHistoryPostBean {
         this.id = id;
     }
 
-    public int getType() {
-        return type;
-    }
-
-    public void setType(int type) {
-        this.type = type;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getRecord() {
-        return record;
-    }
-
-    public void setRecord(String record) {
-        this.record = record;
-    }
-
-    public List<String> getList() {
+    public List<SearchHistoryBean> getList() {
         return list;
     }
 
-    public void setList(List<String> list) {
+    public void setList(List<SearchHistoryBean> list) {
         this.list = list;
     }
 }

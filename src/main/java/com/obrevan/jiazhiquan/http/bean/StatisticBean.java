@@ -1,25 +1,31 @@
 package com.obrevan.jiazhiquan.http.bean;
 
 /**
- * One bar of a collection or like statistic.
+ * The count of a user's collected or liked notes of one type (0 articles, 1 notes): how many are
+ * still there and how many were deleted since.
  */
 public class StatisticBean {
-    private String name;
-    private int count;
+    private int type;
+    private Statistic statistic;
 
-    public String getName() {
-        return name;
+    public int getType() {
+        return type;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public Statistic getStatistic() {
+        return statistic;
     }
 
-    public int getCount() {
-        return count;
-    }
+    public static class Statistic {
+        private int validCount;
+        private int invalidCount;
 
-    public void setCount(int count) {
-        this.count = count;
+        public int getValidCount() {
+            return validCount;
+        }
+
+        public int getInvalidCount() {
+            return invalidCount;
+        }
     }
 }

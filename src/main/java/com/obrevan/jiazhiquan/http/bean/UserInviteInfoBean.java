@@ -5,7 +5,7 @@ package com.obrevan.jiazhiquan.http.bean;
  */
 public class UserInviteInfoBean {
     private int inviteCount;
-    private int isHistoryBtnDisplay;
+    private boolean isHistoryBtnDisplay;
 
     public int getInviteCount() {
         return inviteCount;
@@ -15,11 +15,7 @@ public class UserInviteInfoBean {
         this.inviteCount = inviteCount;
     }
 
-    public int getIsHistoryBtnDisplay() {
+    public boolean isHistoryBtnDisplay() {
         return isHistoryBtnDisplay;
-    }
-
-    public void setIsHistoryBtnDisplay(int isHistoryBtnDisplay) {
-        this.isHistoryBtnDisplay = isHistoryBtnDisplay;
     }
 }

@@ -346,7 +346,7 @@ public class H5Activity extends BaseActivity<H5ActivityBinding> implements View.
                 Log.d(TAG2, data);
 
                 try {
-                    shareInfo = JsonUtils.parse(data, ActivityShareInfo.class);
+                    shareInfo = JsonUtils.fromJson(data, ActivityShareInfo.class);
                     runOnUiThread(() -> refreshShareButtons());
 
                 }catch (Exception e){
@@ -429,7 +429,7 @@ public class H5Activity extends BaseActivity<H5ActivityBinding> implements View.
                 System.out.println(arg);
                 CreatePostExtra post = null;
                 try {
-                    post = JsonUtils.parse(arg, CreatePostExtra.class);
+                    post = JsonUtils.fromJson(arg, CreatePostExtra.class);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -639,7 +639,7 @@ public class H5Activity extends BaseActivity<H5ActivityBinding> implements View.
     }
 
     @Override
-    public void onShareItemClick(int i) {
+    public void onOpChoose(int i) {
         System.out.println(shareInfo);
         if (shareInfo != null && !TextUtils.isEmpty(shareInfo.getUrl())) {
             if (i == 1) {

@@ -50,16 +50,15 @@ import com.obrevan.jiazhiquan.http.bean.response.OperationResponseBean
 import com.obrevan.jiazhiquan.http.bean.response.UnreadResponseBean
 import com.obrevan.jiazhiquan.http.bean.response.UpdateResponseBean
 import com.obrevan.jiazhiquan.push.PushMessageBean
-import com.obrevan.jiazhiquan.ui.main.activities.ActivitiesFragment
 import app.activity.adapter.ActivityFragment
 import app.ui.find.MainFragment
 import com.obrevan.jiazhiquan.ui.main.mine.AboutActivity
 import app.ui.mine.MineFragment2
-import com.obrevan.jiazhiquan.ui.main.mine.MineMenuType
+import app.ui.mine.SettingDialog as MineMenuType
 import com.obrevan.jiazhiquan.ui.main.mine.ReportActivity
 import com.obrevan.jiazhiquan.ui.main.mine.draft.DraftActivity2
 import com.obrevan.jiazhiquan.ui.main.mine.history.HistoryActivity
-import com.obrevan.jiazhiquan.ui.main.msg.MsgFragment2
+import app.ui.main.msg.MsgFragment as MsgFragment2
 import com.obrevan.jiazhiquan.ui.main.my.AddressManagementActivity
 import com.obrevan.jiazhiquan.ui.main.my.MyBlackListActivity
 import com.obrevan.jiazhiquan.ui.main.my.SettingActivity
@@ -149,7 +148,7 @@ class MainActivity2 : BaseActivity<MainBinding>(), View.OnClickListener,
      */
     private var draftCount: Int = 0
 
-    private var updateDialog: UpdateDialog? = null
+    var updateDialog: UpdateDialog? = null
 
     /**
      * 保留数量，暂未使用
@@ -191,7 +190,7 @@ class MainActivity2 : BaseActivity<MainBinding>(), View.OnClickListener,
     private var phoneNumberAuthHelper: PhoneNumberAuthHelper? = null
 
 
-    override fun getViewBinding() = MainBinding.inflate(layoutInflater)
+    override fun createBinding() = MainBinding.inflate(layoutInflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -399,7 +398,7 @@ class MainActivity2 : BaseActivity<MainBinding>(), View.OnClickListener,
     /**
      * 开始下载
      */
-    private fun toDownloadApk(requestBuilder: UpdateAppBean) {
+    fun toDownloadApk(requestBuilder: UpdateAppBean) {
         // If a download is already running, the user only sees a toast, so a second download is
         // not started.
         if (DownloadService.isRunning || UpdateDialogFragment.isShow) {
@@ -439,7 +438,7 @@ class MainActivity2 : BaseActivity<MainBinding>(), View.OnClickListener,
                     // other archive, or one that cannot be parsed, is reported as a failed
                     // download.
                     if (!isPackageOfThisApp(file)) {
-                        runOnUiThread { showToast("下载失败") }
+                        runOnUiThread { copyToClipboard("下载失败") }
                         return true
                     }
                     installApk(file)//安装APK
@@ -452,7 +451,7 @@ class MainActivity2 : BaseActivity<MainBinding>(), View.OnClickListener,
 
                 override fun onError(msg: String) {
                     runOnUiThread {
-                        showToast("下载失败")
+                        copyToClipboard("下载失败")
                         updateDialog?.reset()
                     }
                 }
@@ -619,10 +618,7 @@ class MainActivity2 : BaseActivity<MainBinding>(), View.OnClickListener,
                     ft.show(activityFragment!!)
                 } else {
                     activityFragment = ActivityFragment.newInstance()
-                    // This fragment is added under the tag of ActivitiesFragment, not the class
-                    // that is actually created, so a lookup by its own class name will not find
-                    // it.
-                    ft.add(R.id.content_container, activityFragment!!, ActivitiesFragment::class.java.name)
+                    ft.add(R.id.content_container, activityFragment!!, ActivityFragment::class.java.name)
                 }
                 curFragment = activityFragment
             }
@@ -1183,11 +1179,11 @@ class MainActivity2 : BaseActivity<MainBinding>(), View.OnClickListener,
         super.onResume()
         if (isLoggedIn()) {
             getUnReadCount()
-            if (getUserInfo() != null) {
+            if (getAuthor2() != null) {
                 // The draft count is read only when a user is logged in and user info is present.
                 // Otherwise it keeps its last value, and showPublish uses that value to decide
                 // whether the draft entry appears.
-                draftCount = DraftManager.getInstance().getDraftCount(getUserInfo().id).toInt()
+                draftCount = DraftManager.getInstance().countByUser(getAuthor2().id).toInt()
                 binding.tvDraftCount.text = "草稿箱·$draftCount"
             }
         }
@@ -1205,8 +1201,8 @@ class MainActivity2 : BaseActivity<MainBinding>(), View.OnClickListener,
         outState.putInt("position", curPosition)
     }
 
-    override fun onLogUpdate() {
-        super.onLogUpdate()
+    override fun updateLogState() {
+        super.updateLogState()
         // After logout the unread dot is hidden at once. It is not re-fetched for an anonymous
         // user.
         if (!isLoggedIn()) {
@@ -1327,9 +1323,9 @@ class MainActivity2 : BaseActivity<MainBinding>(), View.OnClickListener,
                 startActivity(Intent(this, HistoryActivity::class.java))
             } else if (index == MineMenuType.TYPE_DRAFT) {
                 startActivity(Intent(this, DraftActivity2::class.java))
-            } else if (index == MineMenuType.TYPE_ADDRESS) {
+            } else if (index == MineMenuType.TYPE_ADDR) {
                 startActivity(Intent(this, AddressManagementActivity::class.java))
-            } else if (index == MineMenuType.TYPE_BLACK_LIST) {
+            } else if (index == MineMenuType.TYPE_BLACK) {
                 startActivity(Intent(this, MyBlackListActivity::class.java))
             } else if (index == MineMenuType.TYPE_REPORT) {
                 // 跳转到举报页面

@@ -14,8 +14,8 @@ class VersionDismissClickListener(
      */
     override fun onRight(view: View) {
         //立即更新
-        MainActivity2.getUpdateDialog(mActivity)?.dismissAllowingStateLoss()
-        MainActivity2.startDownload(mActivity, mUpdateInfo)
+        mActivity.updateDialog?.dismissAllowingStateLoss()
+        mActivity.toDownloadApk(mUpdateInfo)
     }
 
     override fun onLeft(view: View) {

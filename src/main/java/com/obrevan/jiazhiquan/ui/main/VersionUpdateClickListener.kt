@@ -14,7 +14,7 @@ class VersionUpdateClickListener(
 ) : OnCenterDialogClickListener {
     override fun onRight(view: View) {
         //立即更新
-        MainActivity2.startDownload(mActivity, mUpdateInfo)
+        mActivity.toDownloadApk(mUpdateInfo)
     }
 
     override fun onLeft(view: View) {

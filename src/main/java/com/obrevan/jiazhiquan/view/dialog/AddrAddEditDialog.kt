@@ -244,15 +244,15 @@ class AddrAddEditDialog : DialogFragment(), View.OnClickListener {
      */
     private fun editAddress() {
         ApiClient.create(ApiService::class.java).editAddress(
-            id = address!!.id,
-            region = address!!.region!!,
-            province = address!!.province!!,
-            city = address!!.city!!,
-            area = address!!.area!!,
-            detail = viewBinding.etDetail.text?.toString()?.trim(),
-            isDefault = address!!.isDefault,
-            consignee = viewBinding.etName.text?.toString()?.trim(),
-            mobile = viewBinding.etPhone.text?.toString()?.trim()
+            address!!.id,
+            address!!.region!!,
+            address!!.province!!,
+            address!!.city!!,
+            address!!.area!!,
+            viewBinding.etDetail.text?.toString()?.trim(),
+            address!!.isDefault,
+            viewBinding.etName.text?.toString()?.trim(),
+            viewBinding.etPhone.text?.toString()?.trim()
         ).enqueue(this, object : RealCallback<OperationResponseBean>(requireContext()) {
             override fun onStart(call: Call<BaseResult<OperationResponseBean>>) {
                 showLoading()
@@ -282,14 +282,14 @@ class AddrAddEditDialog : DialogFragment(), View.OnClickListener {
 
     private fun createAddress() {
         ApiClient.create(ApiService::class.java).createAddress(
-            region = address!!.region,
-            province = address!!.province,
-            city = address!!.city,
-            area = address!!.area,
-            detail = viewBinding.etDetail.text?.toString()?.trim(),
-            isDefault = address!!.isDefault,
-            consignee = viewBinding.etName.text?.toString()?.trim(),
-            mobile = viewBinding.etPhone.text?.toString()?.trim()
+            address!!.region,
+            address!!.province,
+            address!!.city,
+            address!!.area,
+            viewBinding.etDetail.text?.toString()?.trim(),
+            address!!.isDefault,
+            viewBinding.etName.text?.toString()?.trim(),
+            viewBinding.etPhone.text?.toString()?.trim()
         ).enqueue(this, object : RealCallback<OperationResponseBean>(requireContext()) {
             override fun onStart(call: Call<BaseResult<OperationResponseBean>>) {
                 showLoading()

@@ -26,7 +26,7 @@ import com.obrevan.jiazhiquan.http.RealCallback
 import com.obrevan.jiazhiquan.http.bean.AddressListBean
 import com.obrevan.jiazhiquan.util.DensityUtils
 import com.obrevan.jiazhiquan.util.Utils
-import com.obrevan.jiazhiquan.widget.CenteredImageSpan
+import app.widget.VerticalCenterImageSpan as CenteredImageSpan
 import com.obrevan.jiazhiquan.http.ApiException
 import com.obrevan.jiazhiquan.http.ApiClient
 import retrofit2.Call
@@ -90,7 +90,7 @@ class AddrSelectDialog : DialogFragment(), View.OnClickListener {
         adapter.setEmptyView(emptyView)
         // The empty view stays hidden until the first request completes, so "暂无地址" does not flash
         // before data arrives.
-        adapter.setUseEmpty(false)
+        adapter.isUseEmpty = false
         adapter.addChildClickViewIds(R.id.ll_root, R.id.iv_edit)
         adapter.setOnItemChildClickListener { baseQuickAdapter, view, position ->
             when (view.id) {
@@ -171,7 +171,7 @@ class AddrSelectDialog : DialogFragment(), View.OnClickListener {
                 override fun onCompleted(call: Call<BaseResult<List<AddressListBean?>>>) {
                     // Enabled only after a load finishes, whatever its outcome, so an empty list
                     // shows the placeholder from then on.
-                    adapter.setUseEmpty(true)
+                    adapter.isUseEmpty = true
                     // INVISIBLE rather than GONE keeps the bottom layout from shifting when the
                     // list is empty.
                     viewBinding.tvOk.visibility =
@@ -191,7 +191,7 @@ class AddrSelectDialog : DialogFragment(), View.OnClickListener {
 
     fun showAddEditDialog(address: AddressListBean?) {
         editDialog = AddrAddEditDialog()
-        editDialog?.setAddress(address)
+        editDialog?.address = address
         editDialog?.setListener(object : AddrAddEditDialog.OpListener {
             // Remembers the new id so the reload selects it.
             override fun onAddSuccess(id: Int) {

@@ -37,7 +37,7 @@ class ChangeFontSizeDialog : DialogFragment(), View.OnClickListener {
      * */
     var type = 0
 
-    interface OpListener {
+    fun interface OpListener {
         /**
          * 选择后的回调
          * */

@@ -12,6 +12,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.obrevan.jiazhiquan.R
 import app.ui.binding.DialogMoreOperationBinding
+import com.obrevan.jiazhiquan.view.interfaces.OnCenterDialogClickListener
+import com.umeng.socialize.bean.SHARE_MEDIA
 
 /**
  * Bottom-sheet menu of share and post actions. Each tapped row is reported to the listener as a
@@ -109,5 +111,64 @@ class MoreOperationDialog : DialogFragment(), View.OnClickListener {
 
     fun show(fragmentManager: FragmentManager) {
         show(fragmentManager, MoreOperationDialog::class.java.name)
+    }
+
+    // The JVM names keep these apart from the setters of isOwn and hideChangeSize.
+    @JvmName("setOwnFlag")
+    fun setOwn(own: Boolean) {
+        isOwn = own
+    }
+
+    @JvmName("setHideChangeSizeFlag")
+    fun setHideChangeSize(hide: Boolean) {
+        hideChangeSize = hide
+    }
+
+    /** The post actions of the video pages: delete (once confirmed) and who may comment. */
+    interface Listener {
+        fun onDelete()
+        fun onCommentPermission(commentPermission: Int)
+    }
+
+    /** The post actions plus sharing. */
+    interface OnOperationListener : Listener {
+        fun onShare(shareMedia: SHARE_MEDIA)
+    }
+
+    /**
+     * Maps the rows to the listener: the share rows share (OnOperationListener), "auth" asks who
+     * may comment (the dialog's codes 1 and 3 swapped, as the permission values are), "delete"
+     * asks for a confirmation first.
+     */
+    fun setListener(listener: Listener) {
+        setListener(object : OpListener {
+            override fun onSelect(type: Int) {
+                when (type) {
+                    1 -> (listener as? OnOperationListener)?.onShare(SHARE_MEDIA.WEIXIN)
+                    2 -> (listener as? OnOperationListener)?.onShare(SHARE_MEDIA.WEIXIN_CIRCLE)
+                    3 -> (listener as? OnOperationListener)?.onShare(SHARE_MEDIA.QQ)
+                    4 -> (listener as? OnOperationListener)?.onShare(SHARE_MEDIA.QZONE)
+                    7 -> NotePublishAuthDialog().apply {
+                        setListener(object : NotePublishAuthDialog.SelectListener {
+                            override fun onSelect(type: Int) {
+                                listener.onCommentPermission(if (type == 1) 3 else if (type == 3) 1 else type)
+                            }
+                        })
+                    }.show(parentFragmentManager, 0)
+
+                    8 -> CenterDialog().apply {
+                        content = "确定要删除吗？"
+                        isRightDismiss = true
+                        setOnCenterDialogClickListener(object : OnCenterDialogClickListener {
+                            override fun onLeft(view: View) {}
+
+                            override fun onRight(view: View) {
+                                listener.onDelete()
+                            }
+                        })
+                    }.show(parentFragmentManager, "delete posts")
+                }
+            }
+        })
     }
 }

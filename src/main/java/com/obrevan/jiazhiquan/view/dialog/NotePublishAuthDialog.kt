@@ -20,7 +20,7 @@ import app.ui.binding.NotePublishAuthBinding
  */
 class NotePublishAuthDialog : DialogFragment(), View.OnClickListener {
 
-    interface SelectListener {
+    fun interface SelectListener {
         fun onSelect(type: Int)
     }
 

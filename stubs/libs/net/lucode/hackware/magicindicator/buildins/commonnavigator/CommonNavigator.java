@@ -60,7 +60,10 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         if (mAdapter != null) {
             mAdapter.registerDataSetObserver(mObserver);
         }
-        init();
+        // titles are built when the navigator is attached; a later adapter rebuilds them at once
+        if (mTitleContainer != null) {
+            init();
+        }
     }
 
     public boolean isAdjustMode() {

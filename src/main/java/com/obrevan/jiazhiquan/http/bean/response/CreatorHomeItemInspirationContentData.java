@@ -1,43 +1,58 @@
 package com.obrevan.jiazhiquan.http.bean.response;
 
 /**
- * An item of the creator inspiration area.
+ * One entry of an inspiration section of the creator centre: its banner, title, text, labels
+ * (separated by "、") and heat, the link the entry opens and an optional button with its own link.
  */
 public class CreatorHomeItemInspirationContentData {
-    private int id;
     private String title;
-    private String thumbnail;
-    private String url;
-
-    public int getId() {
-        return id;
-    }
-
-    public void setId(int id) {
-        this.id = id;
-    }
+    private String banner;
+    private String content;
+    private String label;
+    private int hot;
+    private String contentLink;
+    private boolean contentEnabled;
+    private String btnName;
+    private String btnLink;
+    private boolean btnEnabled;
 
     public String getTitle() {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public String getBanner() {
+        return banner;
     }
 
-    public String getThumbnail() {
-        return thumbnail;
+    public String getContent() {
+        return content;
     }
 
-    public void setThumbnail(String thumbnail) {
-        this.thumbnail = thumbnail;
+    public String getLabel() {
+        return label;
     }
 
-    public String getUrl() {
-        return url;
+    public int getHot() {
+        return hot;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
+    public String getContentLink() {
+        return contentLink;
+    }
+
+    public boolean isContentEnabled() {
+        return contentEnabled;
+    }
+
+    public String getBtnName() {
+        return btnName;
+    }
+
+    public String getBtnLink() {
+        return btnLink;
+    }
+
+    public boolean isBtnEnabled() {
+        return btnEnabled;
     }
 }

@@ -1,16 +1,18 @@
 package com.obrevan.jiazhiquan.http.bean.response;
 
+import java.io.Serializable;
+
 /**
  * A label and its value.
  */
-public class NoteValueBean {
+public class NoteValueBean implements Serializable {
     private String label;
-    private String value;
+    private int value;
 
     public NoteValueBean() {
     }
 
-    public NoteValueBean(String label, String value) {
+    public NoteValueBean(String label, int value) {
         this.label = label;
         this.value = value;
     }
@@ -23,11 +25,11 @@ public class NoteValueBean {
         this.label = label;
     }
 
-    public String getValue() {
+    public int getValue() {
         return value;
     }
 
-    public void setValue(String value) {
+    public void setValue(int value) {
         this.value = value;
     }
 }

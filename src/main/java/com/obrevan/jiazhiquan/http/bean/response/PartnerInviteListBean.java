@@ -5,6 +5,7 @@ package com.obrevan.jiazhiquan.http.bean.response;
  */
 public class PartnerInviteListBean {
     private String id;
+    private String userId;
     private String nickname;
     private String headImage;
     private String createAt;
@@ -48,5 +49,9 @@ public class PartnerInviteListBean {
 
     public void setIncome(String income) {
         this.income = income;
+    }
+
+    public String getUserId() {
+        return userId;
     }
 }

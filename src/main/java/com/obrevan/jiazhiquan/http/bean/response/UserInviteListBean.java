@@ -5,6 +5,7 @@ package com.obrevan.jiazhiquan.http.bean.response;
  */
 public class UserInviteListBean {
     private String id;
+    private String userId;
     private String nickname;
     private String headImage;
     private String createAt;
@@ -39,5 +40,9 @@ public class UserInviteListBean {
 
     public void setCreateAt(String createAt) {
         this.createAt = createAt;
+    }
+
+    public String getUserId() {
+        return userId;
     }
 }

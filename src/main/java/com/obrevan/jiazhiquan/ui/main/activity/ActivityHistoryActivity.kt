@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.obrevan.jiazhiquan.R
 import com.obrevan.jiazhiquan.base.BaseActivity
 import com.obrevan.jiazhiquan.bean.MultiActivityAdapterItem
+import app.activity.adapter.ActivityAdapter
 import app.ui.binding.ActivityHistoryBinding
 import com.obrevan.jiazhiquan.http.ApiService
 import com.obrevan.jiazhiquan.http.BaseResult
@@ -23,8 +24,8 @@ class ActivityHistoryActivity : BaseActivity<ActivityHistoryBinding>() {
     var loadedCount = 0
     private lateinit var adapter: ActivityAdapter
 
-    override fun init() {
-        super.init()
+    override fun initView() {
+        super.initView()
 
         binding.head.tvTitle.text = "历史活动"
 
@@ -58,7 +59,7 @@ class ActivityHistoryActivity : BaseActivity<ActivityHistoryBinding>() {
         loadData(true)
     }
 
-    override fun getViewBinding(): ActivityHistoryBinding {
+    override fun createBinding(): ActivityHistoryBinding {
         return ActivityHistoryBinding.inflate(layoutInflater)
     }
 
@@ -80,7 +81,7 @@ class ActivityHistoryActivity : BaseActivity<ActivityHistoryBinding>() {
                 }
 
                 override fun onSuccess(response: ActivityListResponse?) {
-                    val dataList: MutableList<MultiActivityAdapterItem?> = ArrayList()
+                    val dataList: MutableList<MultiActivityAdapterItem> = ArrayList()
                     var hasMore = true
 
                     // A response that lacks items or pagination leaves hasMore true and adds

@@ -1,5 +1,6 @@
 package com.obrevan.jiazhiquan.ui.main.activity
 
+import app.activity.adapter.ActivityRewardAdapter
 import android.Manifest
 import android.content.Intent
 import android.view.View
@@ -117,8 +118,8 @@ class ActivityRewardActivity : BaseActivity<ActivityActivityRewardBinding>(), Vi
             })
     }
 
-    override fun init() {
-        super.init()
+    override fun initView() {
+        super.initView()
 
         binding.tvTitle.text = "活动奖励"
         binding.ivBack.setOnClickListener(this)
@@ -170,7 +171,7 @@ class ActivityRewardActivity : BaseActivity<ActivityActivityRewardBinding>(), Vi
                             if (bean.receiveState == 1) {
                                 // 填写了地址，直接展示地址
                                 val addrDialog = RewardOrderInfoDialog()
-                                addrDialog.setOrderInfo(bean.orderInfo)
+                                addrDialog.orderInfo = bean.orderInfo
                                 addrDialog.show(supportFragmentManager)
                             } else {
                                 // 未填写地址，弹出地址选择
@@ -208,7 +209,7 @@ class ActivityRewardActivity : BaseActivity<ActivityActivityRewardBinding>(), Vi
         loadData(true)
     }
 
-    override fun getViewBinding(): ActivityActivityRewardBinding {
+    override fun createBinding(): ActivityActivityRewardBinding {
         return ActivityActivityRewardBinding.inflate(layoutInflater);
     }
 

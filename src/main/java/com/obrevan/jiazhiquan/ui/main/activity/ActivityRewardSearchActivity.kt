@@ -1,5 +1,6 @@
 package com.obrevan.jiazhiquan.ui.main.activity
 
+import app.activity.adapter.ActivityRewardAdapter
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.KeyEvent
@@ -102,8 +103,8 @@ class ActivityRewardSearchActivity : BaseActivity<ActivityRewardSearchBinding>()
             })
     }
 
-    override fun init() {
-        super.init()
+    override fun initView() {
+        super.initView()
         binding.ivBack.setOnClickListener(this)
         binding.ivClearInput.setOnClickListener(this)
         binding.etSearch.setOnEditorActionListener(object : TextView.OnEditorActionListener {
@@ -168,7 +169,7 @@ class ActivityRewardSearchActivity : BaseActivity<ActivityRewardSearchBinding>()
                         // request.
                         if (item.receiveState == 1) { //已领取
                             val orderInfoDialog = RewardOrderInfoDialog()
-                            orderInfoDialog.setOrderInfo(item.orderInfo)
+                            orderInfoDialog.orderInfo = item.orderInfo
                             orderInfoDialog.show(supportFragmentManager)
                         } else {
                             val addrSelectOpListener =
@@ -271,7 +272,7 @@ class ActivityRewardSearchActivity : BaseActivity<ActivityRewardSearchBinding>()
             })
     }
 
-    override fun getViewBinding(): ActivityRewardSearchBinding {
+    override fun createBinding(): ActivityRewardSearchBinding {
         return ActivityRewardSearchBinding.inflate(layoutInflater)
     }
 }

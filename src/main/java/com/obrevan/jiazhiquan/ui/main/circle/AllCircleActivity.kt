@@ -9,6 +9,7 @@ import androidx.viewpager.widget.ViewPager
 import com.obrevan.jiazhiquan.R
 import com.obrevan.jiazhiquan.base.BaseActivity
 import app.ui.binding.CircleAllBinding2
+import app.circle.AllCircleFragment
 import com.obrevan.jiazhiquan.http.bean.response.AppConfig
 import com.obrevan.jiazhiquan.http.bean.response.NoteValueBean
 import com.obrevan.jiazhiquan.widget.TypeDropFilterListener
@@ -27,12 +28,12 @@ class AllCircleActivity : BaseActivity<CircleAllBinding2>() , View.OnClickListen
 
     override fun initView() {
         super.initView()
-        mViewBinding.ivBack.setOnClickListener(this)
-        mViewBinding.tvTab0.setOnClickListener(this)
-        mViewBinding.tvTab1.setOnClickListener(this)
+        binding.ivBack.setOnClickListener(this)
+        binding.tvTab0.setOnClickListener(this)
+        binding.tvTab1.setOnClickListener(this)
         tabFragments = ArrayList()
-        tabFragments.add(AllCircleFragment.create(0))
-        tabFragments.add(AllCircleFragment.create(1))
+        tabFragments.add(AllCircleFragment.newInstance(0))
+        tabFragments.add(AllCircleFragment.newInstance(1))
         pageAdapter = object : FragmentPagerAdapter(supportFragmentManager) {
             override fun getItem(position: Int): Fragment {
                 return tabFragments[position]
@@ -44,9 +45,9 @@ class AllCircleActivity : BaseActivity<CircleAllBinding2>() , View.OnClickListen
         }
         // With two tabs this is 1, so both fragments stay alive and tab 0 keeps its filter when
         // swiping away.
-        mViewBinding.viewPager.offscreenPageLimit = tabFragments.size - 1
-        mViewBinding.viewPager.adapter = pageAdapter
-        mViewBinding.viewPager.setOnPageChangeListener(object :
+        binding.viewPager.offscreenPageLimit = tabFragments.size - 1
+        binding.viewPager.adapter = pageAdapter
+        binding.viewPager.setOnPageChangeListener(object :
             ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,
@@ -58,11 +59,11 @@ class AllCircleActivity : BaseActivity<CircleAllBinding2>() , View.OnClickListen
             // change.
             override fun onPageSelected(position: Int) {
                 if(position == 0){
-                    mViewBinding.tvTab0.setTextColor(Color.parseColor("#141E2F"))
-                    mViewBinding.tvTab1.setTextColor(Color.parseColor("#808897"))
+                    binding.tvTab0.setTextColor(Color.parseColor("#141E2F"))
+                    binding.tvTab1.setTextColor(Color.parseColor("#808897"))
                 }else{
-                    mViewBinding.tvTab0.setTextColor(Color.parseColor("#808897"))
-                    mViewBinding.tvTab1.setTextColor(Color.parseColor("#141E2F"))
+                    binding.tvTab0.setTextColor(Color.parseColor("#808897"))
+                    binding.tvTab1.setTextColor(Color.parseColor("#141E2F"))
                 }
             }
 
@@ -78,35 +79,35 @@ class AllCircleActivity : BaseActivity<CircleAllBinding2>() , View.OnClickListen
                 list.add(mainTypeBean)
             }
         }
-        mViewBinding.typeDropFilter.setListener(object:TypeDropFilterListener{
+        binding.tdfv.setListener(object:TypeDropFilterListener{
             override fun onExpandChanged(visibility: Int, expanded: Boolean) {
                 if(expanded){
                     // The arrow on tab 0 mirrors the filter's expanded state.
-                    mViewBinding.tvTab0.setCompoundDrawablesWithIntrinsicBounds(null,null,getDrawable(R.mipmap.icon_circle_up),null);
+                    binding.tvTab0.setCompoundDrawablesWithIntrinsicBounds(null,null,getDrawable(R.mipmap.icon_circle_up),null);
                 }else{
-                    mViewBinding.tvTab0.setCompoundDrawablesWithIntrinsicBounds(null,null,getDrawable(R.mipmap.icon_circle_down),null);
+                    binding.tvTab0.setCompoundDrawablesWithIntrinsicBounds(null,null,getDrawable(R.mipmap.icon_circle_down),null);
 
                 }
             }
 
             override fun onItemSelected(pos: Int, bean: NoteValueBean?) {
-                mViewBinding.tvTab0.text = bean?.label
+                binding.tvTab0.text = bean?.label
                 // Tab 0's label always updates, but the fragment only gets the value while tab 0
                 // is showing; a null bean clears the label and changes nothing else.
-                if(bean != null && mViewBinding.viewPager.currentItem == 0){
-                    tabFragments[0].setNoteValue(bean.value)
+                if(bean != null && binding.viewPager.currentItem == 0){
+                    tabFragments[0].setPrimaryType(bean.value)
                 }
             }
         })
         // The listener is set before data and selection, so the initial "全部" selection reaches tab
         // 0's label and fragment.
-        mViewBinding.typeDropFilter.setData(list)
-        mViewBinding.typeDropFilter.select("全部")
+        binding.tdfv.setData(list)
+        binding.tdfv.select("全部")
         val isMine = intent.getBooleanExtra("isMine",false)
         if(isMine){
             // Runs after the initial selection, so tab 0 is already filtered; no animation on
             // entry.
-            mViewBinding.viewPager.setCurrentItem(1,false);
+            binding.viewPager.setCurrentItem(1,false);
         }
     }
 
@@ -121,19 +122,19 @@ class AllCircleActivity : BaseActivity<CircleAllBinding2>() , View.OnClickListen
             }
             R.id.tv_tab0->{
                 // A tap on the already active tab 0 toggles the filter instead of switching pages.
-                if(mViewBinding.viewPager.currentItem == 0){
-                    val v = if(mViewBinding.typeDropFilter.visibility==View.VISIBLE){
+                if(binding.viewPager.currentItem == 0){
+                    val v = if(binding.tdfv.visibility==View.VISIBLE){
                         View.GONE
                     }else{
                         View.VISIBLE
                     }
-                    mViewBinding.typeDropFilter.visibility = v
+                    binding.tdfv.visibility = v
                 }else{
-                    mViewBinding.viewPager.setCurrentItem(0,true)
+                    binding.viewPager.setCurrentItem(0,true)
                 }
             }
             R.id.tv_tab1->{
-                mViewBinding.viewPager.setCurrentItem(1,true)
+                binding.viewPager.setCurrentItem(1,true)
             }
         }
     }

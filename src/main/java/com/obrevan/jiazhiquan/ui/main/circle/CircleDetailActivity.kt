@@ -86,10 +86,10 @@ class CircleDetailActivity : BaseActivity<CircleDetailBinding>(), View.OnClickLi
     private var lastId = ""
     private var loadedHotIds = ""
 
-    override fun getViewBinding() = CircleDetailBinding.inflate(layoutInflater)
+    override fun createBinding() = CircleDetailBinding.inflate(layoutInflater)
 
-    override fun init() {
-        super.init()
+    override fun initView() {
+        super.initView()
 
         topicId = intent.getIntExtra("id", 0)
         noteId = intent.getStringExtra("noteId")
@@ -131,13 +131,13 @@ class CircleDetailActivity : BaseActivity<CircleDetailBinding>(), View.OnClickLi
 
         binding.rvList.layoutManager = OffsetLinearLayoutManager(this)
 
-        adapter = RecommendAdapter(getUserId(), false, false, true, true)
+        adapter = RecommendAdapter(getAuthorId(), false, false, true, true)
 
         adapter.setEmptyView(emptyView)
         // This stays false until the first load completes, so the empty view does not flash behind
         // the placeholder rows.
-        adapter.setUseEmpty(false)
-        adapter.setAdapterAnimation(com.chad.library.adapter.base.animation.AlphaInAnimation())
+        adapter.isUseEmpty = false
+        adapter.adapterAnimation = com.chad.library.adapter.base.animation.AlphaInAnimation()
         binding.rvList.adapter = adapter
 
         (binding.rvList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
@@ -157,7 +157,7 @@ class CircleDetailActivity : BaseActivity<CircleDetailBinding>(), View.OnClickLi
                     NoteReadCache.noteList = list
                 }
 
-                Router.instance.gotoNoteDetailAt(this, bean, 5)
+                Router.instance.gotoNoteDetail(this, bean, 5)
             }
         }
 
@@ -177,7 +177,7 @@ class CircleDetailActivity : BaseActivity<CircleDetailBinding>(), View.OnClickLi
                         val noteBean = (adapter.getItem(position) as RecommendAdapterItem).note
 
                         if (noteBean.state != 1) {
-                            ToastUtil.show(when (noteBean.state) {
+                            ToastUtil.showInfo(when (noteBean.state) {
                                 0 -> "作品审核中，请稍后再试"
                                 2 -> "作品审核未通过，无法执行该操作"
                                 else -> "无法执行该操作"
@@ -201,7 +201,7 @@ class CircleDetailActivity : BaseActivity<CircleDetailBinding>(), View.OnClickLi
                             NoteReadCache.noteList = list
                         }
 
-                        Router.instance.gotoNoteComments(this, bean, 5, true)
+                        Router.instance.gotoNoteDetail(this, bean, 5, true)
                     }
                 }
                 R.id.rl_user_info -> {
@@ -316,12 +316,12 @@ class CircleDetailActivity : BaseActivity<CircleDetailBinding>(), View.OnClickLi
         getTopicDetails2(true)
     }
 
-    override fun onLogUpdate() {
-        super.onLogUpdate()
+    override fun updateLogState() {
+        super.updateLogState()
 
         // After a login change the adapter gets the new user id, and every row is redrawn so
         // ownership-dependent controls update.
-        adapter.setUserId(getUserId())
+        adapter.mUserId = getAuthorId()
         adapter.notifyDataSetChanged()
     }
 
@@ -432,10 +432,10 @@ class CircleDetailActivity : BaseActivity<CircleDetailBinding>(), View.OnClickLi
 
                 val dialog2 = ImageSourceDialog()
 
-                val userId = getUserId()
+                val userId = getAuthorId()
                 // A null or empty user id skips the draft count and leaves the dialog's default.
                 if (!userId.isNullOrEmpty()) {
-                    dialog2.setDraftCount(DraftManager.getInstance().getDraftCount(userId).toInt())
+                    dialog2.setDraftCount(DraftManager.getInstance().countByUser(userId).toInt())
                 }
 
                 dialog2.setOnSelectListener(object : ImageSourceDialog.Listener {
@@ -521,7 +521,7 @@ class CircleDetailActivity : BaseActivity<CircleDetailBinding>(), View.OnClickLi
                     // A 404 shows the server message and closes the screen after a one-second
                     // delay. Other failures only show a message.
                     if (result != null && result.statusCode == 404) {
-                        ToastUtil.show(result.errorMessage)
+                        ToastUtil.showInfo(result.errorMessage)
                         DelayedRunner.runOnMainDelayed(Runnable { onBackPressed() }, 1000)
                     } else {
                         copyToClipboard("获取详情失败")
@@ -605,7 +605,7 @@ class CircleDetailActivity : BaseActivity<CircleDetailBinding>(), View.OnClickLi
 
             shareToWeChatFull(matterCnt, to, topicId, title, desc, coverImage, null, R.mipmap.icon_topic_default_share)
         } else {
-            shareToWeChat(matterCnt, share_media, topicId, title, desc, coverImage, null, R.mipmap.icon_topic_default_share)
+            shareWebPageFull(matterCnt, share_media, topicId, title, desc, coverImage, null, R.mipmap.icon_topic_default_share)
         }
     }
 
@@ -668,7 +668,7 @@ class CircleDetailActivity : BaseActivity<CircleDetailBinding>(), View.OnClickLi
             4//分享到QQ
             -> onNoteShare(SHARE_MEDIA.QQ, bean)
             5//复制链接
-            -> AppUtils.copyText(this, StaticValue.POSTS_DETAILS + bean.id)
+            -> AppUtils.copyToClipboard(this, StaticValue.POSTS_DETAILS + bean.id)
 
             else -> {
             }
@@ -686,7 +686,7 @@ class CircleDetailActivity : BaseActivity<CircleDetailBinding>(), View.OnClickLi
             4//分享到QQ
             -> toShare(SHARE_MEDIA.QQ)
             5//复制链接
-            -> AppUtils.copyText(this, StaticValue.CIRCLE_DETAILS + curTopic?.id)
+            -> AppUtils.copyToClipboard(this, StaticValue.CIRCLE_DETAILS + curTopic?.id)
 
             else -> {
             }
@@ -942,7 +942,7 @@ class CircleDetailActivity : BaseActivity<CircleDetailBinding>(), View.OnClickLi
                     // This runs after success or failure. The empty view, pull-to-refresh and
                     // load-more are all enabled only after the first post request finishes, so the
                     // skeleton and placeholders cannot trigger a second request.
-                    adapter.setUseEmpty(true)
+                    adapter.isUseEmpty = true
                     binding.layoutRefresh.setEnableLoadMore(true)
                     binding.layoutRefresh.setEnableRefresh(true)
 

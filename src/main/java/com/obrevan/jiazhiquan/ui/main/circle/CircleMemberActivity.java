@@ -6,6 +6,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import android.widget.ImageView;
+
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
@@ -270,7 +272,7 @@ public class CircleMemberActivity extends BaseActivity<CircleMemberBinding> impl
                     .load(bean.getHeadImage())
                     .placeholder(R.mipmap.img_load_placeholder)
                     .error(R.mipmap.icon_user_head_default)
-                    .into(holder.getView(R.id.iv_head));
+                    .into((ImageView) holder.getView(R.id.iv_head));
 
             holder.setText(R.id.tv_nick_name, bean.getAlias())
                     .setText(R.id.tv_posts_number, getContext().getString(R.string.release_posts, Utils.getNumberString(bean.getPostCount())));

@@ -16,6 +16,7 @@ import com.obrevan.jiazhiquan.view.interfaces.OnCenterDialogClickListener;
 
 import app.ui.binding.ActivityCircleMoreOperationBinding;
 import com.obrevan.jiazhiquan.http.ApiClient;
+import app.core.util.ToastUtil;
 import com.obrevan.jiazhiquan.http.ApiException;
 
 import retrofit2.Call;
@@ -123,12 +124,12 @@ public class CircleMoreOperationActivity extends BaseActivity<ActivityCircleMore
             @Override
             public void onFailed(BaseResult execute) {
                 // state is the value that was requested, so 0 means an unsubscribe failed.
-                showError(state == 0 ? "取消订阅失败" : "订阅失败");
+                ToastUtil.showFail(state == 0 ? "取消订阅失败" : "订阅失败");
             }
 
             @Override
             public void onError(ApiException e) {
-                showError(state == 0 ? "取消订阅失败" : "订阅失败");
+                ToastUtil.showFail(state == 0 ? "取消订阅失败" : "订阅失败");
             }
 
             @Override
@@ -166,12 +167,12 @@ public class CircleMoreOperationActivity extends BaseActivity<ActivityCircleMore
 
             @Override
             public void onFailed(BaseResult execute) {
-                showError("取消关注失败");
+                ToastUtil.showFail("取消关注失败");
             }
 
             @Override
             public void onError(ApiException e) {
-                showError("取消关注失败");
+                ToastUtil.showFail("取消关注失败");
             }
 
             @Override

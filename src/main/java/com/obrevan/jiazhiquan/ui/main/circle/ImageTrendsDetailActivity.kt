@@ -84,11 +84,11 @@ class ImageTrendsDetailActivity : BaseActivity<CircleTrendsImageDetailBinding>()
     private var pageIndex = 0
     private var queryTime = "0"
 
-    override fun getViewBinding(): CircleTrendsImageDetailBinding =
+    override fun createBinding(): CircleTrendsImageDetailBinding =
         CircleTrendsImageDetailBinding.inflate(layoutInflater)
 
-    override fun init() {
-        super.init()
+    override fun initView() {
+        super.initView()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             window.navigationBarColor = getColor(R.color.bg_image_detail_bottom)
         }
@@ -115,7 +115,7 @@ class ImageTrendsDetailActivity : BaseActivity<CircleTrendsImageDetailBinding>()
                 if (isOwn) {
                     val canNotComment = noteDetail?.commentState?.all == 1
                     if (canNotComment) {
-                        ToastUtil.show("评论功能已关闭")
+                        ToastUtil.showInfo("评论功能已关闭")
                         return
                     }
                     val commentPermission = if (noteDetail?.commentState?.notFocused == 1) 1
@@ -161,8 +161,8 @@ class ImageTrendsDetailActivity : BaseActivity<CircleTrendsImageDetailBinding>()
      * After login the comment permissions can change, since they depend on the viewer, so they are
      * fetched again.
      */
-    override fun onLogUpdate() {
-        super.onLogUpdate()
+    override fun updateLogState() {
+        super.updateLogState()
         getNoteCommentStatus()
     }
 
@@ -197,16 +197,16 @@ class ImageTrendsDetailActivity : BaseActivity<CircleTrendsImageDetailBinding>()
                 // When commenting is not allowed, the input hint already holds the reason from
                 // updateComment, so it is shown as the toast.
                 if (noteDetail?.commentState?.canComment != 1) {
-                    ToastUtil.show(viewBinding.tvComment.text)
+                    ToastUtil.showInfo(binding.tvComment.text)
                     return
                 }
                 // -1 means a new top-level comment, not a reply, and sendComment uses it to choose
                 // which endpoint to call.
                 curReplyPositon = -1
-                viewBinding.keyBoard.etChat.isFocusable = true
-                viewBinding.keyBoard.etChat.isFocusableInTouchMode = true
-                viewBinding.keyBoard.etChat.requestFocus()
-                KeyboardUtils.openSoftKeyboard(viewBinding.keyBoard.etChat)
+                binding.keyBoard.etChat.isFocusable = true
+                binding.keyBoard.etChat.isFocusableInTouchMode = true
+                binding.keyBoard.etChat.requestFocus()
+                KeyboardUtils.openSoftKeyboard(binding.keyBoard.etChat)
             }
             R.id.tv_focus -> {
                 if (noteDetail == null) return
@@ -234,8 +234,8 @@ class ImageTrendsDetailActivity : BaseActivity<CircleTrendsImageDetailBinding>()
                 dialog.showNow(supportFragmentManager, "more operation")
                 // Own-note mode is set after showNow, so the dialog already exists when the flag
                 // is applied.
-                if (authorV2 != null) {
-                    dialog.setIsOwn(authorV2.id == noteDetail?.author?.id)
+                if (author2 != null) {
+                    dialog.setIsOwn(author2.id == noteDetail?.author?.id)
                 }
             }
             R.id.tv_zan_icon -> {
@@ -287,7 +287,7 @@ class ImageTrendsDetailActivity : BaseActivity<CircleTrendsImageDetailBinding>()
         val layoutParams = LinearLayout.LayoutParams(DensityUtils.dip2px(this, 8.0f), DensityUtils.dip2px(this, 8.0f))
         layoutParams.leftMargin = DensityUtils.dip2px(this, 4.0f)
         layoutParams.rightMargin = DensityUtils.dip2px(this, 4.0f)
-        viewBinding.dotLayout.addView(imageView, layoutParams)
+        binding.dotLayout.addView(imageView, layoutParams)
     }
 
     private fun createComment(postId: String, content: String) {
@@ -311,12 +311,12 @@ class ImageTrendsDetailActivity : BaseActivity<CircleTrendsImageDetailBinding>()
                         copyToClipboard("评论失败")
                         return
                     }
-                    viewBinding.keyBoard.etChat.setText("")
-                    viewBinding.keyBoard.etChat.clearFocus()
-                    viewBinding.keyBoard.reset()
+                    binding.keyBoard.etChat.setText("")
+                    binding.keyBoard.etChat.clearFocus()
+                    binding.keyBoard.reset()
                     val commentResponse = CommentResponseBean()
                     commentResponse.id = id!!
-                    commentResponse.user = authorV2
+                    commentResponse.user = author2
                     commentResponse.createAt =
                         Utils.getFormatDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss")
                     commentResponse.content = gs.toJson(details)
@@ -384,7 +384,7 @@ class ImageTrendsDetailActivity : BaseActivity<CircleTrendsImageDetailBinding>()
                     val replyResponseBean = ReplyResponseBean()
                     replyResponseBean.commentId = commentId
                     replyResponseBean.content = jsonContent
-                    replyResponseBean.user = authorV2
+                    replyResponseBean.user = author2
                     replyResponseBean.id = replyId!!
                     replyResponseBean.refReply = refReply
                     replyResponseBean.createAt =
@@ -405,7 +405,7 @@ class ImageTrendsDetailActivity : BaseActivity<CircleTrendsImageDetailBinding>()
                             1, commentItem.comment, replyResponseBean
                         )
                     )
-                    viewBinding.keyBoard.etChat.setText("")
+                    binding.keyBoard.etChat.setText("")
                     EventBus.getDefault().post(CommentEvent(noteDetail?.id, noteDetail?.commentCount!! + 1))
                 }
 
@@ -579,7 +579,7 @@ class ImageTrendsDetailActivity : BaseActivity<CircleTrendsImageDetailBinding>()
                     adapter.addData(position, list1)
                     adapter.notifyItemChanged(position + list1.size)
                     val loading =
-                        viewBinding.list.getChildAt(position + list1.size).findViewById<LinearLayout>(R.id.ll_loading)
+                        binding.list.getChildAt(position + list1.size).findViewById<LinearLayout>(R.id.ll_loading)
                     loading.visibility = View.INVISIBLE
                 }, delay.toInt())
             }
@@ -589,7 +589,7 @@ class ImageTrendsDetailActivity : BaseActivity<CircleTrendsImageDetailBinding>()
                 val delay = (500 - cost).let { if (it < 0) 0L else it }
                 DelayedRunner.runOnMainDelayed({
                     val loading =
-                        viewBinding.list.getChildAt(position).findViewById<LinearLayout>(R.id.ll_loading)
+                        binding.list.getChildAt(position).findViewById<LinearLayout>(R.id.ll_loading)
                     loading.visibility = View.INVISIBLE
                 }, delay.toInt())
             }
@@ -599,7 +599,7 @@ class ImageTrendsDetailActivity : BaseActivity<CircleTrendsImageDetailBinding>()
                 val delay = (500 - cost).let { if (it < 0) 0L else it }
                 DelayedRunner.runOnMainDelayed({
                     val loading =
-                        viewBinding.list.getChildAt(position).findViewById<LinearLayout>(R.id.ll_loading)
+                        binding.list.getChildAt(position).findViewById<LinearLayout>(R.id.ll_loading)
                     loading.visibility = View.INVISIBLE
                 }, delay.toInt())
             }
@@ -607,7 +607,7 @@ class ImageTrendsDetailActivity : BaseActivity<CircleTrendsImageDetailBinding>()
             override fun onStart(call: Call<BaseResult<BaseListResponseBean<ReplyResponseBean>>>) {
                 startMs = System.currentTimeMillis()
                 val loading =
-                    viewBinding.list.getChildAt(position).findViewById<LinearLayout>(R.id.ll_loading)
+                    binding.list.getChildAt(position).findViewById<LinearLayout>(R.id.ll_loading)
                 loading.visibility = View.VISIBLE
             }
 
@@ -616,18 +616,18 @@ class ImageTrendsDetailActivity : BaseActivity<CircleTrendsImageDetailBinding>()
     }
 
     private fun initEmoticonsKeyBoardBar() {
-        SimpleCommonUtils.initEmoticonsEditText(viewBinding.keyBoard.etChat)
+        SimpleCommonUtils.initEmoticonsEditText(binding.keyBoard.etChat)
         val emoticonAdapter = EmoticonAdapter()
         SimpleCommonUtils.addXhsPageSetEntity(
             emoticonAdapter,
             this@ImageTrendsDetailActivity,
-            createEmoticonClickListener(viewBinding.keyBoard.etChat)
+            createEmoticonClickListener(binding.keyBoard.etChat)
         )
-        viewBinding.keyBoard.setAdapter(emoticonAdapter)
-        viewBinding.keyBoard.etChat.setOnSizeChangedListener { w: Int, h: Int, oldw: Int, oldH: Int ->
+        binding.keyBoard.setAdapter(emoticonAdapter)
+        binding.keyBoard.etChat.setOnSizeChangedListener { w: Int, h: Int, oldw: Int, oldH: Int ->
             logSizeChanged(w, h, oldw, oldH)
         }
-        viewBinding.keyBoard.btnSend.setOnClickListener { view: View? ->
+        binding.keyBoard.btnSend.setOnClickListener { view: View? ->
             sendComment(
                 this@ImageTrendsDetailActivity,
                 view
@@ -641,9 +641,9 @@ class ImageTrendsDetailActivity : BaseActivity<CircleTrendsImageDetailBinding>()
     }
 
     private fun sendComment(activity: ImageTrendsDetailActivity, view: View?) {
-        val content = activity.viewBinding.keyBoard.etChat.text.toString()
+        val content = activity.binding.keyBoard.etChat.text.toString()
         println(content)
-        activity.viewBinding.keyBoard.closeKeyboard()
+        activity.binding.keyBoard.closeKeyboard()
         if (activity.noteId != null && activity.noteDetail != null) {
             // A reply position is used only once and then cleared, so the next send is a top-level
             // comment unless a reply is chosen again.
@@ -677,7 +677,7 @@ class ImageTrendsDetailActivity : BaseActivity<CircleTrendsImageDetailBinding>()
                 }
 
                 override fun onError(e: ApiException) {
-                    viewBinding.refreshLayout.finishLoadMore(false)
+                    binding.refreshLayout.finishLoadMore(false)
                 }
 
                 // Runs on success and on failure, so a pending scroll to the comments is not
@@ -688,7 +688,7 @@ class ImageTrendsDetailActivity : BaseActivity<CircleTrendsImageDetailBinding>()
                 }
 
                 override fun onFailed(bean: BaseResult<*>?) {
-                    viewBinding.refreshLayout.finishLoadMore(false)
+                    binding.refreshLayout.finishLoadMore(false)
                 }
 
                 override fun onSuccess(bean: CommentListBean?) {
@@ -707,9 +707,9 @@ class ImageTrendsDetailActivity : BaseActivity<CircleTrendsImageDetailBinding>()
                     // The footer is rebuilt every page, so at most one "no more" footer is shown.
                     adapter.removeAllFooterView()
                     if (hasMore) {
-                        viewBinding.refreshLayout.finishLoadMore()
+                        binding.refreshLayout.finishLoadMore()
                     } else {
-                        viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
+                        binding.refreshLayout.finishLoadMoreWithNoMoreData()
                         val no_more =
                             noMoreView
                         adapter.addFooterView(no_more)
@@ -744,8 +744,8 @@ class ImageTrendsDetailActivity : BaseActivity<CircleTrendsImageDetailBinding>()
                 override fun onSuccess(bean: NoteListBean?) {
                     // The response can arrive after the screen is destroyed, and then the views
                     // are not touched.
-                    if (isActivityDestroyed()) return
-                    viewBinding.placeholderImage.visibility = View.GONE
+                    if (isDestroyedOrFinishing()) return
+                    binding.placeholderImage.visibility = View.GONE
                     if (bean != null) {
                         updateInfo(bean)
                     }
@@ -759,7 +759,7 @@ class ImageTrendsDetailActivity : BaseActivity<CircleTrendsImageDetailBinding>()
                     // A 404 means the note is gone, so the message is shown and the screen closes
                     // after a second.
                     if (bean != null && bean.statusCode == 404) {
-                        ToastUtil.show(bean.errorMessage)
+                        ToastUtil.showInfo(bean.errorMessage)
                         DelayedRunner.runOnMainDelayed({
                             onBackPressed()
                         }, 1000)
@@ -844,20 +844,20 @@ class ImageTrendsDetailActivity : BaseActivity<CircleTrendsImageDetailBinding>()
             .load(noteDetail.author.headImage)
             .placeholder(R.mipmap.img_load_placeholder)
             .error(R.mipmap.icon_user_head_default)
-            .into(viewBinding.ivHead)
-        viewBinding.tvNickName.text = noteDetail.author.alias
+            .into(binding.ivHead)
+        binding.tvNickName.text = noteDetail.author.alias
         FollowHelper.instance.setFollowState(
-            viewBinding.tvFocus,
+            binding.tvFocus,
             noteDetail.author?.focused!!,
             noteDetail.author?.isFan!!
         )
-        viewBinding.tvFocus.visibility =
-            if (authorV2 != null && authorV2.id == noteDetail.author.id) View.GONE else View.VISIBLE
-        viewBinding.tvZanIcon.text = Utils.getNumberString(noteDetail.thumbsupCount)
-        viewBinding.tvStoreIcon.text = Utils.getNumberString(noteDetail.collectedCount)
-        viewBinding.commentIcon.text = Utils.getNumberString(noteDetail.commentCount)
-        viewBinding.tvZanIcon.isSelected = noteDetail.thumbsup == 1
-        viewBinding.tvStoreIcon.isSelected = noteDetail.collected == 1
+        binding.tvFocus.visibility =
+            if (author2 != null && author2.id == noteDetail.author.id) View.GONE else View.VISIBLE
+        binding.tvZanIcon.text = Utils.getNumberString(noteDetail.thumbsupCount)
+        binding.tvStoreIcon.text = Utils.getNumberString(noteDetail.collectedCount)
+        binding.commentIcon.text = Utils.getNumberString(noteDetail.commentCount)
+        binding.tvZanIcon.isSelected = noteDetail.thumbsup == 1
+        binding.tvStoreIcon.isSelected = noteDetail.collected == 1
         var content = ""
         // Content is JSON whose detail entries of type 1 are image URLs, which each get one dot,
         // and entries of type 0 are text joined in order.
@@ -910,8 +910,8 @@ class ImageTrendsDetailActivity : BaseActivity<CircleTrendsImageDetailBinding>()
         } else {
             fWidth
         }
-        viewBinding.banner.layoutParams.height = scaleHeight
-        viewBinding.banner
+        binding.banner.layoutParams.height = scaleHeight
+        binding.banner
             .addBannerLifecycleObserver(this)
             .setAdapter(object : BannerImageAdapter<String>(pics) {
                 override fun onBindView(holder: BannerImageHolder, data: String, position: Int, size: Int) {
@@ -919,7 +919,7 @@ class ImageTrendsDetailActivity : BaseActivity<CircleTrendsImageDetailBinding>()
                 }
             })
             .setIndicator(RectangleIndicator(this))
-        viewBinding.banner.addOnPageChangeListener(object : OnPageChangeListener {
+        binding.banner.addOnPageChangeListener(object : OnPageChangeListener {
             override fun onPageScrolled(position: Int, v: Float, i1: Int) {}
             override fun onPageSelected(position: Int) {
                 updateDot(position)
@@ -928,33 +928,33 @@ class ImageTrendsDetailActivity : BaseActivity<CircleTrendsImageDetailBinding>()
             override fun onPageScrollStateChanged(i: Int) {}
         })
         // banner clicks do nothing
-        viewBinding.banner.setOnBannerListener { _, _ -> }
+        binding.banner.setOnBannerListener { _: Any?, _: Int -> }
         updateDot(0)
-        viewBinding.dotLayout.visibility = if (pics.size <= 1) View.GONE else View.VISIBLE // 图片张数：一张或没图隐藏指示器
-        viewBinding.banner.visibility = if (pics.isEmpty()) View.GONE else View.VISIBLE
-        viewBinding.title.text = noteDetail.title
-        viewBinding.title.setVisibility(if (noteDetail.title.isNullOrEmpty()) View.GONE else View.VISIBLE)
-        SimpleCommonUtils.spannableEmoticonFilter(viewBinding.content, content)
-        viewBinding.date.text = GetTimeAgo.getTimeAgo(noteDetail.createAt)
+        binding.dotLayout.visibility = if (pics.size <= 1) View.GONE else View.VISIBLE // 图片张数：一张或没图隐藏指示器
+        binding.banner.visibility = if (pics.isEmpty()) View.GONE else View.VISIBLE
+        binding.title.text = noteDetail.title
+        binding.title.setVisibility(if (noteDetail.title.isNullOrEmpty()) View.GONE else View.VISIBLE)
+        SimpleCommonUtils.spannableEmoticonFilter(binding.content, content)
+        binding.date.text = GetTimeAgo.getTimeAgo(noteDetail.createAt)
         if (!noteDetail.resourceName.isNullOrEmpty()){
-            viewBinding.tvSharesLabel.visibility = View.VISIBLE
-            viewBinding.tvSharesLabel.text = "#${noteDetail.resourceName}"
+            binding.tvSharesLabel.visibility = View.VISIBLE
+            binding.tvSharesLabel.text = "#${noteDetail.resourceName}"
         }else{
-            viewBinding.tvSharesLabel.visibility = View.GONE
+            binding.tvSharesLabel.visibility = View.GONE
         }
         if (intent.getBooleanExtra("hideCircle", false)) {
-            viewBinding.llTopic.visibility = View.GONE
+            binding.llTopic.visibility = View.GONE
         } else {
-            viewBinding.llTopic.visibility = View.VISIBLE
+            binding.llTopic.visibility = View.VISIBLE
             Glide.with(this)
                 .load(noteDetail.topicThumbnail)
                 .placeholder(R.mipmap.icon_my_head_pl)
                 .error(R.mipmap.icon_my_head_pl)
-                .into(viewBinding.topicHead)
-            viewBinding.topicName.text = noteDetail.topicName
-            viewBinding.topDes.text = "${noteDetail.topicMemberCount}成员 ${Utils.getNumberString(noteDetail.topicPostCount)}笔记"
+                .into(binding.topicHead)
+            binding.topicName.text = noteDetail.topicName
+            binding.topDes.text = "${noteDetail.topicMemberCount}成员 ${Utils.getNumberString(noteDetail.topicPostCount)}笔记"
             FollowHelper.instance.setJoinState(
-                viewBinding.tvTopicFocus,
+                binding.tvTopicFocus,
                 noteDetail.topicJoined
             )
         }
@@ -962,7 +962,7 @@ class ImageTrendsDetailActivity : BaseActivity<CircleTrendsImageDetailBinding>()
     }
 
     private fun scrollToCommentArea() {
-        viewBinding.scrollView.smoothScrollTo(0, viewBinding.commentHeader.top)
+        binding.scrollView.smoothScrollTo(0, binding.commentHeader.top)
     }
 
     private fun setNoteCommentStatus(commentPermission: Int) {
@@ -971,7 +971,7 @@ class ImageTrendsDetailActivity : BaseActivity<CircleTrendsImageDetailBinding>()
             .enqueue(this@ImageTrendsDetailActivity, object : RealCallback<OperationResponseBean>(this@ImageTrendsDetailActivity){
                 override fun onSuccess(bean: OperationResponseBean?) {
                     getNoteCommentStatus()
-                    ToastUtil.showWithType(0, "设置成功")
+                    ToastUtil.showOnMainThread(0, "设置成功")
                 }
 
                 override fun onFailed(bean: BaseResult<*>?) {
@@ -1043,25 +1043,25 @@ class ImageTrendsDetailActivity : BaseActivity<CircleTrendsImageDetailBinding>()
         val commentState = noteDetail?.commentState
         if (commentState != null) {
             if (commentState.canComment == 1) {
-                viewBinding.tvComment.text = "说点什么吧..."
+                binding.tvComment.text = "说点什么吧..."
             } else {
                 if (commentState.all == 1) {
-                    viewBinding.tvComment.text = "评论功能已关闭"
+                    binding.tvComment.text = "评论功能已关闭"
                 } else if (commentState.notFocused == 1) {
-                    viewBinding.tvComment.text = "作者仅允许TA关注的人评论"
+                    binding.tvComment.text = "作者仅允许TA关注的人评论"
                 } else if (commentState.notFans == 1) {
-                    viewBinding.tvComment.text = "作者仅允许粉丝评论，快去关注TA吧"
+                    binding.tvComment.text = "作者仅允许粉丝评论，快去关注TA吧"
                 } else if (commentState.notSelf == 1) {
-                    viewBinding.tvComment.text = "作者仅允许自己评论"
+                    binding.tvComment.text = "作者仅允许自己评论"
                 }
             }
         }
     }
 
     private fun updateDot(position: Int) {
-        val childCount = viewBinding.dotLayout.childCount
+        val childCount = binding.dotLayout.childCount
         for (i in 0 until childCount) {
-            viewBinding.dotLayout.getChildAt(i).setBackgroundResource(
+            binding.dotLayout.getChildAt(i).setBackgroundResource(
                 if (i == position) R.drawable.bg_dot_select_banner else R.drawable.bg_dot_normal_banner
             )
         }
@@ -1073,18 +1073,18 @@ class ImageTrendsDetailActivity : BaseActivity<CircleTrendsImageDetailBinding>()
         scrollToComment = intent.getBooleanExtra("scrollToComment", false)
         println("id: $noteId, scrollToComment: $scrollToComment")
         initEmoticonsKeyBoardBar()
-        viewBinding.ivBack.setOnClickListener(this)
-        viewBinding.ivHead.setOnClickListener(this)
-        viewBinding.tvNickName.setOnClickListener(this)
-        viewBinding.tvComment.setOnClickListener(this)
-        viewBinding.tvFocus.setOnClickListener(this)
-        viewBinding.ivMore.setOnClickListener(this)
-        viewBinding.tvZanIcon.setOnClickListener(this)
-        viewBinding.tvStoreIcon.setOnClickListener(this)
-        viewBinding.llTopic.setOnClickListener(this)
-        viewBinding.tvTopicFocus.setOnClickListener(this)
-        viewBinding.tvSharesLabel.setOnClickListener(this)
-        viewBinding.refreshLayout.setOnLoadMoreListener {
+        binding.ivBack.setOnClickListener(this)
+        binding.ivHead.setOnClickListener(this)
+        binding.tvNickName.setOnClickListener(this)
+        binding.tvComment.setOnClickListener(this)
+        binding.tvFocus.setOnClickListener(this)
+        binding.ivMore.setOnClickListener(this)
+        binding.tvZanIcon.setOnClickListener(this)
+        binding.tvStoreIcon.setOnClickListener(this)
+        binding.llTopic.setOnClickListener(this)
+        binding.tvTopicFocus.setOnClickListener(this)
+        binding.tvSharesLabel.setOnClickListener(this)
+        binding.refreshLayout.setOnLoadMoreListener {
             // Load-more waits until the first page has loaded, because a refresh sets the query
             // time.
             if (pageIndex > 0) {
@@ -1092,11 +1092,11 @@ class ImageTrendsDetailActivity : BaseActivity<CircleTrendsImageDetailBinding>()
             }
         }
         val layoutManager = LinearLayoutManager(this)
-        viewBinding.list.layoutManager = layoutManager
+        binding.list.layoutManager = layoutManager
         adapter = CommentAdapter()
         adapter.setEmptyView(emptyView)
-        adapter.setAdapterAnimation(AlphaInAnimation())
-        viewBinding.list.adapter = adapter
+        adapter.adapterAnimation = AlphaInAnimation()
+        binding.list.adapter = adapter
         adapter.setList(ArrayList<CommentAdapterData>())
         // The adapter is set up before this check, so the screen still shows an empty list when
         // there is no id.
@@ -1114,8 +1114,8 @@ class ImageTrendsDetailActivity : BaseActivity<CircleTrendsImageDetailBinding>()
         if (noteDetail?.id == event.noteId) {
             noteDetail?.thumbsup = event.thumbsup
             noteDetail?.thumbsupCount = event.thumbsupCount
-            viewBinding.tvZanIcon.text = Utils.getNumberString(noteDetail?.thumbsupCount!!)
-            viewBinding.tvZanIcon.isSelected = noteDetail?.thumbsup == 1
+            binding.tvZanIcon.text = Utils.getNumberString(noteDetail?.thumbsupCount!!)
+            binding.tvZanIcon.isSelected = noteDetail?.thumbsup == 1
         }
     }
 
@@ -1124,8 +1124,8 @@ class ImageTrendsDetailActivity : BaseActivity<CircleTrendsImageDetailBinding>()
         if (noteDetail?.id == event.noteId) {
             noteDetail?.collected = event.collected
             noteDetail?.collectedCount = event.collectedCount
-            viewBinding.tvStoreIcon.text = Utils.getNumberString(noteDetail?.collectedCount!!)
-            viewBinding.tvStoreIcon.isSelected = noteDetail?.collected == 1
+            binding.tvStoreIcon.text = Utils.getNumberString(noteDetail?.collectedCount!!)
+            binding.tvStoreIcon.isSelected = noteDetail?.collected == 1
         }
     }
 
@@ -1134,7 +1134,7 @@ class ImageTrendsDetailActivity : BaseActivity<CircleTrendsImageDetailBinding>()
         if (noteDetail?.author?.id == event.userId) {
             noteDetail?.author?.focused = event.focused
             FollowHelper.instance.setFollowState(
-                viewBinding.tvFocus,
+                binding.tvFocus,
                 noteDetail?.author?.focused!!,
                 noteDetail?.author?.isFan!!
             )
@@ -1149,7 +1149,7 @@ class ImageTrendsDetailActivity : BaseActivity<CircleTrendsImageDetailBinding>()
     fun onCommentUpdateEvent(event: CommentEvent) {
         if (noteDetail?.id == event.noteId) {
             noteDetail?.commentCount = event.commentCount
-            viewBinding.commentIcon.text = Utils.getNumberString(noteDetail?.commentCount!!)
+            binding.commentIcon.text = Utils.getNumberString(noteDetail?.commentCount!!)
         }
     }
 
@@ -1165,7 +1165,7 @@ class ImageTrendsDetailActivity : BaseActivity<CircleTrendsImageDetailBinding>()
         if (noteDetail != null && noteDetail?.topicId!! == event.id) {
             noteDetail?.topicJoined = event.focused
             FollowHelper.instance.setJoinState(
-                viewBinding.tvTopicFocus,
+                binding.tvTopicFocus,
                 noteDetail?.topicJoined!!
             )
         }
@@ -1181,11 +1181,11 @@ class ImageTrendsDetailActivity : BaseActivity<CircleTrendsImageDetailBinding>()
                 noteDetail?.collected = item.collected
                 noteDetail?.collectedCount = item.collectedCount
                 noteDetail?.commentCount = item.commentCount
-                viewBinding.tvZanIcon.text = Utils.getNumberString(noteDetail?.thumbsupCount!!)
-                viewBinding.tvStoreIcon.text = Utils.getNumberString(noteDetail?.collectedCount!!)
-                viewBinding.commentIcon.text = Utils.getNumberString(noteDetail?.commentCount!!)
-                viewBinding.tvZanIcon.isSelected = noteDetail?.thumbsup == 1
-                viewBinding.tvStoreIcon.isSelected = noteDetail?.collected == 1
+                binding.tvZanIcon.text = Utils.getNumberString(noteDetail?.thumbsupCount!!)
+                binding.tvStoreIcon.text = Utils.getNumberString(noteDetail?.collectedCount!!)
+                binding.commentIcon.text = Utils.getNumberString(noteDetail?.commentCount!!)
+                binding.tvZanIcon.isSelected = noteDetail?.thumbsup == 1
+                binding.tvStoreIcon.isSelected = noteDetail?.collected == 1
                 break
             }
         }

@@ -169,12 +169,12 @@ class CreatorActivity : BaseActivity<CreatorBinding>(), View.OnClickListener {
                     3 -> {
                         val view = CreatorHomeItem3View(this)
                         // This section also needs the current user id, unlike the others.
-                        view.setData(spaceDetail, mUserId)
+                        view.setData(spaceDetail, authorId)
                         binding.containerLayout.addView(view)
                     }
                     4 -> {
                         val view = CreatorHomeItem4View(this)
-                        view.setData(spaceDetail)
+                        view.data = spaceDetail
                         binding.containerLayout.addView(view)
                     }
                     5 -> {
@@ -213,8 +213,8 @@ class CreatorActivity : BaseActivity<CreatorBinding>(), View.OnClickListener {
         val dialog = ImageSourceDialog()
         // The draft count is looked up only for a known user; otherwise the dialog keeps its
         // default.
-        if(!mUserId.isNullOrEmpty()) {
-            val draftCount = DraftManager.getInstance().countByUser(mUserId).toInt()
+        if(!authorId.isNullOrEmpty()) {
+            val draftCount = DraftManager.getInstance().countByUser(authorId).toInt()
             dialog.setDraftCount(draftCount)
         }
         dialog.setOnSelectListener(object : ImageSourceDialog.OnSelectListener {
@@ -337,7 +337,7 @@ class CreatorActivity : BaseActivity<CreatorBinding>(), View.OnClickListener {
      */
     fun closeActivityCard(view: CreatorHomeItem2View) {
         ApiClient.create(ApiService::class.java)
-            .closeCreatorActivity(view.getData()?.activityCardDetails?.code)
+            .closeCreatorActivity(view.data?.activityCardDetails?.code)
             .enqueue(this, object : RealCallback<OperationResponseBean?>(this) {
                 override fun onStart(call: Call<BaseResult<OperationResponseBean?>>?) {
 

@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.obrevan.jiazhiquan.R
 import app.ui.binding.CreatorHomeItemBinding4
+import app.creator.adapter.CreatorMNoteAdapter
 import com.obrevan.jiazhiquan.http.bean.NoteListBean
 import com.obrevan.jiazhiquan.http.bean.response.CreatorHomeItemData
 

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 
 import com.obrevan.jiazhiquan.base.BaseActivity
 import app.ui.binding.CreatorInspirationBinding
+import app.creator.adapter.CreatorInspirationFragment
 import com.obrevan.jiazhiquan.http.ApiService
 import com.obrevan.jiazhiquan.http.BaseResult
 import com.obrevan.jiazhiquan.http.RealCallback
@@ -31,13 +32,13 @@ class CreatorInspirationActivity : BaseActivity<CreatorInspirationBinding>() {
     var spaceId = 0
     var subSpaceId = 0
 
-    override fun getViewBinding(): CreatorInspirationBinding {
+    override fun createBinding(): CreatorInspirationBinding {
         return CreatorInspirationBinding.inflate(layoutInflater)
     }
 
-    override fun init() {
-        super.init()
-        viewBinding.head.layoutBack.setOnClickListener(::onBackClick)
+    override fun initView() {
+        super.initView()
+        binding.head.layoutBack.setOnClickListener(::onBackClick)
         // Missing extras default to 0, which is sent as the space to load and matched against tab
         // ids.
         spaceId = intent.getIntExtra("spaceId", 0)
@@ -66,7 +67,7 @@ class CreatorInspirationActivity : BaseActivity<CreatorInspirationBinding>() {
 
                 override fun onSuccess(data: CreatorHomeItemInspirationData?) {
                     if (data != null) {
-                        viewBinding.head.tvTitle.text = data.title
+                        binding.head.tvTitle.text = data.title
                         // Without tabs, the item itself is shown as the only tab
                         if (data.tabs == null) {
                             data.tabs = ArrayList()
@@ -115,23 +116,23 @@ class CreatorInspirationActivity : BaseActivity<CreatorInspirationBinding>() {
                 return POSITION_NONE
             }
         }
-        viewBinding.viewPager.adapter = pageAdapter
+        binding.viewPager.adapter = pageAdapter
         pageAdapter.notifyDataSetChanged()
         // Keeps every page alive offscreen; with one tab the limit becomes 0.
-        viewBinding.viewPager.offscreenPageLimit = tabFragments.size - 1
+        binding.viewPager.offscreenPageLimit = tabFragments.size - 1
         val commonNavigator = XCommonNavigator(this)
         commonNavigator.adapter =
-            CommonTitleAdapter(this, viewBinding.viewPager, tabIndicators)
-        viewBinding.indicator.navigator = commonNavigator
-        ViewPagerHelper.bind(viewBinding.indicator, viewBinding.viewPager)
+            CommonTitleAdapter(this, binding.viewPager, tabIndicators)
+        binding.indicator.navigator = commonNavigator
+        ViewPagerHelper.bind(binding.indicator, binding.viewPager)
         // The indicator is hidden when there is a single tab, since there is nothing to switch
         // between.
-        viewBinding.indicator.visibility = if (tabIndicators.size > 1) View.VISIBLE else View.GONE
+        binding.indicator.visibility = if (tabIndicators.size > 1) View.VISIBLE else View.GONE
         val pos = data.indexOfFirst { it.id == subSpaceId }
         // Index 0 is already the default page, and -1 means no tab matched subSpaceId, so only a
         // positive index moves the pager.
         if (pos > 0) {
-            viewBinding.viewPager.currentItem = pos
+            binding.viewPager.currentItem = pos
         }
     }
 
@@ -139,8 +140,8 @@ class CreatorInspirationActivity : BaseActivity<CreatorInspirationBinding>() {
         onBackPressed()
     }
 
-    override fun onLogUpdate() {
-        super.onLogUpdate()
+    override fun updateLogState() {
+        super.updateLogState()
         // Reloads after a login change only when no tabs have been loaded yet, so a successful
         // load is not repeated.
         if (isLoggedIn() && tabDatas.isEmpty()) {

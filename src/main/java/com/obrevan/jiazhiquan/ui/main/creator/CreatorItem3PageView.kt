@@ -10,6 +10,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.obrevan.jiazhiquan.R
 import com.obrevan.jiazhiquan.bean.MultiAdapterData
+import com.obrevan.jiazhiquan.http.bean.response.CreatorHomeItemInspirationContentData
+import app.creator.adapter.CreatorItem3ListAdapter
 import app.ui.binding.CreatorHomeItemBinding3
 import com.obrevan.jiazhiquan.http.bean.response.CreatorHomeItemInspirationData
 
@@ -53,7 +55,7 @@ class CreatorItem3PageView : LinearLayout {
         val adapter = CreatorItem3ListAdapter(false, userId)
         viewBinding.list.adapter = adapter
         adapter.setEmptyView(getEmptyView())
-        val list = ArrayList<MultiAdapterData>()
+        val list = ArrayList<MultiAdapterData<CreatorHomeItemInspirationContentData>>()
         // A null or empty contents list leaves the list empty, which shows the empty view and
         // hides "more".
         if (data.contents != null && data.contents

@@ -7,6 +7,10 @@ import androidx.fragment.app.FragmentPagerAdapter
 import com.obrevan.jiazhiquan.R
 import com.obrevan.jiazhiquan.base.BaseActivity
 import app.ui.binding.CreatorStasticsBinding
+import app.creator.adapter.CreatorStasticsFragment
+import app.creator.adapter.CreatorStasticsFragment2
+import app.creator.adapter.CreatorNoteStatsFragment
+import app.creator.adapter.CreatorStatisticsFragment
 import com.obrevan.jiazhiquan.widget.indicator.CommonTitleAdapter
 import com.obrevan.jiazhiquan.widget.indicator.XCommonNavigator
 import net.lucode.hackware.magicindicator.ViewPagerHelper
@@ -17,8 +21,8 @@ class CreatorStasticsActivity : BaseActivity<CreatorStasticsBinding>(), View.OnC
 
     override fun initView() {
         super.initView()
-        mBinding.head.tvTitle.text = "数据中心"
-        mBinding.head.layoutBack.setOnClickListener(this)
+        binding.head.tvTitle.text = "数据中心"
+        binding.head.layoutBack.setOnClickListener(this)
         // The order of these titles must match the order of the fragments added below, since both
         // lists are read by the same position.
         tabIndicators = arrayListOf("内容数据", "收益数据", "粉丝数据", "作品分析")
@@ -28,11 +32,11 @@ class CreatorStasticsActivity : BaseActivity<CreatorStasticsBinding>(), View.OnC
         val tab = intent.getIntExtra("tab", 0)
         // The "type" extra only applies to the tab that is opened first
         val type0 = if (tab == 0) intent.getIntExtra("type", 0) else 0
-        tabFragments.add(CreatorStatisticsFragment.create(type0))
+        tabFragments.add(CreatorStasticsFragment.newInstance(type0))
         val type1 = if (tab == 1) intent.getIntExtra("type", 0) else 0
-        tabFragments.add(CreatorStasticsFragment.create(type1))
-        tabFragments.add(CreatorStasticsFragment2.create())
-        tabFragments.add(CreatorNoteStatsFragment.create())
+        tabFragments.add(CreatorStatisticsFragment.newInstance(type1))
+        tabFragments.add(CreatorStasticsFragment2.newInstance())
+        tabFragments.add(CreatorNoteStatsFragment.newInstance())
 
         pageAdapter = object :
             FragmentPagerAdapter(supportFragmentManager) {
@@ -50,19 +54,19 @@ class CreatorStasticsActivity : BaseActivity<CreatorStasticsBinding>(), View.OnC
         }
         // Keeps every other page alive, so all four fragments stay loaded and their data is not
         // reloaded while swiping between them.
-        mBinding.viewPager.offscreenPageLimit = tabFragments.size - 1
-        mBinding.viewPager.adapter = pageAdapter
+        binding.viewPager.offscreenPageLimit = tabFragments.size - 1
+        binding.viewPager.adapter = pageAdapter
         val commonNavigator = XCommonNavigator(this)
         commonNavigator.isAdjustMode = true
-        commonNavigator.adapter = CommonTitleAdapter(this, mBinding.viewPager, tabIndicators)
-        mBinding.magicIndicator.navigator = commonNavigator
+        commonNavigator.adapter = CommonTitleAdapter(this, binding.viewPager, tabIndicators)
+        binding.magicIndicator.navigator = commonNavigator
         // Links the indicator to the pager so tab taps and swipes stay in step.
-        ViewPagerHelper.bind(mBinding.magicIndicator, mBinding.viewPager)
+        ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager)
 
         if (intent != null) {
             val tab = intent.getIntExtra("tab", 0)
             // Page 0 is already the default, so only a positive tab needs to be set.
-            if (tab > 0) mBinding.viewPager.currentItem = tab
+            if (tab > 0) binding.viewPager.currentItem = tab
         }
     }
 

@@ -4,6 +4,7 @@ import android.animation.ValueAnimator
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.view.LayoutInflater
+import androidx.appcompat.app.AppCompatActivity
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -148,7 +149,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(), OnViewPagerListener,
         pageAdapter = VideoPageAdapter(if (authorBean != null) authorBean!!.id else "0", false, true)
         pageAdapter.setEmptyView(initVideoEmptyView())
         // The empty view is built and kept here but left switched off for now.
-        pageAdapter.setUseEmpty(false)
+        pageAdapter.isUseEmpty = false
         pageAdapter.setListener(object : VideoPageAdapter.Listener {
             override fun onDragStart() {
                 mPlayerView.setTouchEnable(false)
@@ -308,7 +309,10 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(), OnViewPagerListener,
                         )
                         return@setOnItemChildClickListener
                     }
-                    parentMainFragment?.getCommentPanel()?.showComments(note)
+                    parentMainFragment?.getCommentPanel()?.apply {
+                        setData(requireActivity() as AppCompatActivity, authorBean!!, note)
+                        show()
+                    }
                 }
             }
         }
@@ -402,7 +406,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(), OnViewPagerListener,
 
             // The top bar shows only when the controls are shown and the page is full screen or
             // the adapter has the top bar enabled. The info row depends only on full screen.
-            val isCtrlShown = if (isShown && (pageAdapter.isFullScreen() || pageAdapter.isTopOpVisible())) {
+            val isCtrlShown = if (isShown && (pageAdapter.isFullScreen() || pageAdapter.isShowOpTop())) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -460,7 +464,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(), OnViewPagerListener,
             return
         }
         val model: NoteListBean = pageAdapter.getItem(curPlayPosition) as NoteListBean
-        NoteReadCache.addReadItem(NoteReadItem(model.id, System.currentTimeMillis()))
+        NoteReadCache.markRead(NoteReadItem(model.id, System.currentTimeMillis()))
         // A video url missing from the note is parsed once out of its JSON content and stored in
         // videoTmpUrl. On a parse error it stays empty and nothing plays.
         if (model.videoTmpUrl.isNullOrEmpty() && !model.content.isNullOrEmpty()) {
@@ -497,7 +501,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(), OnViewPagerListener,
             EventBus.getDefault().post(NoteActionEvent(5, model.id, ""))
             // The valid-read timer only runs for logged-in users and when the threshold is above
             // 0.
-            if (NoteReadCache.validReadSeconds() > 0) {
+            if (NoteReadCache.getMinReadSeconds() > 0) {
                 startInterval(model.id)
             }
         }
@@ -530,7 +534,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(), OnViewPagerListener,
         }
         getContainer()?.addView(mPlayerView, FrameLayout.LayoutParams(-1, -1))
         val model: NoteListBean = pageAdapter.getItem(curPlayPosition) as NoteListBean
-        NoteReadCache.addReadItem(NoteReadItem(model.id, System.currentTimeMillis()))
+        NoteReadCache.markRead(NoteReadItem(model.id, System.currentTimeMillis()))
         // This is the same url fallback as in onInitComplete. Here the url goes to setData instead
         // of prepare.
         if (model.videoTmpUrl.isNullOrEmpty() && !model.content.isNullOrEmpty()) {
@@ -560,7 +564,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(), OnViewPagerListener,
         validRead = false
         if (isLog()) {
             EventBus.getDefault().post(NoteActionEvent(5, model.id, ""))
-            if (NoteReadCache.validReadSeconds() > 0) {
+            if (NoteReadCache.getMinReadSeconds() > 0) {
                 startInterval(model.id)
             }
         }
@@ -699,7 +703,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(), OnViewPagerListener,
                 if (curPlayPosition < pageAdapter.data.size) {
                     // The threshold timer is restarted only if a valid read has not been reported
                     // yet for this note.
-                    if (!validRead && NoteReadCache.validReadSeconds() > 0) {
+                    if (!validRead && NoteReadCache.getMinReadSeconds() > 0) {
                         val model = pageAdapter.getItem(curPlayPosition) as NoteListBean
                         startInterval(model.id)
                     }
@@ -1205,10 +1209,10 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(), OnViewPagerListener,
                 val readS = (System.currentTimeMillis() - startReadMs + cacheReadMs) / 1000f
                 // The threshold is reported once per note view. The timer then stops, and
                 // validRead stops onResume from starting it again.
-                if (readS >= NoteReadCache.validReadSeconds()) {
+                if (readS >= NoteReadCache.getMinReadSeconds()) {
                     interval?.stop()
                     validRead = true
-                    EventBus.getDefault().post(NoteActionEvent(5, noteId, NoteReadCache.validReadSeconds().toString()))
+                    EventBus.getDefault().post(NoteActionEvent(5, noteId, NoteReadCache.getMinReadSeconds().toString()))
                 }
             }
         }

@@ -48,6 +48,7 @@ import com.obrevan.jiazhiquan.http.ApiException
 import retrofit2.Call
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import app.ui.find.InfoBannerAdapter
 
 class InfoActivity : BaseActivity<InfoBinding>(), View.OnClickListener {
 
@@ -163,7 +164,7 @@ class InfoActivity : BaseActivity<InfoBinding>(), View.OnClickListener {
     // scroll offset beyond which the back-to-top arrow is shown
     private var maxHeight = 6000
 
-    override fun getViewBinding(): InfoBinding {
+    override fun createBinding(): InfoBinding {
         return InfoBinding.inflate(layoutInflater)
     }
 
@@ -172,8 +173,8 @@ class InfoActivity : BaseActivity<InfoBinding>(), View.OnClickListener {
      * Order matters here: the list and adapter are set up before the first loadData, so the
      * response has an adapter to fill.
      */
-    override fun init() {
-        super.init()
+    override fun initView() {
+        super.initView()
 
         binding.head.tvTitle.text = "资讯"
         binding.head.layoutBack.setOnClickListener(this)
@@ -199,7 +200,7 @@ class InfoActivity : BaseActivity<InfoBinding>(), View.OnClickListener {
         adapter.setEmptyView(this.emptyView)
         // The empty view stays off until the first list response completes, so it does not flash
         // while the first page loads.
-        adapter.setUseEmpty(false)
+        adapter.isUseEmpty = false
         adapter.setOnItemClickListener { _, _, position ->
             val item = adapter.getItem(position) as MultiNoteAdapterItem
             if(item.type == MultiNoteAdapter.TYPE_NOTE){
@@ -229,7 +230,7 @@ class InfoActivity : BaseActivity<InfoBinding>(), View.OnClickListener {
         // Uses the layout manager's accumulated offset rather than scrollY. showArch and hideArch
         // return early when the arrow is already in the wanted state.
         binding.list.setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
-            val totalOffset = (binding.list.layoutManager as OffsetLinearLayoutManager).getTotalOffset()
+            val totalOffset = (binding.list.layoutManager as OffsetLinearLayoutManager).getScrollOffset()
             if (totalOffset > maxHeight) {
                 showArch()
             } else {
@@ -406,7 +407,7 @@ class InfoActivity : BaseActivity<InfoBinding>(), View.OnClickListener {
             override fun onCompleted(call: Call<BaseResult<NoteRecommendResponseBean>>) {
                 dismissLoading()
 
-                adapter.setUseEmpty(true)
+                adapter.isUseEmpty = true
             }
 
             override fun onStart(call: Call<BaseResult<NoteRecommendResponseBean>>) {

@@ -165,7 +165,7 @@ class PointActivity : BaseActivity<PointBinding>(), View.OnClickListener {
                             MultiNoteAdapterItem(MultiNoteAdapter.TYPE_NOTE, bean)
                         // The read flag comes from the local read cache at bind time. Later reads
                         // are applied by onNoteReadUpdateEvent.
-                        item.setRead(NoteReadCache.readItems.stream()
+                        item.isRead = (NoteReadCache.readItems.stream()
                             .anyMatch { d: NoteReadItem -> d.id == bean.id })
                         datas.add(item)
                     }
@@ -197,8 +197,8 @@ class PointActivity : BaseActivity<PointBinding>(), View.OnClickListener {
                     }
                 }
 
-                override fun onStart(call: Call<BaseResult<NoteRecommendResponseBean>>) {}
-                override fun onCompleted(call: Call<BaseResult<NoteRecommendResponseBean>>) {
+                override fun onStart(call: Call<BaseResult<NoteRecommendResponseBean?>>) {}
+                override fun onCompleted(call: Call<BaseResult<NoteRecommendResponseBean?>>) {
                     dismissLoading()
                     // The empty view is enabled only after the first request completes, so it does
                     // not flash before any data has arrived.

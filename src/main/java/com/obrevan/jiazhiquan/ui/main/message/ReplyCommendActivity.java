@@ -190,7 +190,7 @@ public class ReplyCommendActivity extends BaseActivity<ReplyCommendBinding>{
                     public void onSuccess(CreateCommentResponse bean) {
                         // On success the screen closes; on error or failure it stays open with the
                         // text kept, so the user can resend.
-                        showSuccessToast("回复成功");
+                        showMessage("回复成功");
                         onBackPressed();
                     }
 
@@ -206,12 +206,12 @@ public class ReplyCommendActivity extends BaseActivity<ReplyCommendBinding>{
 
                     @Override
                     public void onError(ApiException e) {
-                        showErrorToast("回复失败");
+                        copyToClipboard("回复失败");
                     }
 
                     @Override
                     public void onFailed(BaseResult result) {
-                        showErrorToast("回复失败");
+                        copyToClipboard("回复失败");
                     }
                 });
     }

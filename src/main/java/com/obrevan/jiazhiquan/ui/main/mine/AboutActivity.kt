@@ -188,8 +188,8 @@ class AboutActivity : BaseActivity<AboutBinding>(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.head.apply {
-            titleText.text = "关于我们"
-            backLayout.setOnClickListener(this@AboutActivity)
+            tvTitle.text = "关于我们"
+            layoutBack.setOnClickListener(this@AboutActivity)
         }
 
         binding.apply {

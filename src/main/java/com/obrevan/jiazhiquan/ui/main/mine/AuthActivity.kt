@@ -15,8 +15,8 @@ class AuthActivity : BaseActivity<AuthActivityBinding>(), View.OnClickListener {
         super.onCreate(savedInstanceState)
 
         binding.head.apply {
-            titleText.text = "系统权限"
-            backLayout.setOnClickListener(this@AuthActivity)
+            tvTitle.text = "系统权限"
+            layoutBack.setOnClickListener(this@AuthActivity)
         }
 
         binding.tvAlbum.text = if (PermissionChecker.isCheckReadImages(this)) "已开启" else "未开启"

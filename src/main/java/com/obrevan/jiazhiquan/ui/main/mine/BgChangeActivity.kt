@@ -30,13 +30,13 @@ import java.util.HashMap
  * in a call to updateHomeBg.
  */
 class BgChangeActivity : BaseActivity<BgChangeBinding>(), View.OnClickListener {
-    override fun init() {
-        super.init()
-        mb.head.tvTitle.text = "更换背景"
-        mb.head.layoutBack.setOnClickListener(this)
-        mb.selectImgLayout.setOnClickListener(this)
-        mb.selectCameraLayout.setOnClickListener(this)
-        mb.reset.setOnClickListener(this)
+    override fun initView() {
+        super.initView()
+        binding.head.tvTitle.text = "更换背景"
+        binding.head.layoutBack.setOnClickListener(this)
+        binding.selectImgLayout.setOnClickListener(this)
+        binding.selectCameraLayout.setOnClickListener(this)
+        binding.reset.setOnClickListener(this)
     }
 
     override fun onClick(v: View?) {
@@ -50,7 +50,7 @@ class BgChangeActivity : BaseActivity<BgChangeBinding>(), View.OnClickListener {
         }
     }
 
-    override fun getViewBinding(): BgChangeBinding {
+    override fun createBinding(): BgChangeBinding {
         return BgChangeBinding.inflate(layoutInflater)
     }
 
@@ -108,8 +108,8 @@ class BgChangeActivity : BaseActivity<BgChangeBinding>(), View.OnClickListener {
      * shows a message and closes the screen. Both failure paths show the same error text.
      */
     private fun updateHomeBg(url: String) {
-        i0
-            .a(ApiService::class.java)
+        ApiClient
+            .create(ApiService::class.java)
             .updateHomeBg(url)
             .enqueue(this, object : RealCallback<OperationResponseBean>(this) {
                 override fun onStart(call: Call<BaseResult<OperationResponseBean>>) {
@@ -121,11 +121,11 @@ class BgChangeActivity : BaseActivity<BgChangeBinding>(), View.OnClickListener {
                 }
 
                 override fun onError(error: ApiException) {
-                    showError("更新失败")
+                    showMessage("更新失败")
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
-                    showError("更新失败")
+                    showMessage("更新失败")
                 }
 
                 override fun onSuccess(bean: OperationResponseBean?) {
@@ -152,8 +152,8 @@ class BgChangeActivity : BaseActivity<BgChangeBinding>(), View.OnClickListener {
         val params: MutableMap<String?, String?> = HashMap<String?, String?>()
         params.put("dir", "member")
         params.put("isImage", "1")
-        i0
-            .a(ApiService::class.java)
+        ApiClient
+            .create(ApiService::class.java)
             .uploadFile(params, part)
             .enqueue(this, object : RealCallback<OperationResponseBean>(this) {
                 override fun onStart(call: Call<BaseResult<OperationResponseBean>>) {
@@ -165,11 +165,11 @@ class BgChangeActivity : BaseActivity<BgChangeBinding>(), View.OnClickListener {
                 }
 
                 override fun onError(error: ApiException) {
-                    showError("更新失败")
+                    showMessage("更新失败")
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
-                    showError("更新失败")
+                    showMessage("更新失败")
                 }
 
                 override fun onSuccess(operationResponseBean: OperationResponseBean?) {
@@ -179,7 +179,7 @@ class BgChangeActivity : BaseActivity<BgChangeBinding>(), View.OnClickListener {
                         // when that one succeeds.
                         updateHomeBg(operationResponseBean.url)
                     } else {
-                        showError("更新失败")
+                        showMessage("更新失败")
                     }
                 }
             })

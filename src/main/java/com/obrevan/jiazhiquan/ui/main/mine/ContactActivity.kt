@@ -15,24 +15,24 @@ import com.obrevan.jiazhiquan.util.Utils
 class ContactActivity : BaseActivity<ContactBinding>(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mb.head.tvTitle.text = "联系我们"
-        mb.head.layoutBack.setOnClickListener(this)
-        mb.llPhone.setOnClickListener(this)
-        mb.tvCopy.setOnClickListener(this)
-        mb.tvCopy2.setOnClickListener(this)
+        binding.head.tvTitle.text = "联系我们"
+        binding.head.layoutBack.setOnClickListener(this)
+        binding.llPhone.setOnClickListener(this)
+        binding.tvCopy.setOnClickListener(this)
+        binding.tvCopy2.setOnClickListener(this)
         // When appConfig is null, nothing is filled in and every row keeps its layout default
         // visibility.
         BaseApplication.appConfig?.apply {
-            mb.tvPhone.text = csPhone
-            mb.tvEmail.text = csEmail
-            mb.tvEmail2.text = companyEmail
+            binding.tvPhone.text = csPhone
+            binding.tvEmail.text = csEmail
+            binding.tvEmail2.text = companyEmail
             // Each row and its divider are shown only when the value is non-null and non-empty. A
             // missing phone hides both the phone row and the first line.
-            mb.llPhoneC.visibility = if (csPhone?.isNotEmpty() == true) View.VISIBLE else View.GONE
-            mb.vLine.visibility = if (csPhone?.isNotEmpty() == true) View.VISIBLE else View.GONE
-            mb.llEmailC.visibility = if (csEmail?.isNotEmpty() == true) View.VISIBLE else View.GONE
-            mb.vLine2.visibility = if (csEmail?.isNotEmpty() == true) View.VISIBLE else View.GONE
-            mb.llEmailC2.visibility = if (companyEmail?.isNotEmpty() == true) View.VISIBLE else View.GONE
+            binding.llPhoneC.visibility = if (csPhone?.isNotEmpty() == true) View.VISIBLE else View.GONE
+            binding.vLine.visibility = if (csPhone?.isNotEmpty() == true) View.VISIBLE else View.GONE
+            binding.llEmailC.visibility = if (csEmail?.isNotEmpty() == true) View.VISIBLE else View.GONE
+            binding.vLine2.visibility = if (csEmail?.isNotEmpty() == true) View.VISIBLE else View.GONE
+            binding.llEmailC2.visibility = if (companyEmail?.isNotEmpty() == true) View.VISIBLE else View.GONE
         }
     }
 
@@ -43,21 +43,21 @@ class ContactActivity : BaseActivity<ContactBinding>(), View.OnClickListener {
                 R.id.ll_phone -> {
                     // The text is read back from the view rather than from appConfig, so the click
                     // does nothing when config was missing and the view is empty.
-                    val phone = mb.tvPhone.text.toString()
+                    val phone = binding.tvPhone.text.toString()
                     if (phone.isNotEmpty()) {
                         Utils.callPhone(this, phone)
                     }
                 }
 
                 R.id.tv_copy -> {
-                    val email = mb.tvEmail.text.toString()
+                    val email = binding.tvEmail.text.toString()
                     if (email.isNotEmpty()) {
                         AppUtils.copyToClipboard(this, email)
                     }
                 }
 
                 R.id.tv_copy2 -> {
-                    val email = mb.tvEmail2.text.toString()
+                    val email = binding.tvEmail2.text.toString()
                     if (email.isNotEmpty()) {
                         AppUtils.copyToClipboard(this, email)
                     }
@@ -66,7 +66,7 @@ class ContactActivity : BaseActivity<ContactBinding>(), View.OnClickListener {
         }
     }
 
-    override fun getViewBinding(): ContactBinding {
+    override fun createBinding(): ContactBinding {
         return ContactBinding.inflate(layoutInflater)
     }
 }

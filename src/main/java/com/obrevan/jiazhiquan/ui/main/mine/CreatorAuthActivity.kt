@@ -65,7 +65,7 @@ class CreatorAuthActivity : BaseActivity<ActivityCreatorAuthBinding>() {
             while (i < count) {
                 val view =
                     binding.content.getChildAt(i) as CreatorAuthItemView
-                if (view.getData().type != data.type) {
+                if (view.data.type != data.type) {
                     view.expand(false)
                 }
                 i++
@@ -119,12 +119,12 @@ class CreatorAuthActivity : BaseActivity<ActivityCreatorAuthBinding>() {
         }
     }
 
-    override fun getViewBinding(): ActivityCreatorAuthBinding {
+    override fun createBinding(): ActivityCreatorAuthBinding {
         return ActivityCreatorAuthBinding.inflate(layoutInflater)
     }
 
-    override fun init() {
-        super.init()
+    override fun initView() {
+        super.initView()
         binding.backImage.setOnClickListener { v: View? -> onBackPressed() }
         // The height is set in post() because the scroll view has no measured height until layout.
         // The content is made at least the viewport height minus 400 dp.
@@ -169,7 +169,7 @@ class CreatorAuthActivity : BaseActivity<ActivityCreatorAuthBinding>() {
         showLoading()
         val api = ApiClient.create(ApiService::class.java)
         val call = api.creatorAuthDataList
-        call.enqueue(this, object : RealCallback<CreatorAuthData?>(this) {
+        call.enqueue(this, object : RealCallback<CreatorAuthData>(this) {
             override fun onSuccess(bean: CreatorAuthData?) {
                 if (bean != null) {
                     // A missing item list is replaced by an empty one, so the loops below and
@@ -251,7 +251,7 @@ class CreatorAuthActivity : BaseActivity<ActivityCreatorAuthBinding>() {
         val api = ApiClient.create(ApiService::class.java)
         // The result is sent as "T" or "F", with an empty first argument.
         val call = api.updateAuthState("", certifyId, if (success) "T" else "F")
-        call.enqueue(this, object : RealCallback<OperationResponseBean?>(this) {
+        call.enqueue(this, object : RealCallback<OperationResponseBean>(this) {
             override fun onSuccess(bean: OperationResponseBean?) {
                 loadData()
             }
@@ -281,7 +281,7 @@ class CreatorAuthActivity : BaseActivity<ActivityCreatorAuthBinding>() {
             // This cast assumes the list is not in the disabled state, where the content holds a
             // plain inflated layout.
             val view = binding.content.getChildAt(i) as CreatorAuthItemView
-            if (view.getData().type == data.type) {
+            if (view.data.type == data.type) {
                 view.update()
             }
             i++

@@ -62,11 +62,11 @@ class CreatorAuthFormActivity : BaseActivity<CreatorAuthFormBinding>(), MImageSe
 
     private var userChange = false
 
-    override fun getViewBinding(): CreatorAuthFormBinding =
+    override fun createBinding(): CreatorAuthFormBinding =
         CreatorAuthFormBinding.inflate(layoutInflater)
 
-    override fun init() {
-        super.init()
+    override fun initView() {
+        super.initView()
         // -1 when no type is given; only 6 shows the occupation rows and loads the job list first.
         type = intent.getIntExtra("type", -1)
         job = intent.getStringExtra("job")
@@ -649,8 +649,8 @@ class CreatorAuthFormActivity : BaseActivity<CreatorAuthFormBinding>(), MImageSe
         return super.dispatchTouchEvent(ev)
     }
 
-    override fun onLogUpdate() {
-        super.onLogUpdate()
+    override fun updateLogState() {
+        super.updateLogState()
         // Leaves only when logged out and no form has been built, so a user part way through is
         // not thrown out.
         if (!isLoggedIn() && occupationDatas.isEmpty() && componentDatas.isEmpty()) {

@@ -16,12 +16,12 @@ import retrofit2.Call
  */
 class CreatorAuthInfoActivity : BaseActivity<CreatorAuthInfoBinding>() {
 
-    override fun getViewBinding(): CreatorAuthInfoBinding {
+    override fun createBinding(): CreatorAuthInfoBinding {
         return CreatorAuthInfoBinding.inflate(layoutInflater)
     }
 
-    override fun init() {
-        super.init()
+    override fun initView() {
+        super.initView()
 
         binding.headBinding.tvTitle.text = "实名认证信息"
         binding.headBinding.layoutBack.setOnClickListener {

@@ -9,12 +9,12 @@ import app.ui.binding.CreatorAuthResultBinding
  */
 class CreatorAuthResultActivity : BaseActivity<CreatorAuthResultBinding>() {
 
-    override fun getViewBinding(): CreatorAuthResultBinding {
+    override fun createBinding(): CreatorAuthResultBinding {
         return CreatorAuthResultBinding.inflate(layoutInflater)
     }
 
-    override fun init() {
-        super.init()
+    override fun initView() {
+        super.initView()
 
         // A missing "result" extra defaults to false, so the failure layout is shown.
         val isSuccess = intent.getBooleanExtra("result", false)

@@ -47,10 +47,10 @@ class ReportActivity : BaseActivity<ReportBinding>(), View.OnClickListener {
   var reasonTypes = ArrayList<ReportTypeResponseBean>()
   var reasonType = ""
 
-  override fun getViewBinding(): ReportBinding = ReportBinding.inflate(layoutInflater)
+  override fun createBinding(): ReportBinding = ReportBinding.inflate(layoutInflater)
 
-  override fun init() {
-    super.init()
+  override fun initView() {
+    super.initView()
     // Unknown type values fall through to empty titles and hints while keeping the report layout.
     type = intent.getIntExtra("type", TYPE_FEEDBACK)
     targetId = intent.getStringExtra("targetId")
@@ -318,7 +318,7 @@ class ReportActivity : BaseActivity<ReportBinding>(), View.OnClickListener {
         this,
         object : RealCallback<OperationResponseBean>(this) {
           override fun onSuccess(bean: OperationResponseBean?) {
-            showSuccessMessage(if (type == TYPE_FEEDBACK) "反馈成功" else "举报成功")
+            showMessage(if (type == TYPE_FEEDBACK) "反馈成功" else "举报成功")
             finish()
           }
 

@@ -72,15 +72,15 @@ class UserFansActivity : BaseActivity<UserFansBinding>(), View.OnClickListener {
 
         val linearLayoutManager = LinearLayoutManager(this)
         binding.recyclerView.layoutManager = linearLayoutManager
-        // With no authorBean the id "0" is used, so the follow button hides only for a user whose
+        // With no author2 the id "0" is used, so the follow button hides only for a user whose
         // id is "0".
-        val authorId: String = if (authorBean == null) "0" else authorBean.id
+        val authorId: String = if (author2 == null) "0" else author2.id
         adapter = FansAdapter(authorId)
         adapter.apply {
             setEmptyView(this@UserFansActivity.getEmptyView())
             // The empty view stays off until the first request finishes, so it does not flash
             // before any data arrives. It is switched on in onCompleted.
-            setUseEmpty(false)
+            isUseEmpty = false
         }
         binding.recyclerView.adapter = adapter
         adapter.addChildClickViewIds(R.id.tv_follow)
@@ -213,7 +213,7 @@ class UserFansActivity : BaseActivity<UserFansBinding>(), View.OnClickListener {
                 adapter.apply {
                     // This runs after success or failure alike. From here on an empty list shows
                     // the empty view.
-                    setUseEmpty(true)
+                    isUseEmpty = true
                 }
                 binding.refreshLayout.setEnableLoadMore(true)
             }
@@ -248,7 +248,7 @@ class UserFansActivity : BaseActivity<UserFansBinding>(), View.OnClickListener {
         }
     }
 
-    override fun getViewBinding(): UserFansBinding {
+    override fun createBinding(): UserFansBinding {
         return UserFansBinding.inflate(layoutInflater)
     }
 

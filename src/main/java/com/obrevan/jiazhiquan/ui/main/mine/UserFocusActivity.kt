@@ -40,7 +40,7 @@ class UserFocusActivity : BaseActivity<UserFocusBinding>(), View.OnClickListener
     private lateinit var adapter: FollowAdapter
     private var userId = "0"
 
-    override fun getViewBinding(): UserFocusBinding {
+    override fun createBinding(): UserFocusBinding {
         return UserFocusBinding.inflate(layoutInflater)
     }
 
@@ -62,12 +62,12 @@ class UserFocusActivity : BaseActivity<UserFocusBinding>(), View.OnClickListener
         })
         val linearLayoutManager = LinearLayoutManager(this)
         binding.rvList.layoutManager = linearLayoutManager
-        val authorId = if (authorBean == null) "0" else authorBean.id
+        val authorId = if (author2 == null) "0" else author2.id
         adapter = FollowAdapter(authorId)
         val emptyView = emptyView
         adapter.setEmptyView(emptyView)
         // Kept off here and switched on in onCompleted.
-        adapter.setUseEmpty(false)
+        adapter.isUseEmpty = false
         binding.rvList.adapter = adapter
         adapter.addChildClickViewIds(R.id.tv_follow)
         // The follow button does not change state locally: it only posts a NoteActionEvent (1 to
@@ -187,7 +187,7 @@ class UserFocusActivity : BaseActivity<UserFocusBinding>(), View.OnClickListener
                 override fun onCompleted(call: Call<BaseResult<FollowResponseBean>>) {
                     // The empty view stays off until the first request completes, so an empty list
                     // does not flash the empty state before any data arrives.
-                    adapter.setUseEmpty(true)
+                    adapter.isUseEmpty = true
                     binding.layoutRefresh.setEnableLoadMore(true)
                 }
             })
@@ -220,7 +220,7 @@ class UserFocusActivity : BaseActivity<UserFocusBinding>(), View.OnClickListener
             )
             FollowHelper.getInstance().setFollowState(tvFollow, item.user.focused, item.user.isFan)
             // The button is hidden on the row whose user id equals authorId, which is "0" when
-            // authorBean is null.
+            // author2 is null.
             tvFollow.visibility = if (authorId == item.user.id) View.GONE else View.VISIBLE
         }
     }

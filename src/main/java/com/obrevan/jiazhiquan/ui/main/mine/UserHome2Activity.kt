@@ -1,5 +1,8 @@
 package com.obrevan.jiazhiquan.ui.main.mine
 
+import app.ui.mine.FragmentIdInterface
+import app.ui.mine.UserNoteFragment2
+import app.ui.mine.UserPointFragment3
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -64,7 +67,7 @@ class UserHome2Activity : BaseActivity<UserHomeBinding>(), View.OnClickListener,
 
     private var toPoint: Boolean = false
 
-    override fun getViewBinding(): UserHomeBinding {
+    override fun createBinding(): UserHomeBinding {
         return UserHomeBinding.inflate(layoutInflater)
     }
 
@@ -76,22 +79,22 @@ class UserHome2Activity : BaseActivity<UserHomeBinding>(), View.OnClickListener,
             userId = intent.getStringExtra("userId").toString()
             toPoint = intent.getBooleanExtra("toPoint", false)
         }
-        mBinding.ivBack.setOnClickListener(this)
-        mBinding.ivMore.setOnClickListener(this)
-        mBinding.llFocus.setOnClickListener(this)
+        binding.ivBack.setOnClickListener(this)
+        binding.ivMore.setOnClickListener(this)
+        binding.llFocus.setOnClickListener(this)
 
         // 关注和粉丝点击
-        mBinding.llMfans.setOnClickListener(this)
-        mBinding.llMfocus.setOnClickListener(this)
+        binding.llMfans.setOnClickListener(this)
+        binding.llMfocus.setOnClickListener(this)
 
-        mBinding.ivHead.setOnClickListener(this)
-        mBinding.tvJob.setOnClickListener(this)
-        mBinding.tvCreator.setOnClickListener(this)
-        mBinding.tvDes.setOnClickListener(this)
+        binding.ivHead.setOnClickListener(this)
+        binding.tvJob.setOnClickListener(this)
+        binding.tvCreator.setOnClickListener(this)
+        binding.tvDes.setOnClickListener(this)
 
         Utils.setAndroidNativeLightStatusBar(this, false)
-        mBinding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, offset ->
-            mBinding.flBg.scrollTo(0, -offset)
+        binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, offset ->
+            binding.flBg.scrollTo(0, -offset)
             appBarLayout?.apply {
                 val total = this.totalScrollRange
                 // Fraction of the header collapsed, 0 when fully expanded and 1 when fully
@@ -100,11 +103,11 @@ class UserHome2Activity : BaseActivity<UserHomeBinding>(), View.OnClickListener,
                 val scale = Math.abs(offset) * 1f / total
                 // mutate() gives this view its own drawable state, so changing alpha here does not
                 // also fade other views that share the same background resource.
-                mBinding.statusBar.background.mutate().alpha = (255f * scale).toInt()
-                mBinding.llNav.background.mutate().alpha = (255f * scale).toInt()
-                mBinding.tvNickName2.alpha = scale
-                mBinding.ivBack.setImageResource(if (scale > 0.5f) R.mipmap.icon_back else R.mipmap.icon_userhome_back)
-                mBinding.ivMore.setImageResource(if (scale > 0.5f) R.mipmap.icon_circle_more else R.mipmap.icon_userhome_more)
+                binding.statusBar.background.mutate().alpha = (255f * scale).toInt()
+                binding.llNav.background.mutate().alpha = (255f * scale).toInt()
+                binding.tvNickName2.alpha = scale
+                binding.ivBack.setImageResource(if (scale > 0.5f) R.mipmap.icon_back else R.mipmap.icon_userhome_back)
+                binding.ivMore.setImageResource(if (scale > 0.5f) R.mipmap.icon_circle_more else R.mipmap.icon_userhome_more)
                 // With a cover image the status bar sits over a dark picture until the header
                 // collapses, so its icons switch to the dark style only past the halfway point.
                 // Without a cover, updateUserInfo keeps the light-bar setting fixed.
@@ -114,7 +117,7 @@ class UserHome2Activity : BaseActivity<UserHomeBinding>(), View.OnClickListener,
             }
         })
 
-        mBinding.layoutRefresh.setOnMultiListener(object : SimpleMultiListener() {
+        binding.layoutRefresh.setOnMultiListener(object : SimpleMultiListener() {
             override fun onHeaderMoving(
                 header: RefreshHeader?,
                 isDragging: Boolean,
@@ -134,9 +137,9 @@ class UserHome2Activity : BaseActivity<UserHomeBinding>(), View.OnClickListener,
                 // Stretching the pull-to-refresh header zooms the background; e.g. a 100px pull on
                 // a 500px-tall background gives 1 + 200/500 = 1.4. A scale of 1 means the header
                 // is at rest.
-                val scale = 1 + offset * 2f / mBinding.flBg.measuredHeight
-                mBinding.flBg.scaleX = scale
-                mBinding.flBg.scaleY = scale
+                val scale = 1 + offset * 2f / binding.flBg.measuredHeight
+                binding.flBg.scaleX = scale
+                binding.flBg.scaleY = scale
             }
         })
 
@@ -150,7 +153,7 @@ class UserHome2Activity : BaseActivity<UserHomeBinding>(), View.OnClickListener,
         if (userNoteFragment == null)
             userNoteFragment = UserNoteFragment2.newInstance(userId)
         initVp2()
-        mBinding.layoutRefresh.setOnRefreshListener {
+        binding.layoutRefresh.setOnRefreshListener {
             getOwnAccountInfo()
         }
         getOwnAccountInfo()
@@ -170,7 +173,7 @@ class UserHome2Activity : BaseActivity<UserHomeBinding>(), View.OnClickListener,
                 override fun getItemId(position: Int): Long {
                     // Every page fragment must implement FragmentIdInterface; otherwise this cast
                     // throws when the adapter asks for item ids.
-                    return (tabFragments[position] as FragmentIdInterface).getFragmentId()
+                    return (tabFragments[position] as FragmentIdInterface).fragmentId
                 }
 
                 override fun getCount(): Int {
@@ -188,30 +191,30 @@ class UserHome2Activity : BaseActivity<UserHomeBinding>(), View.OnClickListener,
                     return POSITION_NONE
                 }
             }
-        mBinding.viewPager.adapter = pageAdapter
+        binding.viewPager.adapter = pageAdapter
         pageAdapter.notifyDataSetChanged()
         // Keeps all pages alive; with one tab this becomes 0, and ViewPager raises values below
         // its minimum of 1.
-        mBinding.viewPager.offscreenPageLimit = (tabFragments.size - 1)
+        binding.viewPager.offscreenPageLimit = (tabFragments.size - 1)
 
 
         // The tab strip only appears when there is more than one page to switch between; with the
         // single notes tab it stays hidden.
         if (tabIndicators.size > 1) {
-            mBinding.flTab.visibility = View.VISIBLE
+            binding.flTab.visibility = View.VISIBLE
             val navigator = XCommonNavigator(this)
-            navigator.adapter = CommonTitleAdapter(this, mBinding.viewPager, tabIndicators)
-            mBinding.indicator.navigator = navigator
-            ViewPagerHelper.bind(mBinding.indicator, mBinding.viewPager)
+            navigator.adapter = CommonTitleAdapter(this, binding.viewPager, tabIndicators)
+            binding.indicator.navigator = navigator
+            ViewPagerHelper.bind(binding.indicator, binding.viewPager)
         } else {
-            mBinding.flTab.visibility = View.GONE
+            binding.flTab.visibility = View.GONE
         }
 
         // toPoint asks to open on the second tab. It is reset after use so a later rebuild does
         // not jump there again. With fewer than two tabs the request is ignored.
         if (tabIndicators.size > 1 && toPoint) {
             toPoint = false
-            mBinding.viewPager.currentItem = 1
+            binding.viewPager.currentItem = 1
         }
     }
 
@@ -231,7 +234,7 @@ class UserHome2Activity : BaseActivity<UserHomeBinding>(), View.OnClickListener,
                 if (url.isEmpty()) return
 
                 val images = ArrayList<ImagePreviewView.ItemBean>()
-                images.add(ImagePreviewView.ItemBean(mBinding.ivHead, url))
+                images.add(ImagePreviewView.ItemBean(binding.ivHead, url))
                 ImagePreviewView(
                     this
                 ).bind(
@@ -345,8 +348,8 @@ class UserHome2Activity : BaseActivity<UserHomeBinding>(), View.OnClickListener,
                     // The header is expanded before the refresh so the pull-to-refresh header can
                     // be shown; the refresh reloads the profile and tells each tab about the new
                     // block state.
-                    mBinding.appBar.setExpanded(true, false)
-                    mBinding.layoutRefresh.autoRefresh()
+                    binding.appBar.setExpanded(true, false)
+                    binding.layoutRefresh.autoRefresh()
 
                 }
 
@@ -375,8 +378,8 @@ class UserHome2Activity : BaseActivity<UserHomeBinding>(), View.OnClickListener,
 
                 override fun onSuccess(bean: OperationResponseBean?) {
                     showMessage(getString(R.string.cancel_black_tip_s))
-                    mBinding.appBar.setExpanded(true, false)
-                    mBinding.layoutRefresh.autoRefresh()
+                    binding.appBar.setExpanded(true, false)
+                    binding.layoutRefresh.autoRefresh()
                 }
 
                 override fun onCompleted(call: Call<BaseResult<OperationResponseBean?>>) {
@@ -487,7 +490,7 @@ class UserHome2Activity : BaseActivity<UserHomeBinding>(), View.OnClickListener,
 
     private fun tousuUser() {
         val intent = Intent(this, ReportActivity::class.java)
-        intent.putExtra("type", ReportActivity.getTypeUserComplaint())
+        intent.putExtra("type", ReportActivity.TYPE_USER_COMPLAINT)
         intent.putExtra("targetId", userId)
         intent.putExtra("targetType", 5)
         startActivity(intent)
@@ -506,7 +509,7 @@ class UserHome2Activity : BaseActivity<UserHomeBinding>(), View.OnClickListener,
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveScrollEvent(event: ScrollEvent) {
-        mBinding.appBar.setExpanded(true, true)
+        binding.appBar.setExpanded(true, true)
     }
 
     /**
@@ -520,27 +523,27 @@ class UserHome2Activity : BaseActivity<UserHomeBinding>(), View.OnClickListener,
             // offer, when the user follows the viewer but not the other way round. The plus icon
             // appears only in the plain not-following state.
             if (focused == 1 && isFan == 1) {
-                mBinding.tvFocus.text = "互关"
-                mBinding.llFocus.setBackgroundResource(R.drawable.bg_btn_unfocus2)
-                mBinding.ivAddFocus.visibility = View.GONE
+                binding.tvFocus.text = "互关"
+                binding.llFocus.setBackgroundResource(R.drawable.bg_btn_unfocus2)
+                binding.ivAddFocus.visibility = View.GONE
             } else if (focused == 1) {
-                mBinding.tvFocus.text = "已关注"
-                mBinding.llFocus.setBackgroundResource(R.drawable.bg_btn_unfocus2)
-                mBinding.ivAddFocus.visibility = View.GONE
+                binding.tvFocus.text = "已关注"
+                binding.llFocus.setBackgroundResource(R.drawable.bg_btn_unfocus2)
+                binding.ivAddFocus.visibility = View.GONE
             } else if (isFan == 1) {
-                mBinding.tvFocus.text = "回关"
-                mBinding.llFocus.setBackgroundResource(R.drawable.bg_btn_focus)
-                mBinding.ivAddFocus.visibility = View.GONE
+                binding.tvFocus.text = "回关"
+                binding.llFocus.setBackgroundResource(R.drawable.bg_btn_focus)
+                binding.ivAddFocus.visibility = View.GONE
             } else {
-                mBinding.tvFocus.text = "关注"
-                mBinding.llFocus.setBackgroundResource(R.drawable.bg_btn_focus)
-                mBinding.ivAddFocus.visibility = View.VISIBLE
+                binding.tvFocus.text = "关注"
+                binding.llFocus.setBackgroundResource(R.drawable.bg_btn_focus)
+                binding.ivAddFocus.visibility = View.VISIBLE
             }
         }
         val author2 = author2
         // The follow button is hidden when the viewer is looking at their own profile, and shown
         // to guests, since author2 is null for them.
-        mBinding.llFocus.visibility =
+        binding.llFocus.visibility =
             if (author2 == null || author2.id != userId) View.VISIBLE else View.GONE
     }
 
@@ -557,30 +560,30 @@ class UserHome2Activity : BaseActivity<UserHomeBinding>(), View.OnClickListener,
             .load(userDetail?.headImage)
             .placeholder(R.mipmap.img_load_placeholder)
             .error(R.mipmap.icon_user_head_default)
-            .into(mBinding.ivHead)
-        mBinding.tvNickName.text = userDetail?.alias
-        mBinding.tvNickName2.text = userDetail?.alias
+            .into(binding.ivHead)
+        binding.tvNickName.text = userDetail?.alias
+        binding.tvNickName2.text = userDetail?.alias
         //官方
         if (userDetail?.official.isNullOrEmpty()) {
-            mBinding.tvOffical.visibility = View.GONE
+            binding.tvOffical.visibility = View.GONE
             if (userDetail?.superior == 1){
-                mBinding.tvCreator.visibility = View.VISIBLE
+                binding.tvCreator.visibility = View.VISIBLE
             }else{
-                mBinding.tvCreator.visibility = View.GONE
+                binding.tvCreator.visibility = View.GONE
             }
             if (TextUtils.isEmpty(userDetail?.jobInfo?.publicLabel)) {
-                mBinding.tvJob.visibility = View.GONE
+                binding.tvJob.visibility = View.GONE
             }else{
-                mBinding.tvJob.visibility = View.VISIBLE
+                binding.tvJob.visibility = View.VISIBLE
             }
             if (userDetail?.jobInfo != null) {
-                mBinding.tvJob.text = userDetail?.jobInfo?.publicLabel
+                binding.tvJob.text = userDetail?.jobInfo?.publicLabel
             }
         } else {
-            mBinding.tvOffical.visibility = View.VISIBLE
-            mBinding.tvOffical.text = userDetail?.official
-            mBinding.tvCreator.visibility = View.GONE
-            mBinding.tvJob.visibility = View.GONE
+            binding.tvOffical.visibility = View.VISIBLE
+            binding.tvOffical.text = userDetail?.official
+            binding.tvCreator.visibility = View.GONE
+            binding.tvJob.visibility = View.GONE
         }
         //简介
         if (userDetail?.description.isNullOrEmpty()) {
@@ -588,51 +591,51 @@ class UserHome2Activity : BaseActivity<UserHomeBinding>(), View.OnClickListener,
             // placeholder text as well.
             userDetail?.description = "这家伙很懒，什么都没有留下～"
         }
-        mBinding.tvDes.text = userDetail?.description
+        binding.tvDes.text = userDetail?.description
 
 
         //ip
         userDetail?.curProvince = ""
         if (userDetail?.curProvince.isNullOrEmpty()) {
-            mBinding.tvIp.visibility = View.GONE
+            binding.tvIp.visibility = View.GONE
         } else {
-            mBinding.tvIp.visibility = View.VISIBLE
+            binding.tvIp.visibility = View.VISIBLE
         }
         if (userDetail?.curProvince.isNullOrEmpty()) {
         } else {
-            mBinding.tvIp.text = "IP：${userDetail?.curProvince}"
+            binding.tvIp.text = "IP：${userDetail?.curProvince}"
         }
 
         // These counts are force-unwrapped: a profile response missing any of them throws here.
-        mBinding.tvThumbsCount.text = AppUtils.formatCount(userDetail?.thumbsupCount!!)
-        mBinding.tvFocusCount.text = AppUtils.formatCount(userDetail?.focusUserCount!!)
-        mBinding.tvFansCount.text = AppUtils.formatCount(userDetail?.fansCount!!)
-        mBinding.tvNoteCount.text = AppUtils.formatCount(userDetail?.diaryCount!!)
+        binding.tvThumbsCount.text = AppUtils.formatCount(userDetail?.thumbsupCount!!)
+        binding.tvFocusCount.text = AppUtils.formatCount(userDetail?.focusUserCount!!)
+        binding.tvFansCount.text = AppUtils.formatCount(userDetail?.fansCount!!)
+        binding.tvNoteCount.text = AppUtils.formatCount(userDetail?.diaryCount!!)
 
         updateFocusInfo()
-        mBinding.ivMore.visibility = if (author2 == null || author2.id != userId) View.VISIBLE else View.GONE
+        binding.ivMore.visibility = if (author2 == null || author2.id != userId) View.VISIBLE else View.GONE
 
         // hasCover must be set before the offset listener next runs, because it decides whether
         // scrolling changes the status bar style.
         hasCover = !userDetail?.bgImage.isNullOrEmpty()
         if (!hasCover) {
-            mBinding.vCoverTop.setBackgroundResource(0)
-            mBinding.llInfoC.setBackgroundResource(0)
+            binding.vCoverTop.setBackgroundResource(0)
+            binding.llInfoC.setBackgroundResource(0)
             Utils.setAndroidNativeLightStatusBar(this@UserHome2Activity, true)
         } else {
-            mBinding.vCoverTop.setBackgroundResource(R.drawable.bg_userhome_cover_top)
-            mBinding.llInfoC.setBackgroundResource(R.drawable.bg_userhome_cover_bottom)
+            binding.vCoverTop.setBackgroundResource(R.drawable.bg_userhome_cover_top)
+            binding.llInfoC.setBackgroundResource(R.drawable.bg_userhome_cover_bottom)
             Utils.setAndroidNativeLightStatusBar(this@UserHome2Activity, false)
         }
 
         // This is posted so llInfoC has been measured. The background then covers the info block
         // plus the status bar, and a new image view replaces any earlier one on refresh.
-        mBinding.llInfoC.post {
-            mBinding.flBg.layoutParams.height =
-                mBinding.llInfoC.measuredHeight + Utils.getStatusBarHeight(this)
-            mBinding.flBg.removeAllViews()
+        binding.llInfoC.post {
+            binding.flBg.layoutParams.height =
+                binding.llInfoC.measuredHeight + Utils.getStatusBarHeight(this)
+            binding.flBg.removeAllViews()
             val ivBg = ImageView(this)
-            mBinding.flBg.addView(ivBg, FrameLayout.LayoutParams(-1, -1))
+            binding.flBg.addView(ivBg, FrameLayout.LayoutParams(-1, -1))
             if (hasCover)
                 Glide.with(this).load(userDetail?.bgImage).centerCrop().into(ivBg)
             else
@@ -673,7 +676,7 @@ class UserHome2Activity : BaseActivity<UserHomeBinding>(), View.OnClickListener,
 
                 override fun onCompleted(call: Call<BaseResult<AuthorBean?>>) {
                     // This runs on every outcome, so the pull-to-refresh spinner always stops.
-                    mBinding.layoutRefresh.finishRefresh()
+                    binding.layoutRefresh.finishRefresh()
                 }
 
                 override fun onError(error: ApiException) {

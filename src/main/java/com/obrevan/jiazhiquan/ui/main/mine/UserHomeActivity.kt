@@ -38,6 +38,12 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import retrofit2.Call
 import kotlin.math.abs
+import app.ui.mine.FragmentIdInterface
+import app.ui.mine.UserCollectionFragment
+import app.ui.mine.UserPointFragment2
+import app.ui.mine.UserPostsFragment
+import app.ui.mine.UserThumbupsFragment
+import app.ui.mine.UserTrendsFragment
 
 /**
  * Profile screen for the user passed as the "userId" extra. Its tabs depend on the loaded
@@ -84,8 +90,8 @@ class UserHomeActivity : BaseActivity<UserHomeBinding2>(), View.OnClickListener,
 
         // The extra dividers only appear when there are enough tabs. With 5 tabs both show, with 4
         // only vArch1 shows, and with 3 neither does.
-        viewBinding.vArch0.visibility = if (tabIndicators.size > 4) View.VISIBLE else View.GONE
-        viewBinding.vArch1.visibility = if (tabIndicators.size > 3) View.VISIBLE else View.GONE
+        binding.vArch0.visibility = if (tabIndicators.size > 4) View.VISIBLE else View.GONE
+        binding.vArch1.visibility = if (tabIndicators.size > 3) View.VISIBLE else View.GONE
 
         pageAdapter = object : FragmentPagerAdapter(supportFragmentManager) {
             override fun getItem(position: Int): Fragment {
@@ -114,12 +120,12 @@ class UserHomeActivity : BaseActivity<UserHomeBinding2>(), View.OnClickListener,
                 return POSITION_NONE
             }
         }
-        viewBinding.viewPager.adapter = pageAdapter
+        binding.viewPager.adapter = pageAdapter
         pageAdapter.notifyDataSetChanged()
         // Keeps every tab alive. With five tabs the limit is 4, so switching tabs never recreates
         // a fragment and loses its refresh state.
-        viewBinding.viewPager.offscreenPageLimit = tabFragments.size - 1
-        viewBinding.tabLayout.setupWithViewPager(viewBinding.viewPager)
+        binding.viewPager.offscreenPageLimit = tabFragments.size - 1
+        binding.tabLayout.setupWithViewPager(binding.viewPager)
     }
 
     private var userId = "0"
@@ -127,9 +133,9 @@ class UserHomeActivity : BaseActivity<UserHomeBinding2>(), View.OnClickListener,
     var userThumbupsFragment: UserThumbupsFragment? = null
     var userTrendsFragment: UserTrendsFragment? = null
     var userPointFragment: UserPointFragment2? = null
-    var userInfoFragment: UserInfoFragment? = null
+    var userInfoFragment: UserPostsFragment? = null
 
-    override fun getViewBinding(): UserHomeBinding2 {
+    override fun createBinding(): UserHomeBinding2 {
         return UserHomeBinding2.inflate(layoutInflater)
     }
 
@@ -239,33 +245,33 @@ class UserHomeActivity : BaseActivity<UserHomeBinding2>(), View.OnClickListener,
 
         userId = intent.getStringExtra("userId")?:"0"
 
-        viewBinding.ivBack.setOnClickListener(this)
-        viewBinding.ivMore.setOnClickListener(this)
-        viewBinding.tvFocus.setOnClickListener(this)
+        binding.ivBack.setOnClickListener(this)
+        binding.ivMore.setOnClickListener(this)
+        binding.tvFocus.setOnClickListener(this)
 
-        viewBinding.llFans.setOnClickListener(this)
-        viewBinding.llFocus.setOnClickListener(this)
+        binding.llFans.setOnClickListener(this)
+        binding.llFocus.setOnClickListener(this)
 
         // Name and avatar in the nav bar fade in only after scrolling past llUserInfo's top.
         // Example: top 200 and totalScrollRange 600 give an offset of 400, so scale = 200/400 =
         // 0.5 and both nav and header sit at half alpha.
-        viewBinding.appBar.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
+        binding.appBar.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
             override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
                 val maxOffset = appBarLayout!!.totalScrollRange
                 val offset = abs(verticalOffset)
-                if (offset < viewBinding.llUserInfo.top) {
-                    viewBinding.tvNameNav.alpha = 0f
-                    viewBinding.ivHeadNav.alpha = 0f
-                    viewBinding.llUserInfo.alpha = 1f
+                if (offset < binding.llUserInfo.top) {
+                    binding.tvNameNav.alpha = 0f
+                    binding.ivHeadNav.alpha = 0f
+                    binding.llUserInfo.alpha = 1f
                 } else {
                     // Division by zero if llUserInfo.top equals the scroll range. The float result
                     // is then NaN or Infinity, not an exception.
-                    val calDistance = maxOffset - viewBinding.llUserInfo.top
+                    val calDistance = maxOffset - binding.llUserInfo.top
                     var scale =
-                        (offset - viewBinding.llUserInfo.top) * 1f / calDistance
-                    viewBinding.tvNameNav.alpha = scale
-                    viewBinding.ivHeadNav.alpha = scale
-                    viewBinding.llUserInfo.alpha = 1 - scale
+                        (offset - binding.llUserInfo.top) * 1f / calDistance
+                    binding.tvNameNav.alpha = scale
+                    binding.ivHeadNav.alpha = scale
+                    binding.llUserInfo.alpha = 1 - scale
                 }
             }
         })
@@ -273,22 +279,22 @@ class UserHomeActivity : BaseActivity<UserHomeBinding2>(), View.OnClickListener,
         // After a process restart the FragmentManager restores the old fragments. Reusing them
         // here keeps the pager from adding duplicate instances next to the restored ones.
         for (fragment in supportFragmentManager.fragments) {
-            if (fragment is UserInfoFragment) userInfoFragment = fragment
+            if (fragment is UserPostsFragment) userInfoFragment = fragment
             if (fragment is UserPointFragment2) userPointFragment = fragment
             if (fragment is UserTrendsFragment) userTrendsFragment = fragment
             if (fragment is UserCollectionFragment) userCollectionFragment = fragment
             if (fragment is UserThumbupsFragment) userThumbupsFragment = fragment
         }
 
-        // userTrendsFragment is built with UserInfoFragment's type constant, the same one
+        // userTrendsFragment is built with UserPostsFragment's type constant, the same one
         // userInfoFragment uses.
-        if (userTrendsFragment == null) userTrendsFragment = UserTrendsFragment.newInstance(UserInfoFragment.getTypeNormal(), userId)
-        if (userInfoFragment == null) userInfoFragment = UserInfoFragment.newInstance(UserInfoFragment.getTypeNormal(), userId)
+        if (userTrendsFragment == null) userTrendsFragment = UserTrendsFragment.newInstance(UserPostsFragment.TYPE_NORMAL, userId)
+        if (userInfoFragment == null) userInfoFragment = UserPostsFragment.newInstance(UserPostsFragment.TYPE_NORMAL, userId)
         if (userPointFragment == null) userPointFragment = UserPointFragment2.newInstance(userId)
         if (userCollectionFragment == null) userCollectionFragment = UserCollectionFragment.newInstance(userId)
         if (userThumbupsFragment == null) userThumbupsFragment = UserThumbupsFragment.newInstance(userId)
 
-        viewBinding.layoutRefresh.setOnRefreshListener { getOwnAccountInfo() }
+        binding.layoutRefresh.setOnRefreshListener { getOwnAccountInfo() }
         getOwnAccountInfo()
     }
 
@@ -329,7 +335,7 @@ class UserHomeActivity : BaseActivity<UserHomeBinding2>(), View.OnClickListener,
                     // A successful blacklist change reloads the profile through the refresh
                     // layout, so the tabs get the new "black" state.
                     showMessage(getString(R.string.cancel_black_tip_s))
-                    viewBinding.layoutRefresh.autoRefresh()
+                    binding.layoutRefresh.autoRefresh()
                 }
 
                 override fun onCompleted(call: Call<BaseResult<OperationResponseBean?>>) {
@@ -351,7 +357,7 @@ class UserHomeActivity : BaseActivity<UserHomeBinding2>(), View.OnClickListener,
 
                 override fun onSuccess(responseBean: OperationResponseBean?) {
                     showMessage(getString(R.string.add_black_tip_s))
-                    viewBinding.layoutRefresh.autoRefresh()
+                    binding.layoutRefresh.autoRefresh()
                 }
 
                 override fun onCompleted(call: Call<BaseResult<OperationResponseBean?>>) {
@@ -434,7 +440,7 @@ class UserHomeActivity : BaseActivity<UserHomeBinding2>(), View.OnClickListener,
                 }
 
                 override fun onCompleted(call: Call<BaseResult<AuthorBean?>>) {
-                    viewBinding.layoutRefresh.finishRefresh()
+                    binding.layoutRefresh.finishRefresh()
                 }
 
                 override fun onError(error: ApiException) {}
@@ -470,30 +476,30 @@ class UserHomeActivity : BaseActivity<UserHomeBinding2>(), View.OnClickListener,
         Glide.with(this).load(userDetail?.headImage)
             .placeholder(R.mipmap.img_load_placeholder)
             .error(R.mipmap.icon_user_head_default)
-            .into(viewBinding.ivHead)
+            .into(binding.ivHead)
 
         Glide.with(this).load(userDetail?.headImage)
             .placeholder(R.mipmap.img_load_placeholder)
             .error(R.mipmap.icon_user_head_default)
-            .into(viewBinding.ivHeadNav)
-        viewBinding.tvName.setText(userDetail?.alias)
-        viewBinding.tvNameNav.setText(userDetail?.alias)
+            .into(binding.ivHeadNav)
+        binding.tvName.setText(userDetail?.alias)
+        binding.tvNameNav.setText(userDetail?.alias)
         // Fills in the placeholder on userDetail itself, so later reads see the default text and
         // not an empty one.
         if(userDetail?.description.isNullOrEmpty()){
             userDetail?.description = "这家伙很懒，什么都没有留下～"
         }
-        viewBinding.tvDes.setText(userDetail?.description)
+        binding.tvDes.setText(userDetail?.description)
 
-        viewBinding.tvDays.setText(userDetail?.joinDays.toString())
-        viewBinding.tvZans.setText(userDetail?.thumbsupCount.toString())
+        binding.tvDays.setText(userDetail?.joinDays.toString())
+        binding.tvZans.setText(userDetail?.thumbsupCount.toString())
 
-        viewBinding.tvFocusCount.setText(userDetail?.focusUserCount.toString())
-        viewBinding.tvFans.setText(userDetail?.fansCount.toString())
+        binding.tvFocusCount.setText(userDetail?.focusUserCount.toString())
+        binding.tvFans.setText(userDetail?.fansCount.toString())
 
         // The more menu and the follow button are hidden when viewing your own profile (getAuthor2
         // id equals userId).
-        viewBinding.ivMore.visibility = if (getAuthor2()?.id == userId) View.GONE else View.VISIBLE
+        binding.ivMore.visibility = if (getAuthor2()?.id == userId) View.GONE else View.VISIBLE
 
         updateFocusInfo()
 
@@ -501,10 +507,10 @@ class UserHomeActivity : BaseActivity<UserHomeBinding2>(), View.OnClickListener,
         // hidden.
         if (tabIndicators.size > 1) {
             val collectHide = (userDetail?.privacySetting != null && userDetail?.privacySetting!!.collectPostRecordsHidden == 1)
-            viewBinding.rlCollectionLock.visibility = if (collectHide) View.VISIBLE else View.INVISIBLE
+            binding.rlCollectionLock.visibility = if (collectHide) View.VISIBLE else View.INVISIBLE
 
             val thumbupsHide = (userDetail?.privacySetting != null && userDetail?.privacySetting!!.likePostRecordsHidden == 1)
-            viewBinding.rlThumbupsLock.visibility = if (thumbupsHide) View.VISIBLE else View.INVISIBLE
+            binding.rlThumbupsLock.visibility = if (thumbupsHide) View.VISIBLE else View.INVISIBLE
         }
     }
 
@@ -512,9 +518,9 @@ class UserHomeActivity : BaseActivity<UserHomeBinding2>(), View.OnClickListener,
     private fun updateFocusInfo() {
         // Throws if focused or isFan is null, including when a FocusEvent sets focused to null.
         FollowHelper.getInstance().setupFollowView(
-            viewBinding.tvFocus, userDetail?.focused!!, userDetail?.isFan!!
+            binding.tvFocus, userDetail?.focused!!, userDetail?.isFan!!
         )
-        viewBinding.tvFocus.visibility = if (getAuthor2()?.id == userId) View.GONE else View.VISIBLE
+        binding.tvFocus.visibility = if (getAuthor2()?.id == userId) View.GONE else View.VISIBLE
     }
 
     override fun onNoteShare(share_media: SHARE_MEDIA, note: NoteListBean) {

@@ -44,6 +44,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import retrofit2.Call
+import app.ui.main.msg.MsgAdapter
 
 class MsgActivity : BaseActivity<ActivityMsgBinding>() {
 
@@ -55,10 +56,10 @@ class MsgActivity : BaseActivity<ActivityMsgBinding>() {
 
     private lateinit var adapter: MsgAdapter
 
-    override fun getViewBinding(): ActivityMsgBinding = ActivityMsgBinding.inflate(layoutInflater)
+    override fun createBinding(): ActivityMsgBinding = ActivityMsgBinding.inflate(layoutInflater)
 
-    override fun init() {
-        super.init()
+    override fun initView() {
+        super.initView()
 
         subType = intent.getIntExtra("subType", 0)
         val title = intent.getStringExtra("title")
@@ -80,12 +81,12 @@ class MsgActivity : BaseActivity<ActivityMsgBinding>() {
 
         binding?.recyclerView?.layoutManager = LinearLayoutManager(this)
         // When no author is available, "0" is passed to the adapter.
-        val id = authorBean?.id ?: "0"
+        val id = author2?.id ?: "0"
         adapter = MsgAdapter(id)
         adapter.setEmptyView(emptyView)
         // The empty view stays off until the first request completes (onCompleted turns it on), so
         // it doesn't appear before any data has arrived.
-        adapter.setUseEmpty(false)
+        adapter.isUseEmpty = false
         binding?.recyclerView?.adapter = adapter
         adapter.addChildClickViewIds(R.id.iv_head, R.id.tv_nick_name, R.id.tv_focus, R.id.ll_link, R.id.tv_reply)
         adapter.setOnItemChildClickListener(object : OnItemChildClickListener {
@@ -282,7 +283,7 @@ class MsgActivity : BaseActivity<ActivityMsgBinding>() {
                 override fun onCompleted(call: Call<BaseResult<MessageListResponseBean>>) {
                     // This runs after success, failure or error, so the empty view is shown from
                     // then on even if the first load failed.
-                    adapter.setUseEmpty(true)
+                    adapter.isUseEmpty = true
                     dismissLoading()
                 }
             })

@@ -26,6 +26,7 @@ import app.ui.binding.AddressManagementBinding;
 
 import com.obrevan.jiazhiquan.http.ApiException;
 import com.obrevan.jiazhiquan.http.ApiClient;
+import app.core.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -154,7 +155,7 @@ public class AddressManagementActivity extends BaseActivity<AddressManagementBin
 
                     @Override
                     public void onSuccess(OperationResponseBean bean) {
-                        showSuccessToast("删除成功");
+                        ToastUtil.showSuccess("删除成功");
                         // After a delete, the whole list is fetched again rather than removing the
                         // row locally.
                         requestAddressList();
@@ -172,12 +173,12 @@ public class AddressManagementActivity extends BaseActivity<AddressManagementBin
 
                     @Override
                     public void onError(ApiException e) {
-                        showErrorToast("删除失败");
+                        ToastUtil.showFail("删除失败");
                     }
 
                     @Override
                     public void onFailed(BaseResult result) {
-                        showErrorToast("删除失败");
+                        ToastUtil.showFail("删除失败");
                     }
                 });
     }
@@ -253,12 +254,12 @@ public class AddressManagementActivity extends BaseActivity<AddressManagementBin
 
                     @Override
                     public void onError(ApiException e) {
-                        showErrorToast("设置失败");
+                        ToastUtil.showFail("设置失败");
                     }
 
                     @Override
                     public void onFailed(BaseResult result) {
-                        showErrorToast("设置失败");
+                        ToastUtil.showFail("设置失败");
                     }
                 });
     }

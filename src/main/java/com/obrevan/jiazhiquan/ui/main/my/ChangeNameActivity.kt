@@ -69,8 +69,8 @@ class ChangeNameActivity : BaseActivity<ChangeNameBinding>(), View.OnClickListen
         MMKV.defaultMMKV().encode("info", infoJson)
     }
 
-    override fun init() {
-        super.init()
+    override fun initView() {
+        super.initView()
         binding.head.tvTitle.text = "设置昵称"
         binding.head.layoutBack.setOnClickListener(this)
         binding.tvSave.setOnClickListener(this)
@@ -135,5 +135,5 @@ class ChangeNameActivity : BaseActivity<ChangeNameBinding>(), View.OnClickListen
         binding.etChangeName.requestFocus()
     }
 
-    override fun getViewBinding() = ChangeNameBinding.inflate(layoutInflater)
+    override fun createBinding() = ChangeNameBinding.inflate(layoutInflater)
 }

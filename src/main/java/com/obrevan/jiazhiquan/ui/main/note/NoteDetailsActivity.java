@@ -306,8 +306,8 @@ public class NoteDetailsActivity extends BaseActivity<NoteDetailsBinding> implem
         binding.layoutArticleOperation.ivZan.setSelected(note.getThumbsup() == 1);
         // The follow controls are hidden when the logged-in user is the author. This check runs
         // after the focus check so it overrides it.
-        if (getAuthor() != null) {
-            if (getAuthor().getId().equals(note.getAuthor().getId())) {
+        if (getAuthor2() != null) {
+            if (getAuthor2().getId().equals(note.getAuthor().getId())) {
                 binding.layoutInfo.tvFollow.setVisibility(View.GONE);
                 binding.layoutInfo.tvFollowed.setVisibility(View.GONE);
             }
@@ -365,7 +365,7 @@ public class NoteDetailsActivity extends BaseActivity<NoteDetailsBinding> implem
                 }
 
                 detailAdapter.setList(detail);
-                String video = postContentBean.getVideo();
+                PostContentBean.Video video = postContentBean.getVideo();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -761,8 +761,8 @@ public class NoteDetailsActivity extends BaseActivity<NoteDetailsBinding> implem
             String userId = item.getUser().getId();
             // The delete action appears only on the logged-in user's own comments. With no
             // logged-in user it is always hidden.
-            if (getAuthor() != null) {
-                if (getAuthor().getId().equals(userId)) {
+            if (getAuthor2() != null) {
+                if (getAuthor2().getId().equals(userId)) {
                     holder.getView(R.id.tv_delete).setVisibility(View.VISIBLE);
                 } else {
                     holder.getView(R.id.tv_delete).setVisibility(View.GONE);
@@ -856,7 +856,7 @@ public class NoteDetailsActivity extends BaseActivity<NoteDetailsBinding> implem
                     // was sent.
                     CommentResponseBean responseBean = new CommentResponseBean();
                     responseBean.setId(id);
-                    responseBean.setUser(getAuthor());
+                    responseBean.setUser(getAuthor2());
                     responseBean.setCreateAt(Utils.getFormatDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
                     responseBean.setContent(gson.toJson(details));
                     comments.add(0, responseBean);
@@ -1171,8 +1171,8 @@ public class NoteDetailsActivity extends BaseActivity<NoteDetailsBinding> implem
             if (note == null) {
                 return;
             }
-            if (getAuthor() != null) {
-                getAuthor().getId().equals(note.getAuthor().getId());
+            if (getAuthor2() != null) {
+                getAuthor2().getId().equals(note.getAuthor().getId());
             }
 
 

@@ -1,5 +1,6 @@
 package com.obrevan.jiazhiquan.ui.main.note
 
+import app.ui.note.TopicAdapter
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -79,7 +80,7 @@ class TopicSelectActivity : BaseActivity<ActivityTopicSelectBinding>(), View.OnC
         var selectedTopics = ArrayList<CircleListBean>()
     }
 
-    override fun getViewBinding(): ActivityTopicSelectBinding {
+    override fun createBinding(): ActivityTopicSelectBinding {
         return ActivityTopicSelectBinding.inflate(layoutInflater)
     }
 
@@ -163,7 +164,7 @@ class TopicSelectActivity : BaseActivity<ActivityTopicSelectBinding>(), View.OnC
         // The empty view stays off until the first load finishes, so an empty list does not flash
         // before data arrives. loadData and onCompleted turn it back on.
         allAdapter.setEmptyView(emptyView)
-        allAdapter.setUseEmpty(false)
+        allAdapter.isUseEmpty = false
         binding.allRecycler.adapter = allAdapter
         // ll_info and tv_des2 open topic detail. tv_publish toggles selection in add mode, or
         // opens the publish dialog in browse mode.
@@ -205,8 +206,8 @@ class TopicSelectActivity : BaseActivity<ActivityTopicSelectBinding>(), View.OnC
                     } else {
                         val dialog = PublishSelectDialog()
                         // The draft count is only looked up when a user id is present.
-                        if (!userId.isNullOrEmpty()) {
-                            dialog.setDraftCount(DraftManager.getInstance().countByUser(userId).toInt())
+                        if (!authorId.isNullOrEmpty()) {
+                            dialog.setDraftCount(DraftManager.getInstance().countByUser(authorId).toInt())
                         }
                         dialog.setOpListener(object : PublishSelectDialog.OpListener {
                             override fun onSelect(type: Int) {
@@ -363,8 +364,8 @@ class TopicSelectActivity : BaseActivity<ActivityTopicSelectBinding>(), View.OnC
                         searchAdapter.notifyItemChanged(position);
                     } else {
                         val dialog = PublishSelectDialog()
-                        if (!userId.isNullOrEmpty()) {
-                            dialog.setDraftCount(DraftManager.getInstance().countByUser(userId).toInt())
+                        if (!authorId.isNullOrEmpty()) {
+                            dialog.setDraftCount(DraftManager.getInstance().countByUser(authorId).toInt())
                         }
                         dialog.setOpListener(object : PublishSelectDialog.OpListener {
                             override fun onSelect(type: Int) {
@@ -505,7 +506,7 @@ class TopicSelectActivity : BaseActivity<ActivityTopicSelectBinding>(), View.OnC
         if (topicType == -3) {
             allAdapter.setList(selectedTopics)
             binding.refreshLayout.finishRefreshWithNoMoreData()
-            allAdapter.setUseEmpty(true)
+            allAdapter.isUseEmpty = true
             return
         } else if (topicType == -2) { // 已关注
             getMInTopics(refresh)
@@ -572,7 +573,7 @@ class TopicSelectActivity : BaseActivity<ActivityTopicSelectBinding>(), View.OnC
             }
 
             override fun onCompleted(d: Call<BaseResult<TopicResponseBean>>?) {
-                allAdapter.setUseEmpty(true)
+                allAdapter.isUseEmpty = true
             }
 
             override fun onFailed(result: BaseResult<*>?) {
@@ -641,7 +642,7 @@ class TopicSelectActivity : BaseActivity<ActivityTopicSelectBinding>(), View.OnC
             }
 
             override fun onCompleted(d: Call<BaseResult<TopicFocusedResponseBean>>?) {
-                allAdapter.setUseEmpty(true)
+                allAdapter.isUseEmpty = true
             }
 
             override fun onFailed(result: BaseResult<*>?) {
@@ -678,7 +679,7 @@ class TopicSelectActivity : BaseActivity<ActivityTopicSelectBinding>(), View.OnC
             this,
             object : RealCallback<BaseListResponseBean<CircleListBean>>(this) {
                 override fun onCompleted(d: Call<BaseResult<BaseListResponseBean<CircleListBean>>>?) {
-                    searchAdapter.setUseEmpty(true)
+                    searchAdapter.isUseEmpty = true
                 }
 
                 override fun onError(exception: ApiException?) {
@@ -814,7 +815,7 @@ class TopicSelectActivity : BaseActivity<ActivityTopicSelectBinding>(), View.OnC
             selectedTopics.clear()
             selectedTopics.add(bean)
             val intent = Intent(activity.baseContext, NotePublishActivity::class.java)
-            intent.putExtra("type", NotePublishActivity.TypeVideo)
+            intent.putExtra("type", NotePublishActivity.TYPE_VIDEO)
             intent.putExtra("fromTopicSelect", true)
             activity.startActivity(intent)
         }
@@ -843,7 +844,7 @@ class TopicSelectActivity : BaseActivity<ActivityTopicSelectBinding>(), View.OnC
             selectedTopics.clear()
             selectedTopics.add(bean)
             val intent = Intent(activity.baseContext, NotePublishActivity::class.java)
-            intent.putExtra("type", NotePublishActivity.TypeImage)
+            intent.putExtra("type", NotePublishActivity.TYPE_IMAGE)
             intent.putExtra("fromTopicSelect", true)
             activity.startActivity(intent)
         }

@@ -38,7 +38,7 @@ class VideoCoverSelectActivity : BaseActivity<VideoPostSelectBinding>(), View.On
      */
     private var playerPrepared = false
 
-    override fun getViewBinding(): VideoPostSelectBinding = VideoPostSelectBinding.inflate(layoutInflater)
+    override fun createBinding(): VideoPostSelectBinding = VideoPostSelectBinding.inflate(layoutInflater)
 
 
     private fun seekByProgress(s: Float) {
@@ -53,27 +53,27 @@ class VideoCoverSelectActivity : BaseActivity<VideoPostSelectBinding>(), View.On
         val videoWidth = media.width
         val videoHeight = media.height
 
-        val lp = viewBinding.textureView.layoutParams
+        val lp = binding.textureView.layoutParams
         // Zero height gives Infinity or NaN; NaN fails the comparison below and takes the
         // fit-height branch.
         val videoAspect = videoWidth.toFloat() / videoHeight.toFloat()
-        val containerWidth = viewBinding.textureView.width.toFloat()
-        val containerHeight = viewBinding.textureView.height.toFloat()
+        val containerWidth = binding.textureView.width.toFloat()
+        val containerHeight = binding.textureView.height.toFloat()
         val containerAspect = containerWidth / containerHeight
 
         // Equal aspects take the fit-width branch; e.g. a 1920x1080 video in a 1080x1920 view gets
         // 1080x607.
         if (videoAspect >= containerAspect) {
             // Video is wider → fit width
-            lp.width = viewBinding.textureView.width
-            lp.height = (viewBinding.textureView.width / videoAspect).toInt()
+            lp.width = binding.textureView.width
+            lp.height = (binding.textureView.width / videoAspect).toInt()
         } else {
             // Video is taller → fit height
-            lp.height = viewBinding.textureView.height
-            lp.width = (viewBinding.textureView.height * videoAspect).toInt()
+            lp.height = binding.textureView.height
+            lp.width = (binding.textureView.height * videoAspect).toInt()
         }
 
-        viewBinding.textureView.layoutParams = lp
+        binding.textureView.layoutParams = lp
     }
 
     override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
@@ -90,7 +90,7 @@ class VideoCoverSelectActivity : BaseActivity<VideoPostSelectBinding>(), View.On
             initPlayer()
         }
 
-        viewBinding.coverView.setupCovers(
+        binding.coverView.setupCovers(
             media.localPath,
             media.duration.toInt(),
             1.0f * media.height / media.width
@@ -136,7 +136,7 @@ class VideoCoverSelectActivity : BaseActivity<VideoPostSelectBinding>(), View.On
     private fun initPlayer() {
         aliIsPlayer = AliyunSVideoPlayerCreator.createPlayer()
         aliIsPlayer?.init(this@VideoCoverSelectActivity)
-        aliIsPlayer?.setDisplaySize(viewBinding.textureView.width, viewBinding.textureView.height)
+        aliIsPlayer?.setDisplaySize(binding.textureView.width, binding.textureView.height)
         aliIsPlayer?.setDisplay(mSurface)
         aliIsPlayer?.setSource(media.localPath)
     }
@@ -145,7 +145,7 @@ class VideoCoverSelectActivity : BaseActivity<VideoPostSelectBinding>(), View.On
         try {
             // Grabs whatever frame the TextureView is showing now, i.e. the last seek position, at
             // view size, not the video's full resolution.
-            val bitmap = viewBinding.textureView.bitmap
+            val bitmap = binding.textureView.bitmap
             if (bitmap != null) {
                 val file =
                     File(getSandboxPath() + "video_post_${System.currentTimeMillis()}.jpg")
@@ -185,14 +185,14 @@ class VideoCoverSelectActivity : BaseActivity<VideoPostSelectBinding>(), View.On
             window.navigationBarColor = getColor(R.color.black)
         }
         Utils.setAndroidNativeLightStatusBar(this, false)
-        viewBinding.head.ivBack.setImageResource(R.mipmap.icon_back_white)
-        viewBinding.head.tvTitle.text = "设置封面"
-        viewBinding.head.tvTitle.setTextColor(
+        binding.head.ivBack.setImageResource(R.mipmap.icon_back_white)
+        binding.head.tvTitle.text = "设置封面"
+        binding.head.tvTitle.setTextColor(
             ContextCompat.getColor(this, R.color.white)
         )
-        viewBinding.head.layoutBack.setOnClickListener(this)
-        viewBinding.ivClose.setOnClickListener(this)
-        viewBinding.ivOk.setOnClickListener(this)
+        binding.head.layoutBack.setOnClickListener(this)
+        binding.ivClose.setOnClickListener(this)
+        binding.ivOk.setOnClickListener(this)
         val mmkv=MMKV.defaultMMKV()
         val mediaJson=mmkv.decodeString("mmedia",null)
         if (mediaJson.isNullOrEmpty()){
@@ -201,19 +201,19 @@ class VideoCoverSelectActivity : BaseActivity<VideoPostSelectBinding>(), View.On
         }
         // media must be set before the surface listener below fires, because those callbacks read
         // it without checks.
-        media=JsonUtils.toObject(mediaJson,MMedia::class.java)
+        media=JsonUtils.fromJson(mediaJson,MMedia::class.java)
         println(media.toString())
 
-        viewBinding.textureView.outlineProvider = RoundOutlineProvider(DensityUtils.dip2px(this, 8.0f))
-        viewBinding.textureView.clipToOutline = true
-        viewBinding.textureView.viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
+        binding.textureView.outlineProvider = RoundOutlineProvider(DensityUtils.dip2px(this, 8.0f).toFloat())
+        binding.textureView.clipToOutline = true
+        binding.textureView.viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
 
             override fun onPreDraw(): Boolean {
                 // The listener is only attached after layout, so resizeLayout and setDisplaySize
                 // see real view sizes instead of zero.
-                viewBinding.textureView.surfaceTextureListener = this@VideoCoverSelectActivity
+                binding.textureView.surfaceTextureListener = this@VideoCoverSelectActivity
                 resizeLayout()
-                val observer = viewBinding.textureView.viewTreeObserver
+                val observer = binding.textureView.viewTreeObserver
                 // One-shot: without removal the layout would be recomputed on every draw.
                 if (observer.isAlive) observer.removeOnPreDrawListener(this)
                 return true
@@ -244,7 +244,7 @@ class VideoCoverSelectActivity : BaseActivity<VideoPostSelectBinding>(), View.On
         dismissLoading()
         playerPrepared = true
         // Runs for every new frame, so the drag thumbnail follows seeks.
-        viewBinding.coverView.setDragBitmap(viewBinding.textureView.bitmap)
+        binding.coverView.setDragBitmap(binding.textureView.bitmap)
     }
 
 }

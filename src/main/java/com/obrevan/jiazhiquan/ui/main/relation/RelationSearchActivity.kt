@@ -17,7 +17,7 @@ import app.core.util.DelayedRunner
 import app.core.util.ToastUtil
 import com.obrevan.jiazhiquan.http.ApiClient
 import com.obrevan.jiazhiquan.http.ApiException
-import app.stocksearch.StockSearchFragment
+import app.stocksearch.BlockSearchFragment
 import app.stocksearch.StockSearchFragment2
 import app.ui.note.ReFreshListener
 import com.obrevan.jiazhiquan.widget.indicator.CommonTitleAdapter
@@ -59,14 +59,14 @@ class RelationSearchActivity : BaseActivity<ActivitySearchRelationBinding>(), Vi
         var selectedStocks: ArrayList<StockResponseBean> = arrayListOf()
     }
 
-    override fun getViewBinding() = ActivitySearchRelationBinding.inflate(layoutInflater)
+    override fun createBinding() = ActivitySearchRelationBinding.inflate(layoutInflater)
 
-    override fun init() {
-        super.init()
+    override fun initView() {
+        super.initView()
         tabIndicators = arrayListOf("股票", "板块")
         tabFragments = arrayListOf<Fragment>()
         tabFragments.add(StockSearchFragment2.newInstance())
-        tabFragments.add(StockSearchFragment.newInstance())
+        tabFragments.add(BlockSearchFragment.newInstance())
         pageAdapter = object : FragmentPagerAdapter(supportFragmentManager) {
             override fun getItem(position: Int): Fragment {
                 return tabFragments[position]
@@ -82,30 +82,30 @@ class RelationSearchActivity : BaseActivity<ActivitySearchRelationBinding>(), Vi
         }
         // This is 1 for the two tabs, so both fragments stay attached while either tab is shown.
         // That is what lets toSearch refresh the tab that is off screen.
-        viewBinding.viewPage.offscreenPageLimit = tabFragments.size - 1
-        viewBinding.viewPage.adapter = pageAdapter
+        binding.viewPage.offscreenPageLimit = tabFragments.size - 1
+        binding.viewPage.adapter = pageAdapter
         val commonNavigator = XCommonNavigator(this)
         commonNavigator.isAdjustMode = true
-        val commonNavigatorAdapter = CommonTitleAdapter(this, viewBinding.viewPage, tabIndicators)
+        val commonNavigatorAdapter = CommonTitleAdapter(this, binding.viewPage, tabIndicators)
         commonNavigatorAdapter.setTextSize(14f)
         commonNavigatorAdapter.setSelectedIndex(0)
         commonNavigator.adapter = commonNavigatorAdapter
-        viewBinding.indicator.navigator = commonNavigator
-        ViewPagerHelper.bind(viewBinding.indicator, viewBinding.viewPage)
+        binding.indicator.navigator = commonNavigator
+        ViewPagerHelper.bind(binding.indicator, binding.viewPage)
 
-        viewBinding.headBinding.tvTitle.text = "关联股票/板块"
-        viewBinding.clearInput.setOnClickListener(this)
-        viewBinding.headBinding.layoutBack.setOnClickListener(this)
+        binding.headBinding.tvTitle.text = "关联股票/板块"
+        binding.clearInput.setOnClickListener(this)
+        binding.headBinding.layoutBack.setOnClickListener(this)
 
-        viewBinding.clear.setOnClickListener(this)
-        viewBinding.searchInput.setOnEditorActionListener { v, actionId, event ->
+        binding.clear.setOnClickListener(this)
+        binding.searchInput.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 KeyboardUtils.hideKeyboard(this@RelationSearchActivity)
             }
             // Returning false lets the editor's default action handling run as well.
             return@setOnEditorActionListener false
         }
-        viewBinding.searchInput.addTextChangedListener(object : TextWatcher {
+        binding.searchInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -116,16 +116,16 @@ class RelationSearchActivity : BaseActivity<ActivitySearchRelationBinding>(), Vi
 
             override fun afterTextChanged(s: Editable?) {
                 val showSearch = !s.isNullOrEmpty()
-                viewBinding.clearInput.visibility = if (showSearch) View.VISIBLE else View.INVISIBLE
-                viewBinding.result.visibility = if (showSearch) View.VISIBLE else View.INVISIBLE
-                viewBinding.searchScroll.visibility = if (showSearch) View.INVISIBLE else View.VISIBLE
+                binding.clearInput.visibility = if (showSearch) View.VISIBLE else View.INVISIBLE
+                binding.result.visibility = if (showSearch) View.VISIBLE else View.INVISIBLE
+                binding.searchScroll.visibility = if (showSearch) View.INVISIBLE else View.VISIBLE
                 // The text is trimmed before searching. An emptied field still schedules a search
                 // with "", so the fragments get refreshed with an empty query too.
                 timerToSearch(s.toString().trim())
             }
 
         })
-        viewBinding.flowLayout.adapter = object : TagAdapter<SearchHistoryBean>(historyBeans) {
+        binding.flowLayout.adapter = object : TagAdapter<SearchHistoryBean>(historyBeans) {
             override fun getView(
                 parent: FlowLayout?,
                 position: Int,
@@ -142,18 +142,18 @@ class RelationSearchActivity : BaseActivity<ActivitySearchRelationBinding>(), Vi
                     // The shortened list is written back at once, so the deletion survives a
                     // restart.
                     saveHistory()
-                    viewBinding.searchLocal.visibility =
+                    binding.searchLocal.visibility =
                         if (historyBeans.isEmpty()) View.GONE else View.VISIBLE
-                    viewBinding.flowLayout.visibility =
+                    binding.flowLayout.visibility =
                         if (historyBeans.isEmpty()) View.GONE else View.VISIBLE
-                    viewBinding.flowLayout.adapter.notifyDataChanged()
+                    binding.flowLayout.adapter.notifyDataChanged()
                 }
                 return inflate
             }
         }
-        viewBinding.flowLayout.setOnTagClickListener { view, position, parent ->
+        binding.flowLayout.setOnTagClickListener { view, position, parent ->
             val record = historyBeans[position].record
-            viewBinding.searchInput.setText(record)
+            binding.searchInput.setText(record)
             // Filling the input fires afterTextChanged, which schedules the search for this
             // record.
             return@setOnTagClickListener false
@@ -161,11 +161,12 @@ class RelationSearchActivity : BaseActivity<ActivitySearchRelationBinding>(), Vi
         // The input takes focus only when nothing is selected yet. When a selection already
         // exists, the chosen items stay in view instead of the keyboard covering them.
         if (selectedStocks.isEmpty()) {
-            viewBinding.searchInput.requestFocus()
+            binding.searchInput.requestFocus()
         }
         // Passing null changes nothing in the selection. It only redraws the counters, the finish
         // button and both lists from the shared selectedStocks.
         updateSelectStocks(null)
+        loadLocalSearch()
         getHotStocks()
     }
 
@@ -187,7 +188,7 @@ class RelationSearchActivity : BaseActivity<ActivitySearchRelationBinding>(), Vi
     private fun toSearch(search: String) {
         // Jumps to the first tab with no animation before the results refresh, so a new query
         // always lands on the first tab.
-        viewBinding.viewPage.setCurrentItem(0, false)
+        binding.viewPage.setCurrentItem(0, false)
         tabFragments.forEach {
             // Every page fragment must implement ReFreshListener; any other fragment here makes
             // this cast throw ClassCastException.
@@ -231,7 +232,7 @@ class RelationSearchActivity : BaseActivity<ActivitySearchRelationBinding>(), Vi
     public fun updateHotStocks() {
         // Rows are rebuilt from scratch on every call, so repeated updates never stack up
         // duplicate rows.
-        viewBinding.recommendContent.removeAllViews()
+        binding.recommendContent.removeAllViews()
         hotStocks.forEach { bean ->
             val view = LayoutInflater.from(this).inflate(R.layout.view_stock_item_hot, null)
             view.findViewById<TextView>(R.id.tv_title).text = bean.name
@@ -249,10 +250,10 @@ class RelationSearchActivity : BaseActivity<ActivitySearchRelationBinding>(), Vi
             tv_select.setOnClickListener {
                 updateSelectStocks(bean)
             }
-            viewBinding.recommendContent.addView(view)
+            binding.recommendContent.addView(view)
         }
-        viewBinding.recommend.visibility =
-            if (viewBinding.recommendContent.childCount > 0) View.VISIBLE else View.GONE
+        binding.recommend.visibility =
+            if (binding.recommendContent.childCount > 0) View.VISIBLE else View.GONE
     }
 
     public fun updateSelectStocks(bean: StockResponseBean?) {
@@ -273,10 +274,10 @@ class RelationSearchActivity : BaseActivity<ActivitySearchRelationBinding>(), Vi
             }
         }
         println(selectedStocks)
-        viewBinding.headBinding.tvFinish.text = "完成(${selectedStocks.size})"
+        binding.headBinding.tvFinish.text = "完成(${selectedStocks.size})"
         // "Done" stays disabled while nothing is selected; the count in its label is shown even at
         // 0.
-        viewBinding.headBinding.tvFinish.isEnabled = selectedStocks.isNotEmpty()
+        binding.headBinding.tvFinish.isEnabled = selectedStocks.isNotEmpty()
         updateSelectedStocks()
         // The hot list is rebuilt after every change so each row's "已关联"/"关联" label matches the
         // current selection.
@@ -284,8 +285,8 @@ class RelationSearchActivity : BaseActivity<ActivitySearchRelationBinding>(), Vi
     }
 
     public fun updateSelectedStocks() {
-        viewBinding.selectCount.text = "已选择(${selectedStocks.size}/5)"
-        viewBinding.selectedStocks.removeAllViews()
+        binding.selectCount.text = "已选择(${selectedStocks.size}/5)"
+        binding.selectedStocks.removeAllViews()
         selectedStocks.forEach { bean ->
             if (bean.type == 1) {
                 val view = LayoutInflater.from(this).inflate(R.layout.view_sector_item, null)
@@ -303,7 +304,7 @@ class RelationSearchActivity : BaseActivity<ActivitySearchRelationBinding>(), Vi
                 tv_select.setOnClickListener {
                     updateSelectStocks(bean)
                 }
-                viewBinding.selectedStocks.addView(view)
+                binding.selectedStocks.addView(view)
             } else {
                 val view = LayoutInflater.from(this).inflate(R.layout.view_stock_item, null)
                 view.findViewById<TextView>(R.id.tv_title).text = bean.name
@@ -320,11 +321,11 @@ class RelationSearchActivity : BaseActivity<ActivitySearchRelationBinding>(), Vi
                 tv_select.setOnClickListener {
                     updateSelectStocks(bean)
                 }
-                viewBinding.selectedStocks.addView(view)
+                binding.selectedStocks.addView(view)
             }
         }
-        viewBinding.selected.visibility =
-            if (viewBinding.selectedStocks.childCount > 0) View.VISIBLE else View.GONE
+        binding.selected.visibility =
+            if (binding.selectedStocks.childCount > 0) View.VISIBLE else View.GONE
     }
 
     private fun loadLocalSearch() {
@@ -343,11 +344,11 @@ class RelationSearchActivity : BaseActivity<ActivitySearchRelationBinding>(), Vi
             }
         }
         // The history header and tags are hidden together whenever the list is empty.
-        viewBinding.searchLocal.visibility =
+        binding.searchLocal.visibility =
             if (historyBeans.isEmpty()) View.GONE else View.VISIBLE
-        viewBinding.flowLayout.visibility =
+        binding.flowLayout.visibility =
             if (historyBeans.isEmpty()) View.GONE else View.VISIBLE
-        viewBinding.flowLayout.adapter.notifyDataChanged()
+        binding.flowLayout.adapter.notifyDataChanged()
     }
 
     private fun saveHistory() {
@@ -377,19 +378,19 @@ class RelationSearchActivity : BaseActivity<ActivitySearchRelationBinding>(), Vi
                             // The key is removed rather than set to an empty list; loading treats
                             // a missing key as no history.
                             MMKV.defaultMMKV().remove("stock_search")
-                            viewBinding.searchLocal.visibility =
+                            binding.searchLocal.visibility =
                                 if (historyBeans.isEmpty()) View.GONE else View.VISIBLE
-                            viewBinding.flowLayout.visibility =
+                            binding.flowLayout.visibility =
                                 if (historyBeans.isEmpty()) View.GONE else View.VISIBLE
-                            viewBinding.flowLayout.adapter.notifyDataChanged()
+                            binding.flowLayout.adapter.notifyDataChanged()
                         }
                     })
                     show(supportFragmentManager, "clear history")
                 }
             }
             R.id.iv_clear_input -> {
-                viewBinding.searchInput.setText("")
-                viewBinding.searchInput.requestFocus()
+                binding.searchInput.setText("")
+                binding.searchInput.requestFocus()
             }
         }
     }

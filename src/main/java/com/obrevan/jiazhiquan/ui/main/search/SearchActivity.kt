@@ -28,8 +28,8 @@ import com.obrevan.jiazhiquan.http.bean.NoteListBean
 import com.obrevan.jiazhiquan.http.bean.SearchHistoryBean
 import com.obrevan.jiazhiquan.http.bean.response.OperationResponseBean
 import app.ui.note.ReFreshListener
-import com.obrevan.jiazhiquan.ui.main.search.fragment.NoteFragment
-import com.obrevan.jiazhiquan.ui.main.search.fragment.TopicFragment
+import app.ui.main.search.fragment.AllFragment as NoteFragment
+import app.ui.main.search.fragment.TopicFragment
 import app.ui.main.search.fragment.UserFragment
 import com.obrevan.jiazhiquan.util.DensityUtils
 import app.core.util.AppUtils
@@ -74,8 +74,8 @@ class SearchActivity : BaseActivity<SearchBinding>(), View.OnClickListener, Shar
                     // A null or empty response leaves the hot-note section as it was. The old rows
                     // are cleared only when new ones will replace them.
                     if (noteListBeans?.isNotEmpty() == true) {
-                        viewBinding.llHot.visibility = View.VISIBLE
-                        viewBinding.llHotC.removeAllViews()
+                        binding.llHot.visibility = View.VISIBLE
+                        binding.llHotC.removeAllViews()
                         for (i in noteListBeans.indices) {
                             val itemView = LayoutInflater.from(this@SearchActivity)
                                 .inflate(R.layout.view_search_hotnote_item, null)
@@ -106,12 +106,13 @@ class SearchActivity : BaseActivity<SearchBinding>(), View.OnClickListener, Shar
                                     .into(ivPostImage)
                             }
                             itemView.setOnClickListener {
-                                Router.instance.gotoNoteComments(
+                                Router.instance.gotoNoteDetail(
                                     this@SearchActivity,
-                                    noteListBeans[i]
+                                    noteListBeans[i],
+                                    true
                                 )
                             }
-                            viewBinding.llHotC.addView(itemView)
+                            binding.llHotC.addView(itemView)
                         }
                     }
                 }
@@ -138,8 +139,8 @@ class SearchActivity : BaseActivity<SearchBinding>(), View.OnClickListener, Shar
             .enqueue(this, object : RealCallback<List<String>>(this) {
                 override fun onSuccess(hotSearchResult: List<String>?) {
                     if (hotSearchResult?.isNotEmpty() == true) {
-                        viewBinding.tvHotSearch.visibility = View.VISIBLE
-                        viewBinding.llHotSearch.removeAllViews()
+                        binding.tvHotSearch.visibility = View.VISIBLE
+                        binding.llHotSearch.removeAllViews()
                         // Keywords are laid out two per row, so i takes the values 0, 2, 4 and so
                         // on. With five keywords there are three rows, and the last row fills only
                         // tv_item0.
@@ -161,7 +162,7 @@ class SearchActivity : BaseActivity<SearchBinding>(), View.OnClickListener, Shar
                                     toSearch(hotSearchResult[i + 1])
                                 }
                             }
-                            viewBinding.llHotSearch.addView(itemView)
+                            binding.llHotSearch.addView(itemView)
                         }
                     }
                 }
@@ -199,10 +200,10 @@ class SearchActivity : BaseActivity<SearchBinding>(), View.OnClickListener, Shar
         }
         // The history title and the tag area are shown or hidden together, depending on whether
         // any records exist.
-        viewBinding.llSearchLocal.visibility =
+        binding.llSearchLocal.visibility =
             if (historyBeans.isEmpty()) View.GONE else View.VISIBLE
-        viewBinding.layoutFlow.visibility = if (historyBeans.isEmpty()) View.GONE else View.VISIBLE
-        viewBinding.layoutFlow.adapter.notifyDataChanged()
+        binding.layoutFlow.visibility = if (historyBeans.isEmpty()) View.GONE else View.VISIBLE
+        binding.layoutFlow.adapter.notifyDataChanged()
     }
 
     //帖子分享接口
@@ -323,22 +324,22 @@ class SearchActivity : BaseActivity<SearchBinding>(), View.OnClickListener, Shar
         // The history is written back on every search so that the list shown here and the one
         // stored under "posts_search" stay in step.
         saveHistory()
-        viewBinding.llSearchLocal.visibility = if (historyBeans.isEmpty()) View.GONE else View.VISIBLE
-        viewBinding.layoutFlow.visibility = if (historyBeans.isEmpty()) View.GONE else View.VISIBLE
-        viewBinding.layoutFlow.adapter.notifyDataChanged()
-        viewBinding.etSearch.setText(keyword)
+        binding.llSearchLocal.visibility = if (historyBeans.isEmpty()) View.GONE else View.VISIBLE
+        binding.layoutFlow.visibility = if (historyBeans.isEmpty()) View.GONE else View.VISIBLE
+        binding.layoutFlow.adapter.notifyDataChanged()
+        binding.etSearch.setText(keyword)
         KeyboardUtils.hideSoftInput(this)
         // The pager jumps to the first tab without animation. Every tab is then told the new
         // keyword, so each tab in tabFragments must implement ReFreshListener or the cast fails.
-        viewBinding.viewPage.setCurrentItem(0, false)
+        binding.viewPage.setCurrentItem(0, false)
         tabFragments.forEach {
             (it as ReFreshListener).refresh(keyword)
         }
     }
 
 
-    override fun init() {
-        super.init()
+    override fun initView() {
+        super.initView()
 
         // After the activity is recreated, the fragment manager already holds the restored tab
         // fragments. They are reused here so the pager does not end up with duplicates beside the
@@ -383,14 +384,14 @@ class SearchActivity : BaseActivity<SearchBinding>(), View.OnClickListener, Shar
         }
         // The page limit is set to cover every tab, so all three fragments stay alive and each one
         // receives refresh calls even when it is off screen.
-        viewBinding.viewPage.offscreenPageLimit = tabFragments.size - 1
-        viewBinding.viewPage.adapter = pageAdapter
+        binding.viewPage.offscreenPageLimit = tabFragments.size - 1
+        binding.viewPage.adapter = pageAdapter
         val commonNavigator = XCommonNavigator(this)
         val commonTitleAdapter =
-            CommonTitleAdapter(this, viewBinding.viewPage, tabIndicators)
+            CommonTitleAdapter(this, binding.viewPage, tabIndicators)
         commonTitleAdapter.setItemSpacing(DensityUtils.dip2px(this, 5F))
         commonNavigator.adapter = commonTitleAdapter
-        viewBinding.indicator.navigator = commonNavigator
+        binding.indicator.navigator = commonNavigator
         val titleContainer = commonNavigator.titleContainer
         titleContainer.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
         // The plain ColorDrawable reports a width of 20dp and acts as a spacer between the tab
@@ -400,17 +401,17 @@ class SearchActivity : BaseActivity<SearchBinding>(), View.OnClickListener, Shar
                 return DensityUtils.dip2px(this@SearchActivity, 20F)
             }
         }
-        ViewPagerHelper.bind(viewBinding.indicator, viewBinding.viewPage)
+        ViewPagerHelper.bind(binding.indicator, binding.viewPage)
 
-        viewBinding.ivBack.setOnClickListener(this)
-        viewBinding.ivClear.setOnClickListener(this)
-        viewBinding.ivClearInput.setOnClickListener(this)
-        viewBinding.etSearch.setOnEditorActionListener(object : TextView.OnEditorActionListener {
+        binding.ivBack.setOnClickListener(this)
+        binding.ivClear.setOnClickListener(this)
+        binding.ivClearInput.setOnClickListener(this)
+        binding.etSearch.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 // The search action is consumed even when the trimmed text is empty, so a blank
                 // input neither searches nor passes the action on.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    val keyword = viewBinding.etSearch.text.toString().trim()
+                    val keyword = binding.etSearch.text.toString().trim()
                     if (keyword.isNotEmpty()) {
                         toSearch(keyword)
                     }
@@ -419,9 +420,9 @@ class SearchActivity : BaseActivity<SearchBinding>(), View.OnClickListener, Shar
                 return false
             }
         })
-        viewBinding.etSearch.addTextChangedListener(object : TextWatcher {
+        binding.etSearch.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                viewBinding.ivClearInput.visibility =
+                binding.ivClearInput.visibility =
                     if (s == null || s.isEmpty()) View.INVISIBLE else View.VISIBLE
             }
 
@@ -434,13 +435,13 @@ class SearchActivity : BaseActivity<SearchBinding>(), View.OnClickListener, Shar
         })
         // While the field has focus, the suggestion panel replaces the result pages. Losing focus
         // shows the results again.
-        viewBinding.etSearch.setOnFocusChangeListener { v, hasFocus ->
+        binding.etSearch.setOnFocusChangeListener { v, hasFocus ->
             println("hasFocus: $hasFocus")
-            viewBinding.llResult.visibility = if (hasFocus) View.INVISIBLE else View.VISIBLE
-            viewBinding.svSearch.visibility = if (hasFocus) View.VISIBLE else View.INVISIBLE
+            binding.llResult.visibility = if (hasFocus) View.INVISIBLE else View.VISIBLE
+            binding.svSearch.visibility = if (hasFocus) View.VISIBLE else View.INVISIBLE
         }
 
-        viewBinding.layoutFlow.adapter = object : TagAdapter<SearchHistoryBean>(historyBeans) {
+        binding.layoutFlow.adapter = object : TagAdapter<SearchHistoryBean>(historyBeans) {
             override fun getView(
                 parent: FlowLayout?,
                 position: Int,
@@ -456,24 +457,24 @@ class SearchActivity : BaseActivity<SearchBinding>(), View.OnClickListener, Shar
                 ivClose.setOnClickListener {
                     historyBeans.removeAt(position)
                     saveHistory()
-                    viewBinding.llSearchLocal.visibility =
+                    binding.llSearchLocal.visibility =
                         if (historyBeans.isEmpty()) View.GONE else View.VISIBLE
-                    viewBinding.layoutFlow.visibility =
+                    binding.layoutFlow.visibility =
                         if (historyBeans.isEmpty()) View.GONE else View.VISIBLE
-                    viewBinding.layoutFlow.adapter.notifyDataChanged()
+                    binding.layoutFlow.adapter.notifyDataChanged()
                 }
                 return inflate
             }
         }
         // Tapping a history tag runs the search again, which also moves that entry to the front of
         // the history.
-        viewBinding.layoutFlow.setOnTagClickListener { _, position, _ ->
+        binding.layoutFlow.setOnTagClickListener { _, position, _ ->
             toSearch(historyBeans[position].record)
             false
         }
         // Focus is requested first, so the screen opens on the suggestion panel with history and
         // hot lists.
-        viewBinding.etSearch.requestFocus()
+        binding.etSearch.requestFocus()
         loadLocalSearch()
         loadHotSearch()
         loadHotNote()
@@ -481,7 +482,7 @@ class SearchActivity : BaseActivity<SearchBinding>(), View.OnClickListener, Shar
         // into the field and searched at once.
         val keyword = intent.getStringExtra("keyword")
         if (!keyword.isNullOrEmpty()) {
-            viewBinding.etSearch.setText(keyword)
+            binding.etSearch.setText(keyword)
             toSearch(keyword)
         }
     }
@@ -489,17 +490,17 @@ class SearchActivity : BaseActivity<SearchBinding>(), View.OnClickListener, Shar
     override fun onBackPressed() {
         // When editing a new query over existing results, back returns to those results and
         // restores the last searched text instead of leaving.
-        if (viewBinding.svSearch.visibility == View.VISIBLE && !viewBinding.etSearch.text.isNullOrEmpty() && lastSearchKeyword.isNotEmpty()) {
-            viewBinding.svSearch.visibility = View.INVISIBLE
-            viewBinding.llResult.visibility = View.VISIBLE
-            viewBinding.etSearch.setText(lastSearchKeyword)
+        if (binding.svSearch.visibility == View.VISIBLE && !binding.etSearch.text.isNullOrEmpty() && lastSearchKeyword.isNotEmpty()) {
+            binding.svSearch.visibility = View.INVISIBLE
+            binding.llResult.visibility = View.VISIBLE
+            binding.etSearch.setText(lastSearchKeyword)
             KeyboardUtils.hideSoftInput(this)
             return
         }
         // The next step in the back sequence clears non-empty input and stays on the screen. Only
         // an empty field lets back close the activity.
-        if (!viewBinding.etSearch.text.isNullOrEmpty()) {
-            viewBinding.ivClearInput.performClick()
+        if (!binding.etSearch.text.isNullOrEmpty()) {
+            binding.ivClearInput.performClick()
             return
         }
         super.onBackPressed()
@@ -523,11 +524,11 @@ class SearchActivity : BaseActivity<SearchBinding>(), View.OnClickListener, Shar
                     override fun onRight(view: View) {
                         historyBeans.clear()
                         MMKV.defaultMMKV().remove("posts_search")
-                        viewBinding.llSearchLocal.visibility =
+                        binding.llSearchLocal.visibility =
                             if (historyBeans.isEmpty()) View.GONE else View.VISIBLE
-                        viewBinding.layoutFlow.visibility =
+                        binding.layoutFlow.visibility =
                             if (historyBeans.isEmpty()) View.GONE else View.VISIBLE
-                        viewBinding.layoutFlow.adapter.notifyDataChanged()
+                        binding.layoutFlow.adapter.notifyDataChanged()
                     }
                 })
                 centerDialog.show(supportFragmentManager, "clear history")
@@ -536,9 +537,9 @@ class SearchActivity : BaseActivity<SearchBinding>(), View.OnClickListener, Shar
             R.id.iv_clear_input -> {
                 // Clearing the input also refocuses the field, which switches back to the
                 // suggestion panel and opens the keyboard.
-                viewBinding.etSearch.setText("")
-                viewBinding.etSearch.requestFocus()
-                AppUtils.showSoftInput(viewBinding.etSearch)
+                binding.etSearch.setText("")
+                binding.etSearch.requestFocus()
+                AppUtils.showSoftInput(binding.etSearch)
             }
 
         }
@@ -552,12 +553,12 @@ class SearchActivity : BaseActivity<SearchBinding>(), View.OnClickListener, Shar
         super.onNewIntent(intent)
         val keyword = intent?.getStringExtra("keyword")
         if (!keyword.isNullOrEmpty()) {
-            viewBinding.etSearch.setText(keyword)
+            binding.etSearch.setText(keyword)
             toSearch(keyword)
         }
     }
 
-    override fun getViewBinding(): SearchBinding {
+    override fun createBinding(): SearchBinding {
         return SearchBinding.inflate(layoutInflater)
     }
 

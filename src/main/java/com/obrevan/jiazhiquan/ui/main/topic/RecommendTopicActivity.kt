@@ -61,28 +61,28 @@ class RecommendTopicActivity : BaseActivity<RecommendTopicBinding>(), View.OnCli
                     adapter.setList(ArrayList<CircleListBean>())
                 }
 
-                override fun onStart(call: Call<BaseResult<TopicResponseBean>>?) {
+                override fun onStart(call: Call<BaseResult<TopicResponseBean?>>?) {
                     showLoading()
                 }
 
-                override fun onCompleted(call: Call<BaseResult<TopicResponseBean>>?) {
+                override fun onCompleted(call: Call<BaseResult<TopicResponseBean?>>?) {
                     // The empty view is switched on only after a response ends, so it does not
                     // show while the first load is running.
-                    adapter.setUseEmpty(true)
+                    adapter.isUseEmpty = true
                     dismissLoading()
                 }
             })
     }
 
-    override fun init() {
-        super.init()
+    override fun initView() {
+        super.initView()
         binding.ivBack.setOnClickListener(this)
         binding.ivShare.setOnClickListener(this)
         binding.rvList.setLayoutManager(LinearLayoutManager(this))
         adapter = RecommendTopicAdapter()
         adapter.setEmptyView(getEmptyView())
         // Stays off until loadData completes, see onCompleted.
-        adapter.setUseEmpty(false)
+        adapter.isUseEmpty = false
         adapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // Reads this activity's adapter, not the callback parameter of the same name.
@@ -188,7 +188,7 @@ class RecommendTopicActivity : BaseActivity<RecommendTopicBinding>(), View.OnCli
         }
     }
 
-    override fun getViewBinding(): RecommendTopicBinding {
+    override fun createBinding(): RecommendTopicBinding {
         return RecommendTopicBinding.inflate(getLayoutInflater())
     }
 }

@@ -193,6 +193,6 @@ public class AddressListFragment extends BaseFragment<FragmentAddressListBinding
 
     @Override
     public FragmentAddressListBinding getViewBinding(LayoutInflater inflater, ViewGroup container) {
-        return FragmentAddressListBinding.inflateWithParent(getLayoutInflater(), container, false);
+        return FragmentAddressListBinding.inflate(getLayoutInflater(), container, false);
     }
 }

@@ -24,6 +24,8 @@ import com.obrevan.jiazhiquan.http.bean.CircleListBean
 import com.obrevan.jiazhiquan.http.bean.SearchHistoryBean
 import com.obrevan.jiazhiquan.ui.main.circle.CircleDetailActivity
 import app.ui.note.ReFreshListener
+import app.note.search.CircleSearchFragment
+import app.note.search.NoteSearchFragment
 import com.obrevan.jiazhiquan.util.Utils
 import com.obrevan.jiazhiquan.view.dialog.CenterDialog
 import com.obrevan.jiazhiquan.view.interfaces.OnCenterDialogClickListener
@@ -48,12 +50,12 @@ class TopicSearchActivity : BaseActivity<SearchTopicBinding>(), View.OnClickList
     private lateinit var tabIndicators: ArrayList<String>
     private lateinit var pageAdapter: FragmentPagerAdapter
 
-    override fun init() {
-        super.init()
+    override fun initView() {
+        super.initView()
         tabIndicators = arrayListOf("笔记", "圈子")
         tabFragments = ArrayList()
-        tabFragments.add(NoteSearchFragment.create())
-        tabFragments.add(CircleSearchFragment.create())
+        tabFragments.add(NoteSearchFragment.instance)
+        tabFragments.add(CircleSearchFragment.newInstance())
 
         val fragmentManager: FragmentManager = supportFragmentManager
         pageAdapter = object : FragmentPagerAdapter(fragmentManager) {
@@ -240,7 +242,7 @@ class TopicSearchActivity : BaseActivity<SearchTopicBinding>(), View.OnClickList
             // focusedCount is shown raw while postCount goes through Utils.getNumberString.
             tvDes.text = topic.focusedCount.toString() + "成员 " + Utils.getNumberString(topic.postCount) + "笔记"
 
-            FollowHelper.getInstance().updateFocusView(tvFocusStatus, topic.getFocused())
+            FollowHelper.getInstance().setJoinState(tvFocusStatus, topic.getFocused())
 
             // action 3 toggles following of the topic
             tvFocusStatus.setOnClickListener {
@@ -292,7 +294,7 @@ class TopicSearchActivity : BaseActivity<SearchTopicBinding>(), View.OnClickList
             updateRecommedTopic()
     }
 
-    override fun getViewBinding(): SearchTopicBinding {
+    override fun createBinding(): SearchTopicBinding {
         return SearchTopicBinding.inflate(layoutInflater)
     }
 

@@ -28,10 +28,10 @@ class CashoutActivity : BaseActivity<CashoutBinding>(), View.OnClickListener {
         var accountData: IncomeCheckCashoutData? = null
     }
 
-    override fun getViewBinding() = CashoutBinding.inflate(layoutInflater)
+    override fun createBinding() = CashoutBinding.inflate(layoutInflater)
 
-    override fun init() {
-        super.init()
+    override fun initView() {
+        super.initView()
         // Input is handed over through the static accountData, not the Intent. It is cleared once
         // taken so a later launch cannot reuse stale data. Without at least one platform the
         // screen closes, because everything below reads platforms[0].

@@ -63,8 +63,8 @@ class CashoutHistoryDetailActivity : BaseActivity<ActivityCashoutHistoryDetailBi
         binding.llProps.addView(view)
     }
 
-    override fun init() {
-        super.init()
+    override fun initView() {
+        super.initView()
         binding.head.tvTitle.text = "明细详情"
         binding.head.layoutBack.setOnClickListener {
             onBackPressed()
@@ -78,7 +78,7 @@ class CashoutHistoryDetailActivity : BaseActivity<ActivityCashoutHistoryDetailBi
         loadData(id)
     }
 
-    override fun getViewBinding(): ActivityCashoutHistoryDetailBinding {
+    override fun createBinding(): ActivityCashoutHistoryDetailBinding {
         return ActivityCashoutHistoryDetailBinding.inflate(layoutInflater)
     }
 

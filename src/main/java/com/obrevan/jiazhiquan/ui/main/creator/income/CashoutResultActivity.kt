@@ -10,8 +10,8 @@ import androidx.core.content.ContextCompat
  * 提现结果
  */
 class CashoutResultActivity : BaseActivity<ActivityCashoutResultBinding>() {
-    override fun init() {
-        super.init()
+    override fun initView() {
+        super.initView()
         binding.tvOk.setOnClickListener {
             finish()
         }
@@ -38,7 +38,7 @@ class CashoutResultActivity : BaseActivity<ActivityCashoutResultBinding>() {
         }
     }
 
-    override fun getViewBinding(): ActivityCashoutResultBinding {
+    override fun createBinding(): ActivityCashoutResultBinding {
         return ActivityCashoutResultBinding.inflate(layoutInflater)
     }
 }

@@ -14,7 +14,7 @@ import com.obrevan.jiazhiquan.http.BaseResult
 import com.obrevan.jiazhiquan.http.RealCallback
 import com.obrevan.jiazhiquan.http.bean.response.IncomeAccountInfoData
 import com.obrevan.jiazhiquan.http.bean.response.IncomeCheckCashoutData
-import com.obrevan.jiazhiquan.ui.main.creator.dialog.CashoutCheckDialog
+import app.creator.income.tip.CashoutCheckTipDialog as CashoutCheckDialog
 import app.core.util.ToastUtil
 import com.obrevan.jiazhiquan.http.ApiException
 import com.obrevan.jiazhiquan.http.ApiClient
@@ -38,7 +38,7 @@ class IncomeAccountActivity : BaseActivity<ActivityIncomeAccountBinding>(), View
         binding.head.tvRight.setTextColor(ContextCompat.getColor(this, R.color.font_333))
         binding.head.layoutBack.setOnClickListener(this)
         binding.head.layoutRight.setOnClickListener(this)
-        binding.apply.setOnClickListener(this)
+        binding.tvApply.setOnClickListener(this)
         binding.help0.setOnClickListener(this)
         binding.help1.setOnClickListener(this)
         binding.accountUnuseful.setOnClickListener(this)
@@ -51,20 +51,20 @@ class IncomeAccountActivity : BaseActivity<ActivityIncomeAccountBinding>(), View
         binding.helpLayout.visibility = View.GONE
         // Codes "5", "6" and "7" here must match the codes passed to gotoHelpByCode in onClick, or
         // an icon could lead to missing help.
-        if (NoteReadCache.helpCodeInfos != null) {
-            var fi = NoteReadCache.helpCodeInfos.firstOrNull { f ->
+        if (NoteReadCache.helpCodes != null) {
+            var fi = NoteReadCache.helpCodes.firstOrNull { f ->
                 f.code == "5"
             }
             if (fi != null) {
                 binding.help0.visibility = View.VISIBLE
             }
-            fi = NoteReadCache.helpCodeInfos.firstOrNull { f ->
+            fi = NoteReadCache.helpCodes.firstOrNull { f ->
                 f.code == "6"
             }
             if (fi != null) {
                 binding.help1.visibility = View.VISIBLE
             }
-            fi = NoteReadCache.helpCodeInfos.firstOrNull { f ->
+            fi = NoteReadCache.helpCodes.firstOrNull { f ->
                 f.code == "7"
             }
             if (fi != null) {
@@ -126,7 +126,7 @@ class IncomeAccountActivity : BaseActivity<ActivityIncomeAccountBinding>(), View
                             // The check result is handed over through a static setter before the
                             // screen starts, not through Intent extras. So this call must come
                             // before startActivity.
-                            CashoutActivity.setData(data)
+                            CashoutActivity.accountData = data
                             startActivity(
                                 Intent(
                                     this@IncomeAccountActivity,
@@ -135,7 +135,7 @@ class IncomeAccountActivity : BaseActivity<ActivityIncomeAccountBinding>(), View
                             )
                         } else {
                             val dialog = CashoutCheckDialog()
-                            dialog.setData(data)
+                            dialog.data = data
                             dialog.show(supportFragmentManager)
                         }
                     } else {

@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import com.obrevan.jiazhiquan.R
 import com.obrevan.jiazhiquan.base.BaseActivity
 import app.ui.binding.ActivityDraftBinding
+import app.draft.adapter.DraftNoteFragment
 
 class DraftActivity : BaseActivity<ActivityDraftBinding>(), View.OnClickListener {
 
@@ -46,7 +47,7 @@ class DraftActivity : BaseActivity<ActivityDraftBinding>(), View.OnClickListener
 
     }
 
-    override fun getViewBinding(): ActivityDraftBinding = ActivityDraftBinding.inflate(
+    override fun createBinding(): ActivityDraftBinding = ActivityDraftBinding.inflate(
         layoutInflater
     )
 

@@ -65,7 +65,7 @@ class DraftActivity2 : BaseActivity<DraftBinding>(), View.OnClickListener {
                         // The tip is hidden once the last draft is deleted, matching the rule in
                         // showDrafts.
                         binding.tvTip.visibility =
-                            if (adapter.getData().isEmpty()) View.GONE else View.VISIBLE
+                            if (adapter.data.isEmpty()) View.GONE else View.VISIBLE
                     }
 
                     override fun onLeft(v: View) {}
@@ -74,7 +74,7 @@ class DraftActivity2 : BaseActivity<DraftBinding>(), View.OnClickListener {
             }
         }
 
-        adapter.setAdapterAnimation(AlphaInAnimation())
+        adapter.adapterAnimation = AlphaInAnimation()
         binding.rvList.adapter = adapter
         (binding.rvList.getItemAnimator() as SimpleItemAnimator).supportsChangeAnimations = false
 
@@ -107,7 +107,7 @@ class DraftActivity2 : BaseActivity<DraftBinding>(), View.OnClickListener {
         adapter.setList(drafts)
         // The empty view is enabled only after the first load, so it does not flash before data
         // arrives.
-        adapter.setUseEmpty(true);
+        adapter.isUseEmpty = true;
         binding.tvTip.visibility = if (drafts.isEmpty()) View.GONE else View.VISIBLE
     }
 
@@ -125,6 +125,6 @@ class DraftActivity2 : BaseActivity<DraftBinding>(), View.OnClickListener {
     }
 
 
-    override fun getViewBinding(): DraftBinding= DraftBinding.inflate(layoutInflater)
+    override fun createBinding(): DraftBinding= DraftBinding.inflate(layoutInflater)
 
 }

@@ -75,7 +75,7 @@ class DraftAdapter2 : BaseQuickAdapter<DraftBean, BaseViewHolder>(R.layout.adapt
                     .into(ivVideo)
                 flVideo.visibility = View.VISIBLE
                 flVideo.setRadius(
-                    lib.ui.util.ScreenUtils.dp2px(context, 4f)
+                    DensityUtils.dip2px(context, 4f)
                 )
             } else {
                 // Grid images are built from localPath, while the video branch loads postPath.

@@ -56,7 +56,7 @@ class DraftNoteFlowAdapter(layoutResId: Int) : BaseQuickAdapter<DraftBean, BaseV
 
         val radius = DensityUtils.dip2px(context, 8f)
 
-        val roundedBitmapTransform = RoundedBitmapTransform(context, radius)
+        val roundedBitmapTransform = RoundedBitmapTransform(context, radius.toFloat())
         // Only the top two corners are rounded; the bottom ones stay square.
         roundedBitmapTransform.setSquareCorners(true, true, false, false)
         Glide.with(context)

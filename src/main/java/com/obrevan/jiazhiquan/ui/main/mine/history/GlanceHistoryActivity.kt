@@ -24,6 +24,8 @@ import com.obrevan.jiazhiquan.http.ApiException
 import com.obrevan.jiazhiquan.http.ApiClient
 import org.greenrobot.eventbus.EventBus
 import retrofit2.Call
+import app.ui.mine.history.GlHistoryInfoFragment
+import app.ui.mine.history.HistoryTrendsFragment
 
 /**
  * This screen holds two browse-history tabs, notes first and then news/reports, with a clear
@@ -66,7 +68,7 @@ class GlanceHistoryActivity : BaseActivity<ActivityGlanceHistoryBinding>(), View
         }
     }
 
-    override fun getViewBinding(): ActivityGlanceHistoryBinding {
+    override fun createBinding(): ActivityGlanceHistoryBinding {
         return ActivityGlanceHistoryBinding.inflate(layoutInflater)
     }
 

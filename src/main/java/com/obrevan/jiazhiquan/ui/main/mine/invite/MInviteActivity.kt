@@ -25,12 +25,12 @@ class MInviteActivity : BaseActivity<MInviteBinding>() {
 
     private var pageIndex = 0
 
-    override fun getViewBinding(): MInviteBinding {
+    override fun createBinding(): MInviteBinding {
         return MInviteBinding.inflate(layoutInflater)
     }
 
-    override fun init() {
-        super.init()
+    override fun initView() {
+        super.initView()
 
         binding.titleBar.tvTitle.text = "我的邀请"
         binding.titleBar.layoutBack.setOnClickListener { onBackClick(it) }

@@ -58,15 +58,15 @@ class MInviteActivity2 :
                 // 检查是否有更多数据，有的话使用上拉加载，没有的话使用完成加载
                 if (response == null || response.isHasMore) {
                     if (refresh) {
-                        viewBinding.layoutRefresh.finishRefresh()
+                        binding.layoutRefresh.finishRefresh()
                     } else {
-                        viewBinding.layoutRefresh.finishLoadMore()
+                        binding.layoutRefresh.finishLoadMore()
                     }
                 } else {
                     if (refresh) {
-                        viewBinding.layoutRefresh.finishRefreshWithNoMoreData()
+                        binding.layoutRefresh.finishRefreshWithNoMoreData()
                     } else {
-                        viewBinding.layoutRefresh.finishLoadMoreWithNoMoreData()
+                        binding.layoutRefresh.finishLoadMoreWithNoMoreData()
                     }
                 }
                 if (refresh) {
@@ -81,28 +81,28 @@ class MInviteActivity2 :
                 // load are never left on screen.
                 if (refresh) {
                     adapter.setList(ArrayList())
-                    viewBinding.layoutRefresh.finishRefresh(false)
+                    binding.layoutRefresh.finishRefresh(false)
                 } else {
-                    viewBinding.layoutRefresh.finishLoadMore(false)
+                    binding.layoutRefresh.finishLoadMore(false)
                 }
             }
 
             override fun onError(exception: ApiException?) {
                 if (refresh) {
                     adapter.setList(ArrayList())
-                    viewBinding.layoutRefresh.finishRefresh(false)
+                    binding.layoutRefresh.finishRefresh(false)
                 } else {
-                    viewBinding.layoutRefresh.finishLoadMore(false)
+                    binding.layoutRefresh.finishLoadMore(false)
                 }
             }
 
             override fun onCompleted(call: Call<BaseResult<PartnerInviteListResponse>>?) {
                 // The empty view is held back until the first request finishes, so it does not
                 // flash before any data has been fetched.
-                adapter.setUseEmpty(true)
+                adapter.isUseEmpty = true
                 // The column header row is hidden whenever the list ends up empty, whether from
                 // success or failure.
-                viewBinding.flTitle.visibility = if (adapter.data.isEmpty()) View.GONE else View.VISIBLE
+                binding.flTitle.visibility = if (adapter.data.isEmpty()) View.GONE else View.VISIBLE
             }
         })
     }
@@ -131,15 +131,15 @@ class MInviteActivity2 :
                     // A null response keeps paging open, so a failed page can be retried by
                     // pulling up again.
                     if (refresh) {
-                        viewBinding.layoutRefresh.finishRefresh()
+                        binding.layoutRefresh.finishRefresh()
                     } else {
-                        viewBinding.layoutRefresh.finishLoadMore()
+                        binding.layoutRefresh.finishLoadMore()
                     }
                 } else {
                     if (refresh) {
-                        viewBinding.layoutRefresh.finishRefreshWithNoMoreData()
+                        binding.layoutRefresh.finishRefreshWithNoMoreData()
                     } else {
-                        viewBinding.layoutRefresh.finishLoadMoreWithNoMoreData()
+                        binding.layoutRefresh.finishLoadMoreWithNoMoreData()
                     }
                 }
                 if (refresh) {
@@ -155,26 +155,26 @@ class MInviteActivity2 :
                 // load are never left on screen.
                 if (refresh) {
                     adapter.setList(ArrayList())
-                    viewBinding.layoutRefresh.finishRefresh(false)
+                    binding.layoutRefresh.finishRefresh(false)
                 } else {
-                    viewBinding.layoutRefresh.finishLoadMore(false)
+                    binding.layoutRefresh.finishLoadMore(false)
                 }
             }
 
             override fun onError(exception: ApiException?) {
                 if (refresh) {
                     adapter.setList(ArrayList())
-                    viewBinding.layoutRefresh.finishRefresh(false)
+                    binding.layoutRefresh.finishRefresh(false)
                 } else {
-                    viewBinding.layoutRefresh.finishLoadMore(false)
+                    binding.layoutRefresh.finishLoadMore(false)
                 }
             }
 
             override fun onCompleted(call: Call<BaseResult<PartnerInviteListResponse>>?) {
                 // The empty view is held back until the first request finishes, so it does not
                 // flash before any data has been fetched.
-                adapter.setUseEmpty(true)
-                viewBinding.flTitle.visibility = if (adapter.data.isEmpty()) View.GONE else View.VISIBLE
+                adapter.isUseEmpty = true
+                binding.flTitle.visibility = if (adapter.data.isEmpty()) View.GONE else View.VISIBLE
             }
         })
     }
@@ -187,13 +187,13 @@ class MInviteActivity2 :
 
             override fun onSuccess(bean: PartnerInviteInfoBean?) {
                 if (bean != null) {
-                    viewBinding.inviteCountText.setText(bean.inviteCount)
-                    viewBinding.inviteIncomeText.setText(bean.inviteIncome)
-                    viewBinding.inviteSettlementText.setText(bean.inviteSettlement)
-                    viewBinding.activeCostText.setText("当前邀请单价: " + bean.activeCost)
+                    binding.inviteCountText.setText(bean.inviteCount)
+                    binding.inviteIncomeText.setText(bean.inviteIncome)
+                    binding.inviteSettlementText.setText(bean.inviteSettlement)
+                    binding.activeCostText.setText("当前邀请单价: " + bean.activeCost)
                     // Hidden when there is no active cost, so the label prefix is never shown
                     // alone.
-                    viewBinding.activeCostText.visibility = if (bean.getActiveCost().isNullOrEmpty()) View.GONE else View.VISIBLE
+                    binding.activeCostText.visibility = if (bean.getActiveCost().isNullOrEmpty()) View.GONE else View.VISIBLE
                 }
             }
 
@@ -242,41 +242,41 @@ class MInviteActivity2 :
         return View.inflate(this, R.layout.view_m_invite_empty, null)
     }
 
-    override fun getViewBinding(): InviteActivityBinding {
+    override fun createBinding(): InviteActivityBinding {
         return InviteActivityBinding.inflate(layoutInflater)
     }
 
-    override fun init() {
-        super.init()
+    override fun initView() {
+        super.initView()
         Utils.setAndroidNativeLightStatusBar(this, false)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             this.window.navigationBarColor = Color.parseColor("#333333")
         }
-        viewBinding.titleText.setText("我的邀请（合作版）")
-        viewBinding.ivBack.setOnClickListener(this)
-        viewBinding.tvTypeLeft.setOnClickListener(this)
-        viewBinding.tvTypeRight.setOnClickListener(this)
+        binding.titleText.setText("我的邀请（合作版）")
+        binding.ivBack.setOnClickListener(this)
+        binding.tvTypeLeft.setOnClickListener(this)
+        binding.tvTypeRight.setOnClickListener(this)
         // The sliding background covers one of the two type tabs
-        viewBinding.flTypeBackground.post {
+        binding.flTypeBackground.post {
             // Half the container, because there are exactly two tabs.
-            bgWidth = viewBinding.flTypeBackground.measuredWidth / 2
-            val layoutParams = viewBinding.vTypeBg.layoutParams
+            bgWidth = binding.flTypeBackground.measuredWidth / 2
+            val layoutParams = binding.vTypeBg.layoutParams
             layoutParams.width = bgWidth
-            viewBinding.vTypeBg.layoutParams = layoutParams
+            binding.vTypeBg.layoutParams = layoutParams
         }
         // Load-more follows the current tab, so pages are fetched from the list that is on screen.
-        viewBinding.layoutRefresh.setOnLoadMoreListener { refreshLayout ->
+        binding.layoutRefresh.setOnLoadMoreListener { refreshLayout ->
             if (type == 1) {
                 loadData2(false)
             } else {
                 loadData(false)
             }
         }
-        viewBinding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
         adapter = MInviteAdapter2()
         adapter.setEmptyView(getPriEmptyView())
         // Kept off until the first load completes; see onCompleted.
-        adapter.setUseEmpty(false)
+        adapter.isUseEmpty = false
         adapter.addChildClickViewIds(R.id.ll_user_info)
         adapter.setOnItemChildClickListener(object : OnItemChildClickListener {
             override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
@@ -287,11 +287,11 @@ class MInviteActivity2 :
                     val userId = entity.getUserId()
                     // Rows without a user id do not open a profile page.
                     if (userId.isNullOrEmpty()) return
-                    Router.instance.gotoUserHomePage(this@MInviteActivity2, userId)
+                    Router.instance.goToUserHomePage(this@MInviteActivity2, userId)
                 }
             }
         })
-        viewBinding.recyclerView.adapter = adapter
+        binding.recyclerView.adapter = adapter
         loadInfo()
         // type starts at 0 here, so the first load is always the left tab's list.
         if (type == 1) {
@@ -315,13 +315,13 @@ class MInviteActivity2 :
                 // Tapping the tab already selected does nothing and triggers no reload.
                 if (type == 0) return
                 type = 0
-                viewBinding.titleLeftText.setText("头像/昵称/激活时间")
-                viewBinding.titleRightText.setText("状态/邀请收益")
-                viewBinding.tvTypeLeft.setTextColor(ContextCompat.getColor(this, R.color.white))
-                viewBinding.tvTypeRight.setTextColor(ContextCompat.getColor(this, R.color.font_999))
+                binding.titleLeftText.setText("头像/昵称/激活时间")
+                binding.titleRightText.setText("状态/邀请收益")
+                binding.tvTypeLeft.setTextColor(ContextCompat.getColor(this, R.color.white))
+                binding.tvTypeRight.setTextColor(ContextCompat.getColor(this, R.color.font_999))
                 // The list is reloaded only after the slide ends, which also keeps the
                 // animationing guard in force for the whole switch.
-                slide(viewBinding.vTypeBg, 1, 0, object : SlideEndListener {
+                slide(binding.vTypeBg, 1, 0, object : SlideEndListener {
                     override fun onEnd() {
                         loadData(true)
                     }
@@ -332,13 +332,13 @@ class MInviteActivity2 :
                 // Tapping the tab already selected does nothing and triggers no reload.
                 if (type == 1) return
                 type = 1
-                viewBinding.titleLeftText.setText("日期")
-                viewBinding.titleRightText.setText("获利邀请数/邀请收益")
-                viewBinding.tvTypeLeft.setTextColor(ContextCompat.getColor(this, R.color.font_999))
-                viewBinding.tvTypeRight.setTextColor(ContextCompat.getColor(this, R.color.white))
+                binding.titleLeftText.setText("日期")
+                binding.titleRightText.setText("获利邀请数/邀请收益")
+                binding.tvTypeLeft.setTextColor(ContextCompat.getColor(this, R.color.font_999))
+                binding.tvTypeRight.setTextColor(ContextCompat.getColor(this, R.color.white))
                 // The list is reloaded only after the slide ends, so the header texts change first
                 // and the data follows.
-                slide(viewBinding.vTypeBg, 0, 1, object : SlideEndListener {
+                slide(binding.vTypeBg, 0, 1, object : SlideEndListener {
                     override fun onEnd() {
                         loadData2(true)
                     }

@@ -1,5 +1,6 @@
 package com.obrevan.jiazhiquan.ui.main.mine.score
 
+import app.ui.main.mine.score.ScoreGoodsAdapter
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.Rect
@@ -55,7 +56,7 @@ class ScoreActivity : BaseActivity<ScoreActivityBinding>(), View.OnClickListener
     private var pageIndex = 0
     private lateinit var adapter: ScoreGoodsAdapter
 
-    override fun getViewBinding(): ScoreActivityBinding {
+    override fun createBinding(): ScoreActivityBinding {
         return ScoreActivityBinding.inflate(layoutInflater)
     }
 
@@ -124,7 +125,7 @@ class ScoreActivity : BaseActivity<ScoreActivityBinding>(), View.OnClickListener
         adapter = ScoreGoodsAdapter()
         adapter.setEmptyView(getEmptyView())
         // Kept off here and switched on in loadScoreGoods once a request completes.
-        adapter.setUseEmpty(false)
+        adapter.isUseEmpty = false
         adapter.setOnItemClickListener { _, _, position ->
             val goods = adapter.getItem(position)
             JumpPage.goToH5(
@@ -292,7 +293,7 @@ class ScoreActivity : BaseActivity<ScoreActivityBinding>(), View.OnClickListener
                                             val draftCount =
                                                 DraftManager.getInstance()
                                                     .countByUser(getAuthorId()).toInt()
-                                            dialog.draftCount = draftCount
+                                            dialog.setDraftCount(draftCount)
                                         }
                                         dialog.setOnSelectListener(object :
                                             ImageSourceDialog.OnSelectListener {
@@ -316,8 +317,8 @@ class ScoreActivity : BaseActivity<ScoreActivityBinding>(), View.OnClickListener
                                         val dialog = XCenterDialog()
                                         dialog.setLeftBtnTxt("再看看")
                                         dialog.setRightBtnTxt("前往")
-                                        dialog.title = "将要前往首页"
-                                        dialog.content = "去评论，获取价值币奖励"
+                                        dialog.setTitle("将要前往首页")
+                                        dialog.setContent("去评论，获取价值币奖励")
                                         dialog.setListener(object : XCenterDialog.OpListener {
                                             override fun onClick(click: Boolean) {
                                                 if (click) {
@@ -401,7 +402,7 @@ class ScoreActivity : BaseActivity<ScoreActivityBinding>(), View.OnClickListener
                 override fun onCompleted(call: Call<BaseResult<ScoreGoodsResponseBean>>) {
                     // The empty view stays off until the first request finishes, success or not,
                     // so it does not flash while the first page is still loading.
-                    adapter.setUseEmpty(true)
+                    adapter.isUseEmpty = true
                 }
 
                 override fun onError(apiException: ApiException) {
@@ -468,7 +469,7 @@ class ScoreActivity : BaseActivity<ScoreActivityBinding>(), View.OnClickListener
                     MMKV.defaultMMKV()
                         .encode("select_media", JsonUtils.toJson(medias))
                     val intent = Intent(baseContext, NotePublishActivity::class.java)
-                    intent.putExtra("type", NotePublishActivity.getTypeVideo())
+                    intent.putExtra("type", NotePublishActivity.TYPE_VIDEO)
                     startActivity(intent)
                 }
             })
@@ -502,7 +503,7 @@ class ScoreActivity : BaseActivity<ScoreActivityBinding>(), View.OnClickListener
                     MMKV.defaultMMKV()
                         .encode("select_media", JsonUtils.toJson(medias))
                     val intent = Intent(baseContext, NotePublishActivity::class.java)
-                    intent.putExtra("type", NotePublishActivity.getTypeImage())
+                    intent.putExtra("type", NotePublishActivity.TYPE_IMAGE)
                     startActivity(intent)
                 }
 

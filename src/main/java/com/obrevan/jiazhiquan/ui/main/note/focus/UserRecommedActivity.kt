@@ -36,12 +36,12 @@ class UserRecommedActivity : BaseActivity<ActivityUserRecommendBinding>(), View.
     //当前页索引
     private var pageIndex = 0
 
-    override fun getViewBinding(): ActivityUserRecommendBinding {
+    override fun createBinding(): ActivityUserRecommendBinding {
         return ActivityUserRecommendBinding.inflate(layoutInflater)
     }
 
-    override fun init() {
-        super.init()
+    override fun initView() {
+        super.initView()
         binding.head.layoutBack.setOnClickListener(this)
         binding.head.tvTitle.text = "推荐"
         binding.refresh.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
@@ -59,7 +59,7 @@ class UserRecommedActivity : BaseActivity<ActivityUserRecommendBinding>(), View.
         adapter = UserAdapter()
         adapter.setEmptyView(emptyView)
         // Turned on again once the first load completes.
-        adapter.setUseEmpty(false)
+        adapter.isUseEmpty = false
         binding.list.adapter = adapter
         adapter.addChildClickViewIds(R.id.tv_follow)
         adapter.setOnItemChildClickListener { _, view, position ->
@@ -150,7 +150,7 @@ class UserRecommedActivity : BaseActivity<ActivityUserRecommendBinding>(), View.
             override fun onCompleted(call: Call<BaseResult<UserRecommendResponseBean>>?) {
                 // The empty view is held back until the first request finishes, so an empty list
                 // does not show it while loading.
-                adapter.setUseEmpty(true)
+                adapter.isUseEmpty = true
             }
 
             override fun onError(error: ApiException?) {

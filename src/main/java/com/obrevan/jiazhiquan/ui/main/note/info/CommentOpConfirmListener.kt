@@ -11,9 +11,9 @@ internal class CommentOpConfirmListener(private val data: CommentAdapterData, pr
     override fun onRight(view: View) {
         // Type 0 marks a top-level comment. Any other type is deleted as a reply to a post.
         if (data.getType() == 0) {
-            ImageInfoDetailActivity.callDeleteComment(activity, position)
+            activity.deleteComment(position)
         } else {
-            ImageInfoDetailActivity.callDeletePostReply(activity, position)
+            activity.deletePostReply(position)
         }
     }
 

@@ -16,9 +16,9 @@ class CommentOpDialogListener(
         // Type 0 marks a top-level comment; any other type is deleted as a reply.
         if (data.type == 0) {
             // The position is passed through so the activity can find the matching list item.
-            activity.callDeleteComment(position)
+            activity.deleteComment(position)
         } else {
-            activity.callDeletePostReply(position)
+            activity.deletePostReply(position)
         }
     }
 

@@ -8,7 +8,7 @@ import com.obrevan.jiazhiquan.view.interfaces.OnCenterDialogClickListener
  */
 internal class ConfirmDialogClickListener(private val activity: ImageInfoDetailActivity) : OnCenterDialogClickListener {
     override fun onRight(view: View) {
-        ImageInfoDetailActivity.callDeletePost(activity)
+        activity.deletePost()
     }
 
     override fun onLeft(view: View) = Unit

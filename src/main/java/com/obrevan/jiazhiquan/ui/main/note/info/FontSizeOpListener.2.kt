@@ -7,15 +7,15 @@ import com.tencent.mmkv.MMKV
 /**
  * 调整字体大小的监听.
  */
-class FontSizeOpListener(private val activity: VideoInfoDetailActivity) : ChangeFontSizeDialog.OpListener {
+class VideoFontSizeOpListener(private val activity: VideoInfoDetailActivity) : ChangeFontSizeDialog.OpListener {
     /**
      * Types 0 to 3 pick sizes from smallest to largest. Any other type is still stored but leaves
      * the text sizes unchanged.
      */
     override fun onSelect(type: Int) {
-        activity.setFontSizeType(type)
+        activity.fontSizeType = type
         // The value read back from the activity is saved as a string, so readers must parse it.
-        MMKV.defaultMMKV().encode("NOTE_FONT_SIZE_TYPE", activity.getFontSizeType().toString())
+        MMKV.defaultMMKV().encode("NOTE_FONT_SIZE_TYPE", activity.fontSizeType.toString())
 
         when (type) {
             // Body text is always 4 sp smaller than the title, for example 21 and 17 here.

@@ -11,11 +11,11 @@ import com.tencent.mmkv.MMKV
  */
 internal class FontSizeOpListener(private val activity: ImageInfoDetailActivity) : ChangeFontSizeDialog.OpListener {
     override fun onSelect(type: Int) {
-        ImageInfoDetailActivity.setFontSizeType(activity, type)
+        activity.fontSizeType = type
         // The saved value is read back from the activity after setting it, so it matches what the
         // activity holds.
         MMKV.defaultMMKV()
-            .encode("NOTE_FONT_SIZE_TYPE", ImageInfoDetailActivity.getFontSizeType(activity).toString())
+            .encode("NOTE_FONT_SIZE_TYPE", activity.fontSizeType.toString())
         val binding = activity.binding
         // Any type outside 0 to 3 is still saved but changes no view.
         when (type) {
@@ -23,7 +23,7 @@ internal class FontSizeOpListener(private val activity: ImageInfoDetailActivity)
                 // Each level adds to the title, summary and body sizes together. For example,
                 // level 0 gives 21, 15 and 17, and level 3 gives 25, 19 and 21.
                 binding.tvTitle.textSize = 21f
-                binding.tvSummery.textSize = 15f
+                binding.tvSummary.textSize = 15f
                 val contentCount = binding.llContent.childCount
                 // Only direct children of llContent are resized, so text nested inside other
                 // layouts keeps its size.
@@ -40,7 +40,7 @@ internal class FontSizeOpListener(private val activity: ImageInfoDetailActivity)
             }
             1 -> {
                 binding.tvTitle.textSize = 22f
-                binding.tvSummery.textSize = 16f
+                binding.tvSummary.textSize = 16f
                 val contentCount = binding.llContent.childCount
                 for (i in 0 until contentCount) {
                     val view = binding.llContent.getChildAt(i)
@@ -53,7 +53,7 @@ internal class FontSizeOpListener(private val activity: ImageInfoDetailActivity)
             }
             2 -> {
                 binding.tvTitle.textSize = 23f
-                binding.tvSummery.textSize = 17f
+                binding.tvSummary.textSize = 17f
                 val contentCount = binding.llContent.childCount
                 for (i in 0 until contentCount) {
                     val view = binding.llContent.getChildAt(i)
@@ -66,7 +66,7 @@ internal class FontSizeOpListener(private val activity: ImageInfoDetailActivity)
             }
             3 -> {
                 binding.tvTitle.textSize = 25f
-                binding.tvSummery.textSize = 19f
+                binding.tvSummary.textSize = 19f
                 val contentCount = binding.llContent.childCount
                 for (i in 0 until contentCount) {
                     val view = binding.llContent.getChildAt(i)

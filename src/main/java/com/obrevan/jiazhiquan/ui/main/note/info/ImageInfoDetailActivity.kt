@@ -109,7 +109,7 @@ class ImageInfoDetailActivity :
     private var pageIndex = 0
     private var queryTime = "0"
 
-    private var fontSizeType = 1
+    internal var fontSizeType = 1
     override fun createBinding(): InfoDetailImageBinding =
         InfoDetailImageBinding.inflate(layoutInflater)
 
@@ -200,7 +200,7 @@ class ImageInfoDetailActivity :
             R.id.tv_comment -> {
                 if (noteDetail?.commentState == null) return
                 if (noteDetail?.commentState?.canComment != 1) {
-                    ToastUtil.show(binding.tvComment.text)
+                    ToastUtil.showInfo(binding.tvComment.text)
                     return
                 }
                 val msg = if (noteDetail?.state == 1) {
@@ -213,7 +213,7 @@ class ImageInfoDetailActivity :
                     "无法执行该操作"
                 }
                 if (msg.isNotEmpty()) {
-                    ToastUtil.show(msg)
+                    ToastUtil.showInfo(msg)
                     return
                 }
 
@@ -238,7 +238,7 @@ class ImageInfoDetailActivity :
                     "无法执行该操作"
                 }
                 if (msg.isNotEmpty()) {
-                    ToastUtil.show(msg)
+                    ToastUtil.showInfo(msg)
                     return
                 }
                 if (v?.id == R.id.tv_zan_icon) {
@@ -324,8 +324,8 @@ class ImageInfoDetailActivity :
             R.id.iv_more -> {
                 if (noteDetail == null) return
                 val moreOperationDialog = MoreOperationDialog()
-                moreOperationDialog.setOwn(authorId != null && authorId?.id == noteDetail?.author?.id)
-                moreOperationDialog.setPoint(noteDetail?.categoryType == 2)
+                moreOperationDialog.isOwn = author2 != null && author2?.id == noteDetail?.author?.id
+                moreOperationDialog.isPoint = noteDetail?.categoryType == 2
                 moreOperationDialog.setListener(object : MoreOperationDialog.OpListener {
                     override fun onSelect(op: Int) {
                         when (op) {
@@ -356,14 +356,14 @@ class ImageInfoDetailActivity :
                                     "无法执行该操作"
                                 }
                                 if (msg.isNotEmpty()) {
-                                    ToastUtil.show(msg)
+                                    ToastUtil.showInfo(msg)
                                     return
                                 }
                                 val link = StringBuilder().apply {
                                     append(StaticValue.POSTS_DETAILS)
                                     append(noteDetail?.id)
                                 }.toString()
-                                AppUtils.copyLink(this@ImageInfoDetailActivity, link)
+                                AppUtils.copyToClipboard(this@ImageInfoDetailActivity, link)
                             }
 
                             6 -> {
@@ -376,7 +376,7 @@ class ImageInfoDetailActivity :
 
                             7 -> {
                                 if (noteDetail?.commentState?.all == 1) {
-                                    ToastUtil.show("评论功能已关闭")
+                                    ToastUtil.showInfo("评论功能已关闭")
                                     return
                                 }
                                 val checked = when {
@@ -400,8 +400,8 @@ class ImageInfoDetailActivity :
                                 dialog.setTitle(
                                     "谁可以评论该${if (noteDetail?.categoryType == 2) "研报" else "笔记"}"
                                 )
-                                dialog.setListener(object : NotePublishAuthDialog.Listener {
-                                    override fun onConfirm(index: Int) {
+                                dialog.setListener(object : NotePublishAuthDialog.SelectListener {
+                                    override fun onSelect(index: Int) {
                                         setNoteCommentStatus(index)
                                     }
                                 })
@@ -425,9 +425,9 @@ class ImageInfoDetailActivity :
 
                             9 -> {
                                 val dialog = ChangeFontSizeDialog()
-                                dialog.setType(fontSizeType)
-                                dialog.setListener(object : ChangeFontSizeDialog.Listener {
-                                    override fun onChange(type: Int) {
+                                dialog.type = fontSizeType
+                                dialog.setListener(object : ChangeFontSizeDialog.OpListener {
+                                    override fun onSelect(type: Int) {
                                         fontSizeType = type
                                     }
                                 })
@@ -500,7 +500,7 @@ class ImageInfoDetailActivity :
                     append(StaticValue.POSTS_DETAILS)
                     append(noteDetail?.id)
                 }.toString()
-                AppUtils.copyLink(this@ImageInfoDetailActivity, link)
+                AppUtils.copyToClipboard(this@ImageInfoDetailActivity, link)
             }
         }
     }
@@ -563,7 +563,7 @@ class ImageInfoDetailActivity :
 
         adapter = CommentAdapter()
         adapter.setEmptyView(getEmptyView())
-        adapter.setAdapterAnimation(AlphaInAnimation())
+        adapter.adapterAnimation = AlphaInAnimation()
         binding.rvComment.adapter = adapter
         adapter.setList(ArrayList())
 
@@ -591,7 +591,7 @@ class ImageInfoDetailActivity :
         }
 
         if (intent.getBooleanExtra("commentdel", false)) {
-            ToastUtil.show("原评论已不可见")
+            ToastUtil.showInfo("原评论已不可见")
         }
     }
 
@@ -605,7 +605,7 @@ class ImageInfoDetailActivity :
                 override fun onSuccess(note: NoteListBean?) {
                     if (isDestroyedOrFinishing) return
                     if (note != null) {
-                        NoteReadCache.addReadItem(NoteReadItem(note.id, System.currentTimeMillis()))
+                        NoteReadCache.markRead(NoteReadItem(note.id, System.currentTimeMillis()))
                         updateInfo(note)
                         if (note.categoryType == 0) {
                             contentLoaded = true
@@ -630,8 +630,8 @@ class ImageInfoDetailActivity :
 
                 override fun onFailed(result: BaseResult<*>?) {
                     if (result?.statusCode == 404) {
-                        ToastUtil.show(result?.errorMessage)
-                        DelayedRunner.postDelayed(
+                        ToastUtil.showInfo(result?.errorMessage)
+                        DelayedRunner.runOnMainDelayed(
                             { onBackPressed() },
                             1000
                         )
@@ -653,7 +653,7 @@ class ImageInfoDetailActivity :
     private fun scrollToCommentIfReady() {
         if (scrollToComment && noteDetail != null && commentLoaded && contentLoaded) {
             scrollToComment = false
-            DelayedRunner.postDelayed(
+            DelayedRunner.runOnMainDelayed(
                 { scrollToCommentView() },
                 200
             )
@@ -680,9 +680,9 @@ class ImageInfoDetailActivity :
         binding.tvName2.text = note.author.alias
 
         FollowHelper.instance.setFocusState(binding.tvFocus, note.author?.focused!!, note.author?.isFan!!)
-        binding.tvFocus.visibility = if (authorId != null && authorId?.id != note.author.id && binding.nestedScrollView.scrollY >= DensityUtils.dip2px(this@ImageInfoDetailActivity, 50f) && note.categoryType == 2) View.VISIBLE else View.GONE
+        binding.tvFocus.visibility = if (author2 != null && author2?.id != note.author.id && binding.nestedScrollView.scrollY >= DensityUtils.dip2px(this@ImageInfoDetailActivity, 50f) && note.categoryType == 2) View.VISIBLE else View.GONE
         FollowHelper.instance.setFocusState(binding.tvFocus2, note.author?.focused!!, note.author?.isFan!!)
-        binding.tvFocus2.visibility = if (authorId != null && authorId?.id == note.author.id) View.GONE else View.VISIBLE
+        binding.tvFocus2.visibility = if (author2 != null && author2?.id == note.author.id) View.GONE else View.VISIBLE
 
         binding.tvZanIcon.text = AppUtils.formatCount(note.thumbsupCount)
         binding.tvStoreIcon.text = AppUtils.formatCount(note.collectedCount)
@@ -1028,7 +1028,7 @@ class ImageInfoDetailActivity :
             R.id.iv_reply, R.id.rl_item -> {
                 if (noteDetail == null || noteDetail?.commentState == null) return
                 if (noteDetail?.commentState?.canComment != 1) {
-                    ToastUtil.show(binding.tvComment.text)
+                    ToastUtil.showInfo(binding.tvComment.text)
                     return
                 }
                 curReplyPosition = position
@@ -1092,7 +1092,7 @@ class ImageInfoDetailActivity :
                     .error(R.mipmap.icon_user_head_default)
                     .into(binding.ivHead)
                 binding.tvFocus.visibility =
-                    if (authorId != null && authorId?.id != noteDetail?.author?.id && binding.nestedScrollView.scrollY >= DensityUtils.dip2px(this@ImageInfoDetailActivity, 50f) && noteDetail?.categoryType == 2) View.VISIBLE else View.GONE
+                    if (author2 != null && author2?.id != noteDetail?.author?.id && binding.nestedScrollView.scrollY >= DensityUtils.dip2px(this@ImageInfoDetailActivity, 50f) && noteDetail?.categoryType == 2) View.VISIBLE else View.GONE
             } else {
                 binding.tvName.text = "研报"
                 Glide.with(this@ImageInfoDetailActivity)
@@ -1106,7 +1106,7 @@ class ImageInfoDetailActivity :
     }
 
     fun showCommentOperatorDialog(position: Int) {
-        val userId = if (authorId == null) "0" else authorId?.id
+        val userId = if (author2 == null) "0" else author2?.id
         val item = adapter.getItem(position)
         val dialog = CommentOperatorDialog()
         dialog.setMine(
@@ -1229,7 +1229,7 @@ class ImageInfoDetailActivity :
                         if (delay < 0) {
                             delay = 0
                         }
-                        DelayedRunner.postDelayed(
+                        DelayedRunner.runOnMainDelayed(
                             {
                                 afterReplyLoaded(
                                     comment,
@@ -1246,7 +1246,7 @@ class ImageInfoDetailActivity :
                         if (delay < 0) {
                             delay = 0
                         }
-                        DelayedRunner.postDelayed({
+                        DelayedRunner.runOnMainDelayed({
                             comment.isLoading = false
                             adapter.notifyItemChanged(position)
                         }, delay.toInt())
@@ -1260,7 +1260,7 @@ class ImageInfoDetailActivity :
                         if (delay < 0) {
                             delay = 0
                         }
-                        DelayedRunner.postDelayed({
+                        DelayedRunner.runOnMainDelayed({
                             comment.isLoading = false
                             adapter.notifyItemChanged(position)
                         }, delay.toInt())
@@ -1348,7 +1348,7 @@ class ImageInfoDetailActivity :
                             binding.keyboardBar.reset()
                             val commentResponseBean = CommentResponseBean()
                             commentResponseBean.id = id!!
-                            commentResponseBean.user = authorId
+                            commentResponseBean.user = author2
                             commentResponseBean.createAt = Utils.getFormatDate(
                                 System.currentTimeMillis(),
                                 "yyyy-MM-dd HH:mm:ss"
@@ -1422,7 +1422,7 @@ class ImageInfoDetailActivity :
                         val replyResponseBean = ReplyResponseBean()
                         replyResponseBean.commentId = commentId
                         replyResponseBean.content = content
-                        replyResponseBean.user = authorId
+                        replyResponseBean.user = author2
                         replyResponseBean.id = replyId
                         replyResponseBean.refReply = refReply
                         replyResponseBean.createAt = Utils.getFormatDate(
@@ -1462,7 +1462,7 @@ class ImageInfoDetailActivity :
                 })
     }
 
-    private fun deleteComment(position: Int) {
+    internal fun deleteComment(position: Int) {
         val item = adapter.getItem(position)
         val comment = item.comment
         val service = ApiClient.create(ApiService::class.java)
@@ -1521,7 +1521,7 @@ class ImageInfoDetailActivity :
                 })
     }
 
-    private fun deletePostReply(position: Int) {
+    internal fun deletePostReply(position: Int) {
         val item = adapter.getItem(position)
         val service = ApiClient.create(ApiService::class.java)
         service.deletePostReply(item.replay.id)
@@ -1560,7 +1560,7 @@ class ImageInfoDetailActivity :
             })
     }
 
-    private fun deletePost() {
+    internal fun deletePost() {
         val service = ApiClient.create(ApiService::class.java)
         service.deletePost(noteDetail?.id)
             .enqueue(this, object : RealCallback<OperationResponseBean>(this) {
@@ -1597,7 +1597,7 @@ class ImageInfoDetailActivity :
             } else {
                 "无法执行该操作"
             }
-            ToastUtil.show(msg)
+            ToastUtil.showInfo(msg)
             return
         }
         var check = position
@@ -1667,7 +1667,7 @@ class ImageInfoDetailActivity :
             })
     }
 
-    private fun setNoteCommentStatus(type: Int) {
+    internal fun setNoteCommentStatus(type: Int) {
         val service = ApiClient.create(ApiService::class.java)
         service.setNoteCommentStatus(noteDetail?.id, type)
             .enqueue(this, object : RealCallback<OperationResponseBean>(this) {
@@ -1677,7 +1677,7 @@ class ImageInfoDetailActivity :
 
                 override fun onSuccess(bean: OperationResponseBean?) {
                     loadNoteCommentStatus()
-                    ToastUtil.showWithType(0, "设置成功")
+                    ToastUtil.showOnMainThread(0, "设置成功")
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {

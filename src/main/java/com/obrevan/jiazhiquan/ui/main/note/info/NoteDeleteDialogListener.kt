@@ -13,7 +13,7 @@ class NoteDeleteDialogListener(private val activity: VideoInfoDetailActivity) :
      */
     override fun onRight(view: View) {
         // 确认，执行删除
-        activity.callPostDelete()
+        activity.postDelete()
     }
 
     /**

@@ -18,6 +18,6 @@ class NotePublishAuthListener(private val activity: VideoInfoDetailActivity) :
             3 -> 1
             else -> type
         }
-        activity.callSetNoteCommentStatus(removeType)
+        activity.setNoteCommentStatus(removeType)
     }
 }

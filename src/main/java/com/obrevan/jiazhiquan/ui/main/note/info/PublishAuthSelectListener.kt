@@ -14,6 +14,6 @@ internal class PublishAuthSelectListener(private val activity: ImageInfoDetailAc
             3 -> status = 1
         }
         // Values other than 1 and 3 pass through unchanged.
-        ImageInfoDetailActivity.callSetNoteCommentStatus(activity, status)
+        activity.setNoteCommentStatus(status)
     }
 }

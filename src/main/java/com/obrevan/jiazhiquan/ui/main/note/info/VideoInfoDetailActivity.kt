@@ -121,9 +121,9 @@ class VideoInfoDetailActivity : BaseActivity<InfoDetailVideoBinding>(), View.OnC
     private var showHighLight = true
 
     /**
-     * Font size level 0..3, read from MMKV in init().
+     * Font size level 0..3, read from MMKV in initView().
      */
-    private var fontSizeType = 1
+    internal var fontSizeType = 1
 
     var validRead = false
     var interval: RxInterval? = null
@@ -240,7 +240,7 @@ class VideoInfoDetailActivity : BaseActivity<InfoDetailVideoBinding>(), View.OnC
         noteDetail = post
         // isMine is true only when a user is logged in and the ids match.
         noteDetail?.author?.isMine =
-            author2() != null && post.author.id == author2()?.id
+            getAuthor2() != null && post.author.id == getAuthor2()?.id
         Glide.with(this)
             .load(post.author.headImage)
             .placeholder(R.mipmap.img_load_placeholder)
@@ -389,7 +389,7 @@ class VideoInfoDetailActivity : BaseActivity<InfoDetailVideoBinding>(), View.OnC
                         binding.layoutKeyBoard.closeKeyboard()
                         val bean = CommentResponseBean()
                         bean.id = commentId!!
-                        bean.user = author2()
+                        bean.user = getAuthor2()
                         bean.createAt = Utils.getFormatDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss")
                         bean.content = str
                         bean.postId = postId
@@ -451,7 +451,7 @@ class VideoInfoDetailActivity : BaseActivity<InfoDetailVideoBinding>(), View.OnC
                     val r = ReplyResponseBean()
                     r.commentId = commentId
                     r.content = str
-                    r.user = author2()
+                    r.user = getAuthor2()
                     r.id = id
                     r.refReply = reply
                     r.createAt = Utils.getFormatDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss")
@@ -486,7 +486,7 @@ class VideoInfoDetailActivity : BaseActivity<InfoDetailVideoBinding>(), View.OnC
             })
     }
 
-    private fun deleteComment(position: Int) {
+    internal fun deleteComment(position: Int) {
         val item = adapter.getItem(position)
         val bean = item.comment
         ApiClient.create(ApiService::class.java)
@@ -535,7 +535,7 @@ class VideoInfoDetailActivity : BaseActivity<InfoDetailVideoBinding>(), View.OnC
             })
     }
 
-    private fun deletePostReply(position: Int) {
+    internal fun deletePostReply(position: Int) {
         val it = adapter.getItem(position)
         ApiClient.create(ApiService::class.java)
             .deletePostReply(it.replay.id)
@@ -574,7 +574,7 @@ class VideoInfoDetailActivity : BaseActivity<InfoDetailVideoBinding>(), View.OnC
     }
 
     fun showCommentOpDialog(position: Int) {
-        val author2 = author2()
+        val author2 = getAuthor2()
         val str = if (author2 == null) {
             "0"
         } else {
@@ -646,8 +646,8 @@ class VideoInfoDetailActivity : BaseActivity<InfoDetailVideoBinding>(), View.OnC
         onBackPressed()
     }
 
-    override fun init() {
-        super.init()
+    override fun initView() {
+        super.initView()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             window.navigationBarColor = getColor(R.color.bg_image_detail_bottom)
         }
@@ -670,7 +670,7 @@ class VideoInfoDetailActivity : BaseActivity<InfoDetailVideoBinding>(), View.OnC
         }
     }
 
-    override fun getViewBinding(): InfoDetailVideoBinding {
+    override fun createBinding(): InfoDetailVideoBinding {
         return InfoDetailVideoBinding.inflate(layoutInflater)
     }
 
@@ -689,7 +689,7 @@ class VideoInfoDetailActivity : BaseActivity<InfoDetailVideoBinding>(), View.OnC
         // The player is released after super.finish(), and the total read time is reported on
         // every exit while logged in with a loaded note.
         binding.playerView.stop()
-        binding.playerView.destroy()
+        binding.playerView.destory()
         if (isLoggedIn() && noteDetail != null) {
             val readTime = (System.currentTimeMillis() - startReadMs + cacheReadMs) / 1000f
             EventBus.getDefault().post(
@@ -702,8 +702,8 @@ class VideoInfoDetailActivity : BaseActivity<InfoDetailVideoBinding>(), View.OnC
         }
     }
 
-    override fun onLogUpdate() {
-        super.onLogUpdate()
+    override fun updateLogState() {
+        super.updateLogState()
         getNoteCommentStatus()
     }
 
@@ -996,12 +996,12 @@ class VideoInfoDetailActivity : BaseActivity<InfoDetailVideoBinding>(), View.OnC
         }
 
         binding.playerView.layoutParams.height = (AppUtils.getScreenSize(this)[0] * 9f / 16).toInt()
-        binding.playerView.setListener(this)
+        binding.playerView.listener = this
         val layoutManager = LinearLayoutManager(this)
         binding.rvList.layoutManager = layoutManager
         adapter = CommentAdapter()
         adapter.setEmptyView(emptyView)
-        adapter.setAdapterAnimation(AlphaInAnimation())
+        adapter.adapterAnimation = AlphaInAnimation()
         binding.rvList.adapter = adapter
         adapter.setList(arrayListOf())
         adapter.addChildLongClickViewIds(R.id.rl_item)
@@ -1082,11 +1082,11 @@ class VideoInfoDetailActivity : BaseActivity<InfoDetailVideoBinding>(), View.OnC
             if (scrollY >= binding.rvList.top) {
                 binding.layoutFloatBar.visibility = View.VISIBLE
                 binding.layoutTopBar.visibility = View.INVISIBLE
-                binding.playerView.onScrollOut()
+                binding.playerView.showUserInfo()
             } else {
                 binding.layoutFloatBar.visibility = View.INVISIBLE
                 binding.layoutTopBar.visibility = View.VISIBLE
-                binding.playerView.onScrollIn()
+                binding.playerView.hideUserInfo()
             }
         })
         if (!noteId.isNullOrEmpty()) {
@@ -1221,7 +1221,7 @@ class VideoInfoDetailActivity : BaseActivity<InfoDetailVideoBinding>(), View.OnC
             })
     }
 
-    private fun setNoteCommentStatus(commentPermission: Int) {
+    internal fun setNoteCommentStatus(commentPermission: Int) {
         ApiClient.create(ApiService::class.java)
             .setNoteCommentStatus(noteDetail?.id, commentPermission)
             .enqueue(this, object : RealCallback<OperationResponseBean>(this) {
@@ -1367,7 +1367,7 @@ class VideoInfoDetailActivity : BaseActivity<InfoDetailVideoBinding>(), View.OnC
             }
             // 更多
             MoreOperationDialog().apply {
-                isOwn = if (author2() == null) false else author2()?.id == noteDetail?.author?.id
+                isOwn = if (getAuthor2() == null) false else getAuthor2()?.id == noteDetail?.author?.id
                 setListener(object : MoreOperationDialog.OpListener {
                     override fun onSelect(type: Int) {
                         when (type) {
@@ -1446,7 +1446,7 @@ class VideoInfoDetailActivity : BaseActivity<InfoDetailVideoBinding>(), View.OnC
                             }
                             9 -> {
                                 val dialog = ChangeFontSizeDialog()
-                                dialog.setType(fontSizeType)
+                                dialog.type = fontSizeType
                                 // The new size only updates the field. Views already built keep
                                 // their sizes.
                                 dialog.setListener { fontSizeType = it }
@@ -1660,7 +1660,7 @@ class VideoInfoDetailActivity : BaseActivity<InfoDetailVideoBinding>(), View.OnC
             })
     }
 
-    private fun postDelete() {
+    internal fun postDelete() {
         ApiClient.create(ApiService::class.java)
             .deletePost(noteDetail?.id)
             .enqueue(this, object : RealCallback<OperationResponseBean>(this) {

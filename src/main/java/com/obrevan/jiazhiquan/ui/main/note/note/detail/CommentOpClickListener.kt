@@ -20,9 +20,9 @@ class CommentOpClickListener(
     override fun onRight(view: View) {
         // Type 0 rows are comments; any other type is deleted as a reply.
         if (commentData.type == 0) {
-            commentView.deletePostCommentAt(position)
+            commentView.deleteComment(position)
         } else {
-            commentView.deletePostReplyAt(position)
+            commentView.deletePostReply(position)
         }
     }
 }

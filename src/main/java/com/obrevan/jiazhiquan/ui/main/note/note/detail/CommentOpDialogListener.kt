@@ -10,7 +10,7 @@ import com.obrevan.jiazhiquan.view.interfaces.OnCenterDialogClickListener
  */
 internal class CommentOpDialogListener(
     private val data: CommentAdapterData,
-    private val activity: VideoNoteDetailActivity2,
+    private val activity: VideoNoteDetailActivity,
     private val position: Int
 ) :
     OnCenterDialogClickListener {
@@ -20,9 +20,9 @@ internal class CommentOpDialogListener(
     override fun onRight(view: View) {
         // Type 0 deletes a top-level comment. Every other type is handled as a reply.
         if (data.type == 0) {
-            activity.deleteCommentFor(position)
+            activity.binding.videoCommentView.deleteComment(position)
         } else {
-            activity.deletePostReplyFor(position)
+            activity.binding.videoCommentView.deletePostReply(position)
         }
     }
 }

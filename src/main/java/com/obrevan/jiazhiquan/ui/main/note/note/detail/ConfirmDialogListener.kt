@@ -7,8 +7,8 @@ import com.obrevan.jiazhiquan.view.interfaces.OnCenterDialogClickListener
  * The right button deletes the current post. The left button adds nothing to the dialog's own
  * handling.
  */
-internal class ConfirmDialogListener(activity: VideoNoteDetailActivity2) : OnCenterDialogClickListener {
-    private val activity: VideoNoteDetailActivity2
+internal class ConfirmDialogListener(activity: VideoNoteDetailActivity) : OnCenterDialogClickListener {
+    private val activity: VideoNoteDetailActivity
 
     init {
         this.activity = activity
@@ -18,6 +18,6 @@ internal class ConfirmDialogListener(activity: VideoNoteDetailActivity2) : OnCen
     }
 
     override fun onRight(view: View) {
-        activity.deletePostFor()
+        activity.postDelete()
     }
 }

@@ -19,18 +19,16 @@ import org.greenrobot.eventbus.EventBus
 
 import retrofit2.Call
 
-import kotlin.jvm.internal.Ref
 
 /**
- * Callback for posting a reply; the Ref holders let it read values the caller may still change
- * after the request starts.
+ * Callback for posting a reply.
  */
-class CreatePostReplyCallback(private val commentId: Ref.IntRef,
+class CreatePostReplyCallback(private val commentId: Int,
                               private val content: String,
                               private val view: VideoCommentView,
-                              private val reply: Ref.ObjectRef<ReplyResponseBean>,
-                              private val postId: Ref.ObjectRef<String>,
-                              private val commentData: Ref.ObjectRef<CommentAdapterData>,
+                              private val reply: ReplyResponseBean?,
+                              private val postId: String,
+                              private val commentData: CommentAdapterData,
                               private val position: Int,
                               context: Context) :
     RealCallback<CreateCommentResponse>(context) {
@@ -51,24 +49,24 @@ class CreatePostReplyCallback(private val commentId: Ref.IntRef,
         val replayId = t.id
 
         val reply1 = ReplyResponseBean()
-        reply1.commentId = commentId.element
+        reply1.commentId = commentId
         reply1.content = content
 
         reply1.user = view.authorBean
         reply1.id = replayId
-        reply1.refReply = reply.element
+        reply1.refReply = reply
         reply1.createAt = Utils.getFormatDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss")
         // Marks the reply as created on this device rather than loaded from the server.
-        reply1.local = true
-        reply1.postId = postId.element
+        reply1.isLocal = true
+        reply1.postId = postId
 
         //本地回复中包含被回复的用户信息，方便展示回复中的样式
 
         //假如这是第一条回复，需要设置
-        if (commentData.element.comment.lastReplayId == 0) {
+        if (commentData.comment.lastReplayId == 0) {
             // Only a comment with no reply yet takes this id; later replies leave the earlier id
             // in place.
-            commentData.element.comment.lastReplayId = replayId
+            commentData.comment.lastReplayId = replayId
         }
 
         // Inserted at position + 1, just below the row at position, as a type 1 row sharing the
@@ -76,12 +74,12 @@ class CreatePostReplyCallback(private val commentId: Ref.IntRef,
         view.adapter.addData(
             position + 1, CommentAdapterData(
                 1,
-                commentData.element.comment, reply1
+                commentData.comment, reply1
             )
         )
 
-        view.viewBinding.chatView.etChat.setText("")
-        view.viewBinding.chatView.etChat.hint = "说点好听的吧～"
+        view.viewBinding.keyBoard.etChat.setText("")
+        view.viewBinding.keyBoard.etChat.hint = "说点好听的吧～"
 
         // Broadcasts the count plus one so other screens can update; this throws if the note or
         // its count is null.

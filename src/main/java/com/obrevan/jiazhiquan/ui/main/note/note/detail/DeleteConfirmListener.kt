@@ -13,7 +13,7 @@ internal class DeleteConfirmListener(
      * opened.
      */
     override fun onRight(view: View) {
-        VideoNoteDetailActivity.deleteCurrentPost(activity)
+        activity.postDelete()
     }
 
     /**

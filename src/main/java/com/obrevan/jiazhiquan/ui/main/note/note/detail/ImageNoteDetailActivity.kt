@@ -109,14 +109,14 @@ class ImageNoteDetailActivity : BaseActivity<ImageNoteDetailBinding>(), View.OnC
     private var fontSizeType = 1 // 0、小 1、中（默认） 2、大 3、巨大
     private var queryTime = "0"
 
-    override fun getViewBinding(): ImageNoteDetailBinding {
+    override fun createBinding(): ImageNoteDetailBinding {
         return ImageNoteDetailBinding.inflate(
             layoutInflater
         )
     }
 
-    override fun init() {
-        super.init()
+    override fun initView() {
+        super.initView()
         // A missing or empty stored value falls back to "1", the medium size. toInt() throws if a
         // non-numeric value was stored.
         fontSizeType = MMKV.defaultMMKV().decodeString("NOTE_FONT_SIZE_TYPE").run {
@@ -195,7 +195,7 @@ class ImageNoteDetailActivity : BaseActivity<ImageNoteDetailBinding>(), View.OnC
 
         adapter = CommentAdapter()
         adapter.setEmptyView(emptyView)
-        adapter.setAdapterAnimation(AlphaInAnimation())
+        adapter.adapterAnimation = AlphaInAnimation()
         binding.rvList.adapter = adapter
         adapter.setList(ArrayList())
         adapter.addChildLongClickViewIds(R.id.rl_item)
@@ -302,8 +302,8 @@ class ImageNoteDetailActivity : BaseActivity<ImageNoteDetailBinding>(), View.OnC
     /**
      * Login changes who may comment, so the permission state is refreshed.
      */
-    override fun onLogUpdate() {
-        super.onLogUpdate()
+    override fun updateLogState() {
+        super.updateLogState()
         getNoteCommentStatus()
     }
 
@@ -420,8 +420,8 @@ class ImageNoteDetailActivity : BaseActivity<ImageNoteDetailBinding>(), View.OnC
                     return
                 }
                 val dialog = MoreOperationDialog()
-                val isOwn = (getLoginUser() != null && getLoginUser()!!.id == noteDetail?.author?.id)
-                dialog.setOwn(isOwn)
+                val isOwn = (author2 != null && author2!!.id == noteDetail?.author?.id)
+                dialog.isOwn = isOwn
                 dialog.setListener(object : MoreOperationDialog.OpListener {
                     override fun onSelect(which: Int) {
                         when (which) {
@@ -504,7 +504,7 @@ class ImageNoteDetailActivity : BaseActivity<ImageNoteDetailBinding>(), View.OnC
 
                                 val dialog2 = NotePublishAuthDialog()
                                 dialog2.setTitle("谁可以评论该笔记")
-                                dialog2.setListener(object : NotePublishAuthDialog.OpListener {
+                                dialog2.setListener(object : NotePublishAuthDialog.SelectListener {
                                     override fun onSelect(type: Int) {
                                         setNoteCommentStatus(type)
                                     }
@@ -538,13 +538,13 @@ class ImageNoteDetailActivity : BaseActivity<ImageNoteDetailBinding>(), View.OnC
                                 //字体大小
                                 val dialog =
                                     ChangeFontSizeDialog()
-                                dialog.setType(fontSizeType)
+                                dialog.type = fontSizeType
                                 dialog.setListener(object : ChangeFontSizeDialog.OpListener {
                                     override fun onSelect(type: Int) {
                                         fontSizeType = type
-                                        // init() is run again to re-apply the text sizes for the
+                                        // initView() is run again to re-apply the text sizes for the
                                         // newly chosen type.
-                                        init()
+                                        initView()
                                     }
                                 })
                                 dialog.show(supportFragmentManager)
@@ -944,7 +944,7 @@ class ImageNoteDetailActivity : BaseActivity<ImageNoteDetailBinding>(), View.OnC
             data.author.isFan
         )
         // The follow button is hidden on the reader's own note.
-        val isMe = getLoginUser() != null && getLoginUser()?.id == data.author.id
+        val isMe = author2 != null && author2?.id == data.author.id
         binding.tvFocus.visibility = if (isMe) View.GONE else View.VISIBLE
         binding.zanIcon.text = AppUtils.formatCount(data.thumbsupCount)
         binding.storeIcon.text = AppUtils.formatCount(data.collectedCount)
@@ -1608,7 +1608,7 @@ class ImageNoteDetailActivity : BaseActivity<ImageNoteDetailBinding>(), View.OnC
                         binding.keyBoard.clearInput()
                         val responseBean = CommentResponseBean()
                         responseBean.id = data.id
-                        responseBean.user = getLoginUser()
+                        responseBean.user = author2
                         responseBean.createAt = Utils.getFormatDate(
                             System.currentTimeMillis(),
                             "yyyy-MM-dd HH:mm:ss"
@@ -1682,7 +1682,7 @@ class ImageNoteDetailActivity : BaseActivity<ImageNoteDetailBinding>(), View.OnC
                     val responseBean = ReplyResponseBean()
                     responseBean.commentId = commentId
                     responseBean.content = contentJson
-                    responseBean.user = getLoginUser()
+                    responseBean.user = author2
                     responseBean.id = data.id
                     responseBean.refReply = refReply
                     responseBean.createAt = Utils.getFormatDate(
@@ -1784,7 +1784,7 @@ class ImageNoteDetailActivity : BaseActivity<ImageNoteDetailBinding>(), View.OnC
 
     fun showCommentOpDialog(position: Int) {
         // "0" stands in for the user id when logged out, so no comment counts as the reader's own.
-        val id = if (getLoginUser() == null) "0" else getLoginUser()!!.id
+        val id = if (author2 == null) "0" else author2!!.id
         val commentAdapterData = adapter.getItem(position)
         val dialog = CommentOperatorDialog()
         dialog.setMine(

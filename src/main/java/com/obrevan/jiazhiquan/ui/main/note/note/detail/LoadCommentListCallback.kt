@@ -13,22 +13,21 @@ import com.obrevan.jiazhiquan.http.ApiException
 
 import retrofit2.Call
 
-import kotlin.jvm.internal.Ref
 
 /**
  * Loads one page of comments; a refresh replaces the list, otherwise the page is appended.
  */
 class LoadCommentListCallback(private val isRefresh: Boolean,
                               private val commentView: VideoCommentView,
-                              private val queryTimeRef: Ref.ObjectRef<String>,
+                              private val queryTime: String,
                               context: Context) :
     RealCallback<CommentListBean>(context) {
 
 
     override fun onSuccess(t: CommentListBean?) {
         // Page index and query time advance before any null check, even when the body is null.
-        VideoCommentView.setPageIndex(commentView, VideoCommentView.getPageIndex(commentView) + 1)
-        VideoCommentView.setQueryTime(commentView, queryTimeRef.element)
+        commentView.pageIndex = commentView.pageIndex + 1
+        commentView.queryTime = queryTime
 
 
         val comments = ArrayList<CommentResponseBean>()
@@ -82,23 +81,22 @@ class LoadCommentListCallback(private val isRefresh: Boolean,
             commentView.adapter.addData(newDatas)
         }
         // After a refresh, locate the referenced comment and open its replies or highlight it
-        if (isRefresh && VideoCommentView.getRefId(commentView) > 0) {
+        if (isRefresh && commentView.commentId > 0) {
             val size =
                 commentView.adapter.data.size
             for (i in 0 until size) {
                 val currentComment = commentView.adapter.getItem(i).comment
-                if (currentComment.id == VideoCommentView.getRefId(commentView)) {
-                    if (VideoCommentView.getTargetReplyId(commentView) > 0) {
+                if (currentComment.id == commentView.commentId) {
+                    if (commentView.refId > 0) {
                         // i + 1 is the type 2 row that follows the matching comment.
-                        VideoCommentView.getReplyListAt(
-                            commentView,
+                        commentView.getReplyList(
                             i + 1
                         )
                     } else {
-                        currentComment.highLight = VideoCommentView.isShowHighLight(commentView)
+                        currentComment.highLight = commentView.showHighLight
                         // Highlight is applied once, then turned off so later refreshes do not
                         // repeat it.
-                        VideoCommentView.setShowHighLight(commentView, false)
+                        commentView.showHighLight = false
                     }
                     return
                 }
@@ -113,7 +111,7 @@ class LoadCommentListCallback(private val isRefresh: Boolean,
 
     override fun onCompleted(call: Call<BaseResult<CommentListBean>>) {
         // Empty view is enabled only after the first load ends, so it does not show while loading.
-        commentView.adapter.setUseEmpty(true)
+        commentView.adapter.isUseEmpty = true
     }
 
 

@@ -22,10 +22,10 @@ internal class MoreOperationListener(
         // The default of 2 is never read, because only type 7 uses authValue and it reassigns it.
         var authValue = 2
         when (type) {
-            1 -> VideoNoteDetailActivity.shareMediaOf(activity, SHARE_MEDIA.WEIXIN)
-            2 -> VideoNoteDetailActivity.shareMediaOf(activity, SHARE_MEDIA.WEIXIN_CIRCLE)
-            3 -> VideoNoteDetailActivity.shareMediaOf(activity, SHARE_MEDIA.QQ)
-            4 -> VideoNoteDetailActivity.shareMediaOf(activity, SHARE_MEDIA.QZONE)
+            1 -> activity.toShare(SHARE_MEDIA.WEIXIN)
+            2 -> activity.toShare(SHARE_MEDIA.WEIXIN_CIRCLE)
+            3 -> activity.toShare(SHARE_MEDIA.QQ)
+            4 -> activity.toShare(SHARE_MEDIA.QZONE)
             5 -> {
                 // Only state 1 may copy a link; 2 and 0 get specific messages, any other state a
                 // generic one.
@@ -45,7 +45,7 @@ internal class MoreOperationListener(
 
             6 -> {
                 val intent = Intent(activity, ReportActivity::class.java).apply {
-                    putExtra("type", ReportActivity.reportType)
+                    putExtra("type", ReportActivity.TYPE_CONTENT_REPORT)
                     putExtra("targetId", note.id)
                     putExtra("targetType", 1)
                 }
@@ -69,8 +69,8 @@ internal class MoreOperationListener(
                 }
 
                 val dialog = NotePublishAuthDialog().apply {
-                    title = "谁可以评论该笔记"
-                    setListener(NotePublishSelectListener(activity))
+                    setTitle("谁可以评论该笔记")
+                    setListener(NotePublishSelectListener(this@MoreOperationListener.activity))
                 }
                 dialog.show(activity.supportFragmentManager, authValue)
             }
@@ -81,7 +81,7 @@ internal class MoreOperationListener(
                     // The dialog closes on the right button, and DeleteConfirmListener then starts
                     // the delete.
                     isRightDismiss = true
-                    setOnCenterDialogClickListener(DeleteConfirmListener(activity))
+                    setOnCenterDialogClickListener(DeleteConfirmListener(this@MoreOperationListener.activity))
                 }
                 dialog.show(activity.supportFragmentManager, "delete posts")
             }

@@ -2,8 +2,8 @@ package com.obrevan.jiazhiquan.ui.main.note.note.detail
 
 import com.obrevan.jiazhiquan.view.dialog.NotePublishAuthDialog
 
-internal class NotePublishAuthSelectListener(activity: VideoNoteDetailActivity2) : NotePublishAuthDialog.SelectListener {
-    private val activity: VideoNoteDetailActivity2
+internal class NotePublishAuthSelectListener(activity: VideoNoteDetailActivity) : NotePublishAuthDialog.SelectListener {
+    private val activity: VideoNoteDetailActivity
 
     init {
         this.activity = activity
@@ -21,6 +21,6 @@ internal class NotePublishAuthSelectListener(activity: VideoNoteDetailActivity2)
             3 -> publishAuth = 1
         }
         val pos = activity.curPlayPosition
-        activity.setNoteCommentStatusFor(pos, publishAuth)
+        activity.setNoteCommentStatus(pos, publishAuth)
     }
 }

@@ -14,9 +14,8 @@ internal class NotePublishSelectListener(
             1 -> authValue = 3
             3 -> authValue = 1
         }
-        VideoNoteDetailActivity.applyNoteCommentStatusOf(
-            activity,
-            VideoNoteDetailActivity.getCurPlayPosition(activity),
+        activity.setNoteCommentStatus(
+            activity.curPlayPosition,
             authValue
         )
     }

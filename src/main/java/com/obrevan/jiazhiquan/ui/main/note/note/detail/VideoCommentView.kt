@@ -63,22 +63,22 @@ class VideoCommentView : BottomDragView {
     var activity: AppCompatActivity? = null
     var note: NoteListBean? = null
     var authorBean: AuthorBean? = null
-    private var commentId = 0
-    private var refId = 0
+    internal var commentId = 0
+    internal var refId = 0
     var listener: OpListener? = null
     var clistener: ContainerScrollListener? = null
-    private var pageIndex = 0
+    internal var pageIndex = 0
     var startMs: Long = 0
 
     lateinit var viewBinding: ViewNoteVideoCommentBinding
 
     private var curReplyPositon = -1
-    private var showHighLight = true
+    internal var showHighLight = true
 
     lateinit var emptyView: View
     lateinit var noMoreView: View
     lateinit var adapter: CommentAdapter
-    private lateinit var queryTime: String
+    internal lateinit var queryTime: String
 
     constructor(context: Context) : super(context) {
         viewBinding = ViewNoteVideoCommentBinding.inflate(LayoutInflater.from(context), container, true)
@@ -106,7 +106,7 @@ class VideoCommentView : BottomDragView {
         // The empty view stays off until the first load, so an empty list does not show it during
         // the initial fetch.
         adapter.isUseEmpty = false
-        adapter.setAdapterAnimation(com.chad.library.adapter.base.animation.AlphaInAnimation())
+        adapter.adapterAnimation = com.chad.library.adapter.base.animation.AlphaInAnimation()
         viewBinding.recyclerView.adapter = adapter
         adapter.addChildLongClickViewIds(R.id.rl_item)
         adapter.setOnItemChildLongClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
@@ -223,7 +223,7 @@ class VideoCommentView : BottomDragView {
         adapter = CommentAdapter()
         adapter.setEmptyView(emptyView)
         adapter.isUseEmpty = false
-        adapter.setAdapterAnimation(com.chad.library.adapter.base.animation.AlphaInAnimation())
+        adapter.adapterAnimation = com.chad.library.adapter.base.animation.AlphaInAnimation()
         viewBinding.recyclerView.adapter = adapter
         adapter.addChildLongClickViewIds(R.id.rl_item)
         adapter.setOnItemChildLongClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
@@ -335,7 +335,7 @@ class VideoCommentView : BottomDragView {
         adapter = CommentAdapter()
         adapter.setEmptyView(emptyView)
         adapter.isUseEmpty = false
-        adapter.setAdapterAnimation(com.chad.library.adapter.base.animation.AlphaInAnimation())
+        adapter.adapterAnimation = com.chad.library.adapter.base.animation.AlphaInAnimation()
         viewBinding.recyclerView.adapter = adapter
         adapter.addChildLongClickViewIds(R.id.rl_item)
         adapter.setOnItemChildLongClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
@@ -522,7 +522,7 @@ class VideoCommentView : BottomDragView {
             .enqueue(activity, CreatePostReplyCallback(commentId, json, this, curReplyData, postId, curData, position, context))
     }
 
-    private fun deleteComment(position: Int) {
+    internal fun deleteComment(position: Int) {
         val curData = adapter.getItem(position)
         val commentListBean = curData.comment
         ApiClient.create(ApiService::class.java).deleteComment(commentListBean.id).enqueue(activity, object : RealCallback<OperationResponseBean>(context) {
@@ -567,7 +567,7 @@ class VideoCommentView : BottomDragView {
         })
     }
 
-    private fun deletePostReply(position: Int) {
+    internal fun deletePostReply(position: Int) {
         val item = adapter.getItem(position)
         ApiClient.create(ApiService::class.java).deletePostReply(item.replay.id).enqueue(activity, object : RealCallback<OperationResponseBean>(context) {
                 override fun onStart(call: Call<BaseResult<OperationResponseBean>>) {
@@ -607,7 +607,7 @@ class VideoCommentView : BottomDragView {
      * Loads the next page of up to 3 replies for the comment at this position. Cursor, exclusions
      * and loading state live on the shared comment object, so every row of that comment sees them.
      */
-    private fun getReplyList(position: Int) {
+    internal fun getReplyList(position: Int) {
         val curData = adapter.getItem(position)
         val comment = curData.comment
         ApiClient.create(ApiService::class.java)
@@ -777,7 +777,7 @@ class VideoCommentView : BottomDragView {
         // top-level comment.
         viewBinding.keyBoard.etChat.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
             if (!hasFocus) {
-                if (viewBinding.keyBoard.etChat.text == null || viewBinding.keyBoard.etChat.text.isEmpty()) {
+                if (viewBinding.keyBoard.etChat.text == null || viewBinding.keyBoard.etChat.text!!.isEmpty()) {
                     curReplyPositon = -1
                     viewBinding.keyBoard.etChat.hint = "说点好听的吧～"
                 }
@@ -877,7 +877,7 @@ class VideoCommentView : BottomDragView {
                     )
                     1 -> {
                         val i = Intent(context, ReportActivity::class.java)
-                        i.putExtra("type", ReportActivity.type())
+                        i.putExtra("type", ReportActivity.TYPE_CONTENT_REPORT)
                         i.putExtra("targetId", if (d.type == 0) "" + d.comment.id else "" + d.replay.id)
                         // The target type is 3 for a top-level comment and 4 for a reply. The id
                         // matches that type.

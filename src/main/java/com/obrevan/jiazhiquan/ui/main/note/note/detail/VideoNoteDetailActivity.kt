@@ -77,7 +77,7 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
     private lateinit var manager: PagerLayoutManager
     private lateinit var pageAdapter: VideoPageAdapter
     private lateinit var mPlayerView: MPlayerView
-    private var curPlayPosition = 0
+    internal var curPlayPosition = 0
 
     private var noteId: String? = null
     private var scrollToComment = false
@@ -106,11 +106,11 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
     private var lastId2 = 0
     private var loadedHotIds = ""
 
-    override fun init() {
-        super.init()
+    override fun initView() {
+        super.initView()
         window.navigationBarColor = Color.BLACK
         Utils.setAndroidNativeLightStatusNavigationBar(this, false, false)
-        viewBinding.llBottomComment.setOnClickListener { v: View? ->
+        binding.llBottomComment.setOnClickListener { v: View? ->
             if (pageAdapter.data.isEmpty()) {
                 return@setOnClickListener
             }
@@ -137,11 +137,11 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
                 }
                 return@setOnClickListener
             }
-            viewBinding.keyBoard.visibility = View.VISIBLE
-            viewBinding.keyBoard.etChat.isFocusable = true
-            viewBinding.keyBoard.etChat.isFocusableInTouchMode = true
-            viewBinding.keyBoard.etChat.requestFocus()
-            KeyboardUtils.showKeyboard(viewBinding.keyBoard.etChat)
+            binding.keyBoard.visibility = View.VISIBLE
+            binding.keyBoard.etChat.isFocusable = true
+            binding.keyBoard.etChat.isFocusableInTouchMode = true
+            binding.keyBoard.etChat.requestFocus()
+            KeyboardUtils.showKeyboard(binding.keyBoard.etChat)
         }
         noteId = intent.getStringExtra("id")
         println("noteId: $noteId")
@@ -166,7 +166,7 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
         mPlayerView.setListener(this)
 
         // dragging up loads the next page of the current list
-        viewBinding.refreshLayout.setOnLoadMoreListener {
+        binding.refreshLayout.setOnLoadMoreListener {
             dragLoadMore = true
             when (type) {
                 TYPE_RECOMMEND -> loadRecomendData(false)
@@ -181,9 +181,9 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
 
         manager = PagerLayoutManager(this)
         manager.setOnViewPagerListener(this)
-        viewBinding.rvList.layoutManager = manager
-        (viewBinding.rvList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-        val uid = if (authorBean != null) authorBean.id else "0"
+        binding.rvList.layoutManager = manager
+        (binding.rvList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        val uid = if (author2 != null) author2.id else "0"
         pageAdapter = VideoPageAdapter(uid, true)
         pageAdapter.setOnPlayStateListener(object : VideoPageAdapter.OnPlayStateListener {
             override fun onPause() {
@@ -250,23 +250,9 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
                             return
                         }
                         val dialog = MoreOperationDialog()
-                        dialog.setOwn(authorBean != null && authorBean.id == bean.author.id)
-                        dialog.setHideChangeSize(true)
-                        dialog.setListener(object : MoreOperationDialog.OnOperationListener {
-                            override fun onShare(shareMedia: SHARE_MEDIA) {
-                                toShare(shareMedia)
-                            }
-
-                            override fun onDelete() {
-                                postDelete()
-                            }
-
-                            override fun onCommentPermission(commentPermission: Int) {
-                                // The item is looked up again by identity, because its index may
-                                // have changed since the dialog opened.
-                                setNoteCommentStatus(pageAdapter.data.indexOf(bean!!), commentPermission)
-                            }
-                        })
+                        dialog.isOwn = author2 != null && author2.id == bean.author.id
+                        dialog.hideChangeSize = true
+                        dialog.setListener(MoreOperationListener(this@VideoNoteDetailActivity, bean))
                         dialog.show(supportFragmentManager)
                     }
 
@@ -356,8 +342,8 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
                 }
             }
         })
-        viewBinding.rvList.adapter = pageAdapter
-        viewBinding.rvList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.rvList.adapter = pageAdapter
+        binding.rvList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 updateContentAlpha(if (newState != RecyclerView.SCROLL_STATE_IDLE) 0.5f else 1.0f)
@@ -367,12 +353,12 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
         initEmoticonsKeyBoardBar()
         when (type) {
             TYPE_DETAIL -> {
-                viewBinding.refreshLayout.setEnableRefresh(false)
+                binding.refreshLayout.setEnableRefresh(false)
                 loadDetail()
             }
 
             TYPE_RECOMMEND, TYPE_USER_PUBLISH, TYPE_USER_COLLECTION, TYPE_USER_THUMBUPS, TYPE_CIRCLE, TYPE_USER_HISTORY, TYPE_FOCUS -> {
-                val preVideoDatas = NoteReadCache.preVideoDatas
+                val preVideoDatas = NoteReadCache.noteList
                 // Without cached items, each list type loads its first page from the server. With
                 // them, the cached list is shown at the tapped note and the next page is fetched.
                 if (!preVideoDatas.isNullOrEmpty()) {
@@ -386,7 +372,7 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
                     }
                     setPreVideoData(object : XCallback {
                         override fun callback() {
-                            viewBinding.rvList.scrollToPosition(curPlayPosition)
+                            binding.rvList.scrollToPosition(curPlayPosition)
                             // record-based lists page by record id, the others by note id
                             if (type == TYPE_USER_COLLECTION || type == TYPE_USER_THUMBUPS || type == TYPE_USER_HISTORY) {
                                 // Requires a non-empty cached list; the next page continues from
@@ -444,7 +430,7 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
          * 获取当前的播放条目的child
          */
         get() {
-            return viewBinding.rvList.getChildAt(0)
+            return binding.rvList.getChildAt(0)
         }
 
     /**
@@ -452,7 +438,7 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
      */
     private val container: FrameLayout?
         get() {
-            val child = viewBinding.rvList.getChildAt(0) ?: return null
+            val child = binding.rvList.getChildAt(0) ?: return null
             return child.findViewById(R.id.fl_player)
         }
 
@@ -460,7 +446,7 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
      * 隐藏封面
      */
     private fun hideCoverImage() {
-        val child = viewBinding.rvList.getChildAt(0)
+        val child = binding.rvList.getChildAt(0)
         if (child != null) {
             val fl_cover = child.findViewById<FrameLayout>(R.id.fl_cover)
             fl_cover.visibility = View.INVISIBLE
@@ -494,7 +480,7 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
             // changed here.
             alphaAnimation?.setFillAfter(true)
             fl_content.startAnimation(alphaAnimation)
-            mPlayerView.setScale(alpha)
+            mPlayerView.setContentAlpha(alpha)
         }
     }
 
@@ -506,10 +492,10 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
     fun setPreVideoData(call: XCallback) {
         DelayedRunner.runInBackground(Runnable {
             val tmp: MutableList<NoteListBean> = ArrayList<NoteListBean>()
-            NoteReadCache.preVideoDatas?.forEach {
+            NoteReadCache.noteList?.forEach {
                 tmp.add(JsonUtils.fromJson<NoteListBean>(JsonUtils.toJson(it), NoteListBean::class.java))
             }
-            NoteReadCache.preVideoDatas = null
+            NoteReadCache.noteList = null
             // The adapter must be updated on the main thread; the callback runs only after the
             // list is in place, so scrolling and last-id reads see the data.
             DelayedRunner.runOnMain(Runnable {
@@ -531,7 +517,7 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
             // A refresh resets the cursor and fixes the seconds timestamp that is sent with every
             // page request until the next refresh.
             time = (System.currentTimeMillis() / 1000).toInt()
-            viewBinding.refreshLayout.resetNoMoreData()
+            binding.refreshLayout.resetNoMoreData()
         }
         Log.i("XXX", "load from lastId: $lastId")
         ApiClient.create(ApiService::class.java).recommendPost(lastId, time, 2, StaticValue.GUID_VALUE)
@@ -587,16 +573,16 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
                             pageAdapter.addFooterView(noMoreView)
                         }
                         if (isRefresh) {
-                            viewBinding.refreshLayout.finishRefreshWithNoMoreData()
+                            binding.refreshLayout.finishRefreshWithNoMoreData()
                         } else {
-                            viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
+                            binding.refreshLayout.finishLoadMoreWithNoMoreData()
                         }
                     } else {
                         hasMore = true
                         if (isRefresh) {
-                            viewBinding.refreshLayout.finishRefresh()
+                            binding.refreshLayout.finishRefresh()
                         } else {
-                            viewBinding.refreshLayout.finishLoadMore()
+                            binding.refreshLayout.finishLoadMore()
                         }
                     }
                     if (isRefresh) {
@@ -610,10 +596,10 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
                         )
                         curPlayPosition = 0
                         if (newList.isEmpty()) {
-                            showToast("暂无相关视频")
+                            copyToClipboard("暂无相关视频")
                         }
                         pageAdapter.setList(newList)
-                        viewBinding.rvList.scrollToPosition(0)
+                        binding.rvList.scrollToPosition(0)
                     } else {
                         var needScroll = false
                         // Auto-advances to the first new item only when the load came from an
@@ -626,7 +612,7 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
                         pageAdapter.addData(newList)
                         if (needScroll) {
                             DelayedRunner.runOnMainDelayed(
-                                { viewBinding.rvList.smoothScrollToPosition(curPlayPosition + 1) }, 300
+                                { binding.rvList.smoothScrollToPosition(curPlayPosition + 1) }, 300
                             )
                         }
                     }
@@ -639,18 +625,18 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
                 override fun onError(e: ApiException) {
                     if (isRefresh) {
                         ToastUtil.showOnMainThread(1, e.msg)
-                        viewBinding.refreshLayout.finishRefresh(false)
+                        binding.refreshLayout.finishRefresh(false)
                     } else {
-                        viewBinding.refreshLayout.finishLoadMore(false)
+                        binding.refreshLayout.finishLoadMore(false)
                     }
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
                     if (isRefresh) {
-                        showToast(result?.errorMessage)
-                        viewBinding.refreshLayout.finishRefresh(false)
+                        copyToClipboard(result?.errorMessage)
+                        binding.refreshLayout.finishRefresh(false)
                     } else {
-                        viewBinding.refreshLayout.finishLoadMore(false)
+                        binding.refreshLayout.finishLoadMore(false)
                     }
                 }
 
@@ -698,16 +684,16 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
                             pageAdapter.addFooterView(noMoreView)
                         }
                         if (isRefresh) {
-                            viewBinding.refreshLayout.finishRefreshWithNoMoreData()
+                            binding.refreshLayout.finishRefreshWithNoMoreData()
                         } else {
-                            viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
+                            binding.refreshLayout.finishLoadMoreWithNoMoreData()
                         }
                     } else {
                         hasMore = true
                         if (isRefresh) {
-                            viewBinding.refreshLayout.finishRefresh()
+                            binding.refreshLayout.finishRefresh()
                         } else {
-                            viewBinding.refreshLayout.finishLoadMore()
+                            binding.refreshLayout.finishLoadMore()
                         }
                     }
                     if (isRefresh) {
@@ -718,10 +704,10 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
                         )
                         curPlayPosition = 0
                         if (tmpList.isEmpty()) {
-                            showToast("暂无相关视频")
+                            copyToClipboard("暂无相关视频")
                         }
                         pageAdapter.setList(tmpList)
-                        viewBinding.rvList.scrollToPosition(0)
+                        binding.rvList.scrollToPosition(0)
                     } else {
                         var needScroll = false
                         if (dragLoadMore && !tmpList.isEmpty()) {
@@ -731,7 +717,7 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
                         pageAdapter.addData(tmpList)
                         if (needScroll) {
                             DelayedRunner.runOnMainDelayed(
-                                { viewBinding.rvList.smoothScrollToPosition(curPlayPosition + 1) }, 300
+                                { binding.rvList.smoothScrollToPosition(curPlayPosition + 1) }, 300
                             )
                         }
                     }
@@ -745,19 +731,19 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
 
                 override fun onError(e: ApiException) {
                     if (isRefresh) {
-                        showToast(e.msg)
-                        viewBinding.refreshLayout.finishRefresh(false)
+                        copyToClipboard(e.msg)
+                        binding.refreshLayout.finishRefresh(false)
                     } else {
-                        viewBinding.refreshLayout.finishLoadMore(false)
+                        binding.refreshLayout.finishLoadMore(false)
                     }
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
                     if (isRefresh) {
-                        showToast(result?.errorMessage)
-                        viewBinding.refreshLayout.finishRefresh(false)
+                        copyToClipboard(result?.errorMessage)
+                        binding.refreshLayout.finishRefresh(false)
                     } else {
-                        viewBinding.refreshLayout.finishLoadMore(false)
+                        binding.refreshLayout.finishLoadMore(false)
                     }
                 }
 
@@ -803,16 +789,16 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
                             pageAdapter.addFooterView(noMoreView)
                         }
                         if (isRefresh) {
-                            viewBinding.refreshLayout.finishRefreshWithNoMoreData()
+                            binding.refreshLayout.finishRefreshWithNoMoreData()
                         } else {
-                            viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
+                            binding.refreshLayout.finishLoadMoreWithNoMoreData()
                         }
                     } else {
                         hasMore = true
                         if (isRefresh) {
-                            viewBinding.refreshLayout.finishRefresh()
+                            binding.refreshLayout.finishRefresh()
                         } else {
-                            viewBinding.refreshLayout.finishLoadMore()
+                            binding.refreshLayout.finishLoadMore()
                         }
                     }
                     if (isRefresh) {
@@ -823,10 +809,10 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
                         )
                         curPlayPosition = 0
                         if (tmpList.isEmpty()) {
-                            showToast("暂无相关视频")
+                            copyToClipboard("暂无相关视频")
                         }
                         pageAdapter.setList(tmpList)
-                        viewBinding.rvList.scrollToPosition(0)
+                        binding.rvList.scrollToPosition(0)
                     } else {
                         var needScroll = false
                         if (dragLoadMore && !tmpList.isEmpty()) {
@@ -836,7 +822,7 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
                         pageAdapter.addData(tmpList)
                         if (needScroll) {
                             DelayedRunner.runOnMainDelayed(
-                                { viewBinding.rvList.smoothScrollToPosition(curPlayPosition + 1) }, 300
+                                { binding.rvList.smoothScrollToPosition(curPlayPosition + 1) }, 300
                             )
                         }
                     }
@@ -850,19 +836,19 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
 
                 override fun onError(e: ApiException) {
                     if (isRefresh) {
-                        showToast(e.msg)
-                        viewBinding.refreshLayout.finishRefresh(false)
+                        copyToClipboard(e.msg)
+                        binding.refreshLayout.finishRefresh(false)
                     } else {
-                        viewBinding.refreshLayout.finishLoadMore(false)
+                        binding.refreshLayout.finishLoadMore(false)
                     }
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
                     if (isRefresh) {
-                        showToast(result?.errorMessage)
-                        viewBinding.refreshLayout.finishRefresh(false)
+                        copyToClipboard(result?.errorMessage)
+                        binding.refreshLayout.finishRefresh(false)
                     } else {
-                        viewBinding.refreshLayout.finishLoadMore(false)
+                        binding.refreshLayout.finishLoadMore(false)
                     }
                 }
 
@@ -906,16 +892,16 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
                             pageAdapter.addFooterView(noMoreView)
                         }
                         if (isRefresh) {
-                            viewBinding.refreshLayout.finishRefreshWithNoMoreData()
+                            binding.refreshLayout.finishRefreshWithNoMoreData()
                         } else {
-                            viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
+                            binding.refreshLayout.finishLoadMoreWithNoMoreData()
                         }
                     } else {
                         hasMore = true
                         if (isRefresh) {
-                            viewBinding.refreshLayout.finishRefresh()
+                            binding.refreshLayout.finishRefresh()
                         } else {
-                            viewBinding.refreshLayout.finishLoadMore()
+                            binding.refreshLayout.finishLoadMore()
                         }
                     }
                     if (isRefresh) {
@@ -926,10 +912,10 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
                         )
                         curPlayPosition = 0
                         if (tmpList.isEmpty()) {
-                            showToast("暂无相关视频")
+                            copyToClipboard("暂无相关视频")
                         }
                         pageAdapter.setList(tmpList)
-                        viewBinding.rvList.scrollToPosition(0)
+                        binding.rvList.scrollToPosition(0)
                     } else {
                         var needScroll = false
                         if (dragLoadMore && !tmpList.isEmpty()) {
@@ -939,7 +925,7 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
                         pageAdapter.addData(tmpList)
                         if (needScroll) {
                             DelayedRunner.runOnMainDelayed(
-                                { viewBinding.rvList.smoothScrollToPosition(curPlayPosition + 1) }, 300
+                                { binding.rvList.smoothScrollToPosition(curPlayPosition + 1) }, 300
                             )
                         }
                     }
@@ -953,19 +939,19 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
 
                 override fun onError(e: ApiException) {
                     if (isRefresh) {
-                        showToast(e.msg)
-                        viewBinding.refreshLayout.finishRefresh(false)
+                        copyToClipboard(e.msg)
+                        binding.refreshLayout.finishRefresh(false)
                     } else {
-                        viewBinding.refreshLayout.finishLoadMore(false)
+                        binding.refreshLayout.finishLoadMore(false)
                     }
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
                     if (isRefresh) {
-                        showToast(result?.errorMessage)
-                        viewBinding.refreshLayout.finishRefresh(false)
+                        copyToClipboard(result?.errorMessage)
+                        binding.refreshLayout.finishRefresh(false)
                     } else {
-                        viewBinding.refreshLayout.finishLoadMore(true)
+                        binding.refreshLayout.finishLoadMore(true)
                     }
                 }
 
@@ -1009,16 +995,16 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
                             pageAdapter.addFooterView(noMoreView)
                         }
                         if (isRefresh) {
-                            viewBinding.refreshLayout.finishRefreshWithNoMoreData()
+                            binding.refreshLayout.finishRefreshWithNoMoreData()
                         } else {
-                            viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
+                            binding.refreshLayout.finishLoadMoreWithNoMoreData()
                         }
                     } else {
                         hasMore = true
                         if (isRefresh) {
-                            viewBinding.refreshLayout.finishRefresh()
+                            binding.refreshLayout.finishRefresh()
                         } else {
-                            viewBinding.refreshLayout.finishLoadMore()
+                            binding.refreshLayout.finishLoadMore()
                         }
                     }
                     if (isRefresh) {
@@ -1029,10 +1015,10 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
                         )
                         curPlayPosition = 0
                         if (tmpList.isEmpty()) {
-                            showToast("暂无相关视频")
+                            copyToClipboard("暂无相关视频")
                         }
                         pageAdapter.setList(tmpList)
-                        viewBinding.rvList.scrollToPosition(0)
+                        binding.rvList.scrollToPosition(0)
                     } else {
                         var needScroll = false
                         if (dragLoadMore && !tmpList.isEmpty()) {
@@ -1042,7 +1028,7 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
                         pageAdapter.addData(tmpList)
                         if (needScroll) {
                             DelayedRunner.runOnMainDelayed(
-                                { viewBinding.rvList.smoothScrollToPosition(curPlayPosition + 1) }, 300
+                                { binding.rvList.smoothScrollToPosition(curPlayPosition + 1) }, 300
                             )
                         }
                     }
@@ -1056,19 +1042,19 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
 
                 override fun onError(e: ApiException) {
                     if (isRefresh) {
-                        showToast(e.msg)
-                        viewBinding.refreshLayout.finishRefresh(false)
+                        copyToClipboard(e.msg)
+                        binding.refreshLayout.finishRefresh(false)
                     } else {
-                        viewBinding.refreshLayout.finishLoadMore(false)
+                        binding.refreshLayout.finishLoadMore(false)
                     }
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
                     if (isRefresh) {
-                        showToast(result?.errorMessage)
-                        viewBinding.refreshLayout.finishRefresh(false)
+                        copyToClipboard(result?.errorMessage)
+                        binding.refreshLayout.finishRefresh(false)
                     } else {
-                        viewBinding.refreshLayout.finishLoadMore(false)
+                        binding.refreshLayout.finishLoadMore(false)
                     }
                 }
 
@@ -1091,7 +1077,7 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
         Log.i("XXX", "load from lastId: $lastId")
         // The user id "0" stands for the signed-in user: the request uses that user's id. The
         // private flag is 1 only when another user id is given.
-        val uid = if ("0" == userId && authorBean != null) authorBean.id else userId
+        val uid = if ("0" == userId && author2 != null) author2.id else userId
         val isPrivate = if ("0" != userId) 1 else 0
         ApiClient.create(ApiService::class.java).listPostByUser(uid, lastId, 1, 1, isPrivate)
             .enqueue(this, object : RealCallback<NoteRecommendResponseBean?>(this) {
@@ -1113,16 +1099,16 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
                             pageAdapter.addFooterView(noMoreView)
                         }
                         if (isRefresh) {
-                            viewBinding.refreshLayout.finishRefreshWithNoMoreData()
+                            binding.refreshLayout.finishRefreshWithNoMoreData()
                         } else {
-                            viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
+                            binding.refreshLayout.finishLoadMoreWithNoMoreData()
                         }
                     } else {
                         hasMore = true
                         if (isRefresh) {
-                            viewBinding.refreshLayout.finishRefresh()
+                            binding.refreshLayout.finishRefresh()
                         } else {
-                            viewBinding.refreshLayout.finishLoadMore()
+                            binding.refreshLayout.finishLoadMore()
                         }
                     }
                     if (isRefresh) {
@@ -1133,10 +1119,10 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
                         )
                         curPlayPosition = 0
                         if (tmpList.isEmpty()) {
-                            showToast("暂无相关视频")
+                            copyToClipboard("暂无相关视频")
                         }
                         pageAdapter.setList(tmpList)
-                        viewBinding.rvList.scrollToPosition(0)
+                        binding.rvList.scrollToPosition(0)
                     } else {
                         var needScroll = false
                         if (dragLoadMore && !tmpList.isEmpty()) {
@@ -1146,7 +1132,7 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
                         pageAdapter.addData(tmpList)
                         if (needScroll) {
                             DelayedRunner.runOnMainDelayed(
-                                { viewBinding.rvList.smoothScrollToPosition(curPlayPosition + 1) }, 300
+                                { binding.rvList.smoothScrollToPosition(curPlayPosition + 1) }, 300
                             )
                         }
                     }
@@ -1160,19 +1146,19 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
 
                 override fun onError(e: ApiException) {
                     if (isRefresh) {
-                        showToast(e.msg)
-                        viewBinding.refreshLayout.finishRefresh(false)
+                        copyToClipboard(e.msg)
+                        binding.refreshLayout.finishRefresh(false)
                     } else {
-                        viewBinding.refreshLayout.finishLoadMore(false)
+                        binding.refreshLayout.finishLoadMore(false)
                     }
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
                     if (isRefresh) {
-                        showToast(result?.errorMessage)
-                        viewBinding.refreshLayout.finishRefresh(false)
+                        copyToClipboard(result?.errorMessage)
+                        binding.refreshLayout.finishRefresh(false)
                     } else {
-                        viewBinding.refreshLayout.finishLoadMore(false)
+                        binding.refreshLayout.finishLoadMore(false)
                     }
                 }
 
@@ -1235,16 +1221,16 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
                             pageAdapter.addFooterView(noMoreView)
                         }
                         if (isRefresh) {
-                            viewBinding.refreshLayout.finishRefreshWithNoMoreData()
+                            binding.refreshLayout.finishRefreshWithNoMoreData()
                         } else {
-                            viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
+                            binding.refreshLayout.finishLoadMoreWithNoMoreData()
                         }
                     } else {
                         hasMore = true
                         if (isRefresh) {
-                            viewBinding.refreshLayout.finishRefresh()
+                            binding.refreshLayout.finishRefresh()
                         } else {
-                            viewBinding.refreshLayout.finishLoadMore()
+                            binding.refreshLayout.finishLoadMore()
                         }
                     }
                     if (isRefresh) {
@@ -1255,10 +1241,10 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
                         )
                         curPlayPosition = 0
                         if (newList.isEmpty()) {
-                            showToast("暂无相关视频")
+                            copyToClipboard("暂无相关视频")
                         }
                         pageAdapter.setList(newList)
-                        viewBinding.rvList.scrollToPosition(0)
+                        binding.rvList.scrollToPosition(0)
                     } else {
                         var needScroll = false
                         if (dragLoadMore && !newList.isEmpty()) {
@@ -1268,7 +1254,7 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
                         pageAdapter.addData(newList)
                         if (needScroll) {
                             DelayedRunner.runOnMainDelayed(
-                                { viewBinding.rvList.smoothScrollToPosition(curPlayPosition + 1) }, 300
+                                { binding.rvList.smoothScrollToPosition(curPlayPosition + 1) }, 300
                             )
                         }
                     }
@@ -1283,18 +1269,18 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
                 override fun onError(e: ApiException) {
                     if (isRefresh) {
                         ToastUtil.showOnMainThread(1, e.msg)
-                        viewBinding.refreshLayout.finishRefresh(false)
+                        binding.refreshLayout.finishRefresh(false)
                     } else {
-                        viewBinding.refreshLayout.finishLoadMore(false)
+                        binding.refreshLayout.finishLoadMore(false)
                     }
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
                     if (isRefresh) {
-                        showToast(result?.errorMessage)
-                        viewBinding.refreshLayout.finishRefresh(false)
+                        copyToClipboard(result?.errorMessage)
+                        binding.refreshLayout.finishRefresh(false)
                     } else {
-                        viewBinding.refreshLayout.finishLoadMore(false)
+                        binding.refreshLayout.finishLoadMore(false)
                     }
                 }
 
@@ -1333,7 +1319,7 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
                 }
 
                 override fun onError(e: ApiException) {
-                    showToast(e.msg)
+                    copyToClipboard(e.msg)
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
@@ -1356,19 +1342,19 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
     fun showComment() {
         var curPlayBean = pageAdapter.getItem(curPlayPosition)
         if (showHighLight == true) {
-            viewBinding.videoCommentView.setHighLightData(commentId, refId)
+            binding.videoCommentView.setHighLightData(commentId, refId)
             showHighLight = false
         }
-        viewBinding.videoCommentView.setData(this, authorBean, curPlayBean)
-        viewBinding.videoCommentView.show()
+        binding.videoCommentView.setData(this, author2, curPlayBean)
+        binding.videoCommentView.show()
     }
 
-    private fun postDelete() {
+    internal fun postDelete() {
         val bean = pageAdapter.getItem(curPlayPosition)
         EventBus.getDefault().post(NoteDelEvent(bean.id))
     }
 
-    override fun getViewBinding(): NoteVideoDetailBinding2 {
+    override fun createBinding(): NoteVideoDetailBinding2 {
         return NoteVideoDetailBinding2.inflate(layoutInflater)
     }
 
@@ -1426,7 +1412,7 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
 
     override fun onSeekStart() {
         // A locked player keeps its overlay visible while seeking.
-        if (mPlayerView.isLocked()) {
+        if (mPlayerView.isCtrlLocked()) {
             return
         }
         val parent = mPlayerView.parent
@@ -1551,7 +1537,7 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
         // player instead.
         if (curPlayPosition > pageAdapter.data.size - 1) {
             curPlayPosition = pageAdapter.data.size - 1
-            viewBinding.rvList.smoothScrollToPosition(curPlayPosition)
+            binding.rvList.smoothScrollToPosition(curPlayPosition)
             return
         }
         val curBean = pageAdapter.getItem(curPlayPosition)
@@ -1619,8 +1605,8 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
         mPlayerView.release()
     }
 
-    override fun onLogUpdate() {
-        super.onLogUpdate()
+    override fun updateLogState() {
+        super.updateLogState()
         getNoteCommentStatus(curPlayPosition)
     }
 
@@ -1735,8 +1721,8 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
      */
     override fun onBackPressed() {
         val orientation = resources.configuration.orientation
-        if (viewBinding.videoCommentView.visibility == View.VISIBLE) {
-            viewBinding.videoCommentView.hide()
+        if (binding.videoCommentView.visibility == View.VISIBLE) {
+            binding.videoCommentView.hide()
         } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         } else {
@@ -1796,7 +1782,7 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
         interval?.start()
     }
 
-    private fun toShare(shareMedia: SHARE_MEDIA) {
+    internal fun toShare(shareMedia: SHARE_MEDIA) {
         val bean = pageAdapter.getItem(curPlayPosition)
         if (bean.state != 1) {
             var msg = "作品审核中，请稍后再试"
@@ -1817,9 +1803,9 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
         }
         if (!UMShareAPI.get(this).isInstall(this, checkMedia)) {
             if (shareMedia == SHARE_MEDIA.QQ || shareMedia == SHARE_MEDIA.QZONE) {
-                showToast("未安装QQ")
+                copyToClipboard("未安装QQ")
             } else if (shareMedia == SHARE_MEDIA.WEIXIN || shareMedia == SHARE_MEDIA.WEIXIN_CIRCLE) {
-                showToast("未安装微信")
+                copyToClipboard("未安装微信")
             }
             return
         }
@@ -1854,7 +1840,7 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
             })
     }
 
-    private fun setNoteCommentStatus(position: Int, status: Int) {
+    internal fun setNoteCommentStatus(position: Int, status: Int) {
         val bean = pageAdapter.getItem(position)
         ApiClient.create(ApiService::class.java).setNoteCommentStatus(bean.id, status)
             .enqueue(this, object : RealCallback<OperationResponseBean>(this) {
@@ -1868,11 +1854,11 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
                 }
 
                 override fun onError(e: ApiException?) {
-                    showToast(e?.msg)
+                    copyToClipboard(e?.msg)
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
-                    showToast(result?.errorMessage)
+                    copyToClipboard(result?.errorMessage)
                 }
 
                 override fun onCompleted(call: Call<BaseResult<OperationResponseBean>>?) {
@@ -1930,20 +1916,20 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
                         if (bean?.points!! > 0) {
                             showMessage("回复成功，价值币+" + bean?.points)
                         }
-                        viewBinding.keyBoard.etChat.setText("")
+                        binding.keyBoard.etChat.setText("")
                         val data = CommentResponseBean()
                         data.id = newId
-                        data.user = authorBean
+                        data.user = author2
                         data.createAt = Utils.getFormatDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss")
                         data.content = gson.toJson(list)
                         data.postId = postId
-                        viewBinding.videoCommentView.refresh()
+                        binding.videoCommentView.reLoadComment()
                         // The count event uses the playing note, not postId; these match only
                         // while the user stays on that page.
                         val hintBean = pageAdapter.getItem(curPlayPosition)
                         EventBus.getDefault().post(CommentEvent(hintBean.id, hintBean.commentCount + 1))
                     } else {
-                        showToast("评论失败")
+                        copyToClipboard("评论失败")
                     }
                 }
 
@@ -1952,11 +1938,11 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
                 }
 
                 override fun onError(e: ApiException) {
-                    showToast("评论失败")
+                    copyToClipboard("评论失败")
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
-                    showToast("评论失败")
+                    copyToClipboard("评论失败")
                 }
 
                 override fun onCompleted(call: Call<BaseResult<CreateCommentResponse?>?>) {
@@ -1966,14 +1952,14 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
     }
 
     private fun initEmoticonsKeyBoardBar() {
-        SimpleCommonUtils.initEmoticonsEditText(viewBinding.keyBoard.etChat)
+        SimpleCommonUtils.initEmoticonsEditText(binding.keyBoard.etChat)
         val adapter = EmoticonAdapter()
-        SimpleCommonUtils.addXhsPageSetEntity(adapter, this, createEmoticonClickListener(viewBinding.keyBoard.etChat))
-        viewBinding.keyBoard.adapter = adapter
-        viewBinding.keyBoard.etChat.setOnSizeChangedListener { w: Int, h: Int, oldw: Int, oldh: Int -> }
-        viewBinding.keyBoard.btnSend.setOnClickListener { v: View? ->
-            val comment = viewBinding.keyBoard.etChat.text.toString().trim()
-            viewBinding.keyBoard.reset()
+        SimpleCommonUtils.addXhsPageSetEntity(adapter, this, createEmoticonClickListener(binding.keyBoard.etChat))
+        binding.keyBoard.adapter = adapter
+        binding.keyBoard.etChat.setOnSizeChangedListener { w: Int, h: Int, oldw: Int, oldh: Int -> }
+        binding.keyBoard.btnSend.setOnClickListener { v: View? ->
+            val comment = binding.keyBoard.etChat.text.toString().trim()
+            binding.keyBoard.reset()
             if (pageAdapter.data.size > 0) {
                 val b = pageAdapter.getItem(curPlayPosition)
                 createComment(b.id, comment)
@@ -1993,18 +1979,18 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
                 val bean = pageAdapter.getItem(position)
                 if (bean.commentState != null) {
                     if (bean.commentState.canComment == 1) {
-                        viewBinding.tvBottomComment.setText("说点什么吧...")
+                        binding.tvBottomComment.setText("说点什么吧...")
                     } else {
                         if (bean.commentState.all == 1) {
-                            viewBinding.tvBottomComment.setText("评论功能已关闭")
+                            binding.tvBottomComment.setText("评论功能已关闭")
                         } else if (bean.commentState.notFocused == 1) {
-                            viewBinding.tvBottomComment.setText("作者仅允许TA关注的人评论")
+                            binding.tvBottomComment.setText("作者仅允许TA关注的人评论")
                         } else if (bean.commentState.notFans == 1) {
-                            viewBinding.tvBottomComment.setText("作者仅允许粉丝评论，快去关注TA吧")
+                            binding.tvBottomComment.setText("作者仅允许粉丝评论，快去关注TA吧")
                         } else if (bean.commentState.notSelf == 1) {
-                            viewBinding.tvBottomComment.setText("作者仅允许自己评论")
+                            binding.tvBottomComment.setText("作者仅允许自己评论")
                         } else {
-                            viewBinding.tvBottomComment.setText("说点什么吧...")
+                            binding.tvBottomComment.setText("说点什么吧...")
                         }
                     }
                 }
@@ -2026,15 +2012,15 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
             pageAdapter.notifyDataSetChanged()
             mPlayerView.setFullScreen(false)
             Utils.fullscreen(this, false)
-            viewBinding.flBottomComment.setVisibility(View.VISIBLE)
+            binding.flBottomComment.setVisibility(View.VISIBLE)
         } else {
             //切换成横屏
             Utils.hideNavBar(this, true)
             pageAdapter.setFullScreen(true)
             pageAdapter.notifyDataSetChanged()
             mPlayerView.setFullScreen(true)
-            viewBinding.flBottomComment.setVisibility(View.GONE)
-            viewBinding.keyBoard.visibility = View.GONE
+            binding.flBottomComment.setVisibility(View.GONE)
+            binding.keyBoard.visibility = View.GONE
         }
     }
 
@@ -2193,7 +2179,7 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
                 val viFocus = view.findViewById<ImageView>(R.id.iv_focus)
                 val viFocused = view.findViewById<ImageView>(R.id.iv_focused)
                 FollowHelper.instance.updateFocus(vFocus, bean.author.focused, bean.author.isFan)
-                val isOwnFlag = authorBean != null && authorBean.id != bean.author.id
+                val isOwnFlag = author2 != null && author2.id != bean.author.id
                 val showFocus = isOwnFlag && bean.author.focused != 1
                 vFocus.visibility = if (showFocus) View.VISIBLE else View.GONE
                 viFocus.visibility = if (showFocus) View.VISIBLE else View.INVISIBLE
@@ -2254,9 +2240,9 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
         if (configChange) return
         if (curPlayPosition != position) return
         println("onPageRelease $position, isNext: $isNext")
-        val childCount = viewBinding.rvList.childCount
+        val childCount = binding.rvList.childCount
         for (i in 0 until childCount) {
-            val fl_cover = viewBinding.rvList.getChildAt(i).findViewById<FrameLayout>(R.id.fl_cover)
+            val fl_cover = binding.rvList.getChildAt(i).findViewById<FrameLayout>(R.id.fl_cover)
             fl_cover?.visibility = View.VISIBLE
         }
         onProgress(0)

@@ -179,7 +179,7 @@ final class Routes {
     static Map<String, Object> appConfig(Store st) {
         return map("mainTypes", Arrays.asList(map("label", "全部", "value", 0), map("label", "图文", "value", 1), map("label", "视频", "value", 2)),
                 "points", 0, "htmlTemplate", st.htmlTemplate, "readMinSecs", st.readMinSecs,
-                "indexCusTabs", new ArrayList<>(), "appAliveTickInterval", 0);
+                "indexCusTabs", new ArrayList<>(), "appAliveTickInterval", 0, "appIndexPageTabConfig", st.appIndexPageTabConfig);
     }
 
     static List<Object> helpCodes(Store st, String codes) {

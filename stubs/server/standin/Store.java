@@ -224,6 +224,7 @@ public class Store {
         String latestVersion;
         String htmlTemplate;
         int readMinSecs;
+        String appIndexPageTabConfig;
     }
 
     public final Map<String, User> users = new LinkedHashMap<>();
@@ -274,6 +275,8 @@ public class Store {
     public String latestVersion = "344";
     public String htmlTemplate = "<html><body><!-- CONTENT --></body></html>";
     public int readMinSecs;
+    /** The home tabs ("CODE,CODE|START"), sent in the app config. */
+    public String appIndexPageTabConfig;
 
     private final SecureRandom random = new SecureRandom();
     private int nextId = 1000;
@@ -319,6 +322,7 @@ public class Store {
         if (seed.latestVersion != null) latestVersion = seed.latestVersion;
         if (seed.htmlTemplate != null) htmlTemplate = seed.htmlTemplate;
         readMinSecs = seed.readMinSecs;
+        appIndexPageTabConfig = seed.appIndexPageTabConfig;
     }
 
     public synchronized int newId() {

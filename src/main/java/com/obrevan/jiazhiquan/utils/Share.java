@@ -1,6 +1,5 @@
 package com.obrevan.jiazhiquan.utils;
 
-import com.obrevan.jiazhiquan.base.BaseActivity;
 import com.obrevan.jiazhiquan.http.bean.NoteListBean;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -12,11 +11,8 @@ public interface Share {
 
     void onNoteShare(SHARE_MEDIA media, NoteListBean note);
 
-    /** Shares a link; a BaseActivity host shares it as a web page. */
+    /** Shares a link; the screens that share links (the main screens) override it. */
     default void onUrlShare(SHARE_MEDIA media, String url, String title, String des) {
-        if (this instanceof BaseActivity) {
-            ((BaseActivity<?>) this).shareUrl(media, url, title, des);
-        }
     }
 
     default void share(SHARE_MEDIA media, NoteListBean note) {

@@ -739,7 +739,7 @@ final class Routes {
         int lastId = r.integer("lastId", 0);
         List<Store.Message> list = new ArrayList<>();
         for (Store.Message m : st.messages.values()) {
-            if (!m.userId.equals(me.id) || (type != 0 && m.type != type) || (subType >= 0 && m.subType != subType)) continue;
+            if (!m.userId.equals(me.id) || m.type != type || (subType >= 0 && m.subType != subType)) continue;
             if (lastId > 0 && m.id >= lastId) continue;
             list.add(m);
         }
@@ -755,12 +755,13 @@ final class Routes {
     /** Marks the user's messages up to topMsgId (of a type / subType when given) read. */
     static Map<String, Object> readMessages(Store st, Request r) {
         User me = r.login();
-        int type = r.integer("type", 0);
+        // without a type (the one-argument call) every type is marked read
+        int type = r.integer("type", -1);
         int subType = r.integer("subType", -1);
         int top = r.integer("topMsgId", Integer.MAX_VALUE);
         int n = 0;
         for (Store.Message m : st.messages.values()) {
-            if (!m.userId.equals(me.id) || m.read || m.id > top || (type != 0 && m.type != type)
+            if (!m.userId.equals(me.id) || m.read || m.id > top || (type >= 0 && m.type != type)
                     || (subType >= 0 && m.subType != subType)) continue;
             m.read = true;
             n++;
@@ -1395,7 +1396,7 @@ final class Routes {
     }
 
     static Map<String, Object> stock(Store.Stock s) {
-        return map("code", s.code, "codeDisplay", s.codeDisplay, "name", s.name, "label", s.label);
+        return map("code", s.code, "codeDisplay", s.codeDisplay, "name", s.name, "label", s.label, "type", s.type);
     }
 
     static List<Object> stocks(Store st, java.util.function.Predicate<Store.Stock> which) {
@@ -1413,7 +1414,7 @@ final class Routes {
     static Map<String, Object> searchStocks(Store st, Request r) {
         String keyword = r.str("keyword", "");
         int type = r.integer("type", 0);
-        List<Object> all = stocks(st, s -> (type == 0 || s.type == type) && (s.code.contains(keyword) || s.name.contains(keyword)));
+        List<Object> all = stocks(st, s -> s.type == type && (s.code.contains(keyword) || s.name.contains(keyword)));
         int pageIndex = Math.max(1, r.integer("pageIndex", 1));
         int from = Math.min(all.size(), (pageIndex - 1) * PAGE);
         int to = Math.min(all.size(), from + PAGE);

@@ -164,8 +164,8 @@ public class Store {
         public String codeDisplay;
         public String name;
         public String label;
-        /** 1 stock, 2 sector. */
-        public int type = 1;
+        /** 0 stock, 1 sector, as the app's stock and sector search tabs ask for them. */
+        public int type;
         public int hot;
     }
 

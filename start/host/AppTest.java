@@ -1,0 +1,34 @@
+package host;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * A test of a job from the program's start: each test opens a fresh install from the launcher on the
+ * host's device (the same screen as the start's) against a new stand-in server, in {@link #app}.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public abstract class AppTest {
+    protected Host app;
+
+    @Before
+    public void openApp() {
+        app = Host.open(link());
+    }
+
+    /** The link that opens the app (as a notification's tap sends it); null = the launcher. */
+    protected String link() {
+        return null;
+    }
+
+    @After
+    public void closeApp() {
+        app.close();
+    }
+}

@@ -1,0 +1,657 @@
+package host;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.obrevan.jiazhiquan.base.BaseApplication;
+import com.obrevan.jiazhiquan.http.ApiClient;
+import com.obrevan.jiazhiquan.util.StaticValue;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import standin.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host: the device and launcher that the app runs on under Robolectric. It starts the stand-in
+ * server on 127.0.0.1, points the app at it, opens the app from a fresh install the way the launcher (or a
+ * notification's link) does, follows the activities it starts and finishes, and delivers a user's input
+ * as the device does: a tap is a touch at the view's place in its window, typing goes through the input
+ * connection, the keyboard's action key is the field's editor action, scrolling and swiping are finger
+ * drags. The start (StartApp) and the tests drive the app through it.
+ *
+ * <p>Steps, separated by ';': click:NAME[#N], type:NAME=TEXT, enter:NAME, scroll:NAME,
+ * swipe:NAME=left|right|up|down, back, wait:MS. NAME is a view's id name or its visible text; #N is the
+ * N-th visible match (1 first, in reading order).
+ */
+public final class Host {
+    private static final long TIMEOUT_MS = 10_000;
+
+    private final StandInServer server;
+    private final List<ActivityController<? extends Activity>> running = new ArrayList<>();
+    /** The running activities that another one covers. */
+    private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
+    private int screenNo;
+    private Toast printedToast;
+
+    private Host(StandInServer server) {
+        this.server = server;
+    }
+
+    /** A fresh install opened from the launcher. */
+    public static Host open() {
+        return open(null);
+    }
+
+    /** A fresh install opened by a link (a notification's tap sends it as a VIEW intent); null = the launcher. */
+    public static Host open(String link) {
+        Host host = new Host(StandInServer.start());
+        StaticValue.BASE_URL = host.server.baseUrl();
+        StaticValue.BASE_H5_URL = host.server.baseUrl();
+        forgetProcess();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent;
+        if (link == null) {
+            intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        } else {
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.getPackageName());
+            ResolveInfo target = app.getPackageManager().resolveActivity(intent, 0);
+            intent.setClassName(app.getPackageName(), target.activityInfo.name);
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        host.launch(intent);
+        host.settle();
+        return host;
+    }
+
+    /** A new process starts with no state: the statics that the last run's process left behind go. */
+    private static void forgetProcess() {
+        BaseApplication.appConfig = null;
+        try {
+            Field stack = Class.forName("app.activity.ActivityStack").getDeclaredField("instance");
+            stack.setAccessible(true);
+            stack.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public StandInServer server() {
+        return server;
+    }
+
+    /** Destroys the running activities and stops the server. */
+    public void close() {
+        for (int i = running.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = running.get(i);
+            if (!stopped.contains(c)) {
+                c.pause().stop();
+            }
+            c.destroy();
+        }
+        running.clear();
+        stopped.clear();
+        server.stop();
+    }
+
+    /** Applies the steps in order; each waits for its view to show, then the app settles. */
+    public Host steps(String steps) {
+        for (String step : steps.split(";")) {
+            step = step.trim();
+            if (!step.isEmpty()) {
+                step(step);
+                settle();
+            }
+        }
+        return this;
+    }
+
+    private void step(String step) {
+        if (step.equals("back")) {
+            back();
+        } else if (step.startsWith("wait:")) {
+            run(Long.parseLong(step.substring(5)));
+        } else if (step.startsWith("click:")) {
+            tap(await(step.substring(6)));
+        } else if (step.startsWith("type:")) {
+            String arg = step.substring(5);
+            int eq = arg.indexOf('=');
+            type(await(arg.substring(0, eq)), arg.substring(eq + 1));
+        } else if (step.startsWith("enter:")) {
+            enter(await(step.substring(6)));
+        } else if (step.startsWith("scroll:")) {
+            scroll(await(step.substring(7)));
+        } else if (step.startsWith("swipe:")) {
+            String arg = step.substring(6);
+            int eq = arg.indexOf('=');
+            swipe(await(arg.substring(0, eq)), arg.substring(eq + 1));
+        } else {
+            throw new IllegalArgumentException("unknown step " + step);
+        }
+    }
+
+    // ---- input, as the device delivers it
+
+    private void back() {
+        View top = topWindow();
+        Activity activity = activity();
+        if (activity != null && (top == null || top == activity.getWindow().getDecorView())) {
+            activity.onBackPressed();
+        } else if (top != null) {
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        }
+    }
+
+    /** A finger's tap: down and up at the centre of the view's visible part, to its window. */
+    private void tap(View view) {
+        Rect r = visibleRect(view);
+        float x = r.exactCenterX();
+        float y = r.exactCenterY();
+        View root = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(touch(down, down, MotionEvent.ACTION_DOWN, x, y));
+        run(60);
+        root.dispatchTouchEvent(touch(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y));
+    }
+
+    /** Taps the field, then the keyboard replaces its text with the given one. */
+    private void type(View view, String text) {
+        if (!(view instanceof EditText)) {
+            throw new IllegalStateException("not a text field: " + describe(view));
+        }
+        tap(view);
+        view.requestFocus();
+        InputConnection ic = view.onCreateInputConnection(new EditorInfo());
+        ic.setSelection(0, ((EditText) view).length());
+        ic.commitText(text, 1);
+    }
+
+    /** The keyboard's action key: the field's editor action, or the enter key where it has none. */
+    private void enter(View view) {
+        if (!(view instanceof TextView)) {
+            throw new IllegalStateException("not a text field: " + describe(view));
+        }
+        view.requestFocus();
+        EditorInfo info = new EditorInfo();
+        InputConnection ic = view.onCreateInputConnection(info);
+        if ((info.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION) != 0) {
+            ic.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+            ic.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        } else {
+            ic.performEditorAction(info.imeOptions & EditorInfo.IME_MASK_ACTION);
+        }
+    }
+
+    /** Flings the list with the finger until it can't go further, then once more, as at its end. */
+    private void scroll(View view) {
+        for (int i = 0; i < 30 && view.canScrollVertically(1); i++) {
+            drag(view, "up");
+            settle();
+        }
+        drag(view, "up");
+    }
+
+    private void swipe(View view, String direction) {
+        if (!"left right up down".contains(direction)) {
+            throw new IllegalArgumentException("swipe direction " + direction);
+        }
+        drag(view, direction);
+    }
+
+    /** A quick finger drag across the view's visible part, towards the direction. */
+    private void drag(View view, String direction) {
+        Rect r = visibleRect(view);
+        float fromX = r.exactCenterX();
+        float fromY = r.exactCenterY();
+        float dx = 0;
+        float dy = 0;
+        switch (direction) {
+            case "left": fromX = r.left + r.width() * 0.85f; dx = -r.width() * 0.7f; break;
+            case "right": fromX = r.left + r.width() * 0.15f; dx = r.width() * 0.7f; break;
+            case "up": fromY = r.top + r.height() * 0.85f; dy = -r.height() * 0.7f; break;
+            default: fromY = r.top + r.height() * 0.15f; dy = r.height() * 0.7f; break;
+        }
+        View root = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(touch(down, down, MotionEvent.ACTION_DOWN, fromX, fromY));
+        int moves = 10;
+        for (int i = 1; i <= moves; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            root.dispatchTouchEvent(touch(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                    fromX + dx * i / moves, fromY + dy * i / moves));
+        }
+        root.dispatchTouchEvent(touch(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, fromX + dx, fromY + dy));
+    }
+
+    private static MotionEvent touch(long downTime, long time, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(downTime, time, action, x, y, 0);
+        event.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
+        return event;
+    }
+
+    private static Rect visibleRect(View view) {
+        Rect r = new Rect();
+        if (!view.getGlobalVisibleRect(r) || r.isEmpty()) {
+            throw new IllegalStateException("not on screen: " + describe(view));
+        }
+        return r;
+    }
+
+    // ---- what the screen shows
+
+    /** The activity on top. */
+    public Activity activity() {
+        for (int i = running.size() - 1; i >= 0; i--) {
+            Activity a = running.get(i).get();
+            if (!a.isFinishing() && !a.isDestroyed()) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** Whether a visible view shows this text. */
+    public boolean shows(String text) {
+        return texts().contains(text);
+    }
+
+    /** The texts of the visible views, every window, top window last. */
+    public List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        for (View root : windows()) {
+            collectTexts(root, texts);
+        }
+        return texts;
+    }
+
+    private static void collectTexts(View view, List<String> into) {
+        if (!onScreen(view)) {
+            return;
+        }
+        if (view instanceof TextView) {
+            into.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+    }
+
+    /** The visible view with this id name or text (NAME#N: the N-th), top window first; null if none. */
+    public View view(String name) {
+        int n = 1;
+        int hash = name.lastIndexOf('#');
+        if (hash > 0 && name.substring(hash + 1).matches("\\d+")) {
+            n = Integer.parseInt(name.substring(hash + 1));
+            name = name.substring(0, hash);
+        }
+        List<View> list = windows();
+        for (int i = list.size() - 1; i >= 0; i--) {
+            List<View> matches = new ArrayList<>();
+            collectMatches(list.get(i), name, matches);
+            if (matches.size() >= n) {
+                return matches.get(n - 1);
+            }
+        }
+        return null;
+    }
+
+    private static void collectMatches(View view, String name, List<View> into) {
+        if (!onScreen(view)) {
+            return;
+        }
+        if (name.equals(idName(view)) || (view instanceof TextView && name.equals(((TextView) view).getText().toString()))) {
+            into.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectMatches(((ViewGroup) view).getChildAt(i), name, into);
+            }
+        }
+    }
+
+    /** The latest toast's text, or null. */
+    public String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        return toast.getView() != null ? toastText(toast.getView()) : ShadowToast.getTextOfLatestToast();
+    }
+
+    private View await(String name) {
+        waitFor(() -> view(name) != null, "no visible view " + name);
+        return view(name);
+    }
+
+    /** Waits until a visible view shows the text; fails printing the screen. */
+    public Host waitFor(String text) {
+        return waitFor(() -> shows(text), "no visible text " + text);
+    }
+
+    /** Waits until the condition holds; fails printing the screen. */
+    public Host waitFor(BooleanSupplier done) {
+        return waitFor(done, "timed out");
+    }
+
+    private Host waitFor(BooleanSupplier done, String failure) {
+        long end = System.currentTimeMillis() + TIMEOUT_MS;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                print("failure");
+                throw new AssertionError(failure);
+            }
+            tick();
+        }
+        return this;
+    }
+
+    // ---- the device's clock and the activities it starts
+
+    /** Runs until the app is quiet: nothing due on the main thread and no request on the way. */
+    public void settle() {
+        long end = System.currentTimeMillis() + TIMEOUT_MS;
+        int quiet = 0;
+        for (int i = 0; quiet < 10 || i < 15; i++) {
+            tick();
+            boolean idle = shadowOf(Looper.getMainLooper()).isIdle() && requestsOnTheWay() == 0;
+            quiet = idle ? quiet + 1 : 0;
+            if (System.currentTimeMillis() > end) {
+                return;
+            }
+        }
+    }
+
+    /** Runs the device for the given real time. */
+    public void run(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            tick();
+        } while (System.currentTimeMillis() < end);
+    }
+
+    private void tick() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        // no display draws here: scrolls run in computeScroll, which a frame's draw calls
+        for (View root : windows()) {
+            computeScroll(root);
+        }
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
+                launch(next);
+            } else {
+                System.out.println("=== leaves the app: " + next);
+            }
+        }
+        for (ActivityController<? extends Activity> c : new ArrayList<>(running)) {
+            if (c.get().isFinishing() && !c.get().isDestroyed()) {
+                end(c);
+            }
+        }
+        try {
+            Thread.sleep(5);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** The app's own HTTP calls that have not come back yet. */
+    private static int requestsOnTheWay() {
+        try {
+            Field field = ApiClient.class.getDeclaredField("retrofit");
+            field.setAccessible(true);
+            Retrofit retrofit = (Retrofit) field.get(null);
+            if (retrofit == null) {
+                return 0;
+            }
+            Dispatcher dispatcher = ((OkHttpClient) retrofit.callFactory()).dispatcher();
+            return dispatcher.runningCallsCount() + dispatcher.queuedCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Starts the activity over the one on top, which pauses, and stops unless it is finishing. */
+    @SuppressWarnings("unchecked")
+    private void launch(Intent intent) {
+        String name = intent.getComponent().getClassName();
+        System.out.println("=== start " + name);
+        Class<? extends Activity> type;
+        try {
+            type = (Class<? extends Activity>) Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        ActivityController<? extends Activity> below = running.isEmpty() ? null : running.get(running.size() - 1);
+        boolean covers = below != null && !below.get().isFinishing() && !stopped.contains(below);
+        if (covers) {
+            below.pause();
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        running.add(controller);
+        controller.setup();
+        if (covers) {
+            below.stop();
+            stopped.add(below);
+        }
+    }
+
+    /** Ends a finishing activity; where it was on top, the one below comes back. */
+    private void end(ActivityController<? extends Activity> c) {
+        System.out.println("=== finish " + c.get().getClass().getName());
+        boolean top = running.get(running.size() - 1) == c;
+        if (!stopped.contains(c)) {
+            c.pause();
+        }
+        running.remove(c);
+        if (top && !running.isEmpty()) {
+            ActivityController<? extends Activity> below = running.get(running.size() - 1);
+            if (stopped.remove(below)) {
+                below.restart();
+            }
+            below.resume();
+        }
+        if (!stopped.remove(c)) {
+            c.stop();
+        }
+        c.destroy();
+    }
+
+    private static void computeScroll(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                computeScroll(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    /** The windows the user sees: the top activity's and those shown over it (dialogs, popups, toasts). */
+    @SuppressWarnings("unchecked")
+    private List<View> windows() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<View> all = (List<View>) views.get(instance);
+            Activity top = activity();
+            int from = top == null || top.getWindow().peekDecorView() == null ? 0
+                    : Math.max(0, all.indexOf(top.getWindow().peekDecorView()));
+            List<View> list = new ArrayList<>();
+            for (View v : all.subList(from, all.size())) {
+                if (v.isShown()) {
+                    list.add(v);
+                }
+            }
+            return list;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private View topWindow() {
+        List<View> list = windows();
+        return list.isEmpty() ? null : list.get(list.size() - 1);
+    }
+
+    private static String idName(View view) {
+        if (view.getId() == View.NO_ID || (view.getId() >>> 24) == 0) {
+            return null;
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (Resources.NotFoundException e) {
+            return null;
+        }
+    }
+
+    private static String describe(View view) {
+        String id = idName(view);
+        return view.getClass().getSimpleName() + (id == null ? "" : " #" + id);
+    }
+
+    /** Shown and not scrolled out of its window (as the pages of a ViewPager beside the current one). */
+    private static boolean onScreen(View view) {
+        return view.isShown() && (view.getWidth() == 0 || view.getGlobalVisibleRect(new Rect()));
+    }
+
+    // ---- printing the screen
+
+    /** Prints what the screen shows (views with an id or a text, the latest toast) and writes its picture. */
+    public void print(String after) {
+        Activity activity = activity();
+        System.out.println("=== screen after " + after + ": " + (activity == null ? "(no activity)" : activity.getClass().getName()));
+        List<View> list = windows();
+        for (View root : list) {
+            System.out.println("--- window " + root.getClass().getSimpleName() + " " + root.getWidth() + "x" + root.getHeight());
+            print(root, 0);
+        }
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast != printedToast) {
+            printedToast = toast;
+            System.out.println("--- toast \"" + toast() + "\"");
+        }
+        if (System.getProperty("shots") != null || System.getProperty("steps") != null) {
+            writePng(list);
+        }
+    }
+
+    private static String toastText(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder text = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                text.append(toastText(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return text.toString();
+    }
+
+    private static void print(View view, int depth) {
+        if (!onScreen(view)) {
+            return;
+        }
+        String id = idName(view);
+        String text = view instanceof TextView ? ((TextView) view).getText().toString() : null;
+        int childDepth = depth;
+        if (id != null || (text != null && !text.isEmpty())) {
+            StringBuilder line = new StringBuilder();
+            for (int i = 0; i < depth; i++) {
+                line.append("  ");
+            }
+            line.append(view.getClass().getSimpleName());
+            if (id != null) {
+                line.append(" #").append(id);
+            }
+            if (text != null && !text.isEmpty()) {
+                line.append(" \"").append(text.replace("\n", "\\n")).append('"');
+            }
+            System.out.println(line);
+            childDepth++;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), childDepth);
+            }
+        }
+    }
+
+    private void writePng(List<View> roots) {
+        if (roots.isEmpty()) {
+            return;
+        }
+        try {
+            View base = roots.get(0);
+            int w = Math.max(1, base.getWidth());
+            int h = Math.max(1, base.getHeight());
+            Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            canvas.drawColor(Color.WHITE);
+            for (int i = 0; i < roots.size(); i++) {
+                View root = roots.get(i);
+                int save = canvas.save();
+                if (i > 0) {
+                    canvas.drawColor(0x40000000);
+                    int[] at = new int[2];
+                    root.getLocationOnScreen(at);
+                    canvas.translate(at[0], at[1]);
+                }
+                root.draw(canvas);
+                canvas.restoreToCount(save);
+            }
+            File dir = new File(System.getProperty("shots", "target/start"));
+            dir.mkdirs();
+            File file = new File(dir, String.format("screen-%02d.png", screenNo++));
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("=== picture " + file.getAbsolutePath());
+        } catch (Throwable e) {
+            System.out.println("=== no picture: " + e);
+        }
+    }
+}

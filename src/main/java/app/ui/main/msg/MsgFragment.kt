@@ -15,7 +15,7 @@ import com.obrevan.jiazhiquan.http.bean.response.CreateCommentResponse
 import com.obrevan.jiazhiquan.http.bean.response.MessageListResponseBean
 import com.obrevan.jiazhiquan.http.bean.response.OperationResponseBean
 import com.obrevan.jiazhiquan.http.bean.response.UnreadResponseBean
-import com.obrevan.jiazhiquan.ui.main.MainActivity2
+import com.obrevan.jiazhiquan.ui.main.MainActivity3
 import com.obrevan.jiazhiquan.ui.main.msg.NoticeActivity
 import com.obrevan.jiazhiquan.util.JumpPage
 import com.obrevan.jiazhiquan.util.Utils
@@ -295,7 +295,7 @@ class MsgFragment : BaseFragment<FragmentMsgBinding>(), ReFreshListener {
                         )
                     }
                     R.id.tv_reply -> {
-                        (activity as MainActivity2).showKeyboard(position)
+                        (activity as MainActivity3).showKeyboard(position)
                     }
                 }
             }

@@ -13,6 +13,9 @@ import android.text.Html
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import com.obrevan.jiazhiquan.R
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
@@ -849,6 +852,15 @@ class MainActivity3 : BaseActivity<MainPagerBinding>(), ShareHost {
 
     override fun onNoteShare(media: SHARE_MEDIA, bean: NoteListBean) {
         toNoteShare(media, bean)
+    }
+
+    /** The messages tab's reply box: what is sent replies to the message at position. */
+    fun showKeyboard(position: Int) {
+        val input = EditText(this)
+        input.id = R.id.et_content
+        AlertDialog.Builder(this).setView(input).setPositiveButton("发送") { _, _ ->
+            mainHomeFragment.msgFragment?.createPostReply(position, input.text.toString().trim())
+        }.show()
     }
 
     fun switchTab(index: Int) {

@@ -115,10 +115,10 @@ final class Routes {
         // account
         s.route("GET", "/api/member/mobile", r -> map("mobile", r.login().mobile));
         s.route("POST", "/api/member/weixin/auth", r -> thirdLogin(st, "wx:" + r.required("code")));
-        s.route("POST", "/api/member/qq/auth", r -> thirdLogin(st, "qq:" + r.required("qq")));
+        s.route("POST", "/api/member/qq/auth", r -> thirdLogin(st, "qq:" + qqUid(r.required("qq"))));
         s.route("GET", "/api/member/check/binding", r -> bindings(st, r.login()));
         s.route("POST", "/api/member/weixin/binding", r -> bind(st, r.login(), "wx:" + r.required("code")));
-        s.route("POST", "/api/member/qq/binding", r -> bind(st, r.login(), "qq:" + r.required("qq")));
+        s.route("POST", "/api/member/qq/binding", r -> bind(st, r.login(), "qq:" + qqUid(r.required("qq"))));
         s.route("POST", "/api/member/thirdparty/unbind", r -> unbind(st, r.login(), r.integer("platform", -1) == 1 ? "qq:" : "wx:"));
         s.route("POST", "/api/member/change/mobile", r -> changeMobile(st, r));
         s.route("POST", "/api/member/password/change", r -> changePassword(r));
@@ -1347,6 +1347,13 @@ final class Routes {
         User u = userId == null ? null : st.users.get(userId);
         if (u == null) return map("id", null, "access_token", null, "encryptInfo", account);
         return map("id", u.id, "access_token", st.newToken(u), "expires_in", 30L * 24 * 3600, "token_type", "bearer", "encryptInfo", null);
+    }
+
+    /** The QQ account of a QQRequest JSON: its code, the uid that the QQ sign-in handed over. */
+    static String qqUid(String json) {
+        Map<?, ?> request = GSON.fromJson(json, Map.class);
+        if (request == null || request.get("code") == null) throw new ApiError(400, "QQ授权信息无效");
+        return request.get("code").toString();
     }
 
     static Map<String, Object> bindings(Store st, User u) {

@@ -217,6 +217,7 @@ public class Store {
         List<ScoreTask> scoreTasks = new ArrayList<>();
         List<Stock> stocks = new ArrayList<>();
         Map<String, String> invitations = new HashMap<>();
+        Map<String, String> thirdParty = new HashMap<>();
         Map<String, List<String>> follows = new HashMap<>();
         Map<String, List<String>> likes = new HashMap<>();
         Map<String, List<String>> collections = new HashMap<>();
@@ -311,6 +312,7 @@ public class Store {
         scoreTasks.addAll(seed.scoreTasks);
         stocks.addAll(seed.stocks);
         invitations.putAll(seed.invitations);
+        thirdParty.putAll(seed.thirdParty);
         seed.follows.forEach((a, bs) -> bs.forEach(b -> follows.add(a + " " + b)));
         seed.likes.forEach((u, ps) -> ps.forEach(p -> likes.add(u + " " + p)));
         seed.collections.forEach((u, ps) -> ps.forEach(p -> collections.add(u + " " + p)));

@@ -1,5 +1,5 @@
-// Stand-in for the Umeng share SDK (com.umeng.socialize, not served): no share or third-party sign-in
-// service is reachable here, so getPlatformInfo reports an error through this listener.
+// Stand-in for the Umeng share SDK (com.umeng.socialize, not served): getPlatformInfo reports
+// through this listener (see UMShareAPI).
 package com.umeng.socialize;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;

@@ -1,17 +1,20 @@
 package com.obrevan.jiazhiquan.ui.main.note
 
 import android.content.Intent
+import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
+import app.core.util.DelayedRunner
 import app.core.util.DraftFileUtils
 import app.core.util.JsonUtils
 import app.core.util.ToastUtil
 import app.draft.db.DraftManager
 import app.ui.binding.ActivityNotePublishBinding
 import app.ui.binding.ImageSelectBinding
+import app.util.ViewUtils
 import com.bumptech.glide.Glide
 import com.calretro.editor.PictureEditActivity
 import com.obrevan.jiazhiquan.R
@@ -31,7 +34,11 @@ import com.obrevan.jiazhiquan.http.bean.DraftBean
 import com.obrevan.jiazhiquan.http.bean.PostContentBean
 import com.obrevan.jiazhiquan.http.bean.response.OperationResponseBean
 import com.obrevan.jiazhiquan.http.bean.response.StockResponseBean
+import com.obrevan.jiazhiquan.ui.main.relation.RelationSearchActivity
+import com.obrevan.jiazhiquan.util.Utils
+import com.obrevan.jiazhiquan.view.dialog.CenterDialog
 import com.obrevan.jiazhiquan.view.dialog.NotePublishAuthDialog
+import com.obrevan.jiazhiquan.view.interfaces.OnCenterDialogClickListener
 import com.tencent.mmkv.MMKV
 import okhttp3.MediaType
 import okhttp3.MultipartBody
@@ -44,8 +51,10 @@ import java.io.File
 /**
  * Note editor. The chosen media arrive through MMKV "select_media" (or a whole draft through
  * "draft_data"); the intent carries type, noteType, stockCodes, topicIds, topicNames, extra and
- * fromTopicSelect. Publishing uploads every file with uploadFile, then sends createPost with the
- * body as PostContentBean JSON; "草稿" saves the note as a type-0 draft.
+ * fromTopicSelect. Topics come from TopicSelectActivity, stocks and sectors from RelationSearchActivity
+ * (its selectedStocks). Publishing uploads every file with uploadFile, then sends createPost with the
+ * body as PostContentBean JSON; "草稿" saves the note as a type-0 draft, and leaving a note with
+ * content asks to save it.
  */
 class NotePublishActivity : BaseActivity<ActivityNotePublishBinding>(), View.OnClickListener {
 
@@ -66,6 +75,7 @@ class NotePublishActivity : BaseActivity<ActivityNotePublishBinding>(), View.OnC
     private val stocks = ArrayList<StockResponseBean>()
     private var choosingTopic = false
     private var choosingCover = false
+    private var choosingStocks = false
     private lateinit var imageBinding: ImageSelectBinding
 
     override fun createBinding(): ActivityNotePublishBinding = ActivityNotePublishBinding.inflate(layoutInflater)
@@ -110,10 +120,13 @@ class NotePublishActivity : BaseActivity<ActivityNotePublishBinding>(), View.OnC
         binding.publishText.setOnClickListener(this)
         binding.draftText.setOnClickListener(this)
         binding.topicLayout.setOnClickListener(this)
+        binding.contactLayout.setOnClickListener(this)
         binding.authLayout.setOnClickListener(this)
         binding.videoPost.setOnClickListener(this)
         showMedia()
+        takeFirstFrame()
         showTopics()
+        showStocks()
         showAuth()
     }
 
@@ -124,6 +137,12 @@ class NotePublishActivity : BaseActivity<ActivityNotePublishBinding>(), View.OnC
             topics.clear()
             topics.addAll(TopicSelectActivity.selectedTopics)
             showTopics()
+        }
+        if (choosingStocks) {
+            choosingStocks = false
+            stocks.clear()
+            stocks.addAll(RelationSearchActivity.selectedStocks)
+            showStocks()
         }
         if (choosingCover) {
             choosingCover = false
@@ -139,7 +158,7 @@ class NotePublishActivity : BaseActivity<ActivityNotePublishBinding>(), View.OnC
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.iv_close -> finish()
+            R.id.iv_close -> onBackPressed()
             R.id.tv_publish -> publish()
             R.id.tv_draft -> saveDraft()
             R.id.ll_topic -> {
@@ -149,6 +168,12 @@ class NotePublishActivity : BaseActivity<ActivityNotePublishBinding>(), View.OnC
                 val intent = Intent(this, TopicSelectActivity::class.java)
                 intent.putExtra("type", TopicSelectActivity.TYPE_SELECT)
                 startActivity(intent)
+            }
+            R.id.ll_contact -> {
+                RelationSearchActivity.selectedStocks.clear()
+                RelationSearchActivity.selectedStocks.addAll(stocks)
+                choosingStocks = true
+                startActivity(Intent(this, RelationSearchActivity::class.java))
             }
             R.id.ll_auth -> {
                 val dialog = NotePublishAuthDialog()
@@ -170,6 +195,27 @@ class NotePublishActivity : BaseActivity<ActivityNotePublishBinding>(), View.OnC
         }
     }
 
+    override fun onBackPressed() {
+        if (binding.titleEdit.text.isNullOrBlank() && binding.contentEdit.text.isNullOrBlank() && medias.datas.isEmpty()) {
+            super.onBackPressed()
+            return
+        }
+        val dialog = CenterDialog()
+        dialog.setContent("是否保存草稿？")
+        dialog.setRightString("保存")
+        dialog.setRightDismiss(true)
+        dialog.setOnCenterDialogClickListener(object : OnCenterDialogClickListener {
+            override fun onLeft(view: View) {
+                finish()
+            }
+
+            override fun onRight(view: View) {
+                saveDraft()
+            }
+        })
+        dialog.show(supportFragmentManager, "draft")
+    }
+
     private fun showMedia() {
         if (type == TYPE_VIDEO) {
             binding.videoLayout.visibility = View.VISIBLE
@@ -179,6 +225,7 @@ class NotePublishActivity : BaseActivity<ActivityNotePublishBinding>(), View.OnC
         } else {
             binding.videoLayout.visibility = View.GONE
             binding.imageSelect.visibility = View.VISIBLE
+            imageBinding.flAdd.visibility = View.GONE
             imageBinding.llContainer.removeAllViews()
             val size = resources.displayMetrics.widthPixels / 4
             medias.datas.forEachIndexed { position, media ->
@@ -199,6 +246,34 @@ class NotePublishActivity : BaseActivity<ActivityNotePublishBinding>(), View.OnC
         }
     }
 
+    /**
+     * A video without a chosen cover takes its first frame as the cover (the draft lists show a
+     * video by its cover); it is kept in the edit cache.
+     */
+    private fun takeFirstFrame() {
+        val video = medias.datas.firstOrNull()
+        if (type != TYPE_VIDEO || video == null || video.postPath != null) return
+        DelayedRunner.runInBackground {
+            val retriever = MediaMetadataRetriever()
+            val path = try {
+                retriever.setDataSource(video.localPath)
+                val frame = retriever.getFrameAtTime(0)
+                val file = ViewUtils.getEditCachePath(this, "video_post_${System.currentTimeMillis()}.jpg")
+                if (frame != null && file != null && Utils.saveBitmap(frame, File(file))) file else null
+            } catch (e: Exception) {
+                null
+            } finally {
+                retriever.release()
+            }
+            DelayedRunner.runOnMain {
+                if (path != null && video.postPath == null) {
+                    video.postPath = path
+                    showMedia()
+                }
+            }
+        }
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onImageSaved(event: SaveEvent) {
         // Avatar and background saves post SaveEvent too; only the editor's answer carries EDIT_ID.
@@ -211,6 +286,10 @@ class NotePublishActivity : BaseActivity<ActivityNotePublishBinding>(), View.OnC
         binding.topicText.text = topics.joinToString(" ") { "#" + it.title }
     }
 
+    private fun showStocks() {
+        binding.contactText.text = stocks.joinToString(" ") { it.name }
+    }
+
     private fun showAuth() {
         binding.authText.text = AUTH_NAMES.getOrElse(authType) { AUTH_NAMES[0] }
     }
@@ -221,6 +300,7 @@ class NotePublishActivity : BaseActivity<ActivityNotePublishBinding>(), View.OnC
                 override fun onSuccess(result: List<StockResponseBean>?) {
                     stocks.clear()
                     result?.let { stocks.addAll(it) }
+                    showStocks()
                 }
 
                 override fun onFailed(response: BaseResult<*>?) {}

@@ -168,7 +168,6 @@ public final class DeviceMedia {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            System.out.println("MEDIAQ " + uri + " " + where(uri, selection) + " " + java.util.Arrays.toString(args) + " " + sortOrder);
             return db.query("files", projection, where(uri, selection), args, null, null, sortOrder);
         }
 

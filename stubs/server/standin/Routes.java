@@ -1195,7 +1195,8 @@ final class Routes {
     /**
      * A new note from the publish screen: content is the PostContentBean JSON ({"detail": [{type 0 text
      * | 1 image, content, width, height}], "video": {url, thumbnail, width, height}}); topicNames
-     * (comma separated) picks the circle; the cover is the video's thumbnail or the first image.
+     * (comma separated) picks the circle; the cover is the video's thumbnail or the first image; resourceCode
+     * (comma separated) names the linked stocks and sectors.
      */
     static Map<String, Object> createPost(Store st, Request r) {
         User u = r.login();
@@ -1237,6 +1238,9 @@ final class Routes {
             for (Circle c : st.circles.values()) {
                 if (p.topicId == 0 && c.title.equals(name.trim())) p.topicId = c.id;
             }
+        }
+        for (String code : r.str("resourceCode", "").split(",")) {
+            if (!code.isEmpty()) p.stockCodes.add(code);
         }
         st.posts.put(p.id, p);
         Map<String, Object> op = operation(byAuthor(st, u.id).size());

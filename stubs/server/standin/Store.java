@@ -66,6 +66,8 @@ public class Store {
         /** Who may comment: 0 everyone, 1 those the author follows, 2 the author's fans, 3 only the author. */
         public int commentPermission;
         public boolean deleted;
+        /** The codes of the stocks and sectors the note is linked to. */
+        public List<String> stockCodes = new ArrayList<>();
     }
 
     public static class Block {

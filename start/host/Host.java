@@ -2,7 +2,10 @@ package host;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -462,6 +465,16 @@ public final class Host {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        // a singleTask activity that runs already takes the intent: those over it finish, and it gets onNewIntent
+        ActivityController<? extends Activity> task = singleTask(type);
+        if (task != null) {
+            while (running.get(running.size() - 1) != task) {
+                running.get(running.size() - 1).get().finish();
+                end(running.get(running.size() - 1));
+            }
+            task.newIntent(intent);
+            return;
+        }
         ActivityController<? extends Activity> below = running.isEmpty() ? null : running.get(running.size() - 1);
         boolean covers = below != null && !below.get().isFinishing() && !stopped.contains(below);
         if (covers) {
@@ -474,6 +487,25 @@ public final class Host {
             below.stop();
             stopped.add(below);
         }
+    }
+
+    /** The running instance of a type that the manifest launches singleTask, or null. */
+    private ActivityController<? extends Activity> singleTask(Class<? extends Activity> type) {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            if (app.getPackageManager().getActivityInfo(new ComponentName(app, type), 0).launchMode
+                    != ActivityInfo.LAUNCH_SINGLE_TASK) {
+                return null;
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+        for (ActivityController<? extends Activity> c : running) {
+            if (c.get().getClass() == type && !c.get().isFinishing()) {
+                return c;
+            }
+        }
+        return null;
     }
 
     /** Ends a finishing activity; where it was on top, the one below comes back. */

@@ -1,41 +1,38 @@
 package com.obrevan.jiazhiquan.ui.login;
 
-import android.content.Intent;
-
-import com.obrevan.jiazhiquan.util.EnumTools;
-import com.obrevan.jiazhiquan.R;
+import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
-import static org.junit.Assert.assertEquals;
+import host.AppTest;
+
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J03: one-key login where the number authentication is not available falls back to the SMS-code
- * login, without the one-key entry that would lead back to it.
+ * J03: a login gate opens the one-key login; where the number authentication is not available it falls
+ * back to the SMS-code login, without the one-key entry that would lead back to it. A token the server no
+ * longer knows ends the session the same way.
  */
-@RunWith(RobolectricTestRunner.class)
-public class OneKeyLogActivityTest {
+public class OneKeyLogActivityTest extends AppTest {
 
     @Test
-    public void unavailableNumberAuthOpensSmsLogin() {
-        // the login page's one-key entry
-        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
-        login.get().findViewById(R.id.tv_left).performClick();
-        Intent oneKey = shadowOf(login.get()).getNextStartedActivity();
-        assertEquals(OneKeyLogActivity.class.getName(), oneKey.getComponent().getClassName());
+    public void loginGateFallsBackToSmsLogin() {
+        app.steps("click:同意;click:消息");
+        app.waitFor(() -> app.activity() instanceof LoginActivity);
+        assertTrue(app.shows("获取验证码"));
+        assertFalse(app.shows("本机号码一键登录"));
+    }
 
-        ActivityController<OneKeyLogActivity> controller = Robolectric.buildActivity(OneKeyLogActivity.class, oneKey).setup();
-        Intent next = shadowOf(controller.get()).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(EnumTools.LogType.VERIFICATION_CODE, next.getSerializableExtra("log_type"));
-        assertFalse(next.getBooleanExtra("log_show_one_key", true));
-        assertTrue(controller.get().isFinishing());
+    @Test
+    public void invalidTokenOpensOneKeyLogin() {
+        app.steps("click:同意;click:我的;click:登录价值圈;click:QQ;click:同意并登录");
+        app.waitFor("价值老王");
+        app.server().store.tokens.clear();
+        app.steps("click:消息");
+        app.waitFor(() -> app.activity() instanceof LoginActivity);
+        assertNull(MMKV.defaultMMKV().decodeString("token"));
+        assertNull(MMKV.defaultMMKV().decodeString("info"));
     }
 }

@@ -1,0 +1,46 @@
+package com.obrevan.jiazhiquan.ui.login;
+
+import com.obrevan.jiazhiquan.ui.main.MainActivity3;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.After;
+import org.junit.Test;
+
+import host.AppTest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J05: QQ sign-in from the login page logs the QQ account's user in and goes back to where the login was
+ * asked for, J42: after the recommendation check; a QQ account that no user has goes on to binding a phone.
+ */
+public class QqLoginTest extends AppTest {
+
+    @After
+    public void defaultQqAccount() {
+        System.clearProperty("qq.uid");
+    }
+
+    @Test
+    public void qqSignInLogsIn() {
+        // seed: the default QQ account is 价值老王's, who has an unread message
+        app.steps("click:同意;click:我的;click:登录价值圈;click:QQ;click:同意并登录");
+        app.waitFor("价值老王");
+        assertEquals("登录成功", app.toast());
+        assertTrue(app.activity() instanceof MainActivity3 && app.view("fl_tab3").isSelected());
+        assertTrue(MMKV.defaultMMKV().decodeString("info").contains("\"id\":\"1\""));
+        assertEquals("1", app.server().store.userByToken(MMKV.defaultMMKV().decodeString("token")).id);
+        app.waitFor(() -> app.view("iv_notice_new") != null);
+    }
+
+    @Test
+    public void unboundQqAccountBindsAPhone() {
+        System.setProperty("qq.uid", "qq-uid-new");
+        app.steps("click:同意;click:消息;click:QQ;click:同意并登录");
+        app.waitFor("请绑定手机号");
+        app.steps("type:et_phone_number=13800000005;click:获取验证码");
+        assertTrue(app.server().store.lastSmsCode("13800000005") != null);
+        assertTrue(app.activity() instanceof LoginActivity && MMKV.defaultMMKV().decodeString("token") == null);
+    }
+}

@@ -4,8 +4,11 @@ import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 
+import com.obrevan.jiazhiquan.base.refresh.CustomFooter;
+import com.obrevan.jiazhiquan.base.refresh.CustomHeader;
 import com.obrevan.jiazhiquan.http.bean.response.AppConfig;
 import com.obrevan.jiazhiquan.push.helper.PushHelper;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mmkv.MMKV;
 
 import app.activity.ActivityLifecycleTracker;
@@ -59,6 +62,9 @@ public class BaseApplication extends Application {
         DraftDatabaseHelper helper = new DraftDatabaseHelper(this, "draft.db", null);
         draftStore = new DaoMaster(helper.getWritableDb()).newSession();
         PushHelper.preInit(this);
+        // Every refresh layout pulls to refresh and loads more with the app's own header and footer.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new CustomHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new CustomFooter(context));
     }
 
     /**

@@ -310,7 +310,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(), OnViewPagerListener,
                         return@setOnItemChildClickListener
                     }
                     parentMainFragment?.getCommentPanel()?.apply {
-                        setData(requireActivity() as AppCompatActivity, authorBean!!, note)
+                        setData(requireActivity() as AppCompatActivity, this@VideoFragment.authorBean!!, note)
                         show()
                     }
                 }

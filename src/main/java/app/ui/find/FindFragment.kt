@@ -45,19 +45,18 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import retrofit2.Call
-import android.content.Context
-import com.obrevan.jiazhiquan.http.bean.response.NoteRecommendResponseBean
 
 class FindFragment : BaseFragment<FragmentFindBinding>(), ReFreshListener,
-    View.OnClickListener {
-    private lateinit var adapter: NoteFlowAdapter
+    View.OnClickListener, RecommendCallback.Page {
+    override lateinit var adapter: NoteFlowAdapter
     private lateinit var manager: StaggeredGridLayoutManager
-    private var lastId: String? = null
+    override var lastId: String? = null
     private var time = 0
     private var isAniming = false
     private var tiping = false
     private var maxHeight = 6000
-    private var refreshKeyword = ""
+    override var refreshKeyword = ""
+    override val refreshLayout get() = viewBinding.refreshLayout
 
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentFindBinding {
         return FragmentFindBinding.inflate(inflater, container, false)
@@ -405,7 +404,7 @@ class FindFragment : BaseFragment<FragmentFindBinding>(), ReFreshListener,
         }
     }
 
-    private fun showUpdateTip(tip: String) {
+    override fun showUpdateTip(tip: String) {
         // A tip already sliding keeps showing; later tips are dropped until hideUpdateTip's
         // animation ends and clears isAniming.
         if (isAniming) {
@@ -454,87 +453,6 @@ class FindFragment : BaseFragment<FragmentFindBinding>(), ReFreshListener,
             tiping = true
             viewBinding.arch.animation = AnimationUtils.loadAnimation(requireContext(), R.anim.translate_dialog_in)
             DelayedRunner.runOnMainDelayed({ tiping = false }, 300)
-        }
-    }
-
-    /**
-     * One page of the recommend feed: keeps the paging cursor, replaces (refresh) or extends
-     * (load-more) the list without repeating a note, and settles the refresh layout. A refresh the
-     * user pulled (isDrag) shows how many notes came in.
-     */
-    private class RecommendCallback(
-        private val isRefresh: Boolean,
-        private val fragment: FindFragment,
-        private val isDrag: Boolean,
-        context: Context
-    ) : RealCallback<NoteRecommendResponseBean>(context) {
-
-        override fun onStart(call: Call<BaseResult<NoteRecommendResponseBean>>) {
-        }
-
-        override fun onSuccess(bean: NoteRecommendResponseBean?) {
-            val items = ArrayList<MultiNoteAdapterItem>()
-            if (bean != null && !bean.items.isNullOrEmpty()) {
-                fragment.lastId = bean.items[bean.items.size - 1].id
-                val ids = HashSet<String>()
-                for (note in bean.items) {
-                    // A note twice in this page, or (on load-more) already in the list, is added
-                    // once.
-                    if (!ids.add(note.id)) continue
-                    if (!isRefresh && fragment.adapter.data.any {
-                            it.type == NoteFlowAdapter.TYPE_NOTE && it.note.id == note.id
-                        }) continue
-                    items.add(MultiNoteAdapterItem(NoteFlowAdapter.TYPE_NOTE, note))
-                }
-            }
-            val refreshLayout = fragment.viewBinding.refreshLayout
-            if (bean != null && !bean.isHasMore) {
-                if (isRefresh) refreshLayout.finishRefreshWithNoMoreData() else refreshLayout.finishLoadMoreWithNoMoreData()
-            } else {
-                if (isRefresh) refreshLayout.finishRefresh() else refreshLayout.finishLoadMore()
-            }
-            if (isRefresh) {
-                if (isDrag) {
-                    fragment.showUpdateTip("更新${items.size}条内容")
-                }
-                fragment.adapter.setList(items)
-            } else {
-                fragment.adapter.addData(items)
-            }
-        }
-
-        override fun onFailed(result: BaseResult<*>?) {
-            finishFailed()
-        }
-
-        override fun onError(error: ApiException) {
-            finishFailed()
-        }
-
-        private fun finishFailed() {
-            if (isRefresh) {
-                // With no note shown yet (only placeholders), the list is emptied so the retry
-                // view shows; notes already shown stay.
-                if (fragment.adapter.data.none { it.type == NoteFlowAdapter.TYPE_NOTE }) {
-                    fragment.adapter.setList(ArrayList())
-                }
-                fragment.viewBinding.refreshLayout.finishRefresh(false)
-            } else {
-                fragment.viewBinding.refreshLayout.finishLoadMore(false)
-            }
-        }
-
-        override fun onCompleted(call: Call<BaseResult<NoteRecommendResponseBean>>) {
-            // The empty view and the pull gestures come on once the first load has ended, success
-            // or not; init starts with them off.
-            fragment.adapter.isUseEmpty = true
-            fragment.viewBinding.refreshLayout.setEnableRefresh(true)
-            fragment.viewBinding.refreshLayout.setEnableLoadMore(true)
-            // A refresh asked for by refresh(keyword) is over: tell the listeners.
-            if (isRefresh && fragment.refreshKeyword.isNotEmpty()) {
-                fragment.refreshKeyword = ""
-                EventBus.getDefault().post(LoadStateEvent(0))
-            }
         }
     }
 }

@@ -42,15 +42,10 @@ import com.obrevan.jiazhiquan.http.ApiClient
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import android.content.Context
-import com.obrevan.jiazhiquan.http.BaseResult
-import com.obrevan.jiazhiquan.http.RealCallback
-import com.obrevan.jiazhiquan.http.ApiException
-import com.obrevan.jiazhiquan.http.bean.response.NoteRecommendResponseBean
-import retrofit2.Call
 import app.ui.find.SpaceItemDecoration as ImageSpaceItemDecoration
 
-class ImageFragment : BaseFragment<FragmentImageBinding>(), ReFreshListener, View.OnClickListener {
+class ImageFragment : BaseFragment<FragmentImageBinding>(), ReFreshListener, View.OnClickListener,
+    RecommendCallback.Page {
 
     companion object {
         fun newInstance() = ImageFragment().apply {
@@ -59,8 +54,8 @@ class ImageFragment : BaseFragment<FragmentImageBinding>(), ReFreshListener, Vie
     }
 
     private lateinit var manager: StaggeredGridLayoutManager
-    private lateinit var adapter: NoteFlowAdapter
-    private var lastId: String? = null
+    override lateinit var adapter: NoteFlowAdapter
+    override var lastId: String? = null
     private var time = 0
 
     /**
@@ -68,7 +63,8 @@ class ImageFragment : BaseFragment<FragmentImageBinding>(), ReFreshListener, Vie
      * height once it has been measured, with 6000 px used until then.
      */
     private var maxHeight: Int = 3 * 2000
-    private var refreshKeyword = ""
+    override var refreshKeyword = ""
+    override val refreshLayout get() = viewBinding.layoutRefresh
     private var isAniming = false
     private var tiping = false
 
@@ -216,7 +212,7 @@ class ImageFragment : BaseFragment<FragmentImageBinding>(), ReFreshListener, Vie
      * isAniming stays true for the whole show, pause and hide cycle, so a new label is ignored
      * until the tip has moved back out.
      */
-    private fun showUpdateTip(label: String) {
+    override fun showUpdateTip(label: String) {
         if (isAniming) {
             return
         }
@@ -509,87 +505,6 @@ class ImageFragment : BaseFragment<FragmentImageBinding>(), ReFreshListener, Vie
                 item.note.thumbsupCount = event.thumbsupCount
                 val index = adapter.data.indexOf(item)
                 adapter.notifyItemChanged(index)
-            }
-        }
-    }
-
-    /**
-     * One page of the recommend feed: keeps the paging cursor, replaces (refresh) or extends
-     * (load-more) the list without repeating a note, and settles the refresh layout. A refresh the
-     * user pulled (isDrag) shows how many notes came in.
-     */
-    private class RecommendCallback(
-        private val isRefresh: Boolean,
-        private val fragment: ImageFragment,
-        private val isDrag: Boolean,
-        context: Context
-    ) : RealCallback<NoteRecommendResponseBean>(context) {
-
-        override fun onStart(call: Call<BaseResult<NoteRecommendResponseBean>>) {
-        }
-
-        override fun onSuccess(bean: NoteRecommendResponseBean?) {
-            val items = ArrayList<MultiNoteAdapterItem>()
-            if (bean != null && !bean.items.isNullOrEmpty()) {
-                fragment.lastId = bean.items[bean.items.size - 1].id
-                val ids = HashSet<String>()
-                for (note in bean.items) {
-                    // A note twice in this page, or (on load-more) already in the list, is added
-                    // once.
-                    if (!ids.add(note.id)) continue
-                    if (!isRefresh && fragment.adapter.data.any {
-                            it.type == NoteFlowAdapter.TYPE_NOTE && it.note.id == note.id
-                        }) continue
-                    items.add(MultiNoteAdapterItem(NoteFlowAdapter.TYPE_NOTE, note))
-                }
-            }
-            val refreshLayout = fragment.viewBinding.layoutRefresh
-            if (bean != null && !bean.isHasMore) {
-                if (isRefresh) refreshLayout.finishRefreshWithNoMoreData() else refreshLayout.finishLoadMoreWithNoMoreData()
-            } else {
-                if (isRefresh) refreshLayout.finishRefresh() else refreshLayout.finishLoadMore()
-            }
-            if (isRefresh) {
-                if (isDrag) {
-                    fragment.showUpdateTip("更新${items.size}条内容")
-                }
-                fragment.adapter.setList(items)
-            } else {
-                fragment.adapter.addData(items)
-            }
-        }
-
-        override fun onFailed(result: BaseResult<*>?) {
-            finishFailed()
-        }
-
-        override fun onError(error: ApiException) {
-            finishFailed()
-        }
-
-        private fun finishFailed() {
-            if (isRefresh) {
-                // With no note shown yet (only placeholders), the list is emptied so the retry
-                // view shows; notes already shown stay.
-                if (fragment.adapter.data.none { it.type == NoteFlowAdapter.TYPE_NOTE }) {
-                    fragment.adapter.setList(ArrayList())
-                }
-                fragment.viewBinding.layoutRefresh.finishRefresh(false)
-            } else {
-                fragment.viewBinding.layoutRefresh.finishLoadMore(false)
-            }
-        }
-
-        override fun onCompleted(call: Call<BaseResult<NoteRecommendResponseBean>>) {
-            // The empty view and the pull gestures come on once the first load has ended, success
-            // or not; init starts with them off.
-            fragment.adapter.isUseEmpty = true
-            fragment.viewBinding.layoutRefresh.setEnableRefresh(true)
-            fragment.viewBinding.layoutRefresh.setEnableLoadMore(true)
-            // A refresh asked for by refresh(keyword) is over: tell the listeners.
-            if (isRefresh && fragment.refreshKeyword.isNotEmpty()) {
-                fragment.refreshKeyword = ""
-                EventBus.getDefault().post(LoadStateEvent(0))
             }
         }
     }

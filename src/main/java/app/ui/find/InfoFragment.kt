@@ -54,16 +54,18 @@ import org.greenrobot.eventbus.ThreadMode
 import retrofit2.Call
 import android.content.Context
 import com.obrevan.jiazhiquan.http.bean.response.NoteRecommendResponseBean
-import app.core.NoteReadCache
 
-class InfoFragment : BaseFragment<InfoFragmentBinding>(), View.OnClickListener {
+class InfoFragment : BaseFragment<InfoFragmentBinding>(), View.OnClickListener, RecommendCallback.Page {
 
     private var time: Int = 0
-    private lateinit var adapter: MultiNoteAdapter
+    override lateinit var adapter: MultiNoteAdapter
     private var category: AuthorBean? = null
 
     private var pageIndex = 0
-    private var lastId = ""
+    override var lastId: String? = ""
+    // No refresh here waits for a keyword.
+    override var refreshKeyword = ""
+    override val refreshLayout get() = viewBinding.layoutRefresh
 
     companion object {
         fun newInstance(): InfoFragment {
@@ -458,7 +460,7 @@ class InfoFragment : BaseFragment<InfoFragmentBinding>(), View.OnClickListener {
 
     private var tiping = false
 
-    private fun showUpdateTip(count: String?) {
+    override fun showUpdateTip(count: String) {
         // tiping prevents overlapping tips. It clears only when the hide animation ends, which is
         // about 1.6 s after the tip starts.
         if (tiping) {
@@ -520,73 +522,25 @@ class InfoFragment : BaseFragment<InfoFragmentBinding>(), View.OnClickListener {
     }
 
     /**
-     * One page of the info list: on success the cursor moves on (the last note's id, the time the
-     * request was sent with, the page index) and the notes replace (refresh) or extend
-     * (load-more) the list. A refresh the user pulled (isDrag) shows how many notes came in.
+     * A page of the info list: the cursor also keeps the time the request was sent with and the
+     * page index. Load-more stays off while a page is on its way.
      */
     private class InfoListCallback(
-        private val isRefresh: Boolean,
+        isRefresh: Boolean,
         private val fragment: InfoFragment,
         private val time: Int,
-        private val isDrag: Boolean,
+        isDrag: Boolean,
         context: Context
-    ) : RealCallback<NoteRecommendResponseBean>(context) {
+    ) : RecommendCallback(isRefresh, fragment, isDrag, context) {
 
         override fun onStart(call: Call<BaseResult<NoteRecommendResponseBean>>) {
-            // Load-more stays off while a page is on its way; onCompleted turns it on again.
             fragment.viewBinding.layoutRefresh.setEnableLoadMore(false)
         }
 
         override fun onSuccess(bean: NoteRecommendResponseBean?) {
             fragment.time = time
             fragment.pageIndex++
-            val items = ArrayList<MultiNoteAdapterItem>()
-            if (bean != null && !bean.items.isNullOrEmpty()) {
-                fragment.lastId = bean.items[bean.items.size - 1].id
-                for (note in bean.items) {
-                    // On load-more a note already in the list is not added again.
-                    if (!isRefresh && fragment.adapter.data.any { it.note.id == note.id }) continue
-                    val item = MultiNoteAdapterItem(MultiNoteAdapter.TYPE_NOTE, note)
-                    item.isRead = NoteReadCache.readItems.any { it.id == note.id }
-                    items.add(item)
-                }
-            }
-            val refreshLayout = fragment.viewBinding.layoutRefresh
-            if (bean != null && !bean.isHasMore) {
-                if (isRefresh) refreshLayout.finishRefreshWithNoMoreData() else refreshLayout.finishLoadMoreWithNoMoreData()
-            } else {
-                if (isRefresh) refreshLayout.finishRefresh() else refreshLayout.finishLoadMore()
-            }
-            if (isRefresh) {
-                if (isDrag) {
-                    fragment.showUpdateTip("更新${items.size}条内容")
-                }
-                fragment.adapter.setList(items)
-            } else {
-                fragment.adapter.addData(items)
-            }
-        }
-
-        override fun onFailed(result: BaseResult<*>?) {
-            finishFailed()
-        }
-
-        override fun onError(error: ApiException) {
-            finishFailed()
-        }
-
-        private fun finishFailed() {
-            if (isRefresh) {
-                fragment.viewBinding.layoutRefresh.finishRefresh(false)
-            } else {
-                fragment.viewBinding.layoutRefresh.finishLoadMore(false)
-            }
-        }
-
-        override fun onCompleted(call: Call<BaseResult<NoteRecommendResponseBean>>) {
-            fragment.viewBinding.layoutRefresh.setEnableLoadMore(true)
-            // The empty view is used once a load has ended, success or not.
-            fragment.adapter.isUseEmpty = true
+            super.onSuccess(bean)
         }
     }
 }

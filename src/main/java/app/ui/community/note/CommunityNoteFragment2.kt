@@ -65,13 +65,12 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import retrofit2.Call
 import android.content.Context
-import com.obrevan.jiazhiquan.http.bean.NoteListBean
 import com.obrevan.jiazhiquan.http.bean.response.NoteRecommendResponseBean
-import app.core.NoteReadCache
+import app.ui.find.RecommendCallback
 
 class CommunityNoteFragment2 : BaseFragment<CommunityNoteBinding>(),View.OnClickListener,
-    ReFreshListener {
-    private var lastId: String? = null
+    ReFreshListener, RecommendCallback.Page {
+    override var lastId: String? = null
     private var time: Int = 0
     private var isRecommend = false
 
@@ -82,7 +81,7 @@ class CommunityNoteFragment2 : BaseFragment<CommunityNoteBinding>(),View.OnClick
 
 
     // 笔记列表适配器
-    private val adapter = MultiNoteAdapter()
+    override val adapter = MultiNoteAdapter()
 
     private var maxHeight = 6000
 
@@ -95,7 +94,8 @@ class CommunityNoteFragment2 : BaseFragment<CommunityNoteBinding>(),View.OnClick
     private val topics = arrayListOf<CircleListBean>()
 
     // 刷新关键词
-    private var refreshKeyword = ""
+    override var refreshKeyword = ""
+    override val refreshLayout get() = viewBinding.refreshLayout
 
 
     private fun addDot() {
@@ -286,7 +286,7 @@ class CommunityNoteFragment2 : BaseFragment<CommunityNoteBinding>(),View.OnClick
         DelayedRunner.runOnMainDelayed({ isAniming = false }, 300)
     }
 
-    private fun showUpdateTip(tip: String) {
+    override fun showUpdateTip(tip: String) {
         // tiping stays true until the hide animation ends, about 300 + 1000 + 300 = 1600ms in all.
         // Tips asked for in that time are dropped, not queued.
         if (tiping) {
@@ -844,104 +844,23 @@ class CommunityNoteFragment2 : BaseFragment<CommunityNoteBinding>(),View.OnClick
     }
 
     /**
-     * Puts one page of notes into the list: on success the cursor moves on (the last note's id)
-     * and the notes replace (refresh) or extend (load-more) the list, a note already shown is not
-     * added again, and the refresh layout is settled. A refresh the user pulled (isDrag) shows how
-     * many notes came in.
-     */
-    private open class NotePageCallback(
-        protected val isRefresh: Boolean,
-        protected val fragment: CommunityNoteFragment2,
-        private val isDrag: Boolean,
-        context: Context
-    ) : RealCallback<NoteRecommendResponseBean>(context) {
-
-        override fun onStart(call: Call<BaseResult<NoteRecommendResponseBean>>) {
-        }
-
-        override fun onSuccess(bean: NoteRecommendResponseBean?) {
-            val items = ArrayList<MultiNoteAdapterItem>()
-            if (bean != null && !bean.items.isNullOrEmpty()) {
-                fragment.lastId = bean.items[bean.items.size - 1].id
-                val ids = HashSet<String>()
-                for (note: NoteListBean in bean.items) {
-                    if (!ids.add(note.id)) continue
-                    if (!isRefresh && fragment.adapter.data.any {
-                            it.type == MultiNoteAdapter.TYPE_NOTE && it.note.id == note.id
-                        }) continue
-                    val item = MultiNoteAdapterItem(MultiNoteAdapter.TYPE_NOTE, note)
-                    item.isRead = NoteReadCache.readItems.any { it.id == note.id }
-                    items.add(item)
-                }
-            }
-            val refreshLayout = fragment.viewBinding.refreshLayout
-            if (bean != null && !bean.isHasMore) {
-                if (isRefresh) refreshLayout.finishRefreshWithNoMoreData() else refreshLayout.finishLoadMoreWithNoMoreData()
-            } else {
-                if (isRefresh) refreshLayout.finishRefresh() else refreshLayout.finishLoadMore()
-            }
-            if (isRefresh) {
-                if (isDrag) {
-                    fragment.showUpdateTip("更新${items.size}条内容")
-                }
-                fragment.adapter.setList(items)
-            } else {
-                fragment.adapter.addData(items)
-            }
-        }
-
-        override fun onFailed(result: BaseResult<*>?) {
-            finishFailed()
-        }
-
-        override fun onError(error: ApiException) {
-            finishFailed()
-        }
-
-        private fun finishFailed() {
-            if (isRefresh) {
-                fragment.viewBinding.refreshLayout.finishRefresh(false)
-            } else {
-                fragment.viewBinding.refreshLayout.finishLoadMore(false)
-            }
-        }
-
-        override fun onCompleted(call: Call<BaseResult<NoteRecommendResponseBean>>) {
-            // The empty view is used once a load has ended, success or not.
-            fragment.adapter.isUseEmpty = true
-            // A refresh asked for by refresh(keyword) is over: tell the listeners.
-            if (isRefresh && fragment.refreshKeyword.isNotEmpty()) {
-                fragment.refreshKeyword = ""
-                EventBus.getDefault().post(LoadStateEvent(0))
-            }
-        }
-    }
-
-    /**
      * A page of the recommend feed. The request's time is kept for the load-more pages only once
      * the page has arrived (loadRecomendData does not write it).
      */
     private class RecommendPostCallback(
         isRefresh: Boolean,
-        fragment: CommunityNoteFragment2,
+        private val fragment: CommunityNoteFragment2,
         private val time: Int,
         isDrag: Boolean,
         context: Context
-    ) : NotePageCallback(isRefresh, fragment, isDrag, context) {
+    ) : RecommendCallback(isRefresh, fragment, isDrag, context) {
 
         override fun onSuccess(bean: NoteRecommendResponseBean?) {
             fragment.time = time
             super.onSuccess(bean)
         }
     }
-
-    /**
-     * A page of the latest notes (category -1).
-     */
-    private class LatestPostCallback(
-        isRefresh: Boolean,
-        fragment: CommunityNoteFragment2,
-        isDrag: Boolean,
-        context: Context
-    ) : NotePageCallback(isRefresh, fragment, isDrag, context)
 }
+
+/** A page of the latest notes (category -1) goes in as any feed page. */
+private typealias LatestPostCallback = RecommendCallback

@@ -351,7 +351,33 @@ final class Routes {
         if (kind == 2) list.removeIf(p -> p.type != 1);
         list.sort(Comparator.comparing((Post p) -> st.likeCount(p.id) * 2 + st.commentCount(p.id) + st.collectCount(p.id))
                 .thenComparing(p -> p.createAt).reversed());
-        return page(st, r, list, r.str("lastId"));
+        Map<String, Object> page = page(st, r, list, r.str("lastId"));
+        if (kind == 0 && r.str("lastId", "").isEmpty()) hotItems(st, r.user, page);
+        return page;
+    }
+
+    /**
+     * The first page of the feed carries the hot discussion (the newest note of the hot circle with the most notes)
+     * and the running activity, with the places the app puts them.
+     */
+    static void hotItems(Store st, User viewer, Map<String, Object> page) {
+        Circle hot = null;
+        for (Circle c : st.circles.values()) {
+            if (c.hot == 1 && (hot == null || inCircle(st, c.id).size() > inCircle(st, hot.id).size())) hot = c;
+        }
+        List<Post> posts = hot == null ? new ArrayList<>() : byTime(inCircle(st, hot.id));
+        if (!posts.isEmpty()) {
+            Map<String, Object> post = post(st, posts.get(0), viewer);
+            page.put("hotDiscussInfo", map("topic", circle(st, hot, viewer), "post", post, "author", post.get("author")));
+            page.put("hotDiscussPos", 3);
+        }
+        for (Store.Activity a : st.activities) {
+            if (activityState(a) == 1) {
+                page.put("hotActivityInfo", activity(a));
+                page.put("hotActivityPos", 5);
+                break;
+            }
+        }
     }
 
     static Map<String, Object> focusFeed(Store st, Request r) {
@@ -565,6 +591,7 @@ final class Routes {
                         "actionLink", a.url, "title", a.title));
             }
         }
+        for (Store.Banner b : st.banners) out.add(map("imageUrl", b.imageUrl, "actionType", 0, "actionLink", b.actionLink, "title", b.title));
         return out;
     }
 
@@ -956,7 +983,7 @@ final class Routes {
         int pageIndex = Math.max(1, r.integer("pageIndex", 1));
         int size = Math.max(1, r.integer("pageSize", PAGE));
         int type = r.integer("topicType", 0);
-        if (type != 0) list.removeIf(c -> c.primaryType != type);
+        if (type > 0) list.removeIf(c -> c.primaryType != type);
         if (r.integer("recommend", 0) == 1) list.removeIf(c -> c.hot != 1);
         int from = Math.min(list.size(), (pageIndex - 1) * size);
         int to = Math.min(list.size(), from + size);

@@ -140,6 +140,13 @@ public class Store {
         public int listItemStyle = 1;
     }
 
+    /** A home banner that is no activity: a picture and the app link it opens. */
+    public static class Banner {
+        public String title;
+        public String imageUrl;
+        public String actionLink;
+    }
+
     public static class Feedback {
         public String userId;
         public String type;
@@ -216,6 +223,7 @@ public class Store {
         List<Region> regions = new ArrayList<>();
         List<ScoreTask> scoreTasks = new ArrayList<>();
         List<Stock> stocks = new ArrayList<>();
+        List<Banner> banners = new ArrayList<>();
         Map<String, String> invitations = new HashMap<>();
         Map<String, List<String>> follows = new HashMap<>();
         Map<String, List<String>> likes = new HashMap<>();
@@ -245,6 +253,7 @@ public class Store {
     public final Map<Integer, Address> addresses = new LinkedHashMap<>();
     public final List<HelpCode> helpCodes = new ArrayList<>();
     public final List<Activity> activities = new ArrayList<>();
+    public final List<Banner> banners = new ArrayList<>();
     public final List<Feedback> feedback = new ArrayList<>();
     public final List<FeedbackType> feedbackTypes = new ArrayList<>();
     public final List<FqaCategory> fqaCategories = new ArrayList<>();
@@ -310,6 +319,7 @@ public class Store {
         regions.addAll(seed.regions);
         scoreTasks.addAll(seed.scoreTasks);
         stocks.addAll(seed.stocks);
+        banners.addAll(seed.banners);
         invitations.putAll(seed.invitations);
         seed.follows.forEach((a, bs) -> bs.forEach(b -> follows.add(a + " " + b)));
         seed.likes.forEach((u, ps) -> ps.forEach(p -> likes.add(u + " " + p)));

@@ -225,6 +225,7 @@ public class Store {
         List<Stock> stocks = new ArrayList<>();
         List<Banner> banners = new ArrayList<>();
         Map<String, String> invitations = new HashMap<>();
+        Map<String, String> thirdParty = new HashMap<>();
         Map<String, List<String>> follows = new HashMap<>();
         Map<String, List<String>> likes = new HashMap<>();
         Map<String, List<String>> collections = new HashMap<>();
@@ -321,6 +322,7 @@ public class Store {
         stocks.addAll(seed.stocks);
         banners.addAll(seed.banners);
         invitations.putAll(seed.invitations);
+        thirdParty.putAll(seed.thirdParty);
         seed.follows.forEach((a, bs) -> bs.forEach(b -> follows.add(a + " " + b)));
         seed.likes.forEach((u, ps) -> ps.forEach(p -> likes.add(u + " " + p)));
         seed.collections.forEach((u, ps) -> ps.forEach(p -> collections.add(u + " " + p)));

@@ -143,10 +143,10 @@ class MainFragment : BaseFragment<FragmentMainBinding>(), View.OnClickListener, 
             }
 
             override fun onPageSelected(position: Int) {
-                // Outer-pager scrolling and interruption are only changed when the video tab is
-                // not the last tab.
+                // The outer pager (the author's page) scrolls on the video tab only. Interruption is
+                // only changed when the video tab is not the last tab.
+                (activity as MainActivity3).setViewPagerCanScroll(videoPos == position)
                 if (videoPos < tabFragments.size - 1) {
-                    (activity as MainActivity3).setViewPagerCanScroll(videoPos == position)
                     viewBinding.viewPager.setNeedInterrupted(videoPos == position)
                 }
                 updateTabTheme(position)

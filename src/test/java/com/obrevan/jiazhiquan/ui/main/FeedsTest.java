@@ -1,18 +1,33 @@
 package com.obrevan.jiazhiquan.ui.main;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obrevan.jiazhiquan.bean.RecommendAdapterItem;
+import com.obrevan.jiazhiquan.ui.login.LoginActivity;
 import com.obrevan.jiazhiquan.ui.main.note.note.detail.ImageNoteDetailActivity;
+import com.obrevan.jiazhiquan.ui.main.note.note.detail.VideoNoteDetailActivity;
 
 import org.junit.Test;
 
-import host.AppTest;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
+import app.main.home.recommend.RecommendAdapter;
+import host.AppTest;
+import standin.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J06: the "发现" tab shows the server's recommended notes, and a tap on one opens it. J08: the "视频" tab
- * pages through the video notes.
+ * The home feeds: J06 "发现", J07 "关注", J08 "视频", and J11 like / collect / follow from them.
  */
 public class FeedsTest extends AppTest {
+
+    /** QQ sign-in from the mine tab (seed: the QQ account is 价值老王, user 1, who follows nobody), back to the home tab. */
+    private static final String SIGN_IN = "click:fl_tab3;click:登录价值圈;click:iv_qq;click:同意并登录;click:fl_tab0";
 
     @Test
     public void recommendTabShowsTheServersNotes() {
@@ -23,9 +38,71 @@ public class FeedsTest extends AppTest {
     }
 
     @Test
-    public void videoTabShowsTheVideoNote() {
-        // seed: 三分钟看懂市盈率 is the one video note; its page shows the title
-        app.steps("click:同意;click:视频");
+    public void recommendFeedLoadsTheNextPagesEachNoteOnce() {
+        Store store = app.server().store;
+        for (int i = 0; i < 15; i++) {
+            Store.Post p = new Store.Post();
+            p.id = String.valueOf(900 + i);
+            p.authorId = "2";
+            p.title = "笔记" + i;
+            p.topicId = 12;
+            p.createAt = "2024-01-01 00:00:" + (10 + i);
+            store.posts.put(p.id, p);
+        }
+        app.steps("click:同意;scroll:rv_list;scroll:rv_list");
+        List<RecommendAdapterItem> rows = ((RecommendAdapter) ((RecyclerView) app.view("rv_list")).getAdapter()).getData();
+        Set<String> ids = new HashSet<>();
+        for (RecommendAdapterItem row : rows) {
+            // the hot discussion is a note the feed holds as well
+            if (row.getType() == RecommendAdapter.Companion.getTYPE_NOTE() && row.getHotDiscussInfo() == null) {
+                assertTrue("twice: " + row.getNote().getId(), ids.add(row.getNote().getId()));
+            }
+        }
+        assertEquals(store.livePosts().size(), ids.size());
+    }
+
+    @Test
+    public void followTabShowsTheNotesOfFollowedUsers() {
+        app.steps("click:同意;click:关注");
+        app.waitFor("暂无关注的人");
+        // 数据控 wrote the first video; following him from the video tab puts his notes in the follow tab
+        app.steps(SIGN_IN + ";click:视频;click:tv_focus");
+        app.waitFor(() -> app.server().store.follows.contains("1 3"));
+        app.steps("click:关注;swipe:rv_list=down");
+        app.waitFor("一季度行业数据速览");
+        app.steps("click:三分钟看懂市盈率");
+        app.waitFor(() -> app.activity() instanceof VideoNoteDetailActivity);
+    }
+
+    @Test
+    public void videoTabSwipesToTheNextVideoTheCommentsAndTheAuthorsHome() {
+        app.steps("click:同意;" + SIGN_IN + ";click:视频");
         app.waitFor("三分钟看懂市盈率");
+        app.steps("swipe:rv_list=up");
+        app.waitFor("一分钟看懂现金流");
+        app.steps("click:iv_comment");
+        app.waitFor("0条评论");
+        app.steps("back;swipe:rv_list=left");
+        app.waitFor(() -> ((MainActivity3) app.activity()).isUserHomePage());
+        app.waitFor("小李看盘");
+    }
+
+    @Test
+    public void likeAndCollectGoToTheServerAndASecondTapUndoes() {
+        Store store = app.server().store;
+        app.steps("click:同意;click:tv_zan");
+        app.waitFor(() -> app.activity() instanceof LoginActivity);
+        assertFalse(store.likes.contains("1 101"));
+        // seed: 我的年度复盘 (101) leads the feed with 2 likes and 1 collection
+        app.steps("back;" + SIGN_IN + ";click:tv_zan");
+        app.waitFor(() -> store.likes.contains("1 101") && "3".equals(text("tv_zan")));
+        app.steps("click:tv_zan");
+        app.waitFor(() -> !store.likes.contains("1 101") && "2".equals(text("tv_zan")));
+        app.steps("click:tv_store");
+        app.waitFor(() -> store.collections.contains("1 101") && "2".equals(text("tv_store")));
+    }
+
+    private String text(String name) {
+        return ((android.widget.TextView) app.view(name)).getText().toString();
     }
 }

@@ -187,6 +187,7 @@ class InfoActivity : BaseActivity<InfoBinding>(), View.OnClickListener {
         binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 this@InfoActivity.loadBanner()
+                this@InfoActivity.loadCategory()
                 this@InfoActivity.loadData(true, true)
             }
 
@@ -239,6 +240,7 @@ class InfoActivity : BaseActivity<InfoBinding>(), View.OnClickListener {
         }
 
         loadBanner()
+        loadCategory()
 
         loadData(true, false)
     }

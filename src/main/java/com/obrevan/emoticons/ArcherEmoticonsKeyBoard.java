@@ -2,10 +2,10 @@ package com.obrevan.emoticons;
 
 import android.content.Context;
 import android.graphics.Rect;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -38,40 +38,29 @@ public class ArcherEmoticonsKeyBoard extends LinearLayout {
     public ArcherEmoticonsKeyBoard(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        float density = getResources().getDisplayMetrics().density;
-        int pad = (int) (8 * density);
+        inflate(context, R.layout.view_emoticons_keyboard, this);
+        mLayoutComment = findViewById(R.id.ll_comment_bar);
+        etChat = findViewById(R.id.et_chat);
+        mBtnFace = findViewById(R.id.btn_face);
+        btnSend = findViewById(R.id.btn_send);
+        funcLayout = findViewById(R.id.func_layout);
+        funcView = findViewById(R.id.func_view);
 
-        mLayoutComment = new LinearLayout(context);
-        mLayoutComment.setOrientation(HORIZONTAL);
-        mLayoutComment.setGravity(Gravity.CENTER_VERTICAL);
-        mLayoutComment.setPadding(pad, pad, pad, pad);
+        // Send is enabled only while the box holds text, so an empty comment is never sent.
+        etChat.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
 
-        etChat = new EmoticonsEditText(context);
-        etChat.setMaxLines(4);
-        mLayoutComment.addView(etChat, new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
 
-        mBtnFace = new ImageView(context);
-        mBtnFace.setImageResource(R.drawable.emoticons_keyboard_face);
-        int face = (int) (28 * density);
-        LayoutParams faceParams = new LayoutParams(face, face);
-        faceParams.leftMargin = pad;
-        mLayoutComment.addView(mBtnFace, faceParams);
-
-        btnSend = new TextView(context);
-        btnSend.setText("发送");
-        btnSend.setPadding(pad, pad / 2, pad, pad / 2);
-        LayoutParams sendParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        sendParams.leftMargin = pad;
-        mLayoutComment.addView(btnSend, sendParams);
-
-        addView(mLayoutComment, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-
-        funcLayout = new FuncLayout(context);
-        funcLayout.setVisibility(GONE);
-        funcView = new EmoticonsFuncView(context);
-        funcLayout.addView(funcView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        addView(funcLayout, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (220 * density)));
-
+            @Override
+            public void afterTextChanged(Editable s) {
+                btnSend.setEnabled(s.toString().trim().length() > 0);
+            }
+        });
         mBtnFace.setOnClickListener(v -> toggleFunc());
         // Tapping the text goes back from the panel to the soft keyboard.
         etChat.setOnTouchListener((v, event) -> {

@@ -1,6 +1,7 @@
 package com.obrevan.emoticons.widget;
 
 import android.content.Context;
+import android.util.AttributeSet;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -11,5 +12,9 @@ public class EmoticonsFuncView extends ViewPager {
 
     public EmoticonsFuncView(Context context) {
         super(context);
+    }
+
+    public EmoticonsFuncView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

@@ -1,9 +1,11 @@
-// Stand-in for the Umeng share SDK (com.umeng.socialize, not served): no share or third-party sign-in
-// service is reachable here, so share() starts and then reports an error to the callback
-// (the platform's client is missing, or no share service is available).
+// Stand-in for the Umeng share SDK (com.umeng.socialize, not served): share() starts, then reports an
+// error to the callback where the platform's client is missing (QZone and Moments go through the QQ
+// and WeChat clients), or the result later on the main thread, as when the client comes back.
 package com.umeng.socialize;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMWeb;
@@ -38,10 +40,14 @@ public class ShareAction {
             return;
         }
         mListener.onStart(mPlatform);
-        if (!UMShareAPI.get(mActivity).isInstall(mActivity, mPlatform)) {
+        SHARE_MEDIA client = mPlatform == SHARE_MEDIA.QZONE ? SHARE_MEDIA.QQ
+                : mPlatform == SHARE_MEDIA.WEIXIN_CIRCLE ? SHARE_MEDIA.WEIXIN : mPlatform;
+        if (!UMShareAPI.get(mActivity).isInstall(mActivity, client)) {
             mListener.onError(mPlatform, new Throwable("2008 client not installed: " + mPlatform));
         } else {
-            mListener.onError(mPlatform, new Throwable("share service not available: " + mPlatform));
+            UMShareListener listener = mListener;
+            SHARE_MEDIA platform = mPlatform;
+            new Handler(Looper.getMainLooper()).post(() -> listener.onResult(platform));
         }
     }
 }

@@ -1,17 +1,16 @@
 package com.obrevan.emoticons.adapter;
 
 import android.content.Context;
-import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.BaseAdapter;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.obrevan.emoticons.data.EmoticonPageBean;
 import com.obrevan.emoticons.listener.EmoticonClickListener;
 import com.obrevan.emoticons.listener.EmoticonDisplayListener;
+import com.obrevan.jiazhiquan.R;
 
 /**
  * Cells of one emoticon page. With Position.LAST the last cell of a full page is the delete
@@ -72,19 +71,11 @@ public class EmoticonGridAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         Holder holder;
         if (convertView == null) {
-            float density = context.getResources().getDisplayMetrics().density;
-            FrameLayout root = new FrameLayout(context);
-            root.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (48 * density)));
-            FrameLayout background = new FrameLayout(context);
-            ImageView icon = new ImageView(context);
-            int size = (int) (32 * density);
-            background.addView(icon, new FrameLayout.LayoutParams(size, size, Gravity.CENTER));
-            root.addView(background, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.MATCH_PARENT));
+            View root = LayoutInflater.from(context).inflate(R.layout.item_emoticon, parent, false);
             holder = new Holder();
             holder.root = root;
-            holder.background = background;
-            holder.icon = icon;
+            holder.background = root.findViewById(R.id.fl_emoticon);
+            holder.icon = root.findViewById(R.id.iv_emoticon);
             root.setTag(holder);
             convertView = root;
         } else {

@@ -542,8 +542,9 @@ class ImageNoteDetailActivity : BaseActivity<ImageNoteDetailBinding>(), View.OnC
                                 dialog.setListener(object : ChangeFontSizeDialog.OpListener {
                                     override fun onSelect(type: Int) {
                                         fontSizeType = type
+                                        MMKV.defaultMMKV().encode("NOTE_FONT_SIZE_TYPE", type.toString())
                                         // initView() is run again to re-apply the text sizes for the
-                                        // newly chosen type.
+                                        // newly chosen type, read back from the saved value.
                                         initView()
                                     }
                                 })

@@ -1,0 +1,30 @@
+package com.obrevan.jiazhiquan.ui.main.note;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+
+import org.junit.Test;
+
+import host.AppTest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J40: sharing a note: copy its link, share to QQ (counted on the server), WeChat is not installed. */
+public class NoteShareTest extends AppTest {
+
+    @Test
+    public void copyLinkThenShareToQqAndWeChat() {
+        app.steps(NoteDetailTest.SIGN_IN + ";click:我的年度复盘;click:tv_share_icon;click:复制链接");
+        ClipboardManager clipboard = (ClipboardManager) app.activity().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("/post?id=101"));
+
+        app.steps("click:tv_share_icon;click:QQ");
+        app.waitFor(() -> app.server().store.posts.get("101").shareCount == 1);
+        app.waitFor(() -> "1".equals(((android.widget.TextView) app.view("tv_share_icon")).getText().toString()));
+
+        app.steps("click:tv_share_icon;click:微信");
+        assertEquals("未安装微信", app.toast());
+        assertEquals(1, app.server().store.posts.get("101").shareCount);
+    }
+}

@@ -112,6 +112,7 @@ final class Routes {
         s.route("GET", "/api/community/news/list", r -> news(st, r));
         s.route("GET", "/api/community/news/users", r -> newsUsers(st, r.user));
         s.route("POST", "/api/member/message/read", r -> readMessages(st, r));
+        s.route("GET", "/api/member/headimg/list/default", r -> defaultHeads(s, st));
         // account
         s.route("GET", "/api/member/mobile", r -> map("mobile", r.login().mobile));
         s.route("POST", "/api/member/weixin/auth", r -> thirdLogin(st, "wx:" + r.required("code")));
@@ -224,6 +225,14 @@ final class Routes {
             m.put("createAt", u.createAt);
             m.put("isMine", viewer != null && viewer.id.equals(u.id));
             m.put("privacySetting", privacy(u));
+            m.put("diaryCount", posts);
+            m.put("inBlackList", viewer != null && st.blacklist.contains(viewer.id + " " + u.id) ? 1 : 0);
+            m.put("selfInBlackList", viewer != null && st.blacklist.contains(u.id + " " + viewer.id) ? 1 : 0);
+            if (u.job != null) {
+                String label = u.jobHidden == 1 ? "" : u.org != null && u.orgHidden == 0 ? u.org + " " + u.job : u.job;
+                m.put("jobInfo", map("publicLabel", label, "setting",
+                        map("job", u.job, "org", u.org, "jobHidden", u.jobHidden, "orgHidden", u.orgHidden)));
+            }
         }
         return m;
     }
@@ -431,6 +440,7 @@ final class Routes {
         c.createAt = Store.now();
         int before = commentTaskPoints(st, u);
         st.comments.put(c.id, c);
+        notify(st, p.authorId, u, 0, "评论了你的笔记", p.id, c.id);
         return map("id", c.id, "points", commentTaskPoints(st, u) - before);
     }
 
@@ -449,6 +459,8 @@ final class Routes {
         x.createAt = Store.now();
         int before = commentTaskPoints(st, u);
         st.replies.put(x.id, x);
+        Reply ref = st.replies.get(x.refId);
+        notify(st, ref != null ? ref.userId : c.userId, u, 0, "回复了你的评论", p.id, x.id);
         return map("id", x.id, "points", commentTaskPoints(st, u) - before);
     }
 
@@ -459,7 +471,10 @@ final class Routes {
         User u = r.login();
         Post p = postOr404(st, r.required("postId"));
         if (r.integer("state", 1) == 1) {
-            if (set.add(u.id + " " + p.id)) st.mark(set == st.likes ? "like" : "collect", u.id + " " + p.id);
+            if (set.add(u.id + " " + p.id)) {
+                st.mark(set == st.likes ? "like" : "collect", u.id + " " + p.id);
+                notify(st, p.authorId, u, 1, set == st.likes ? "赞了你的笔记" : "收藏了你的笔记", p.id, 0);
+            }
         } else set.remove(u.id + " " + p.id);
         Map<String, Object> op = operation(set == st.likes ? st.likeCount(p.id) : st.collectCount(p.id));
         op.put("postId", p.id);
@@ -478,8 +493,12 @@ final class Routes {
         User u = r.login();
         User other = userOr404(st, r.required("userId"));
         if (other.id.equals(u.id)) throw new ApiError(400, "不能关注自己");
+        if (on && st.blacklist.contains(other.id + " " + u.id)) throw new ApiError(403, "对方已将你拉黑，无法关注");
         if (on) {
-            if (st.follows.add(u.id + " " + other.id)) st.mark("follow", u.id + " " + other.id);
+            if (st.follows.add(u.id + " " + other.id)) {
+                st.mark("follow", u.id + " " + other.id);
+                notify(st, other.id, u, 2, "关注了你", null, 0);
+            }
         }
         else st.follows.remove(u.id + " " + other.id);
         return operation(st.fansCount(other.id));
@@ -662,6 +681,31 @@ final class Routes {
         return map("items", items, "hasMore", more);
     }
 
+    /** The default heads: plain squares of one colour each, made once and served like uploads. */
+    static List<String> defaultHeads(StandInServer s, Store st) {
+        int[] colours = {0xE57373, 0x64B5F6, 0x81C784, 0xFFB74D};
+        List<String> urls = new ArrayList<>();
+        for (int i = 0; i < colours.length; i++) {
+            String path = Store.FILES + "heads/" + i + ".png";
+            int colour = colours[i];
+            st.files.computeIfAbsent(path, k -> solidPng(colour));
+            urls.add(s.baseUrl() + path);
+        }
+        return urls;
+    }
+
+    static byte[] solidPng(int rgb) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(96, 96, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 96; y++) for (int x = 0; x < 96; x++) image.setRGB(x, y, rgb);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
     static Map<String, Object> userPage(Store st, Request r, List<User> users) {
         int pageIndex = Math.max(1, r.integer("pageIndex", 1));
         int size = Math.max(1, r.integer("pageSize", PAGE));
@@ -746,10 +790,44 @@ final class Routes {
         list.sort(Comparator.comparing((Store.Message m) -> m.id).reversed());
         List<Object> items = new ArrayList<>();
         for (Store.Message m : list.subList(0, Math.min(PAGE, list.size()))) {
-            items.add(map("id", m.id, "type", m.type, "title", m.title, "content", m.content, "createAt", m.createAt,
-                    "unReadCount", m.read ? 0 : 1));
+            User from = m.fromUserId == null ? null : st.users.get(m.fromUserId);
+            Post p = m.postId == null ? null : st.posts.get(m.postId);
+            // in the interaction list (type 1) an item's type is what was done: 0 comment or reply, 1 like or collection, 2 follow
+            items.add(map("id", m.id, "type", m.type == 1 ? m.subType : m.type, "title", m.title, "content", m.content,
+                    "createAt", m.createAt, "unReadCount", m.read ? 0 : 1, "user", from == null ? null : user(st, from, me, false),
+                    "post", p == null ? null : map("id", p.id, "categoryType", p.categoryType, "thumbnail", p.coverImage,
+                            "contentType", p.type, "title", p.title),
+                    "comment", messageComment(st, m.commentId)));
         }
         return map("items", items, "hasMore", list.size() > PAGE);
+    }
+
+    /** The comment (type 0) or reply (type 1, referring to its comment) a message is about; a deleted one has no content. */
+    static Map<String, Object> messageComment(Store st, int id) {
+        Comment c = st.comments.get(id);
+        if (c != null) return map("id", c.id, "type", 0, "content", c.deleted ? null : c.content);
+        Reply x = st.replies.get(id);
+        if (x == null) return null;
+        Comment top = st.comments.get(x.commentId);
+        return map("id", x.id, "type", 1, "content", x.deleted ? null : x.content,
+                "reference", top == null ? null : map("id", top.id, "type", 0, "content", top.deleted ? null : top.content));
+    }
+
+    /** Tells the user what another did (a type 1 message of the subType); not the doer, nor someone who blocked them. */
+    static void notify(Store st, String to, User from, int subType, String title, String postId, int commentId) {
+        if (to == null || to.equals(from.id) || st.blacklist.contains(to + " " + from.id)) return;
+        Store.Message m = new Store.Message();
+        m.id = st.newId();
+        m.userId = to;
+        m.type = 1;
+        m.subType = subType;
+        m.title = title;
+        m.content = from.alias + " " + title;
+        m.createAt = Store.now();
+        m.fromUserId = from.id;
+        m.postId = postId;
+        m.commentId = commentId;
+        st.messages.put(m.id, m);
     }
 
     /** Marks the user's messages up to topMsgId (of a type / subType when given) read. */

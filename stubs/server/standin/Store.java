@@ -40,6 +40,8 @@ public class Store {
         public int personalRecommend = 1;
         public int watermark;
         public int jobHidden, orgHidden;
+        /** The job and organisation of the public label (none until set). */
+        public String job, org;
         /** Heartbeats and usage reports received from the app (telemetry). */
         public int aliveTicks, usageReports;
     }
@@ -115,6 +117,10 @@ public class Store {
         public String content;
         public String createAt;
         public boolean read;
+        /** Who did what a type 1 message tells of, the note and the comment or reply it is about. */
+        public String fromUserId;
+        public String postId;
+        public int commentId;
     }
 
     public static class Address {

@@ -892,7 +892,8 @@ final class Routes {
 
     static Map<String, Object> updateUser(Request r, String field) {
         User me = r.login();
-        String value = r.required(field);
+        // an empty background (the reset button) takes the default one back
+        String value = field.equals("bgImage") ? r.str(field, "") : r.required(field);
         switch (field) {
             case "alias":
                 if (value.length() > 20) throw new ApiError(400, "昵称最多20个字");

@@ -107,8 +107,6 @@ final class Routes {
         s.route("GET", "/api/member/creator/overview", r -> creatorOverview(st, r.login()));
         s.route("GET", "/api/invite/user/info", r -> invitedInfo(st, r.login()));
         s.route("GET", "/api/invite/user/list", r -> invitedList(st, r));
-        s.route("GET", "/api/mp/datacenter/fans/stat/info", r -> map("count", st.fansCount(r.login().id), "tips", null));
-        s.route("GET", "/api/mp/datacenter/content/stat/info", r -> contentStats(st, r));
         s.route("GET", "/api/community/news/list", r -> news(st, r));
         s.route("GET", "/api/community/news/users", r -> newsUsers(st, r.user));
         s.route("POST", "/api/member/message/read", r -> readMessages(st, r));
@@ -162,6 +160,41 @@ final class Routes {
         s.route("GET", "/api/community/resource/hot/list", r -> stocks(st, s2 -> s2.hot == 1));
         s.route("GET", "/api/community/resource/list/codes", r -> stocksByCodes(st, r.str("codes", "")));
         s.route("GET", "/api/community/resource/list", r -> searchStocks(st, r));
+        // creator centre: space, data centre, income and cash-out, authentication (handlers in Creator)
+        s.route("GET", "/api/mp/creator/space", r -> Creator.space(st, r.login()));
+        s.route("GET", "/api/mp/creator/space/activityRegion", r -> Creator.inspirations(st, r.integer("spaceId", 0)));
+        s.route("POST", "/api/mp/creator/activityCard/close", r -> Creator.closeCard(st, r));
+        s.route("GET", "/api/mp/datacenter/content/stat/info", r -> Creator.contentStats(st, r));
+        s.route("GET", "/api/mp/datacenter/content/read/stat/list", r -> Creator.daily(st, r, "read"));
+        s.route("GET", "/api/mp/datacenter/content/ppvisit/stat/list", r -> Creator.daily(st, r, "read"));
+        s.route("GET", "/api/mp/datacenter/content/thumbsup/stat/list", r -> Creator.daily(st, r, "thumbsup"));
+        s.route("GET", "/api/mp/datacenter/content/collection/stat/list", r -> Creator.daily(st, r, "collection"));
+        s.route("GET", "/api/mp/datacenter/content/comment/stat/list", r -> Creator.daily(st, r, "comment"));
+        s.route("GET", "/api/mp/datacenter/content/share/stat/list", r -> Creator.daily(st, r, "share"));
+        s.route("GET", "/api/mp/datacenter/fans/stat/info", r -> Creator.fansStats(st, r));
+        s.route("GET", "/api/mp/datacenter/fans/stat/list", r -> Creator.daily(st, r, "fans"));
+        s.route("GET", "/api/mp/datacenter/post/analysis/list", r -> Creator.analysisNotes(st, r));
+        s.route("GET", "/api/mp/datacenter/post/analysis/post/base/info", r -> post(st, Creator.ownNote(st, r), r.user));
+        s.route("GET", "/api/mp/datacenter/post/analysis/post/stat/info", r -> Creator.noteStats(st, r));
+        s.route("GET", "/api/mp/datacenter/income/info/base", r -> Creator.incomeBase(st, r.login()));
+        s.route("GET", "/api/mp/datacenter/income/stat/info", r -> Creator.incomeStats(st, r));
+        s.route("GET", "/api/mp/datacenter/income/stat/list", r -> Creator.incomeDays(st, r, -1));
+        s.route("GET", "/api/mp/datacenter/income/read100/stat/list", r -> Creator.incomeDays(st, r, 1));
+        s.route("GET", "/api/mp/datacenter/income/reward/stat/list", r -> Creator.incomeDays(st, r, 2));
+        s.route("GET", "/api/balance/info", r -> Creator.account(st, r.login()));
+        s.route("POST", "/api/balance/cashout/check", r -> Creator.check(st, r.login()));
+        s.route("POST", "/api/balance/cashout/account/set", r -> Creator.setAccount(st, r));
+        s.route("POST", "/api/balance/cashout/calc", r -> Creator.calc(st, r));
+        s.route("POST", "/api/balance/cashout", r -> Creator.cashout(st, r));
+        s.route("GET", "/api/balance/details", r -> Creator.history(st, r));
+        s.route("GET", "/api/balance/detail/info", r -> Creator.historyDetail(st, r));
+        s.route("POST", "/api/member/auth/list", r -> Creator.authList(st, r.login()));
+        s.route("POST", "/api/member/faceverify/apply", r -> Creator.applyFaceCheck(st, r));
+        s.route("GET", "/api/common/faceverify/callback", r -> Creator.faceCheckResult(st, r));
+        s.route("GET", "/api/member/personal/auth/info", r -> Creator.authInfo(st, r.login()));
+        s.route("GET", "/api/member/auth/job/list", r -> st.authJobs);
+        s.route("GET", "/api/member/auth/formtemplate/get", r -> Creator.form(st, r));
+        s.route("POST", "/api/member/auth/apply", r -> Creator.apply(st, r));
     }
 
     // ---- shapes
@@ -469,6 +502,7 @@ final class Routes {
     static Map<String, Object> share(Store st, Request r) {
         Post p = postOr404(st, r.required("postId"));
         p.shareCount++;
+        st.mark("share", p.shareCount + " " + p.id);
         Map<String, Object> op = operation(p.shareCount);
         op.put("postId", p.id);
         return op;
@@ -1421,7 +1455,7 @@ final class Routes {
         return map("items", new ArrayList<>(all.subList(from, to)), "hasMore", to < all.size());
     }
 
-    // ---- creator numbers (all time: the state keeps no dates for likes and views)
+    // ---- creator overview (all time)
 
     static Map<String, Object> creatorOverview(Store st, User me) {
         int comments = 0, reads = 0;
@@ -1429,30 +1463,7 @@ final class Routes {
             comments += st.commentCount(p.id);
             reads += p.viewCount;
         }
-        return map("balance", 0.0, "commentCount", comments, "fansCount", st.fansCount(me.id), "readCount", reads);
-    }
-
-    /** Totals over the user's notes of a category (and video or not): collections, comments, reads (by fans / others), shares, likes. */
-    static Map<String, Object> contentStats(Store st, Request r) {
-        User me = r.login();
-        int category = r.integer("categoryType", -1);
-        int video = r.integer("isVideo", -1);
-        int collect = 0, comment = 0, share = 0, like = 0, fans = 0, others = 0;
-        for (Post p : byAuthor(st, me.id)) {
-            if ((category >= 0 && p.categoryType != category) || (video >= 0 && (p.type == 1 ? 1 : 0) != video)) continue;
-            collect += st.collectCount(p.id);
-            comment += st.commentCount(p.id);
-            share += p.shareCount;
-            like += st.likeCount(p.id);
-            for (String v : st.views) {
-                if (!v.endsWith(" " + p.id)) continue;
-                String viewer = v.substring(0, v.indexOf(' '));
-                if (st.follows.contains(viewer + " " + me.id)) fans++;
-                else others++;
-            }
-        }
-        return map("collection", collect, "comment", comment, "ppVisit", fans + others, "read", map("fans", fans, "normal", others),
-                "share", share, "thumbsup", like, "tip", null);
+        return map("balance", Creator.yuan(Creator.available(st, me)), "commentCount", comments, "fansCount", st.fansCount(me.id), "readCount", reads);
     }
 
     // ---- related notes, messages, own activities, labels

@@ -1,6 +1,7 @@
 package standin;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -10,6 +11,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -200,6 +202,27 @@ public class Store {
         public List<Region> children = new ArrayList<>();
     }
 
+    /** A creator's cash-out request, amounts in cents: state 0 applied (frozen until paid), 1 paid, 2 refused. */
+    public static class Cashout {
+        public int id;
+        public String userId;
+        public String platform;
+        public String loginName;
+        public long amount, fee, tax;
+        public String createAt;
+        public int state;
+    }
+
+    /** A creator authentication of one kind (1 real-name face check, 2 creator, 6 occupation): state 1 in review, 2 passed, 3 refused. */
+    public static class Auth {
+        public int type;
+        public int state;
+        public String job;
+        public String content;
+        public String reason;
+        public String createAt;
+    }
+
     /** What seed.json holds. */
     public static class Seed {
         List<User> users = new ArrayList<>();
@@ -225,6 +248,8 @@ public class Store {
         String htmlTemplate;
         int readMinSecs;
         String appIndexPageTabConfig;
+        Map<String, JsonArray> authForms = new HashMap<>();
+        List<Map<String, Object>> authJobs = new ArrayList<>();
     }
 
     public final Map<String, User> users = new LinkedHashMap<>();
@@ -272,6 +297,20 @@ public class Store {
     public final Map<String, byte[]> files = new HashMap<>();
     /** Which user invited which (invitee id to inviter id). */
     public final Map<String, String> invitations = new HashMap<>();
+    /** The day (yyyy-MM-dd) each pair was last added, keyed as since: what the creator statistics count by day. */
+    public final Map<String, String> days = new HashMap<>();
+    public final List<Cashout> cashouts = new ArrayList<>();
+    /** Cash-out accounts: "userId platform" to the account's login name. */
+    public final Map<String, String> cashoutAccounts = new HashMap<>();
+    /** Authentications by "userId type". */
+    public final Map<String, Auth> auths = new HashMap<>();
+    /** Face-check ids handed out, to the user each is for. */
+    public final Map<String, String> certifyIds = new HashMap<>();
+    /** Activity cards of the creator centre that users closed: "userId code". */
+    public final Set<String> closedCards = new HashSet<>();
+    /** Authentication form templates by type (lists of form components) and the jobs offered. */
+    public final Map<String, JsonArray> authForms = new HashMap<>();
+    public final List<Map<String, Object>> authJobs = new ArrayList<>();
     public String latestVersion = "344";
     public String htmlTemplate = "<html><body><!-- CONTENT --></body></html>";
     public int readMinSecs;
@@ -323,6 +362,8 @@ public class Store {
         if (seed.htmlTemplate != null) htmlTemplate = seed.htmlTemplate;
         readMinSecs = seed.readMinSecs;
         appIndexPageTabConfig = seed.appIndexPageTabConfig;
+        authForms.putAll(seed.authForms);
+        authJobs.addAll(seed.authJobs);
     }
 
     public synchronized int newId() {
@@ -332,6 +373,7 @@ public class Store {
     /** Notes that the pair was added now (see since). */
     public void mark(String kind, String pair) {
         since.put(kind + " " + pair, newId());
+        days.put(kind + " " + pair, LocalDate.now().toString());
     }
 
     public int since(String kind, String pair) {

@@ -34,7 +34,7 @@ class CreatorMNoteStasticsActivity : BaseActivity<ViewBinding>() {
         val head = HeadBinding.bind(binding.root.findViewById(R.id.head))
         head.tvTitle.text = "作品数据"
         head.layoutBack.setOnClickListener { onBackPressed() }
-        titleText = binding.root.findViewById(R.id.tv_title)
+        titleText = binding.root.findViewById(R.id.tv_note_title)
         statsText = binding.root.findViewById(R.id.tv_des)
         val postId = intent.getStringExtra("postId")
         if (postId.isNullOrEmpty()) {
@@ -55,7 +55,7 @@ class CreatorMNoteStasticsActivity : BaseActivity<ViewBinding>() {
         api.getDataCenterMNoteInfo(7, postId).enqueue(this, object : RealCallback<DataCenterMNoteInfoData>(this) {
             override fun onSuccess(data: DataCenterMNoteInfoData?) {
                 if (data == null) return
-                statsText.text = "阅读 ${data.read?.normal ?: 0}\n有效阅读 ${data.validRead}\n点赞 ${data.thumbsup}\n" +
+                statsText.text = "阅读 ${(data.read?.fans ?: 0) + (data.read?.normal ?: 0)}\n有效阅读 ${data.validRead.toInt()}\n点赞 ${data.thumbsup}\n" +
                     "评论 ${data.comment}\n收藏 ${data.collection}\n分享 ${data.share}\n" +
                     "打赏 ${String.format("%.2f", data.reward)}\n收益 ${String.format("%.2f", data.amount)}"
                 statsText.visibility = View.VISIBLE

@@ -37,6 +37,11 @@ class AdapterHeadBannerView(context: Context) : FrameLayout(context) {
 
             override fun onPageScrollStateChanged(state: Int) {}
         })
+    }
+
+    fun setDatas(banners: List<BannerResponseBean>) {
+        binding.banner.setAdapter(InfoBannerAdapter(ArrayList(banners)))
+        // The banner hands the listener to its adapter, so it is set after each new adapter.
         binding.banner.setOnBannerListener(OnBannerListener<BannerResponseBean?> { data, _ ->
             val link = data?.actionLink
             if (link.isNullOrEmpty()) {
@@ -48,10 +53,6 @@ class AdapterHeadBannerView(context: Context) : FrameLayout(context) {
             }
             Router.instance.gotoUrl(context, link, userId())
         })
-    }
-
-    fun setDatas(banners: List<BannerResponseBean>) {
-        binding.banner.setAdapter(InfoBannerAdapter(ArrayList(banners)))
         binding.llDot.removeAllViews()
         for (i in banners.indices) {
             val dot = View(context)

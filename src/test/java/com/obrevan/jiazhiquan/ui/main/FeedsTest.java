@@ -1,11 +1,17 @@
 package com.obrevan.jiazhiquan.ui.main;
 
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.obrevan.jiazhiquan.R;
 
 import com.obrevan.jiazhiquan.bean.RecommendAdapterItem;
 import com.obrevan.jiazhiquan.ui.login.LoginActivity;
 import com.obrevan.jiazhiquan.ui.main.note.note.detail.ImageNoteDetailActivity;
 import com.obrevan.jiazhiquan.ui.main.note.note.detail.VideoNoteDetailActivity;
+import com.obrevan.jiazhiquan.ui.main.topic.RecommendTopicActivity;
 
 import org.junit.Test;
 
@@ -30,11 +36,17 @@ public class FeedsTest extends AppTest {
     private static final String SIGN_IN = "click:fl_tab3;click:登录价值圈;click:iv_qq;click:同意并登录;click:fl_tab0";
 
     @Test
-    public void recommendTabShowsTheServersNotes() {
-        // seed: the image note 我的年度复盘 is among the recommended ones
-        app.steps("click:同意;click:我的年度复盘");
+    public void recommendTabShowsTheServersNotesTopicsAndReadMarks() {
+        // seed: three hot circles (the topic row and its "更多"), and 我的年度复盘 leads the notes
+        app.steps("click:同意;click:更多");
+        app.waitFor(() -> app.activity() instanceof RecommendTopicActivity);
+        app.waitFor("财报季");
+        app.steps("back;click:我的年度复盘");
         app.waitFor(() -> app.activity() instanceof ImageNoteDetailActivity);
         assertTrue(app.shows("今年坚持定投，收益跑赢指数。"));
+        app.steps("back");
+        int read = ContextCompat.getColor(app.activity(), R.color.font_b2);
+        app.waitFor(() -> ((TextView) app.view("我的年度复盘")).getCurrentTextColor() == read);
     }
 
     @Test
@@ -103,6 +115,6 @@ public class FeedsTest extends AppTest {
     }
 
     private String text(String name) {
-        return ((android.widget.TextView) app.view(name)).getText().toString();
+        return ((TextView) app.view(name)).getText().toString();
     }
 }

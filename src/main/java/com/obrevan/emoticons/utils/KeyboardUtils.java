@@ -56,8 +56,13 @@ public class KeyboardUtils {
         hideKeyboard(focus);
     }
 
+    /** Closes the soft keyboard of the activity's focused view, which gives up its focus. */
     public static void hideSoftInput(Activity activity) {
         hideKeyboard(activity);
+        View focus = activity.getWindow().getCurrentFocus();
+        if (focus != null) {
+            focus.clearFocus();
+        }
     }
 
     /** Height in pixels of one line of the view's font. */

@@ -4,8 +4,10 @@ import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 
+import com.obrevan.jiazhiquan.base.refresh.CustomHeader;
 import com.obrevan.jiazhiquan.http.bean.response.AppConfig;
 import com.obrevan.jiazhiquan.push.helper.PushHelper;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mmkv.MMKV;
 
 import app.activity.ActivityLifecycleTracker;
@@ -29,6 +31,12 @@ public class BaseApplication extends Application {
     public static AppConfig appConfig;
 
     private static BaseApplication instance;
+
+    static {
+        // Every refresh layout without a header of its own gets the app's; autoRefresh() reaches
+        // onRefresh only through a header.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new CustomHeader(context));
+    }
 
     /**
      * Session of the draft database (DraftManager reads its DraftBeanDao).

@@ -96,6 +96,7 @@ class RelationSearchActivity : BaseActivity<ActivitySearchRelationBinding>(), Vi
         binding.headBinding.tvTitle.text = "关联股票/板块"
         binding.clearInput.setOnClickListener(this)
         binding.headBinding.layoutBack.setOnClickListener(this)
+        binding.headBinding.tvFinish.setOnClickListener(this)
 
         binding.clear.setOnClickListener(this)
         binding.searchInput.setOnEditorActionListener { v, actionId, event ->

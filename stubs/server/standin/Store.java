@@ -1,6 +1,7 @@
 package standin;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -10,6 +11,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -40,6 +42,8 @@ public class Store {
         public int personalRecommend = 1;
         public int watermark;
         public int jobHidden, orgHidden;
+        /** The job and organisation of the public label (none until set). */
+        public String job, org;
         /** Heartbeats and usage reports received from the app (telemetry). */
         public int aliveTicks, usageReports;
     }
@@ -115,6 +119,10 @@ public class Store {
         public String content;
         public String createAt;
         public boolean read;
+        /** Who did what a type 1 message tells of, the note and the comment or reply it is about. */
+        public String fromUserId;
+        public String postId;
+        public int commentId;
     }
 
     public static class Address {
@@ -138,6 +146,13 @@ public class Store {
         public String endTime;
         public String url;
         public int listItemStyle = 1;
+    }
+
+    /** A home banner that is no activity: a picture and the app link it opens. */
+    public static class Banner {
+        public String title;
+        public String imageUrl;
+        public String actionLink;
     }
 
     public static class Feedback {
@@ -200,6 +215,27 @@ public class Store {
         public List<Region> children = new ArrayList<>();
     }
 
+    /** A creator's cash-out request, amounts in cents: state 0 applied (frozen until paid), 1 paid, 2 refused. */
+    public static class Cashout {
+        public int id;
+        public String userId;
+        public String platform;
+        public String loginName;
+        public long amount, fee, tax;
+        public String createAt;
+        public int state;
+    }
+
+    /** A creator authentication of one kind (1 real-name face check, 2 creator, 6 occupation): state 1 in review, 2 passed, 3 refused. */
+    public static class Auth {
+        public int type;
+        public int state;
+        public String job;
+        public String content;
+        public String reason;
+        public String createAt;
+    }
+
     /** What seed.json holds. */
     public static class Seed {
         List<User> users = new ArrayList<>();
@@ -216,7 +252,9 @@ public class Store {
         List<Region> regions = new ArrayList<>();
         List<ScoreTask> scoreTasks = new ArrayList<>();
         List<Stock> stocks = new ArrayList<>();
+        List<Banner> banners = new ArrayList<>();
         Map<String, String> invitations = new HashMap<>();
+        Map<String, String> thirdParty = new HashMap<>();
         Map<String, List<String>> follows = new HashMap<>();
         Map<String, List<String>> likes = new HashMap<>();
         Map<String, List<String>> collections = new HashMap<>();
@@ -225,6 +263,8 @@ public class Store {
         String htmlTemplate;
         int readMinSecs;
         String appIndexPageTabConfig;
+        Map<String, JsonArray> authForms = new HashMap<>();
+        List<Map<String, Object>> authJobs = new ArrayList<>();
     }
 
     public final Map<String, User> users = new LinkedHashMap<>();
@@ -245,6 +285,7 @@ public class Store {
     public final Map<Integer, Address> addresses = new LinkedHashMap<>();
     public final List<HelpCode> helpCodes = new ArrayList<>();
     public final List<Activity> activities = new ArrayList<>();
+    public final List<Banner> banners = new ArrayList<>();
     public final List<Feedback> feedback = new ArrayList<>();
     public final List<FeedbackType> feedbackTypes = new ArrayList<>();
     public final List<FqaCategory> fqaCategories = new ArrayList<>();
@@ -272,6 +313,20 @@ public class Store {
     public final Map<String, byte[]> files = new HashMap<>();
     /** Which user invited which (invitee id to inviter id). */
     public final Map<String, String> invitations = new HashMap<>();
+    /** The day (yyyy-MM-dd) each pair was last added, keyed as since: what the creator statistics count by day. */
+    public final Map<String, String> days = new HashMap<>();
+    public final List<Cashout> cashouts = new ArrayList<>();
+    /** Cash-out accounts: "userId platform" to the account's login name. */
+    public final Map<String, String> cashoutAccounts = new HashMap<>();
+    /** Authentications by "userId type". */
+    public final Map<String, Auth> auths = new HashMap<>();
+    /** Face-check ids handed out, to the user each is for. */
+    public final Map<String, String> certifyIds = new HashMap<>();
+    /** Activity cards of the creator centre that users closed: "userId code". */
+    public final Set<String> closedCards = new HashSet<>();
+    /** Authentication form templates by type (lists of form components) and the jobs offered. */
+    public final Map<String, JsonArray> authForms = new HashMap<>();
+    public final List<Map<String, Object>> authJobs = new ArrayList<>();
     public String latestVersion = "344";
     public String htmlTemplate = "<html><body><!-- CONTENT --></body></html>";
     public int readMinSecs;
@@ -310,7 +365,9 @@ public class Store {
         regions.addAll(seed.regions);
         scoreTasks.addAll(seed.scoreTasks);
         stocks.addAll(seed.stocks);
+        banners.addAll(seed.banners);
         invitations.putAll(seed.invitations);
+        thirdParty.putAll(seed.thirdParty);
         seed.follows.forEach((a, bs) -> bs.forEach(b -> follows.add(a + " " + b)));
         seed.likes.forEach((u, ps) -> ps.forEach(p -> likes.add(u + " " + p)));
         seed.collections.forEach((u, ps) -> ps.forEach(p -> collections.add(u + " " + p)));
@@ -323,6 +380,8 @@ public class Store {
         if (seed.htmlTemplate != null) htmlTemplate = seed.htmlTemplate;
         readMinSecs = seed.readMinSecs;
         appIndexPageTabConfig = seed.appIndexPageTabConfig;
+        authForms.putAll(seed.authForms);
+        authJobs.addAll(seed.authJobs);
     }
 
     public synchronized int newId() {
@@ -332,6 +391,7 @@ public class Store {
     /** Notes that the pair was added now (see since). */
     public void mark(String kind, String pair) {
         since.put(kind + " " + pair, newId());
+        days.put(kind + " " + pair, LocalDate.now().toString());
     }
 
     public int since(String kind, String pair) {

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 
+import com.obrevan.jiazhiquan.base.refresh.CustomFooter;
 import com.obrevan.jiazhiquan.base.refresh.CustomHeader;
 import com.obrevan.jiazhiquan.http.bean.response.AppConfig;
 import com.obrevan.jiazhiquan.push.helper.PushHelper;
@@ -31,12 +32,6 @@ public class BaseApplication extends Application {
     public static AppConfig appConfig;
 
     private static BaseApplication instance;
-
-    static {
-        // Every refresh layout without a header of its own gets the app's; autoRefresh() reaches
-        // onRefresh only through a header.
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new CustomHeader(context));
-    }
 
     /**
      * Session of the draft database (DraftManager reads its DraftBeanDao).
@@ -67,6 +62,9 @@ public class BaseApplication extends Application {
         DraftDatabaseHelper helper = new DraftDatabaseHelper(this, "draft.db", null);
         draftStore = new DaoMaster(helper.getWritableDb()).newSession();
         PushHelper.preInit(this);
+        // Every refresh layout pulls to refresh and loads more with the app's own header and footer.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new CustomHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new CustomFooter(context));
     }
 
     /**

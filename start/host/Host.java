@@ -69,6 +69,8 @@ public final class Host {
     private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
     private int screenNo;
     private Toast printedToast;
+    /** The permission prompts already answered. */
+    private final Set<Object> answered = new HashSet<>();
 
     private Host(StandInServer server) {
         this.server = server;
@@ -428,10 +430,35 @@ public final class Host {
                 end(c);
             }
         }
+        // the system's permission prompt: the user allows what the manifest declares (the rest is denied unasked)
+        for (ActivityController<? extends Activity> c : new ArrayList<>(running)) {
+            org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(c.get()).getLastRequestedPermission();
+            if (asked != null && answered.add(asked)) {
+                int[] results = new int[asked.requestedPermissions.length];
+                for (int i = 0; i < results.length; i++) {
+                    if (declared(app, asked.requestedPermissions[i])) {
+                        shadowOf(app).grantPermissions(asked.requestedPermissions[i]);
+                    } else {
+                        results[i] = android.content.pm.PackageManager.PERMISSION_DENIED;
+                    }
+                }
+                c.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+            }
+        }
         try {
             Thread.sleep(5);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
+        }
+    }
+
+    private static boolean declared(Application app, String permission) {
+        try {
+            String[] declared = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
+            return declared != null && java.util.Arrays.asList(declared).contains(permission);
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return false;
         }
     }
 

@@ -42,6 +42,8 @@ public class Store {
         public int personalRecommend = 1;
         public int watermark;
         public int jobHidden, orgHidden;
+        /** The job and organisation of the public label (none until set). */
+        public String job, org;
         /** Heartbeats and usage reports received from the app (telemetry). */
         public int aliveTicks, usageReports;
     }
@@ -117,6 +119,10 @@ public class Store {
         public String content;
         public String createAt;
         public boolean read;
+        /** Who did what a type 1 message tells of, the note and the comment or reply it is about. */
+        public String fromUserId;
+        public String postId;
+        public int commentId;
     }
 
     public static class Address {
@@ -140,6 +146,13 @@ public class Store {
         public String endTime;
         public String url;
         public int listItemStyle = 1;
+    }
+
+    /** A home banner that is no activity: a picture and the app link it opens. */
+    public static class Banner {
+        public String title;
+        public String imageUrl;
+        public String actionLink;
     }
 
     public static class Feedback {
@@ -239,6 +252,7 @@ public class Store {
         List<Region> regions = new ArrayList<>();
         List<ScoreTask> scoreTasks = new ArrayList<>();
         List<Stock> stocks = new ArrayList<>();
+        List<Banner> banners = new ArrayList<>();
         Map<String, String> invitations = new HashMap<>();
         Map<String, String> thirdParty = new HashMap<>();
         Map<String, List<String>> follows = new HashMap<>();
@@ -271,6 +285,7 @@ public class Store {
     public final Map<Integer, Address> addresses = new LinkedHashMap<>();
     public final List<HelpCode> helpCodes = new ArrayList<>();
     public final List<Activity> activities = new ArrayList<>();
+    public final List<Banner> banners = new ArrayList<>();
     public final List<Feedback> feedback = new ArrayList<>();
     public final List<FeedbackType> feedbackTypes = new ArrayList<>();
     public final List<FqaCategory> fqaCategories = new ArrayList<>();
@@ -350,6 +365,7 @@ public class Store {
         regions.addAll(seed.regions);
         scoreTasks.addAll(seed.scoreTasks);
         stocks.addAll(seed.stocks);
+        banners.addAll(seed.banners);
         invitations.putAll(seed.invitations);
         thirdParty.putAll(seed.thirdParty);
         seed.follows.forEach((a, bs) -> bs.forEach(b -> follows.add(a + " " + b)));

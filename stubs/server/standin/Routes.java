@@ -33,8 +33,7 @@ final class Routes {
         // start
         s.route("GET", "/api/app/config", r -> appConfig(st));
         // minVersion and latestVersion are version codes: the app compares them with its versionCode (344)
-        s.route("GET", "/api/app/version/android", r -> map("minVersion", "1", "latestVersion", st.latestVersion,
-                "description", "", "download", ""));
+        s.route("GET", "/api/app/version/android", r -> version(st));
         s.route("GET", "/api/common/help/config/listbycodes", r -> helpCodes(st, r.str("codes", "")));
         s.route("POST", "/api/member/message/unread/check", r -> map("hasUnreadMsg", unread(st, r.login()) > 0 ? 1 : 0));
         s.route("GET", "/api/member/setting/privacy/get", r -> privacy(r.login()));
@@ -106,7 +105,7 @@ final class Routes {
         s.route("GET", "/api/community/own/comments/list", r -> myComments(st, r));
         s.route("GET", "/api/member/creator/overview", r -> creatorOverview(st, r.login()));
         s.route("GET", "/api/invite/user/info", r -> invitedInfo(st, r.login()));
-        s.route("GET", "/api/invite/user/list", r -> invitedList(st, r));
+        s.route("GET", "/api/invite/user/list", r -> pageOf(invitees(st, r.login()), r.integer("pageIndex", 1)));
         s.route("GET", "/api/mp/datacenter/fans/stat/info", r -> map("count", st.fansCount(r.login().id), "tips", null));
         s.route("GET", "/api/mp/datacenter/content/stat/info", r -> contentStats(st, r));
         s.route("GET", "/api/community/news/list", r -> news(st, r));
@@ -162,6 +161,30 @@ final class Routes {
         s.route("GET", "/api/community/resource/hot/list", r -> stocks(st, s2 -> s2.hot == 1));
         s.route("GET", "/api/community/resource/list/codes", r -> stocksByCodes(st, r.str("codes", "")));
         s.route("GET", "/api/community/resource/list", r -> searchStocks(st, r));
+        // points mall, activity rewards, partner invitations, the invite poster (issue 15)
+        s.route("GET", "/api/member/points/records", r -> rowsAfter(pointRecords(st, r.login()), r.str("lastId", "0")));
+        s.route("GET", "/api/mall/goods/list", r -> pageOf(goodsList(st), r.integer("pageIndex", 1)));
+        s.route("GET", "/api/mall/goods/exchanges", r -> rowsAfter(exchanges(st, r.login()), r.str("lastId", "0")));
+        s.route("POST", "/api/mall/goods/exchange", r -> exchange(st, r));
+        s.route("GET", "/api/activity/user/reward/list", r -> rewards(st, r));
+        s.route("POST", "/api/activity/reward/exchange", r -> claimReward(st, r));
+        s.route("GET", "/api/invite/partner/info", r -> partnerInfo(st, r.login()));
+        s.route("GET", "/api/invite/partner/list", r -> pageOf(partnerInvitees(st, r.login()), r.integer("pageIndex", 1)));
+        s.route("GET", "/api/invite/partner/stat", r -> pageOf(partnerDays(st, r.login()), r.integer("pageIndex", 1)));
+        s.route("GET", "/api/member/personal/invitation/poster", r -> poster(st, r.login()));
+        // the H5 pages the app opens (StaticValue's pages, the activities, the invite link): plain pages
+        for (String[] page : new String[][]{{"/mp-rules", "创作者规则"}, {"/privacy-policy", "隐私政策"},
+                {"/registration-agreement", "用户协议"}, {"/user/dispose", "注销账号"}, {"/points-rules", "价值币说明"},
+                {"/community-rules", "社区规范"}, {"/aboutus", "关于我们"}, {"/creator/joinus", "加入创作者"},
+                {"/topics/recommend", "推荐话题"}, {"/communityconvention", "社区公约"}, {"/invite", "邀请你加入价值圈"}}) {
+            s.route("GET", page[0], r -> h5(st, page[1], ""));
+        }
+        s.route("GET", "/mall", r -> mallPage(st));
+        s.route("GET", "/goods-detail", r -> goodsPage(st, goods(st, r.integer("id", 0))));
+        s.route("GET", "/fqa/detail", r -> fqaPage(st, r.integer("id", 0)));
+        s.route("GET", "/post", r -> h5(st, postOr404(st, r.required("id")).title, text(postOr404(st, r.required("id")))));
+        s.route("GET", "/topic", r -> h5(st, circleOr404(st, r.integer("id", 0)).title, circleOr404(st, r.integer("id", 0)).description));
+        for (Store.Activity a : st.activities) s.route("GET", a.url, r -> h5(st, a.title, a.startTime + " ~ " + a.endTime));
     }
 
     // ---- shapes
@@ -220,9 +243,10 @@ final class Routes {
             m.put("thumbsupCount", likes);
             m.put("fansCount", st.fansCount(u.id));
             m.put("focusUserCount", st.focusCount(u.id));
-            m.put("points", u.points);
+            m.put("points", totalPoints(st, u));
             m.put("createAt", u.createAt);
             m.put("isMine", viewer != null && viewer.id.equals(u.id));
+            if (viewer != null && viewer.id.equals(u.id)) m.put("userInviteUrl", st.baseUrl + "/invite?code=" + u.id);
             m.put("privacySetting", privacy(u));
         }
         return m;
@@ -584,7 +608,8 @@ final class Routes {
     static Map<String, Object> viewRecord(Store st, Request r) {
         User u = r.login();
         Post p = postOr404(st, r.required("data"));
-        p.viewCount++;
+        // the report on opening a note counts the view; a later one with the seconds read (tdata) does not count it again
+        if (r.str("tdata", "").isEmpty()) p.viewCount++;
         st.views.add(u.id + " " + p.id);
         st.mark("view", u.id + " " + p.id);
         return operation(p.viewCount);
@@ -861,13 +886,7 @@ final class Routes {
     /** Creates or edits an address; the first one, or one sent with isDefault=1, becomes the default. */
     static Map<String, Object> saveAddress(Store st, Request r, Store.Address a) {
         User me = r.login();
-        a.consignee = r.required("consignee");
-        a.mobile = r.required("mobile");
-        a.province = r.str("province", "");
-        a.city = r.str("city", "");
-        a.area = r.str("area", "");
-        a.region = r.str("region", "");
-        a.detail = r.required("detail");
+        shipTo(r, a).region = r.str("region", "");
         if (a.userId == null) {
             a.userId = me.id;
             a.id = st.newId();
@@ -1041,8 +1060,8 @@ final class Routes {
         return 1;
     }
 
-    static Map<String, Object> activity(Store.Activity a) {
-        return map("id", a.id, "title", a.title, "stitle", a.title, "thumbnail", a.thumbnail, "url", a.url,
+    static Map<String, Object> activity(Store st, Store.Activity a) {
+        return map("id", a.id, "title", a.title, "stitle", a.title, "thumbnail", a.thumbnail, "url", absolute(st, a.url),
                 "listItemStyle", a.listItemStyle, "state", activityState(a), "startTime", a.startTime, "endTime", a.endTime,
                 "hot", 0, "hotText", null, "appNavigationVisible", 1, "navigationTitle", a.title);
     }
@@ -1054,7 +1073,7 @@ final class Routes {
         if (which.equals("ended")) list.removeIf(a -> activityState(a) >= 0);
         list.sort(Comparator.comparing((Store.Activity a) -> a.startTime == null ? "" : a.startTime).reversed());
         List<Object> out = new ArrayList<>();
-        for (Store.Activity a : list) out.add(activity(a));
+        for (Store.Activity a : list) out.add(activity(st, a));
         return out;
     }
 
@@ -1152,16 +1171,50 @@ final class Routes {
 
     // ---- points
 
+    /** What the user did that counts for a task, as {id, createAt}: notes published (POST), comments and replies (otherwise). */
+    static List<Object[]> taskActions(Store st, User u, Store.ScoreTask t) {
+        List<Object[]> out = new ArrayList<>();
+        if ("POST".equals(t.type)) {
+            for (Post p : st.posts.values()) if (p.authorId.equals(u.id) && p.createAt != null) out.add(new Object[]{Integer.parseInt(p.id), p.createAt});
+            return out;
+        }
+        for (Comment c : st.comments.values()) if (c.userId.equals(u.id) && c.createAt != null) out.add(new Object[]{c.id, c.createAt});
+        for (Reply x : st.replies.values()) if (x.userId.equals(u.id) && x.createAt != null) out.add(new Object[]{x.id, x.createAt});
+        return out;
+    }
+
     /** A task is done today when the user has published a note (POST) or written a comment (otherwise) today. */
     static boolean taskDone(Store st, User u, Store.ScoreTask t) {
         String today = Store.now().substring(0, 10);
-        if ("POST".equals(t.type)) {
-            for (Post p : st.posts.values()) if (p.authorId.equals(u.id) && p.createAt != null && p.createAt.startsWith(today)) return true;
-            return false;
-        }
-        for (Comment c : st.comments.values()) if (c.userId.equals(u.id) && c.createAt != null && c.createAt.startsWith(today)) return true;
-        for (Reply x : st.replies.values()) if (x.userId.equals(u.id) && x.createAt != null && x.createAt.startsWith(today)) return true;
+        for (Object[] a : taskActions(st, u, t)) if (((String) a[1]).startsWith(today)) return true;
         return false;
+    }
+
+    /**
+     * Where the user's points come from, newest first: the balance they started with, each task once a
+     * day (on the action that completed it) and the points spent in the mall.
+     */
+    static List<Map<String, Object>> pointRecords(Store st, User u) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        if (u.points != 0) rows.add(map("id", Integer.parseInt(u.id), "title", "初始价值币", "points", u.points, "createAt", u.createAt));
+        for (Store.ScoreTask t : st.scoreTasks) {
+            Map<String, Object[]> firstOfDay = new java.util.TreeMap<>();
+            for (Object[] a : taskActions(st, u, t)) {
+                firstOfDay.merge(((String) a[1]).substring(0, 10), a, (x, y) -> ((String) x[1]).compareTo((String) y[1]) <= 0 ? x : y);
+            }
+            for (Object[] a : firstOfDay.values()) rows.add(map("id", a[0], "title", t.name, "points", t.points, "createAt", a[1]));
+        }
+        for (Store.Exchange e : st.exchanges.values()) {
+            if (e.userId.equals(u.id)) rows.add(map("id", e.id, "title", "兑换" + goods(st, e.goodsId).name, "points", -e.points, "createAt", e.createAt));
+        }
+        rows.sort(Comparator.comparing((Map<String, Object> m) -> String.valueOf(m.get("createAt"))).reversed());
+        return rows;
+    }
+
+    static int totalPoints(Store st, User u) {
+        int n = 0;
+        for (Map<String, Object> m : pointRecords(st, u)) n += (Integer) m.get("points");
+        return n;
     }
 
     static Map<String, Object> scoreTasks(Store st, User u) {
@@ -1176,10 +1229,10 @@ final class Routes {
         return map("tasks", tasks, "todayGained", gained, "maxGain", max);
     }
 
-    /** The user's points: what was earned before today plus today's tasks. */
+    /** The user's points (all their records) and today's tasks. */
     static Map<String, Object> points(Store st, User u) {
         Map<String, Object> tasks = scoreTasks(st, u);
-        return map("points", u.points + (Integer) tasks.get("todayGained"), "todayGained", tasks.get("todayGained"),
+        return map("points", totalPoints(st, u), "todayGained", tasks.get("todayGained"),
                 "maxGain", tasks.get("maxGain"), "tasks", tasks.get("tasks"));
     }
 
@@ -1503,7 +1556,7 @@ final class Routes {
         for (Store.Activity a : st.activities) {
             boolean joined = false;
             for (Post p : byAuthor(st, me.id)) if (p.activityId == a.id) joined = true;
-            if (joined && (activityState(a) >= 0) == valid) out.add(activity(a));
+            if (joined && (activityState(a) >= 0) == valid) out.add(activity(st, a));
         }
         return out;
     }
@@ -1532,17 +1585,13 @@ final class Routes {
         return map("inviteCount", n, "isHistoryBtnDisplay", n > 0);
     }
 
-    /** The users I invited, newest first, pageIndex from 1. */
-    static Map<String, Object> invitedList(Store st, Request r) {
-        List<User> list = invitedBy(st, r.login());
-        int pageIndex = Math.max(1, r.integer("pageIndex", 1));
-        int from = Math.min(list.size(), (pageIndex - 1) * PAGE);
-        int to = Math.min(list.size(), from + PAGE);
-        List<Object> items = new ArrayList<>();
-        for (User u : list.subList(from, to)) {
-            items.add(map("id", u.id, "userId", u.id, "nickname", u.alias, "headImage", u.headImage, "createAt", u.createAt));
+    /** The users I invited, newest first. */
+    static List<Map<String, Object>> invitees(Store st, User me) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (User u : invitedBy(st, me)) {
+            rows.add(map("id", u.id, "userId", u.id, "nickname", u.alias, "headImage", u.headImage, "createAt", u.createAt));
         }
-        return map("items", items, "hasMore", to < list.size());
+        return rows;
     }
 
     /** The kinds of note (the app config's main types: 1 image, 2 video) among the notes a search finds, "all" first. */
@@ -1561,5 +1610,239 @@ final class Routes {
         if (image) out.add(map("id", 1, "type", 1, "name", "图文"));
         if (video) out.add(map("id", 2, "type", 2, "name", "视频"));
         return out;
+    }
+
+    // ---- paging, the points mall, activity rewards, partner invitations, the poster, the H5 pages
+
+    /** One page of rows (each with an "id") after the row whose id is lastId (the first page when lastId is unknown). */
+    static Map<String, Object> rowsAfter(List<Map<String, Object>> rows, String lastId) {
+        int from = 0;
+        for (int i = 0; i < rows.size(); i++) if (String.valueOf(rows.get(i).get("id")).equals(lastId)) from = i + 1;
+        int to = Math.min(rows.size(), from + PAGE);
+        return map("items", new ArrayList<>(rows.subList(from, to)), "hasMore", to < rows.size());
+    }
+
+    /** Page pageIndex (from 1) of the rows. */
+    static Map<String, Object> pageOf(List<?> all, int pageIndex) {
+        int from = Math.min(all.size(), (Math.max(1, pageIndex) - 1) * PAGE);
+        int to = Math.min(all.size(), from + PAGE);
+        return map("items", new ArrayList<>(all.subList(from, to)), "hasMore", to < all.size());
+    }
+
+    static Map<String, Object> version(Store st) {
+        String path = Store.FILES + "app/jiazhiquan-" + st.latestVersion + ".apk";
+        st.files.putIfAbsent(path, ("jiazhiquan " + st.latestVersion).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return map("minVersion", st.minVersion, "latestVersion", st.latestVersion, "description", "新版本 " + st.latestVersion,
+                "download", st.baseUrl + path);
+    }
+
+    static Store.Goods goods(Store st, int id) {
+        for (Store.Goods g : st.goods) if (g.id == id) return g;
+        throw new ApiError(404, "商品不存在");
+    }
+
+    static List<Object> goodsList(Store st) {
+        List<Object> out = new ArrayList<>();
+        for (Store.Goods g : st.goods) out.add(map("id", g.id, "name", g.name, "thumbnails", g.thumbnail, "points", g.points, "price", g.price));
+        return out;
+    }
+
+    /** The user's exchanges, newest first. */
+    static List<Map<String, Object>> exchanges(Store st, User u) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Store.Exchange e : st.exchanges.values()) {
+            if (!e.userId.equals(u.id)) continue;
+            Store.Goods g = goods(st, e.goodsId);
+            Store.Address a = e.address == null ? new Store.Address() : e.address;
+            rows.add(0, map("id", String.valueOf(e.id), "goodsId", String.valueOf(g.id), "goodsThumbnail", g.thumbnail, "goodsName", g.name,
+                    "points", e.points, "state", e.state, "isVirtual", g.isVirtual, "virtualData", e.virtualData, "virtualType", 0,
+                    "shippingNo", e.shippingNo, "shippingCorp", e.shippingCorp, "province", a.province, "city", a.city, "area", a.area,
+                    "detail", a.detail, "consignee", a.consignee, "mobile", a.mobile, "createAt", e.createAt));
+        }
+        return rows;
+    }
+
+    /** The address sent with a form (consignee, mobile, province, city, area, detail), written into a. */
+    static Store.Address shipTo(Request r, Store.Address a) {
+        a.consignee = r.required("consignee");
+        a.mobile = r.required("mobile");
+        a.province = r.str("province", "");
+        a.city = r.str("city", "");
+        a.area = r.str("area", "");
+        a.detail = r.required("detail");
+        return a;
+    }
+
+    /**
+     * Spends points on goods, as the mall's goods page asks (id, and the address for goods that are
+     * shipped): virtual goods are handed out at once with a code, the others wait for review. Points
+     * never go below zero.
+     */
+    static Map<String, Object> exchange(Store st, Request r) {
+        User u = r.login();
+        Store.Goods g = goods(st, r.integer("id", 0));
+        if (g.stock <= 0) throw new ApiError(400, "商品已兑完");
+        if (totalPoints(st, u) < g.points) throw new ApiError(400, "价值币不足");
+        Store.Exchange e = new Store.Exchange();
+        e.id = st.newId();
+        e.userId = u.id;
+        e.goodsId = g.id;
+        e.points = g.points;
+        e.createAt = Store.now();
+        if (g.isVirtual == 1) {
+            e.state = 2;
+            e.virtualData = "JZQ" + e.id;
+        } else {
+            e.address = shipTo(r, new Store.Address());
+        }
+        g.stock--;
+        st.exchanges.put(e.id, e);
+        Map<String, Object> op = operation(totalPoints(st, u));
+        op.put("id", e.id);
+        return op;
+    }
+
+    static Store.Activity activityOr404(Store st, int id) {
+        for (Store.Activity a : st.activities) if (a.id == id) return a;
+        throw new ApiError(404, "活动不存在");
+    }
+
+    /** An unclaimed reward past its expiry date counts as expired (receiveState 2). */
+    static int receiveState(Store.Reward w) {
+        return w.receiveState == 0 && w.expiredAt != null && w.expiredAt.compareTo(Store.now()) < 0 ? 2 : w.receiveState;
+    }
+
+    static Map<String, Object> reward(Store st, Store.Reward w) {
+        Store.Activity a = activityOr404(st, w.activityId);
+        int state = receiveState(w);
+        Map<String, Object> order = null;
+        if (w.goodsType == 1) order = map("isVirtual", 1, "virtualType", 1, "virtualData", absolute(st, w.virtualData));
+        if (w.goodsType == 2 && w.address != null) {
+            Store.Address d = w.address;
+            order = map("isVirtual", 0, "consignee", d.consignee, "mobile", d.mobile, "province", d.province, "city", d.city, "area", d.area,
+                    "detail", d.detail, "address", d.province + d.city + d.area + d.detail, "state", "待发货");
+        }
+        return map("id", w.id, "activityId", a.id, "activityName", a.title, "url", absolute(st, a.url), "goodsType", w.goodsType,
+                "goodsTitle", w.goodsTitle, "goodsThumbnail", w.goodsThumbnail, "receiveState", state,
+                "stateName", state == 2 ? "已过期" : state == 1 ? "已领取" : "待领取", "createAt", w.createAt, "expiredAt", w.expiredAt,
+                "orderInfo", order);
+    }
+
+    /** The user's rewards whose activity or goods name holds the keyword, newest first after the reward lastId. */
+    static Map<String, Object> rewards(Store st, Request r) {
+        User me = r.login();
+        String keyword = r.str("keyword", "");
+        int lastId = r.integer("lastId", 0);
+        List<Store.Reward> list = new ArrayList<>(st.rewards.values());
+        list.sort(Comparator.comparing((Store.Reward w) -> w.id).reversed());
+        List<Object> items = new ArrayList<>();
+        boolean more = false;
+        for (Store.Reward w : list) {
+            if (!w.userId.equals(me.id) || (lastId > 0 && w.id >= lastId)) continue;
+            if (!activityOr404(st, w.activityId).title.contains(keyword) && !w.goodsTitle.contains(keyword)) continue;
+            if (items.size() == PAGE) {
+                more = true;
+                break;
+            }
+            items.add(reward(st, w));
+        }
+        return map("items", items, "hasMore", more);
+    }
+
+    /** Claims a reward of goods (goodsType 2) to the address sent; only once, and not after it expired. */
+    static Map<String, Object> claimReward(Store st, Request r) {
+        User me = r.login();
+        Store.Reward w = st.rewards.get(r.integer("id", 0));
+        if (w == null || !w.userId.equals(me.id)) throw new ApiError(404, "奖励不存在");
+        if (w.goodsType != 2 || receiveState(w) != 0) throw new ApiError(400, receiveState(w) == 2 ? "奖励已过期" : "奖励已领取");
+        w.address = shipTo(r, new Store.Address());
+        w.receiveState = 1;
+        return operation(1);
+    }
+
+    static String income(Store st, int invitees) {
+        return String.format(java.util.Locale.ROOT, "%.2f", invitees * Double.parseDouble(st.inviteCost));
+    }
+
+    /** A partner earns inviteCost for each user they invited. */
+    static Map<String, Object> partnerInfo(Store st, User me) {
+        int n = invitedBy(st, me).size();
+        return map("inviteCount", String.valueOf(n), "inviteIncome", income(st, n), "inviteSettlement", income(st, 0), "activeCost", st.inviteCost);
+    }
+
+    static List<Map<String, Object>> partnerInvitees(Store st, User me) {
+        List<Map<String, Object>> rows = invitees(st, me);
+        for (Map<String, Object> row : rows) row.put("income", "+" + income(st, 1));
+        return rows;
+    }
+
+    /** Per day (newest first): how many the partner invited and what that brought. */
+    static List<Object> partnerDays(Store st, User me) {
+        Map<String, Integer> byDay = new java.util.TreeMap<>(Comparator.reverseOrder());
+        for (User u : invitedBy(st, me)) byDay.merge(u.createAt == null ? "" : u.createAt.substring(0, 10), 1, Integer::sum);
+        List<Object> rows = new ArrayList<>();
+        byDay.forEach((day, n) -> rows.add(map("id", day, "createAt", day, "nickname", n + "人", "income", "+" + income(st, n))));
+        return rows;
+    }
+
+    /** The user's invite poster: a picture the server keeps under the files, its address answered. */
+    static String poster(Store st, User me) {
+        String path = Store.FILES + "poster/" + me.id + ".png";
+        if (!st.files.containsKey(path)) {
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(300, 480, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D g = img.createGraphics();
+            g.setColor(new java.awt.Color(0x3D72FF));
+            g.fillRect(0, 0, 300, 480);
+            g.dispose();
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            try {
+                javax.imageio.ImageIO.write(img, "png", png);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            st.files.put(path, png.toByteArray());
+        }
+        return st.baseUrl + path;
+    }
+
+    /** A path of this server made into a full address (other addresses stay). */
+    static String absolute(Store st, String url) {
+        return url != null && url.startsWith("/") ? st.baseUrl + url : url;
+    }
+
+    static StandInServer.Page h5(Store st, String title, String body) {
+        return new StandInServer.Page(st.htmlTemplate.replace("<!-- CONTENT -->", "<h1>" + title + "</h1><p>" + body + "</p>"));
+    }
+
+    static StandInServer.Page mallPage(Store st) {
+        StringBuilder list = new StringBuilder();
+        for (Store.Goods g : st.goods) list.append("<a href=\"/goods-detail?id=").append(g.id).append("\">").append(g.name).append(" ").append(g.points).append("价值币</a><br>");
+        return h5(st, "价值币商城", list.toString());
+    }
+
+    /**
+     * A goods item with its exchange button: goods that are shipped ask the app for an address
+     * (android.selectAddress, answered through setSelectedAddress), then the page exchanges with the
+     * token the app hands it (setToken).
+     */
+    static StandInServer.Page goodsPage(Store st, Store.Goods g) {
+        String script = "<script>var token='';function setToken(t){token=t.access_token;}"
+                + "function exchange(a){var f='id=" + g.id + "';for(var k in a)f+='&'+k+'='+encodeURIComponent(a[k]);"
+                + "fetch('/api/mall/goods/exchange',{method:'POST',headers:{'Authorization':'Bearer '+token,"
+                + "'Content-Type':'application/x-www-form-urlencoded'},body:f});}"
+                + "function setSelectedAddress(json){exchange(JSON.parse(json));}</script>"
+                + "<button onclick=\"" + (g.isVirtual == 1 ? "exchange({})" : "android.selectAddress('0')") + "\">立即兑换</button>";
+        return h5(st, g.name, g.points + "价值币（剩余" + g.stock + "件）" + script);
+    }
+
+    /** A help question's page; each visit counts a read. */
+    static StandInServer.Page fqaPage(Store st, int id) {
+        for (Store.FqaItem f : st.fqaItems) {
+            if (f.id == id) {
+                f.readCount++;
+                return h5(st, f.title, f.publishAt);
+            }
+        }
+        throw new ApiError(404, "问题不存在");
     }
 }

@@ -49,6 +49,15 @@ public class StandInServer {
         }
     }
 
+    /** A route's answer that is a web page (the H5 pages): sent as it is, not in the envelope. */
+    public static class Page {
+        public final String html;
+
+        public Page(String html) {
+            this.html = html;
+        }
+    }
+
     /** What a route sees of a request: method, path, query and form parameters, the logged-in user. */
     public static class Request {
         public final String method;
@@ -109,6 +118,7 @@ public class StandInServer {
         Routes.register(this, store);
         http.createContext("/", this::serve);
         http.start();
+        store.baseUrl = baseUrl();
     }
 
     /** Starts on a free port of 127.0.0.1 with the seed data. */
@@ -190,6 +200,7 @@ public class StandInServer {
         JsonObject envelope = new JsonObject();
         int httpStatus = 200;
         Route route = routes.get(method + " " + path);
+        String page = null;
         if (route == null) {
             httpStatus = 404;
             envelope = null;
@@ -201,6 +212,7 @@ public class StandInServer {
                     request.files.putAll(files);
                     data = route.handle(request);
                 }
+                if (data instanceof Page) page = ((Page) data).html;
                 envelope.addProperty("success", true);
                 envelope.addProperty("statusCode", 200);
                 envelope.add("errorMessage", null);
@@ -216,8 +228,9 @@ public class StandInServer {
                 envelope = null;
             }
         }
-        byte[] out = envelope == null ? new byte[0] : GSON.toJson((JsonElement) envelope).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] out = page != null ? page.getBytes(StandardCharsets.UTF_8)
+                : envelope == null ? new byte[0] : GSON.toJson((JsonElement) envelope).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", page != null ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(httpStatus, out.length == 0 ? -1 : out.length);
         if (out.length > 0) {
             try (OutputStream os = ex.getResponseBody()) {

@@ -200,6 +200,46 @@ public class Store {
         public List<Region> children = new ArrayList<>();
     }
 
+    /** A goods item of the points mall; isVirtual 1 goods are a code handed out at once, others are shipped. */
+    public static class Goods {
+        public int id;
+        public String name;
+        public String thumbnail;
+        public int points;
+        public String price;
+        public int stock;
+        public int isVirtual;
+    }
+
+    /** Points spent on goods: state 1 to ship, 2 shipped (with the logistics) or handed out (virtual). */
+    public static class Exchange {
+        public int id;
+        public String userId;
+        public int goodsId;
+        public int points;
+        public int state;
+        public String virtualData;
+        public String shippingNo, shippingCorp;
+        public Address address;
+        public String createAt;
+    }
+
+    /**
+     * A reward a user won in an activity: goodsType 0 nothing to claim, 1 a virtual item (virtualData
+     * a link), 2 goods sent to an address; receiveState 0 not claimed, 1 claimed, 2 expired.
+     */
+    public static class Reward {
+        public int id;
+        public String userId;
+        public int activityId;
+        public int goodsType;
+        public String goodsTitle, goodsThumbnail, virtualData;
+        public int receiveState;
+        public String createAt, expiredAt;
+        /** Where the goods go (goodsType 2, once claimed). */
+        public Address address;
+    }
+
     /** What seed.json holds. */
     public static class Seed {
         List<User> users = new ArrayList<>();
@@ -216,6 +256,9 @@ public class Store {
         List<Region> regions = new ArrayList<>();
         List<ScoreTask> scoreTasks = new ArrayList<>();
         List<Stock> stocks = new ArrayList<>();
+        List<Goods> goods = new ArrayList<>();
+        List<Exchange> exchanges = new ArrayList<>();
+        List<Reward> rewards = new ArrayList<>();
         Map<String, String> invitations = new HashMap<>();
         Map<String, List<String>> follows = new HashMap<>();
         Map<String, List<String>> likes = new HashMap<>();
@@ -273,6 +316,15 @@ public class Store {
     /** Which user invited which (invitee id to inviter id). */
     public final Map<String, String> invitations = new HashMap<>();
     public String latestVersion = "344";
+    /** Below this version code the update is forced. */
+    public String minVersion = "1";
+    /** What an invitee brings the partner who invited them (partner invitations). */
+    public String inviteCost = "5.00";
+    public final List<Goods> goods = new ArrayList<>();
+    public final Map<Integer, Exchange> exchanges = new LinkedHashMap<>();
+    public final Map<Integer, Reward> rewards = new LinkedHashMap<>();
+    /** Where the server is reached (set when it starts): the base of the H5 pages and the files it links to. */
+    public String baseUrl = "";
     public String htmlTemplate = "<html><body><!-- CONTENT --></body></html>";
     public int readMinSecs;
     /** The home tabs ("CODE,CODE|START"), sent in the app config. */
@@ -310,6 +362,9 @@ public class Store {
         regions.addAll(seed.regions);
         scoreTasks.addAll(seed.scoreTasks);
         stocks.addAll(seed.stocks);
+        goods.addAll(seed.goods);
+        for (Exchange e : seed.exchanges) exchanges.put(e.id, e);
+        for (Reward r : seed.rewards) rewards.put(r.id, r);
         invitations.putAll(seed.invitations);
         seed.follows.forEach((a, bs) -> bs.forEach(b -> follows.add(a + " " + b)));
         seed.likes.forEach((u, ps) -> ps.forEach(p -> likes.add(u + " " + p)));

@@ -4,16 +4,16 @@ package com.obrevan.jiazhiquan.http.bean;
  * A partner's invitation summary.
  */
 public class PartnerInviteInfoBean {
-    private int inviteCount;
+    private String inviteCount;
     private String inviteIncome;
     private String inviteSettlement;
     private String activeCost;
 
-    public int getInviteCount() {
+    public String getInviteCount() {
         return inviteCount;
     }
 
-    public void setInviteCount(int inviteCount) {
+    public void setInviteCount(String inviteCount) {
         this.inviteCount = inviteCount;
     }
 

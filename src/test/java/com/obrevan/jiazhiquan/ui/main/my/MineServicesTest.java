@@ -40,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * J25 a new address (region picked level by level) is stored and listed; J26 the points screen shows
  * the user's points and tasks; J30 the history screen lists the ended activities; J31 the invite
- * screen shows whom the user invited. Seed: user 1 (13800000001) has 120 points and invited user 3 (数据控);
+ * screen shows whom the user invited. Seed: user 1 (13800000001) has 42 points (120 to start with, 22 from tasks, 100 spent) and invited user 3 (数据控);
  * 春季读书会 has ended, 夏季征文 has not.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -99,7 +99,7 @@ public class MineServicesTest {
     @Test
     public void pointsScreenShowsPointsAndTasks() {
         ActivityController<ScoreActivity> score = open(ScoreActivity.class, null);
-        runUntil(() -> "120".contentEquals(score.get().binding.tvScore.getText())
+        runUntil(() -> "42".contentEquals(score.get().binding.tvScore.getText())
                 && texts(score.get().getWindow().getDecorView()).contains("发布笔记"));
     }
 

@@ -1,141 +1,108 @@
 package com.obrevan.jiazhiquan.ui.main;
 
-import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.obrevan.jiazhiquan.base.BaseApplication;
-import com.obrevan.jiazhiquan.ui.splash.SplashActivity;
-import com.obrevan.jiazhiquan.util.StaticValue;
-import com.tencent.mmkv.MMKV;
+import com.obrevan.jiazhiquan.bean.RecommendAdapterItem;
+import com.obrevan.jiazhiquan.ui.login.LoginActivity;
+import com.obrevan.jiazhiquan.ui.main.note.note.detail.ImageNoteDetailActivity;
+import com.obrevan.jiazhiquan.ui.main.note.note.detail.VideoNoteDetailActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
-import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
-import java.util.function.BooleanSupplier;
+import java.util.Set;
 
-import standin.StandInServer;
+import app.main.home.recommend.RecommendAdapter;
+import host.AppTest;
+import standin.Store;
 
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /**
- * J06: the "发现" tab shows the server's recommended notes. J08: the "视频" tab pages through the video notes.
+ * The home feeds: J06 "发现", J07 "关注", J08 "视频", and J11 like / collect / follow from them.
  */
-@RunWith(RobolectricTestRunner.class)
-public class FeedsTest {
+public class FeedsTest extends AppTest {
 
-    private StandInServer server;
-    private ActivityController<MainActivity3> main;
+    /** QQ sign-in from the mine tab (seed: the QQ account is 价值老王, user 1, who follows nobody), back to the home tab. */
+    private static final String SIGN_IN = "click:fl_tab3;click:登录价值圈;click:iv_qq;click:同意并登录;click:fl_tab0";
 
-    @Before
-    public void start() throws Exception {
-        server = StandInServer.start();
-        StaticValue.BASE_URL = server.baseUrl();
-        StaticValue.BASE_H5_URL = server.baseUrl();
-        BaseApplication.appConfig = null;
-        MMKV.defaultMMKV().encode("is_agree", true);
-        Intent launcher = new Intent(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        launcher.setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
-        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup();
-        Intent intent = nextStarted();
-        splash.pause().stop().destroy();
-        main = Robolectric.buildActivity(MainActivity3.class, intent).setup();
-    }
-
-    @After
-    public void stop() {
-        main.pause().stop().destroy();
-        server.stop();
+    @Test
+    public void recommendTabShowsTheServersNotes() {
+        // seed: the image note 我的年度复盘 is among the recommended ones
+        app.steps("click:同意;click:我的年度复盘");
+        app.waitFor(() -> app.activity() instanceof ImageNoteDetailActivity);
+        assertTrue(app.shows("今年坚持定投，收益跑赢指数。"));
     }
 
     @Test
-    public void recommendTabShowsTheServersNotes() throws Exception {
-        // seed: image notes 我的年度复盘 and 电池产业链梳理 are among the recommended ones
-        runUntil(() -> texts().contains("我的年度复盘") || texts().contains("电池产业链梳理"));
+    public void recommendFeedLoadsTheNextPagesEachNoteOnce() {
+        Store store = app.server().store;
+        for (int i = 0; i < 15; i++) {
+            Store.Post p = new Store.Post();
+            p.id = String.valueOf(900 + i);
+            p.authorId = "2";
+            p.title = "笔记" + i;
+            p.topicId = 12;
+            p.createAt = "2024-01-01 00:00:" + (10 + i);
+            store.posts.put(p.id, p);
+        }
+        app.steps("click:同意;scroll:rv_list;scroll:rv_list");
+        List<RecommendAdapterItem> rows = ((RecommendAdapter) ((RecyclerView) app.view("rv_list")).getAdapter()).getData();
+        Set<String> ids = new HashSet<>();
+        for (RecommendAdapterItem row : rows) {
+            // the hot discussion is a note the feed holds as well
+            if (row.getType() == RecommendAdapter.Companion.getTYPE_NOTE() && row.getHotDiscussInfo() == null) {
+                assertTrue("twice: " + row.getNote().getId(), ids.add(row.getNote().getId()));
+            }
+        }
+        assertEquals(store.livePosts().size(), ids.size());
     }
 
     @Test
-    public void videoTabShowsTheVideoNote() throws Exception {
-        runUntil(() -> texts().contains("视频"));
-        click("视频");
-        // seed: 三分钟看懂市盈率 is the one video note; its page shows the title
-        runUntil(() -> texts().contains("三分钟看懂市盈率"));
+    public void followTabShowsTheNotesOfFollowedUsers() {
+        app.steps("click:同意;click:关注");
+        app.waitFor("暂无关注的人");
+        // 数据控 wrote the first video; following him from the video tab puts his notes in the follow tab
+        app.steps(SIGN_IN + ";click:视频;click:tv_focus");
+        app.waitFor(() -> app.server().store.follows.contains("1 3"));
+        app.steps("click:关注;swipe:rv_list=down");
+        app.waitFor("一季度行业数据速览");
+        app.steps("click:三分钟看懂市盈率");
+        app.waitFor(() -> app.activity() instanceof VideoNoteDetailActivity);
     }
 
-    private List<String> texts() {
-        return visibleTexts(main.get().getWindow().getDecorView());
+    @Test
+    public void videoTabSwipesToTheNextVideoTheCommentsAndTheAuthorsHome() {
+        app.steps("click:同意;" + SIGN_IN + ";click:视频");
+        app.waitFor("三分钟看懂市盈率");
+        app.steps("swipe:rv_list=up");
+        app.waitFor("一分钟看懂现金流");
+        app.steps("click:iv_comment");
+        app.waitFor("0条评论");
+        app.steps("back;swipe:rv_list=left");
+        app.waitFor(() -> ((MainActivity3) app.activity()).isUserHomePage());
+        app.waitFor("小李看盘");
     }
 
-    private void click(String text) {
-        View view = find(main.get().getWindow().getDecorView(), text);
-        if (view == null) {
-            throw new AssertionError("no view shows " + text);
-        }
-        view.performClick();
+    @Test
+    public void likeAndCollectGoToTheServerAndASecondTapUndoes() {
+        Store store = app.server().store;
+        app.steps("click:同意;click:tv_zan");
+        app.waitFor(() -> app.activity() instanceof LoginActivity);
+        assertFalse(store.likes.contains("1 101"));
+        // seed: 我的年度复盘 (101) leads the feed with 2 likes and 1 collection
+        app.steps("back;" + SIGN_IN + ";click:tv_zan");
+        app.waitFor(() -> store.likes.contains("1 101") && "3".equals(text("tv_zan")));
+        app.steps("click:tv_zan");
+        app.waitFor(() -> !store.likes.contains("1 101") && "2".equals(text("tv_zan")));
+        app.steps("click:tv_store");
+        app.waitFor(() -> store.collections.contains("1 101") && "2".equals(text("tv_store")));
     }
 
-    private static View find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static List<String> visibleTexts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (!view.isShown()) {
-            return texts;
-        }
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(visibleTexts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
-    }
-
-    private static Intent nextStarted() throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent[] started = new Intent[1];
-        runUntil(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
-        return started[0];
-    }
-
-    private static void runUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10);
-        }
+    private String text(String name) {
+        return ((android.widget.TextView) app.view(name)).getText().toString();
     }
 }

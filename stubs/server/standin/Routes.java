@@ -439,7 +439,7 @@ final class Routes {
         }
         for (Store.Activity a : st.activities) {
             if (activityState(a) == 1) {
-                page.put("hotActivityInfo", activity(a));
+                page.put("hotActivityInfo", activity(st, a));
                 page.put("hotActivityPos", 5);
                 break;
             }

@@ -2,7 +2,10 @@ package host;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -69,6 +72,8 @@ public final class Host {
     private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
     private int screenNo;
     private Toast printedToast;
+    /** The permission prompts already answered. */
+    private final Set<Object> answered = new HashSet<>();
 
     private Host(StandInServer server) {
         this.server = server;
@@ -428,10 +433,35 @@ public final class Host {
                 end(c);
             }
         }
+        // the system's permission prompt: the user allows what the manifest declares (the rest is denied unasked)
+        for (ActivityController<? extends Activity> c : new ArrayList<>(running)) {
+            org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(c.get()).getLastRequestedPermission();
+            if (asked != null && answered.add(asked)) {
+                int[] results = new int[asked.requestedPermissions.length];
+                for (int i = 0; i < results.length; i++) {
+                    if (declared(app, asked.requestedPermissions[i])) {
+                        shadowOf(app).grantPermissions(asked.requestedPermissions[i]);
+                    } else {
+                        results[i] = android.content.pm.PackageManager.PERMISSION_DENIED;
+                    }
+                }
+                c.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+            }
+        }
         try {
             Thread.sleep(5);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
+        }
+    }
+
+    private static boolean declared(Application app, String permission) {
+        try {
+            String[] declared = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
+            return declared != null && java.util.Arrays.asList(declared).contains(permission);
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return false;
         }
     }
 
@@ -462,6 +492,16 @@ public final class Host {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        // a singleTask activity that runs already takes the intent: those over it finish, and it gets onNewIntent
+        ActivityController<? extends Activity> task = singleTask(type);
+        if (task != null) {
+            while (running.get(running.size() - 1) != task) {
+                running.get(running.size() - 1).get().finish();
+                end(running.get(running.size() - 1));
+            }
+            task.newIntent(intent);
+            return;
+        }
         ActivityController<? extends Activity> below = running.isEmpty() ? null : running.get(running.size() - 1);
         boolean covers = below != null && !below.get().isFinishing() && !stopped.contains(below);
         if (covers) {
@@ -474,6 +514,25 @@ public final class Host {
             below.stop();
             stopped.add(below);
         }
+    }
+
+    /** The running instance of a type that the manifest launches singleTask, or null. */
+    private ActivityController<? extends Activity> singleTask(Class<? extends Activity> type) {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            if (app.getPackageManager().getActivityInfo(new ComponentName(app, type), 0).launchMode
+                    != ActivityInfo.LAUNCH_SINGLE_TASK) {
+                return null;
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+        for (ActivityController<? extends Activity> c : running) {
+            if (c.get().getClass() == type && !c.get().isFinishing()) {
+                return c;
+            }
+        }
+        return null;
     }
 
     /** Ends a finishing activity; where it was on top, the one below comes back. */

@@ -1,6 +1,5 @@
 package host;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentResolver;
@@ -28,14 +27,12 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import static org.robolectric.Shadows.shadowOf;
-
 /**
  * The device's gallery. Robolectric has no media store, so the host puts a few pictures and a short video
  * in the camera folder (DCIM/Camera) and lists them in a media store of its own: the provider of the
  * "media" authority that MediaStore's URIs name, where PictureSelector queries and opens them as on a
  * phone. It also tells the device's media framework what its decoder would read from the video (length,
- * size, frames), and the app has the gallery permission that the user grants at the first prompt.
+ * size, frames).
  */
 public final class DeviceMedia {
     /** The video's length in ms, its width and height. */
@@ -48,8 +45,6 @@ public final class DeviceMedia {
 
     /** Gives the device its pictures (three) and its video (one); call before the app opens. */
     public static void install(Application app) {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
         Store store = Robolectric.setupContentProvider(Store.class, MediaStore.AUTHORITY);
         File camera = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
         camera.mkdirs();

@@ -41,7 +41,7 @@ public class NotePublishTest extends AppTest {
         assertEquals(1000, post.blocks.get(1).width);
         assertEquals(800, post.blocks.get(2).width);
         assertJpeg(served(post.blocks.get(1).content));
-        app.steps("click:价值投资#1");
+        app.steps("click:tv_label_topic");
         app.waitFor(() -> app.activity() instanceof CircleDetailActivity);
         app.waitFor("两张图");
     }

@@ -29,6 +29,8 @@ import com.obrevan.jiazhiquan.base.BaseApplication;
 import com.obrevan.jiazhiquan.http.ApiClient;
 import com.obrevan.jiazhiquan.util.StaticValue;
 
+import app.core.NoteReadCache;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -106,6 +108,8 @@ public final class Host {
     /** A new process starts with no state: the statics that the last run's process left behind go. */
     private static void forgetProcess() {
         BaseApplication.appConfig = null;
+        NoteReadCache.readItems.clear();
+        NoteReadCache.noteList = null;
         try {
             Field stack = Class.forName("app.activity.ActivityStack").getDeclaredField("instance");
             stack.setAccessible(true);

@@ -393,25 +393,33 @@ final class Routes {
         if (kind == 2) list.removeIf(p -> p.type != 1);
         list.sort(Comparator.comparing((Post p) -> st.likeCount(p.id) * 2 + st.commentCount(p.id) + st.collectCount(p.id))
                 .thenComparing(p -> p.createAt).reversed());
+        // the whole feed: the hot discussion's note stands in its own row, not among the others
+        Circle hot = kind == 0 ? hotCircle(st) : null;
+        Post hotPost = hot == null || inCircle(st, hot.id).isEmpty() ? null : byTime(inCircle(st, hot.id)).get(0);
+        list.remove(hotPost);
         Map<String, Object> page = page(st, r, list, r.str("lastId"));
-        if (kind == 0 && r.str("lastId", "").isEmpty()) hotItems(st, r.user, page);
+        if (kind == 0 && r.str("lastId", "").isEmpty()) hotItems(st, r.user, page, hot, hotPost);
         return page;
     }
 
-    /**
-     * The first page of the feed carries the hot discussion (the newest note of the hot circle with the most notes)
-     * and the running activity, with the places the app puts them.
-     */
-    static void hotItems(Store st, User viewer, Map<String, Object> page) {
+    /** The hot circle with the most notes. */
+    static Circle hotCircle(Store st) {
         Circle hot = null;
         for (Circle c : st.circles.values()) {
             if (c.hot == 1 && (hot == null || inCircle(st, c.id).size() > inCircle(st, hot.id).size())) hot = c;
         }
-        List<Post> posts = hot == null ? new ArrayList<>() : byTime(inCircle(st, hot.id));
-        if (!posts.isEmpty()) {
-            Map<String, Object> post = post(st, posts.get(0), viewer);
+        return hot;
+    }
+
+    /**
+     * The first page of the feed carries the hot discussion (the newest note of the hot circle) and the running
+     * activity, with the places the app puts them.
+     */
+    static void hotItems(Store st, User viewer, Map<String, Object> page, Circle hot, Post hotPost) {
+        if (hotPost != null) {
+            Map<String, Object> post = post(st, hotPost, viewer);
             page.put("hotDiscussInfo", map("topic", circle(st, hot, viewer), "post", post, "author", post.get("author")));
-            page.put("hotDiscussPos", 3);
+            page.put("hotDiscussPos", 2);
         }
         for (Store.Activity a : st.activities) {
             if (activityState(a) == 1) {

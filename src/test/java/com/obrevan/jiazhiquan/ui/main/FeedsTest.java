@@ -25,6 +25,7 @@ import standin.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -41,12 +42,14 @@ public class FeedsTest extends AppTest {
         app.steps("click:同意;click:更多");
         app.waitFor(() -> app.activity() instanceof RecommendTopicActivity);
         app.waitFor("财报季");
-        app.steps("back;click:我的年度复盘");
+        app.steps("back");
+        int read = ContextCompat.getColor(app.activity(), R.color.font_b2);
+        assertNotEquals(read, titleColor("我的年度复盘"));
+        app.steps("click:我的年度复盘");
         app.waitFor(() -> app.activity() instanceof ImageNoteDetailActivity);
         assertTrue(app.shows("今年坚持定投，收益跑赢指数。"));
         app.steps("back");
-        int read = ContextCompat.getColor(app.activity(), R.color.font_b2);
-        app.waitFor(() -> ((TextView) app.view("我的年度复盘")).getCurrentTextColor() == read);
+        app.waitFor(() -> titleColor("我的年度复盘") == read);
     }
 
     @Test
@@ -65,8 +68,7 @@ public class FeedsTest extends AppTest {
         List<RecommendAdapterItem> rows = ((RecommendAdapter) ((RecyclerView) app.view("rv_list")).getAdapter()).getData();
         Set<String> ids = new HashSet<>();
         for (RecommendAdapterItem row : rows) {
-            // the hot discussion is a note the feed holds as well
-            if (row.getType() == RecommendAdapter.Companion.getTYPE_NOTE() && row.getHotDiscussInfo() == null) {
+            if (row.getType() == RecommendAdapter.Companion.getTYPE_NOTE()) {
                 assertTrue("twice: " + row.getNote().getId(), ids.add(row.getNote().getId()));
             }
         }
@@ -112,6 +114,10 @@ public class FeedsTest extends AppTest {
         app.waitFor(() -> !store.likes.contains("1 101") && "2".equals(text("tv_zan")));
         app.steps("click:tv_store");
         app.waitFor(() -> store.collections.contains("1 101") && "2".equals(text("tv_store")));
+    }
+
+    private int titleColor(String title) {
+        return ((TextView) app.view(title)).getCurrentTextColor();
     }
 
     private String text(String name) {

@@ -24,14 +24,13 @@ public class QqLoginTest extends AppTest {
 
     @Test
     public void qqSignInLogsIn() {
-        // seed: the default QQ account is 价值老王's, who has an unread message
+        // seed: the default QQ account is 价值老王's
         app.steps("click:同意;click:我的;click:登录价值圈;click:QQ;click:同意并登录");
         app.waitFor("价值老王");
         assertEquals("登录成功", app.toast());
         assertTrue(app.activity() instanceof MainActivity3 && app.view("fl_tab3").isSelected());
         assertTrue(MMKV.defaultMMKV().decodeString("info").contains("\"id\":\"1\""));
         assertEquals("1", app.server().store.userByToken(MMKV.defaultMMKV().decodeString("token")).id);
-        app.waitFor(() -> app.view("iv_notice_new") != null);
     }
 
     @Test

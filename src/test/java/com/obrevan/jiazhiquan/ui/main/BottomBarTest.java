@@ -7,11 +7,13 @@ import org.junit.Test;
 import app.core.Router;
 import host.AppTest;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
  * J02: the main screen's bottom bar opens each tab's page, sends a signed-out user to the login first for
- * messages and publishing, and shows the tab that Router's app:// links ask for.
+ * messages and publishing, shows the tab that Router's app:// links ask for, and the messages tab replies to a
+ * message from its row.
  */
 public class BottomBarTest extends AppTest {
 
@@ -27,6 +29,16 @@ public class BottomBarTest extends AppTest {
         app.waitFor(() -> app.activity() instanceof LoginActivity);
         app.steps("back;click:发布");
         app.waitFor(() -> app.activity() instanceof LoginActivity);
+    }
+
+    @Test
+    public void messagesTabRepliesToAMessage() {
+        // seed: 价值老王 has one unread message, a comment of 小李看盘's
+        app.steps("click:同意;click:我的;click:登录价值圈;click:QQ;click:同意并登录");
+        app.waitFor(() -> app.view("iv_notice_new") != null);
+        app.steps("click:消息;click:回复;type:et_content=谢谢支持;click:发送");
+        app.waitFor(() -> app.server().store.replies.values().stream().anyMatch(r -> r.content.contains("谢谢支持")));
+        assertNull(app.view("iv_notice_new"));
     }
 
     @Test

@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J05: QQ sign-in from the login page logs the QQ account's user in and goes back to where the login was
+ * J05: WeChat is not installed here; QQ sign-in from the login page logs the QQ account's user in and goes back to where the login was
  * asked for, J42: after the recommendation check; a QQ account that no user has goes on to binding a phone.
  */
 public class QqLoginTest extends AppTest {
@@ -24,8 +24,10 @@ public class QqLoginTest extends AppTest {
 
     @Test
     public void qqSignInLogsIn() {
-        // seed: the default QQ account is 价值老王's
-        app.steps("click:同意;click:我的;click:登录价值圈;click:QQ;click:同意并登录");
+        // WeChat's own SDK finds no WeChat on this device; seed: the default QQ account is 价值老王's
+        app.steps("click:同意;click:我的;click:登录价值圈;click:微信;click:同意并登录");
+        app.waitFor(() -> "未安装微信".equals(app.toast()));
+        app.steps("click:QQ");
         app.waitFor("价值老王");
         assertEquals("登录成功", app.toast());
         assertTrue(app.activity() instanceof MainActivity3 && app.view("fl_tab3").isSelected());

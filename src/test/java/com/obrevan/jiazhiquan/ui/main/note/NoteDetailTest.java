@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * J10: reading a note from the feed and commenting on it, as 价值老王 (signed in with QQ), the author of
- * 我的年度复盘 and 分红再投资的力量 in the seed.
+ * 我的年度复盘 in the seed.
  */
 public class NoteDetailTest extends AppTest {
     static final String SIGN_IN = "click:同意;click:fl_tab3;click:登录价值圈;click:iv_agreement_check;click:iv_qq;click:fl_tab0";
@@ -67,10 +67,10 @@ public class NoteDetailTest extends AppTest {
     /** Where the author lets only himself comment, the bar says so and a tap sends nothing. */
     @Test
     public void commentClosedByTheAuthor() {
-        Store.Post post = app.server().store.posts.get("104");
+        Store.Post post = app.server().store.posts.get("101");
         post.authorId = "2";
         post.commentPermission = 3;
-        app.steps(SIGN_IN + ";click:分红再投资的力量");
+        app.steps(SIGN_IN + ";click:我的年度复盘");
         app.waitFor("作者仅允许自己评论");
         app.steps("click:作者仅允许自己评论");
         assertEquals("作者仅允许自己评论", app.toast());
@@ -79,17 +79,17 @@ public class NoteDetailTest extends AppTest {
     /** The author's more menu: who may comment, the font size (kept for the next note), deleting the note. */
     @Test
     public void authorsMoreMenu() {
-        app.steps(SIGN_IN + ";click:分红再投资的力量;click:iv_more#1;click:谁可以评论;click:仅自己");
-        app.waitFor(() -> app.server().store.posts.get("104").commentPermission == 3);
+        app.steps(SIGN_IN + ";click:我的年度复盘;click:iv_more#1;click:谁可以评论;click:仅自己");
+        app.waitFor(() -> app.server().store.posts.get("101").commentPermission == 3);
         app.steps("click:iv_more#1;click:字体大小;click:特大");
         app.waitFor(() -> "3".equals(MMKV.defaultMMKV().decodeString("NOTE_FONT_SIZE_TYPE")));
         TextView title = (TextView) app.view("tv_title");
         assertEquals(25f * app.activity().getResources().getDisplayMetrics().scaledDensity, title.getTextSize(), 0.5f);
 
         app.steps("click:iv_more#1;click:删除;click:确定");
-        app.waitFor(() -> app.server().store.posts.get("104").deleted);
+        app.waitFor(() -> app.server().store.posts.get("101").deleted);
         app.waitFor(() -> app.activity() instanceof MainActivity3);
-        app.waitFor(() -> !app.shows("分红再投资的力量"));
+        app.waitFor(() -> !app.shows("我的年度复盘"));
     }
 
     static <T> T last(Iterable<T> values) {

@@ -10,7 +10,7 @@ import host.AppTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J40: sharing a note: copy its link, share to QQ (counted on the server), WeChat is not installed. */
+/** J40: sharing a note (copy its link, QQ counted on the server, WeChat not installed) and its circle's link. */
 public class NoteShareTest extends AppTest {
 
     @Test
@@ -26,5 +26,9 @@ public class NoteShareTest extends AppTest {
         app.steps("click:tv_share_icon;click:微信");
         assertEquals("未安装微信", app.toast());
         assertEquals(1, app.server().store.posts.get("101").shareCount);
+
+        // the note's circle: its link is the topic's
+        app.steps("click:tv_topic;click:iv_share;click:复制链接");
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("/topic?id=11"));
     }
 }

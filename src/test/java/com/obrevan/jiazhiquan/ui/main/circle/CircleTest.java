@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
  * a member of 价值投资 in the seed, leaving and joining again.
  */
 public class CircleTest extends AppTest {
-    private static final String SIGN_IN = "click:同意;click:fl_tab3;click:登录价值圈;click:iv_agreement_check;click:iv_qq;click:fl_tab0";
+    private static final String SIGN_IN = "click:同意;click:fl_tab3;click:登录价值圈;click:iv_qq;click:同意并登录;click:fl_tab0";
 
     @Test
     public void leaveThenJoinTheCircleOfANote() {

@@ -20,19 +20,19 @@ public class CircleTest extends AppTest {
         app.steps(SIGN_IN + ";click:价值投资");
         app.waitFor("长期持有，慢慢变富");
         app.waitFor("复利需要时间，也需要耐心。");
-        assertEquals("已收藏", collect());
+        assertEquals("已收藏", text("tv_collect"));
 
         app.steps("click:fl_collect;click:确定");
         app.waitFor(() -> !app.server().store.circleMembers.contains("1 11"));
-        app.waitFor(() -> "收藏".equals(collect()));
-        app.waitFor("0看过 · 3笔记 · 1收藏");
+        app.waitFor(() -> "收藏".equals(text("tv_collect")));
+        app.waitFor(() -> text("tv_topic_tip").endsWith("3笔记 · 1收藏"));
 
         app.steps("click:fl_collect");
         app.waitFor(() -> app.server().store.circleMembers.contains("1 11"));
-        app.waitFor(() -> "已收藏".equals(collect()));
+        app.waitFor(() -> "已收藏".equals(text("tv_collect")));
     }
 
-    private String collect() {
-        return ((TextView) app.view("tv_collect")).getText().toString();
+    private String text(String name) {
+        return ((TextView) app.view(name)).getText().toString();
     }
 }

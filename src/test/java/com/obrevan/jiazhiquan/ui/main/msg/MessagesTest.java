@@ -18,7 +18,8 @@ import static org.junit.Assert.assertTrue;
  * and its author followed back from there, and opening the tab marks the messages read.
  */
 public class MessagesTest extends AppTest {
-    static final String SIGN_IN = "click:同意;click:fl_tab2;click:iv_qq;click:同意并登录";
+    /** Signs in from the start with QQ (seed: the QQ account is user 1, 价值老王). */
+    public static final String SIGN_IN = "click:同意;click:fl_tab2;click:iv_qq;click:同意并登录";
 
     /** Another user (seed user 3, 数据控) does something on their own device. */
     private void asOther(String path, String... form) throws IOException {

@@ -1,6 +1,7 @@
 package standin;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -10,6 +11,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -146,6 +148,13 @@ public class Store {
         public int listItemStyle = 1;
     }
 
+    /** A home banner that is no activity: a picture and the app link it opens. */
+    public static class Banner {
+        public String title;
+        public String imageUrl;
+        public String actionLink;
+    }
+
     public static class Feedback {
         public String userId;
         public String type;
@@ -206,6 +215,67 @@ public class Store {
         public List<Region> children = new ArrayList<>();
     }
 
+    /** A goods item of the points mall; isVirtual 1 goods are a code handed out at once, others are shipped. */
+    public static class Goods {
+        public int id;
+        public String name;
+        public String thumbnail;
+        public int points;
+        public String price;
+        public int stock;
+        public int isVirtual;
+    }
+
+    /** Points spent on goods: state 1 to ship, 2 shipped (with the logistics) or handed out (virtual). */
+    public static class Exchange {
+        public int id;
+        public String userId;
+        public int goodsId;
+        public int points;
+        public int state;
+        public String virtualData;
+        public String shippingNo, shippingCorp;
+        public Address address;
+        public String createAt;
+    }
+
+    /**
+     * A reward a user won in an activity: goodsType 0 nothing to claim, 1 a virtual item (virtualData
+     * a link), 2 goods sent to an address; receiveState 0 not claimed, 1 claimed, 2 expired.
+     */
+    public static class Reward {
+        public int id;
+        public String userId;
+        public int activityId;
+        public int goodsType;
+        public String goodsTitle, goodsThumbnail, virtualData;
+        public int receiveState;
+        public String createAt, expiredAt;
+        /** Where the goods go (goodsType 2, once claimed). */
+        public Address address;
+    }
+
+    /** A creator's cash-out request, amounts in cents: state 0 applied (frozen until paid), 1 paid, 2 refused. */
+    public static class Cashout {
+        public int id;
+        public String userId;
+        public String platform;
+        public String loginName;
+        public long amount, fee, tax;
+        public String createAt;
+        public int state;
+    }
+
+    /** A creator authentication of one kind (1 real-name face check, 2 creator, 6 occupation): state 1 in review, 2 passed, 3 refused. */
+    public static class Auth {
+        public int type;
+        public int state;
+        public String job;
+        public String content;
+        public String reason;
+        public String createAt;
+    }
+
     /** What seed.json holds. */
     public static class Seed {
         List<User> users = new ArrayList<>();
@@ -222,6 +292,10 @@ public class Store {
         List<Region> regions = new ArrayList<>();
         List<ScoreTask> scoreTasks = new ArrayList<>();
         List<Stock> stocks = new ArrayList<>();
+        List<Goods> goods = new ArrayList<>();
+        List<Exchange> exchanges = new ArrayList<>();
+        List<Reward> rewards = new ArrayList<>();
+        List<Banner> banners = new ArrayList<>();
         Map<String, String> invitations = new HashMap<>();
         Map<String, String> thirdParty = new HashMap<>();
         Map<String, List<String>> follows = new HashMap<>();
@@ -232,6 +306,8 @@ public class Store {
         String htmlTemplate;
         int readMinSecs;
         String appIndexPageTabConfig;
+        Map<String, JsonArray> authForms = new HashMap<>();
+        List<Map<String, Object>> authJobs = new ArrayList<>();
     }
 
     public final Map<String, User> users = new LinkedHashMap<>();
@@ -252,6 +328,7 @@ public class Store {
     public final Map<Integer, Address> addresses = new LinkedHashMap<>();
     public final List<HelpCode> helpCodes = new ArrayList<>();
     public final List<Activity> activities = new ArrayList<>();
+    public final List<Banner> banners = new ArrayList<>();
     public final List<Feedback> feedback = new ArrayList<>();
     public final List<FeedbackType> feedbackTypes = new ArrayList<>();
     public final List<FqaCategory> fqaCategories = new ArrayList<>();
@@ -279,7 +356,30 @@ public class Store {
     public final Map<String, byte[]> files = new HashMap<>();
     /** Which user invited which (invitee id to inviter id). */
     public final Map<String, String> invitations = new HashMap<>();
+    /** The day (yyyy-MM-dd) each pair was last added, keyed as since: what the creator statistics count by day. */
+    public final Map<String, String> days = new HashMap<>();
+    public final List<Cashout> cashouts = new ArrayList<>();
+    /** Cash-out accounts: "userId platform" to the account's login name. */
+    public final Map<String, String> cashoutAccounts = new HashMap<>();
+    /** Authentications by "userId type". */
+    public final Map<String, Auth> auths = new HashMap<>();
+    /** Face-check ids handed out, to the user each is for. */
+    public final Map<String, String> certifyIds = new HashMap<>();
+    /** Activity cards of the creator centre that users closed: "userId code". */
+    public final Set<String> closedCards = new HashSet<>();
+    /** Authentication form templates by type (lists of form components) and the jobs offered. */
+    public final Map<String, JsonArray> authForms = new HashMap<>();
+    public final List<Map<String, Object>> authJobs = new ArrayList<>();
     public String latestVersion = "344";
+    /** Below this version code the update is forced. */
+    public String minVersion = "1";
+    /** What an invitee brings the partner who invited them (partner invitations). */
+    public String inviteCost = "5.00";
+    public final List<Goods> goods = new ArrayList<>();
+    public final Map<Integer, Exchange> exchanges = new LinkedHashMap<>();
+    public final Map<Integer, Reward> rewards = new LinkedHashMap<>();
+    /** Where the server is reached (set when it starts): the base of the H5 pages and the files it links to. */
+    public String baseUrl = "";
     public String htmlTemplate = "<html><body><!-- CONTENT --></body></html>";
     public int readMinSecs;
     /** The home tabs ("CODE,CODE|START"), sent in the app config. */
@@ -317,6 +417,10 @@ public class Store {
         regions.addAll(seed.regions);
         scoreTasks.addAll(seed.scoreTasks);
         stocks.addAll(seed.stocks);
+        goods.addAll(seed.goods);
+        for (Exchange e : seed.exchanges) exchanges.put(e.id, e);
+        for (Reward r : seed.rewards) rewards.put(r.id, r);
+        banners.addAll(seed.banners);
         invitations.putAll(seed.invitations);
         thirdParty.putAll(seed.thirdParty);
         seed.follows.forEach((a, bs) -> bs.forEach(b -> follows.add(a + " " + b)));
@@ -331,6 +435,8 @@ public class Store {
         if (seed.htmlTemplate != null) htmlTemplate = seed.htmlTemplate;
         readMinSecs = seed.readMinSecs;
         appIndexPageTabConfig = seed.appIndexPageTabConfig;
+        authForms.putAll(seed.authForms);
+        authJobs.addAll(seed.authJobs);
     }
 
     public synchronized int newId() {
@@ -340,6 +446,7 @@ public class Store {
     /** Notes that the pair was added now (see since). */
     public void mark(String kind, String pair) {
         since.put(kind + " " + pair, newId());
+        days.put(kind + " " + pair, LocalDate.now().toString());
     }
 
     public int since(String kind, String pair) {

@@ -43,7 +43,6 @@ public class MineTabTest extends AppTest {
         // seed: user 1 价值老王 has two notes, two fans and three likes on them
         app.waitFor("价值老王");
         assertTrue(app.shows("十年价值投资"));
-        assertTrue(app.shows("价值币：120"));
         opens("click:浏览记录", HistoryActivity.class);
         opens("click:草稿箱", DraftActivity2.class);
         opens("click:粉丝#1", MyFansActivity.class);

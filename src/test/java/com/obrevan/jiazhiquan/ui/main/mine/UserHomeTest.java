@@ -40,7 +40,7 @@ public class UserHomeTest extends AppTest {
         // seed: user 1's newest note is 分红再投资的力量 (104)
         app.steps(SIGN_IN + ";click:fl_tab3");
         app.waitFor("分红再投资的力量");
-        app.steps("click:iv_op#1;click:删除;click:确定");
+        app.steps("swipe:ll_info_c=up;click:iv_op#1;click:删除;click:确定");
         app.waitFor(() -> store.posts.get("104").deleted && !app.shows("分红再投资的力量"));
         assertTrue(app.shows("价值老王"));
     }

@@ -431,7 +431,8 @@ final class Creator {
     static Map<String, Object> space(Store st, User me) {
         Map<String, Object> info = Routes.user(st, me, me, true);
         info.put("joinDays", me.createAt == null ? 0 : java.time.temporal.ChronoUnit.DAYS.between(LocalDate.parse(me.createAt.substring(0, 10)), LocalDate.now()) + 1);
-        info.put("tips", faceChecked(st, me) ? null : "完成实名认证后即可提现创作收益");
+        Auth creator = auth(st, me, 2);
+        info.put("tips", !faceChecked(st, me) ? "完成实名认证后即可提现创作收益" : creator == null || creator.state != 2 ? "申请创作者认证，获得创作者标识" : null);
         List<Object> sections = new ArrayList<>();
         Set<String> ids = notes(st, me, new Request("GET", "", Map.of(), me));
         List<String> week = window(7);

@@ -20,7 +20,8 @@ public class ComponentData {
     private ArrayList<Source> sources;
     private ArrayList<String> value;
     private String labelFixed;
-    private MComponent component;
+    /** The screen's view of this component: no part of the template or of the answer. */
+    private transient MComponent component;
     private ArrayList<LNImage> images;
 
     public ComponentData() {

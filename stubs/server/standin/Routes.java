@@ -235,8 +235,10 @@ final class Routes {
 
     static Map<String, Object> appConfig(Store st) {
         return map("mainTypes", Arrays.asList(map("label", "全部", "value", 0), map("label", "图文", "value", 1), map("label", "视频", "value", 2)),
-                "points", 0, "htmlTemplate", st.htmlTemplate, "readMinSecs", st.readMinSecs,
-                "indexCusTabs", new ArrayList<>(), "appAliveTickInterval", 0, "appIndexPageTabConfig", st.appIndexPageTabConfig);
+                "points", publishPoints(st), "htmlTemplate", st.htmlTemplate, "readMinSecs", st.readMinSecs,
+                "indexCusTabs", new ArrayList<>(), "appAliveTickInterval", 0, "appIndexPageTabConfig", st.appIndexPageTabConfig,
+                "csPhone", st.csPhone, "csEmail", st.csEmail, "companyEmail", st.companyEmail,
+                "wxcsQRCodeUrl", png(st, Store.FILES + "kefu.png"), "appActivityHistoryRecordsBtnVisible", 1);
     }
 
     static List<Object> helpCodes(Store st, String codes) {
@@ -439,7 +441,7 @@ final class Routes {
         }
         for (Store.Activity a : st.activities) {
             if (activityState(a) == 1) {
-                page.put("hotActivityInfo", activity(a));
+                page.put("hotActivityInfo", activity(st, a));
                 page.put("hotActivityPos", 5);
                 break;
             }
@@ -1909,9 +1911,20 @@ final class Routes {
         return rows;
     }
 
+    /** What publishing a note earns (the POST tasks): the app's config tells the user. */
+    static int publishPoints(Store st) {
+        int n = 0;
+        for (Store.ScoreTask t : st.scoreTasks) if ("POST".equals(t.type)) n += t.points;
+        return n;
+    }
+
     /** The user's invite poster: a picture the server keeps under the files, its address answered. */
     static String poster(Store st, User me) {
-        String path = Store.FILES + "poster/" + me.id + ".png";
+        return png(st, Store.FILES + "poster/" + me.id + ".png");
+    }
+
+    /** A plain picture (one solid colour) that the server keeps at path among the files; its address. */
+    static String png(Store st, String path) {
         if (!st.files.containsKey(path)) {
             java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(300, 480, java.awt.image.BufferedImage.TYPE_INT_RGB);
             java.awt.Graphics2D g = img.createGraphics();

@@ -373,6 +373,8 @@ public class Store {
     public String latestVersion = "344";
     /** Below this version code the update is forced. */
     public String minVersion = "1";
+    /** Customer service, as the app config gives it (the contact screen). */
+    public String csPhone = "400-000-0000", csEmail = "service@sample.example", companyEmail = "bd@sample.example";
     /** What an invitee brings the partner who invited them (partner invitations). */
     public String inviteCost = "5.00";
     public final List<Goods> goods = new ArrayList<>();

@@ -1205,7 +1205,14 @@ final class Routes {
     static Map<String, Object> activity(Store st, Store.Activity a) {
         return map("id", a.id, "title", a.title, "stitle", a.title, "thumbnail", a.thumbnail, "url", absolute(st, a.url),
                 "listItemStyle", a.listItemStyle, "state", activityState(a), "startTime", a.startTime, "endTime", a.endTime,
-                "hot", 0, "hotText", null, "appNavigationVisible", 1, "navigationTitle", a.title);
+                "hot", participants(st, a), "hotText", "参与人数", "appNavigationVisible", 1, "navigationTitle", a.title);
+    }
+
+    /** How many users published a note for the activity. */
+    static int participants(Store st, Store.Activity a) {
+        java.util.Set<String> authors = new java.util.HashSet<>();
+        for (Post p : st.posts.values()) if (p.activityId == a.id) authors.add(p.authorId);
+        return authors.size();
     }
 
     /** which: "now" running or upcoming, "ended", or "all"; the latest first. */

@@ -1,0 +1,70 @@
+package com.obrevan.jiazhiquan.push;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.obrevan.jiazhiquan.ui.main.MainActivity3;
+import com.obrevan.jiazhiquan.ui.main.circle.CircleDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import host.AppTest;
+import host.Host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J37: links that open the app (as a notification's tap sends them): a note, and a push whose
+ * notification's tap opens a circle; a link of a type the app doesn't know opens the main screen
+ * only.
+ */
+public class PushTest extends AppTest {
+
+    static String link(String launchData) {
+        return "obrevan://jiazhiquan/open?t=1&data=" + Uri.encode(launchData);
+    }
+
+    private void reopen(String link) {
+        app.close();
+        app = Host.open(link);
+    }
+
+    @Test
+    public void linkOpensANote() {
+        reopen(link("{\"type\":\"POST\",\"id\":\"101\",\"categoryType\":\"1\",\"contentType\":\"0\"}"));
+        app.steps("click:同意");
+        app.waitFor("我的年度复盘");
+    }
+
+    @Test
+    public void pushNotificationTapOpensACircle() {
+        app.steps("click:同意");
+        Intent push = new Intent().putExtra("body", "{\"display_type\":\"notification\",\"body\":{\"title\":\"新话题\",\"text\":\"价值投资有新讨论\"},"
+                + "\"extra\":{\"type\":\"TOPIC\",\"content\":\"{\\\"topicId\\\":11}\"}}");
+        Robolectric.buildService(MyCustomMessageService.class, push).create().startCommand(0, 1);
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("新话题", shadowOf(shown).getContentTitle().toString());
+        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(Intent.ACTION_VIEW, tap.getAction());
+
+        reopen(tap.getData().toString());
+        app.waitFor(() -> app.activity() instanceof CircleDetailActivity);
+        app.waitFor("价值投资");
+    }
+
+    @Test
+    public void unknownTypeOpensOnlyTheMainScreen() {
+        reopen(link("{\"type\":\"LIVE\",\"id\":\"9\"}"));
+        app.steps("click:同意");
+        app.run(500);
+        assertTrue(app.activity() instanceof MainActivity3);
+    }
+}

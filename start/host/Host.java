@@ -93,6 +93,7 @@ public final class Host {
         StaticValue.BASE_H5_URL = host.server.baseUrl();
         forgetProcess();
         Application app = RuntimeEnvironment.getApplication();
+        DeviceMedia.install(app);
         Intent intent;
         if (link == null) {
             intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -3,10 +3,8 @@ package com.obrevan.jiazhiquan.ui.main.relation;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import host.AppTest;
-import host.DeviceMedia;
 
 import static org.junit.Assert.assertEquals;
 
@@ -17,12 +15,6 @@ import static org.junit.Assert.assertEquals;
 public class RelationSearchTest extends AppTest {
     private static final String TO_PUBLISH = "click:同意;click:fl_tab3;click:登录价值圈;click:iv_qq;click:同意并登录;click:fl_tab0"
             + ";click:发布;click:图片;click:btnCheck;click:ps_complete_select";
-
-    @Override
-    public void openApp() {
-        DeviceMedia.install(RuntimeEnvironment.getApplication());
-        super.openApp();
-    }
 
     /** seed: hot 贵州茅台, 宁德时代 and the sector 新能源汽车; 宁德时代 found by 宁德, 新能源汽车 under 板块 for 新能源. */
     @Test

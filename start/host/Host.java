@@ -29,6 +29,8 @@ import com.obrevan.jiazhiquan.base.BaseApplication;
 import com.obrevan.jiazhiquan.http.ApiClient;
 import com.obrevan.jiazhiquan.util.StaticValue;
 
+import app.core.NoteReadCache;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -91,6 +93,7 @@ public final class Host {
         StaticValue.BASE_H5_URL = host.server.baseUrl();
         forgetProcess();
         Application app = RuntimeEnvironment.getApplication();
+        DeviceMedia.install(app);
         Intent intent;
         if (link == null) {
             intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -108,6 +111,8 @@ public final class Host {
     /** A new process starts with no state: the statics that the last run's process left behind go. */
     private static void forgetProcess() {
         BaseApplication.appConfig = null;
+        NoteReadCache.readItems.clear();
+        NoteReadCache.noteList = null;
         try {
             Field stack = Class.forName("app.activity.ActivityStack").getDeclaredField("instance");
             stack.setAccessible(true);

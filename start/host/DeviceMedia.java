@@ -3,6 +3,7 @@ package host;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentResolver;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -31,7 +32,7 @@ import java.io.IOException;
  * The device's gallery. Robolectric has no media store, so the host puts a few pictures and a short video
  * in the camera folder (DCIM/Camera) and lists them in a media store of its own: the provider of the
  * "media" authority that MediaStore's URIs name, where PictureSelector queries and opens them as on a
- * phone. It also tells the device's media framework what its decoder would read from the video (length,
+ * phone, and where an app saves its pictures. It also tells the device's media framework what its decoder would read from the video (length,
  * size, frames).
  */
 public final class DeviceMedia {
@@ -129,7 +130,7 @@ public final class DeviceMedia {
             return true;
         }
 
-        void add(File file, String mime, int mediaType, int width, int height, long duration, long time) {
+        long add(File file, String mime, int mediaType, int width, int height, long duration, long time) {
             ContentValues v = new ContentValues();
             v.put("_data", file.getAbsolutePath());
             v.put("_display_name", file.getName());
@@ -143,7 +144,7 @@ public final class DeviceMedia {
             v.put("bucket_display_name", file.getParentFile().getName());
             v.put("date_added", time);
             v.put("date_modified", time);
-            db.insert("files", null, v);
+            return db.insert("files", null, v);
         }
 
         /** The rows the URI names: all files, the images or the videos, or one of them by its id. */
@@ -193,18 +194,26 @@ public final class DeviceMedia {
                 if (!c.moveToFirst()) {
                     throw new FileNotFoundException(uri.toString());
                 }
-                return ParcelFileDescriptor.open(new File(c.getString(0)), ParcelFileDescriptor.MODE_READ_ONLY);
+                File file = new File(c.getString(0));
+                file.getParentFile().mkdirs();
+                return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
             }
         }
 
+        /** An app saves a picture or a video: the file goes under its relative path (Pictures by default). */
         @Override
         public Uri insert(Uri uri, ContentValues values) {
-            return null;
+            String dir = values.containsKey("relative_path") ? values.getAsString("relative_path") : Environment.DIRECTORY_PICTURES;
+            File file = new File(new File(Environment.getExternalStorageDirectory(), dir), values.getAsString("_display_name"));
+            boolean video = uri.getPath().contains("/video/");
+            long now = System.currentTimeMillis() / 1000;
+            return ContentUris.withAppendedId(uri, add(file, values.getAsString("mime_type"),
+                    video ? MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO : MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE, 0, 0, 0, now));
         }
 
         @Override
         public int delete(Uri uri, String selection, String[] args) {
-            return 0;
+            return db.delete("files", where(uri, selection), args);
         }
 
         @Override

@@ -5,8 +5,6 @@ import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import android.widget.ImageView
-import android.widget.LinearLayout
 import app.core.util.DelayedRunner
 import app.core.util.DraftFileUtils
 import app.core.util.JsonUtils
@@ -14,6 +12,7 @@ import app.core.util.ToastUtil
 import app.draft.db.DraftManager
 import app.ui.binding.ActivityNotePublishBinding
 import app.ui.binding.ImageSelectBinding
+import app.ui.binding.ImageSelectItemBinding
 import app.util.ViewUtils
 import com.bumptech.glide.Glide
 import com.calretro.editor.PictureEditActivity
@@ -227,21 +226,23 @@ class NotePublishActivity : BaseActivity<ActivityNotePublishBinding>(), View.OnC
             binding.imageSelect.visibility = View.VISIBLE
             imageBinding.flAdd.visibility = View.GONE
             imageBinding.llContainer.removeAllViews()
-            val size = resources.displayMetrics.widthPixels / 4
             medias.datas.forEachIndexed { position, media ->
-                val image = ImageView(this)
-                image.layoutParams = LinearLayout.LayoutParams(size, size)
-                image.scaleType = ImageView.ScaleType.CENTER_CROP
-                Glide.with(this).load(media.localPath).into(image)
-                // A tap opens the picture editor; its SaveEvent puts the edited file in place.
-                image.setOnClickListener {
+                val item = ImageSelectItemBinding.inflate(layoutInflater, imageBinding.llContainer, false)
+                item.flAdd.visibility = View.GONE
+                Glide.with(this).load(media.localPath).into(item.ivImage)
+                // "编辑" opens the picture editor; its SaveEvent puts the edited file in place.
+                item.tvEdit.setOnClickListener {
                     val intent = Intent(this, PictureEditActivity::class.java)
                     intent.putExtra(PictureEditActivity.EXTRA_IMAGE_URI, Uri.fromFile(File(media.localPath)))
                     intent.putExtra("position", position)
                     intent.putExtra("id", EDIT_ID)
                     startActivity(intent)
                 }
-                imageBinding.llContainer.addView(image)
+                item.ivImageDel.setOnClickListener {
+                    medias.datas.removeAt(position)
+                    showMedia()
+                }
+                imageBinding.llContainer.addView(item.root)
             }
         }
     }

@@ -4,9 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Paint;
 import android.view.View;
+import android.view.ViewParent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.obrevan.emoticons.HideArcherEmoticonsKeyBoard;
 
 /**
  * Opens and closes the soft keyboard and measures text for the emoticon spans.
@@ -17,10 +20,18 @@ public class KeyboardUtils {
         return (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
     }
 
-    /** Focuses the view and opens the soft keyboard for it. */
+    /**
+     * Shows the input bar that holds the view (one that hides while not typing), focuses the view and
+     * opens the soft keyboard for it.
+     */
     public static void openSoftKeyboard(View view) {
         if (view == null) {
             return;
+        }
+        for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
+            if (parent instanceof HideArcherEmoticonsKeyBoard) {
+                ((View) parent).setVisibility(View.VISIBLE);
+            }
         }
         view.setFocusable(true);
         view.setFocusableInTouchMode(true);

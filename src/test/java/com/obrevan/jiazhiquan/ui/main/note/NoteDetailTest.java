@@ -13,6 +13,7 @@ import standin.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -24,8 +25,9 @@ public class NoteDetailTest extends AppTest {
 
     @Test
     public void commentOnANote() {
-        app.steps(SIGN_IN + ";click:我的年度复盘;click:tv_comment;type:et_chat=   ;click:发送");
         int before = app.server().store.comments.size();
+        // an empty box sends nothing
+        app.steps(SIGN_IN + ";click:我的年度复盘;click:tv_comment;type:et_chat=   ;click:发送");
         app.steps("type:et_chat=  复盘写得很清楚  ;click:发送");
         app.waitFor(() -> app.server().store.comments.size() > before);
         Store.Comment stored = last(app.server().store.comments.values());
@@ -64,7 +66,7 @@ public class NoteDetailTest extends AppTest {
         app.waitFor(() -> app.activity() instanceof ReportActivity);
     }
 
-    /** Where the author lets only himself comment, the bar says so and a tap sends nothing. */
+    /** Where the author lets only himself comment, the bar says so and a tap opens no comment box. */
     @Test
     public void commentClosedByTheAuthor() {
         Store.Post post = app.server().store.posts.get("101");
@@ -74,6 +76,7 @@ public class NoteDetailTest extends AppTest {
         app.waitFor("作者仅允许自己评论");
         app.steps("click:作者仅允许自己评论");
         assertEquals("作者仅允许自己评论", app.toast());
+        assertNull(app.view("et_chat"));
     }
 
     /** The author's more menu: who may comment, the font size (kept for the next note), deleting the note. */

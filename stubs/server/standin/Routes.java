@@ -235,8 +235,10 @@ final class Routes {
 
     static Map<String, Object> appConfig(Store st) {
         return map("mainTypes", Arrays.asList(map("label", "全部", "value", 0), map("label", "图文", "value", 1), map("label", "视频", "value", 2)),
-                "points", 0, "htmlTemplate", st.htmlTemplate, "readMinSecs", st.readMinSecs,
-                "indexCusTabs", new ArrayList<>(), "appAliveTickInterval", 0, "appIndexPageTabConfig", st.appIndexPageTabConfig);
+                "points", publishPoints(st), "htmlTemplate", st.htmlTemplate, "readMinSecs", st.readMinSecs,
+                "indexCusTabs", new ArrayList<>(), "appAliveTickInterval", 0, "appIndexPageTabConfig", st.appIndexPageTabConfig,
+                "csPhone", st.csPhone, "csEmail", st.csEmail, "companyEmail", st.companyEmail,
+                "wxcsQRCodeUrl", png(st, Store.FILES + "kefu.png"), "appActivityHistoryRecordsBtnVisible", 1);
     }
 
     static List<Object> helpCodes(Store st, String codes) {
@@ -417,25 +419,33 @@ final class Routes {
         if (kind == 2) list.removeIf(p -> p.type != 1);
         list.sort(Comparator.comparing((Post p) -> st.likeCount(p.id) * 2 + st.commentCount(p.id) + st.collectCount(p.id))
                 .thenComparing(p -> p.createAt).reversed());
+        // the whole feed: the hot discussion's note stands in its own row, not among the others
+        Circle hot = kind == 0 ? hotCircle(st) : null;
+        Post hotPost = hot == null || inCircle(st, hot.id).isEmpty() ? null : byTime(inCircle(st, hot.id)).get(0);
+        list.remove(hotPost);
         Map<String, Object> page = page(st, r, list, r.str("lastId"));
-        if (kind == 0 && r.str("lastId", "").isEmpty()) hotItems(st, r.user, page);
+        if (kind == 0 && r.str("lastId", "").isEmpty()) hotItems(st, r.user, page, hot, hotPost);
         return page;
     }
 
-    /**
-     * The first page of the feed carries the hot discussion (the newest note of the hot circle with the most notes)
-     * and the running activity, with the places the app puts them.
-     */
-    static void hotItems(Store st, User viewer, Map<String, Object> page) {
+    /** The hot circle with the most notes. */
+    static Circle hotCircle(Store st) {
         Circle hot = null;
         for (Circle c : st.circles.values()) {
             if (c.hot == 1 && (hot == null || inCircle(st, c.id).size() > inCircle(st, hot.id).size())) hot = c;
         }
-        List<Post> posts = hot == null ? new ArrayList<>() : byTime(inCircle(st, hot.id));
-        if (!posts.isEmpty()) {
-            Map<String, Object> post = post(st, posts.get(0), viewer);
+        return hot;
+    }
+
+    /**
+     * The first page of the feed carries the hot discussion (the newest note of the hot circle) and the running
+     * activity, with the places the app puts them.
+     */
+    static void hotItems(Store st, User viewer, Map<String, Object> page, Circle hot, Post hotPost) {
+        if (hotPost != null) {
+            Map<String, Object> post = post(st, hotPost, viewer);
             page.put("hotDiscussInfo", map("topic", circle(st, hot, viewer), "post", post, "author", post.get("author")));
-            page.put("hotDiscussPos", 3);
+            page.put("hotDiscussPos", 2);
         }
         for (Store.Activity a : st.activities) {
             if (activityState(a) == 1) {
@@ -1203,7 +1213,14 @@ final class Routes {
     static Map<String, Object> activity(Store st, Store.Activity a) {
         return map("id", a.id, "title", a.title, "stitle", a.title, "thumbnail", a.thumbnail, "url", absolute(st, a.url),
                 "listItemStyle", a.listItemStyle, "state", activityState(a), "startTime", a.startTime, "endTime", a.endTime,
-                "hot", 0, "hotText", null, "appNavigationVisible", 1, "navigationTitle", a.title);
+                "hot", participants(st, a), "hotText", "参与人数", "appNavigationVisible", 1, "navigationTitle", a.title);
+    }
+
+    /** How many users published a note for the activity. */
+    static int participants(Store st, Store.Activity a) {
+        java.util.Set<String> authors = new java.util.HashSet<>();
+        for (Post p : st.posts.values()) if (p.activityId == a.id) authors.add(p.authorId);
+        return authors.size();
     }
 
     /** which: "now" running or upcoming, "ended", or "all"; the latest first. */
@@ -1388,7 +1405,8 @@ final class Routes {
     /**
      * A new note from the publish screen: content is the PostContentBean JSON ({"detail": [{type 0 text
      * | 1 image, content, width, height}], "video": {url, thumbnail, width, height}}); topicNames
-     * (comma separated) picks the circle; the cover is the video's thumbnail or the first image.
+     * (comma separated) picks the circle; the cover is the video's thumbnail or the first image; resourceCode
+     * (comma separated) names the linked stocks and sectors.
      */
     static Map<String, Object> createPost(Store st, Request r) {
         User u = r.login();
@@ -1430,6 +1448,9 @@ final class Routes {
             for (Circle c : st.circles.values()) {
                 if (p.topicId == 0 && c.title.equals(name.trim())) p.topicId = c.id;
             }
+        }
+        for (String code : r.str("resourceCode", "").split(",")) {
+            if (!code.isEmpty()) p.stockCodes.add(code);
         }
         st.posts.put(p.id, p);
         Map<String, Object> op = operation(byAuthor(st, u.id).size());
@@ -1909,9 +1930,20 @@ final class Routes {
         return rows;
     }
 
+    /** What publishing a note earns (the POST tasks): the app's config tells the user. */
+    static int publishPoints(Store st) {
+        int n = 0;
+        for (Store.ScoreTask t : st.scoreTasks) if ("POST".equals(t.type)) n += t.points;
+        return n;
+    }
+
     /** The user's invite poster: a picture the server keeps under the files, its address answered. */
     static String poster(Store st, User me) {
-        String path = Store.FILES + "poster/" + me.id + ".png";
+        return png(st, Store.FILES + "poster/" + me.id + ".png");
+    }
+
+    /** A plain picture (one solid colour) that the server keeps at path among the files; its address. */
+    static String png(Store st, String path) {
         if (!st.files.containsKey(path)) {
             java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(300, 480, java.awt.image.BufferedImage.TYPE_INT_RGB);
             java.awt.Graphics2D g = img.createGraphics();

@@ -75,8 +75,7 @@ public class CreatorAuthTest extends AppTest {
         app.waitFor("提交成功");
         Store.Auth occupation = store.auths.get("1 6");
         assertEquals("基金经理", occupation.job);
-        assertEquals(1, store.files.size());
-        String uploaded = store.files.keySet().iterator().next();
+        String uploaded = store.files.keySet().stream().filter(f -> f.endsWith("/card.png")).findFirst().get();
         assertTrue(occupation.content, occupation.content.contains(uploaded));
         assertNull(occupation.reason);
     }

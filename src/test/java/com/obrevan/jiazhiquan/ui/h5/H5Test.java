@@ -21,8 +21,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J35: an H5 page (the points rules, from the points screen) and its JS bridge called as the page
- * calls it: copy, choosing an address handed back to the page, an unknown native page, a native
- * route, and logging out.
+ * calls it: copy, the page's share link, choosing an address handed back to the page, an unknown
+ * native page, a native route, and logging out.
  */
 public class H5Test extends AppTest {
 
@@ -36,6 +36,10 @@ public class H5Test extends AppTest {
         page.copy("JZQ-2024");
         ClipboardManager clipboard = (ClipboardManager) app.activity().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("JZQ-2024", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        page.setShareData("{\"url\":\"https://m.sample.example/points-rules\",\"title\":\"价值币说明\"}");
+        app.steps("click:iv_right;click:复制链接");
+        assertEquals("https://m.sample.example/points-rules", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         page.selectAddress("0");
         app.steps(addAddress("张三", "体育西路1号") + ";click:保存;click:确定");

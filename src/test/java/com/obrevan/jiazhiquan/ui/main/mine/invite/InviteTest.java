@@ -1,18 +1,15 @@
 package com.obrevan.jiazhiquan.ui.main.mine.invite;
 
-import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import host.AppTest;
 
 import static com.obrevan.jiazhiquan.ui.main.mine.score.ScoreTest.SIGN_IN;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J31: inviting from the mine tab: the link is copied, the poster is saved to the gallery, and the
@@ -26,8 +23,6 @@ public class InviteTest extends AppTest {
         ClipboardManager clipboard = (ClipboardManager) app.activity().getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("/invite?code=1"));
 
-        // the user allowed the app to write to the gallery
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         app.steps("click:邀请好友;click:生成海报;click:保存到相册");
         app.waitFor(() -> "已保存到相册".equals(app.toast()));
 

@@ -419,25 +419,33 @@ final class Routes {
         if (kind == 2) list.removeIf(p -> p.type != 1);
         list.sort(Comparator.comparing((Post p) -> st.likeCount(p.id) * 2 + st.commentCount(p.id) + st.collectCount(p.id))
                 .thenComparing(p -> p.createAt).reversed());
+        // the whole feed: the hot discussion's note stands in its own row, not among the others
+        Circle hot = kind == 0 ? hotCircle(st) : null;
+        Post hotPost = hot == null || inCircle(st, hot.id).isEmpty() ? null : byTime(inCircle(st, hot.id)).get(0);
+        list.remove(hotPost);
         Map<String, Object> page = page(st, r, list, r.str("lastId"));
-        if (kind == 0 && r.str("lastId", "").isEmpty()) hotItems(st, r.user, page);
+        if (kind == 0 && r.str("lastId", "").isEmpty()) hotItems(st, r.user, page, hot, hotPost);
         return page;
     }
 
-    /**
-     * The first page of the feed carries the hot discussion (the newest note of the hot circle with the most notes)
-     * and the running activity, with the places the app puts them.
-     */
-    static void hotItems(Store st, User viewer, Map<String, Object> page) {
+    /** The hot circle with the most notes. */
+    static Circle hotCircle(Store st) {
         Circle hot = null;
         for (Circle c : st.circles.values()) {
             if (c.hot == 1 && (hot == null || inCircle(st, c.id).size() > inCircle(st, hot.id).size())) hot = c;
         }
-        List<Post> posts = hot == null ? new ArrayList<>() : byTime(inCircle(st, hot.id));
-        if (!posts.isEmpty()) {
-            Map<String, Object> post = post(st, posts.get(0), viewer);
+        return hot;
+    }
+
+    /**
+     * The first page of the feed carries the hot discussion (the newest note of the hot circle) and the running
+     * activity, with the places the app puts them.
+     */
+    static void hotItems(Store st, User viewer, Map<String, Object> page, Circle hot, Post hotPost) {
+        if (hotPost != null) {
+            Map<String, Object> post = post(st, hotPost, viewer);
             page.put("hotDiscussInfo", map("topic", circle(st, hot, viewer), "post", post, "author", post.get("author")));
-            page.put("hotDiscussPos", 3);
+            page.put("hotDiscussPos", 2);
         }
         for (Store.Activity a : st.activities) {
             if (activityState(a) == 1) {
@@ -1397,7 +1405,8 @@ final class Routes {
     /**
      * A new note from the publish screen: content is the PostContentBean JSON ({"detail": [{type 0 text
      * | 1 image, content, width, height}], "video": {url, thumbnail, width, height}}); topicNames
-     * (comma separated) picks the circle; the cover is the video's thumbnail or the first image.
+     * (comma separated) picks the circle; the cover is the video's thumbnail or the first image; resourceCode
+     * (comma separated) names the linked stocks and sectors.
      */
     static Map<String, Object> createPost(Store st, Request r) {
         User u = r.login();
@@ -1439,6 +1448,9 @@ final class Routes {
             for (Circle c : st.circles.values()) {
                 if (p.topicId == 0 && c.title.equals(name.trim())) p.topicId = c.id;
             }
+        }
+        for (String code : r.str("resourceCode", "").split(",")) {
+            if (!code.isEmpty()) p.stockCodes.add(code);
         }
         st.posts.put(p.id, p);
         Map<String, Object> op = operation(byAuthor(st, u.id).size());

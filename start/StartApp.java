@@ -1,3 +1,4 @@
+import host.DeviceActivity;
 import host.Host;
 
 import org.junit.Test;
@@ -16,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h720dp-xhdpi")
+@Config(qualifiers = "w360dp-h720dp-xhdpi", shadows = DeviceActivity.class)
 public class StartApp {
 
     @Test

@@ -1,6 +1,7 @@
 package host;
 
 import android.app.Activity;
+import android.app.ActivityThread;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -34,15 +35,19 @@ import app.core.NoteReadCache;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
@@ -72,6 +77,8 @@ public final class Host {
     private final List<ActivityController<? extends Activity>> running = new ArrayList<>();
     /** The running activities that another one covers. */
     private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
+    /** The activity that each running one was started over. */
+    private final Map<ActivityController<? extends Activity>, ActivityController<? extends Activity>> startedBy = new HashMap<>();
     private int screenNo;
     private Toast printedToast;
     /** The permission prompts already answered. */
@@ -197,7 +204,10 @@ public final class Host {
         View root = view.getRootView();
         long down = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(touch(down, down, MotionEvent.ACTION_DOWN, x, y));
-        run(60);
+        // a finger rests 60 ms of the device's time, whatever this machine's speed (a long press takes 400)
+        for (int i = 0; i < 3; i++) {
+            tick();
+        }
         root.dispatchTouchEvent(touch(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y));
     }
 
@@ -425,8 +435,12 @@ public final class Host {
         for (View root : windows()) {
             computeScroll(root);
         }
-        Intent next;
-        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+        // the started intents come newest first
+        List<Intent> started = new ArrayList<>();
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            started.add(0, next);
+        }
+        for (Intent next : started) {
             if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
                 launch(next);
             } else {
@@ -513,6 +527,9 @@ public final class Host {
             below.pause();
         }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        if (below != null) {
+            startedBy.put(controller, below);
+        }
         running.add(controller);
         controller.setup();
         if (covers) {
@@ -553,12 +570,36 @@ public final class Host {
             if (stopped.remove(below)) {
                 below.restart();
             }
+            if (startedBy.get(c) == below) {
+                giveResult(c, below);
+            }
             below.resume();
         }
         if (!stopped.remove(c)) {
             c.stop();
         }
         c.destroy();
+        startedBy.remove(c);
+    }
+
+    /** Where the finished activity was started for a result, its result goes to the one that started it. */
+    private static void giveResult(ActivityController<? extends Activity> finished, ActivityController<? extends Activity> starter) {
+        Intent request = finished.getIntent();
+        try {
+            Object instrumentation = Shadow.extract(((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation());
+            Method lookUp = instrumentation.getClass().getDeclaredMethod("getTargetAndRequestCodeForIntent", Intent.class);
+            lookUp.setAccessible(true);
+            Object target = lookUp.invoke(instrumentation, request);
+            Field code = target.getClass().getDeclaredField("requestCode");
+            code.setAccessible(true);
+            if (code.getInt(target) < 0) {
+                return;
+            }
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            return;
+        }
+        shadowOf(starter.get()).receiveResult(request, shadowOf(finished.get()).getResultCode(),
+                shadowOf(finished.get()).getResultIntent());
     }
 
     private static void computeScroll(View view) {

@@ -39,10 +39,15 @@ public class NoteDetailTest extends AppTest {
         app.waitFor("复盘写得很清楚");
     }
 
-    /** A reply to a reply answers both; the reader deletes his own reply, and others' rows only offer a report. */
+    /**
+     * A reply to a reply (沪深300, the second reply button) answers both; the reader deletes his own reply,
+     * and others' rows only offer a report.
+     */
     @Test
     public void replyToAReplyThenDeleteOwnOnly() {
-        app.steps(SIGN_IN + ";click:我的年度复盘;scroll:sv;click:展开1条回复;click:沪深300;type:et_chat=谢谢;click:发送");
+        app.steps(SIGN_IN + ";click:我的年度复盘;scroll:sv;click:展开1条回复");
+        app.waitFor("沪深300");
+        app.steps("click:iv_reply#2;type:et_chat=谢谢;click:发送");
         app.waitFor(() -> app.server().store.replies.values().stream().anyMatch(x -> x.content.contains("谢谢")));
         Store.Reply reply = last(app.server().store.replies.values());
         assertEquals(202, reply.commentId);

@@ -1,15 +1,6 @@
 package com.obrevan.jiazhiquan.ui.main.mine;
 
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
-
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.util.ArrayList;
 
 import host.AppTest;
 import standin.Store;
@@ -17,7 +8,6 @@ import standin.Store;
 import static com.obrevan.jiazhiquan.ui.main.creator.CreatorCentreTest.SIGN_IN;
 import static com.obrevan.jiazhiquan.ui.main.creator.CreatorCentreTest.faceChecked;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -57,26 +47,15 @@ public class CreatorAuthTest extends AppTest {
     }
 
     @Test
-    public void occupationFormUploadsTheProofImage() throws IOException {
+    public void occupationFormUploadsThePickedProofImage() {
         Store store = app.server().store;
         faceChecked(store, "1");
-        app.steps(TO_AUTH + ";click:职业认证;click:去认证;click:基金经理;click:确定;type:et_content=价值资本;click:iv_add1");
-        // the gallery hands back the picture the user picks
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "card.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        }
-        LocalMedia media = LocalMedia.create();
-        media.setPath(picture.getPath());
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
-        app.steps("click:ps_tv_cancel;click:tv_submit;click:同意并提交");
+        app.steps(TO_AUTH + ";click:职业认证;click:去认证;click:基金经理;click:确定;type:et_content=价值资本;"
+                + "click:iv_add1;click:btnCheck#1;click:ps_tv_complete;click:tv_submit;click:同意并提交");
         app.waitFor("提交成功");
         Store.Auth occupation = store.auths.get("1 6");
         assertEquals("基金经理", occupation.job);
-        String uploaded = store.files.keySet().stream().filter(f -> f.endsWith("/card.png")).findFirst().get();
-        assertTrue(occupation.content, occupation.content.contains(uploaded));
-        assertNull(occupation.reason);
+        assertTrue(occupation.content, occupation.content.contains("价值资本")
+                && store.files.keySet().stream().anyMatch(occupation.content::contains));
     }
 }

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentResolver;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -134,7 +135,7 @@ public final class DeviceMedia {
             return true;
         }
 
-        void add(File file, String mime, int mediaType, int width, int height, long duration, long time) {
+        long add(File file, String mime, int mediaType, int width, int height, long duration, long time) {
             ContentValues v = new ContentValues();
             v.put("_data", file.getAbsolutePath());
             v.put("_display_name", file.getName());
@@ -148,7 +149,7 @@ public final class DeviceMedia {
             v.put("bucket_display_name", file.getParentFile().getName());
             v.put("date_added", time);
             v.put("date_modified", time);
-            db.insert("files", null, v);
+            return db.insert("files", null, v);
         }
 
         /** The rows the URI names: all files, the images or the videos, or one of them by its id. */
@@ -198,13 +199,20 @@ public final class DeviceMedia {
                 if (!c.moveToFirst()) {
                     throw new FileNotFoundException(uri.toString());
                 }
-                return ParcelFileDescriptor.open(new File(c.getString(0)), ParcelFileDescriptor.MODE_READ_ONLY);
+                return ParcelFileDescriptor.open(new File(c.getString(0)), ParcelFileDescriptor.parseMode(mode));
             }
         }
 
+        /** A picture the app saves to the gallery: a new file in the folder it names (Pictures by default), listed with the others. */
         @Override
         public Uri insert(Uri uri, ContentValues values) {
-            return null;
+            String folder = values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH);
+            File dir = Environment.getExternalStoragePublicDirectory(folder == null ? Environment.DIRECTORY_PICTURES : folder);
+            dir.mkdirs();
+            File file = new File(dir, values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
+            long id = add(file, values.getAsString(MediaStore.MediaColumns.MIME_TYPE), MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE,
+                    0, 0, 0, System.currentTimeMillis() / 1000);
+            return ContentUris.withAppendedId(uri, id);
         }
 
         @Override

@@ -2,8 +2,11 @@ package com.obrevan.jiazhiquan.ui.main.mine.invite;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Environment;
 
 import org.junit.Test;
+
+import java.io.File;
 
 import host.AppTest;
 
@@ -25,6 +28,9 @@ public class InviteTest extends AppTest {
 
         app.steps("click:邀请好友;click:生成海报;click:保存到相册");
         app.waitFor(() -> "已保存到相册".equals(app.toast()));
+        File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].length() > 0);
 
         app.steps("click:邀请好友;click:我的邀请");
         app.waitFor("数据控");

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.obrevan.jiazhiquan.push.mfr.MfrMessageActivity;
 import com.obrevan.jiazhiquan.ui.main.MainActivity3;
 import com.obrevan.jiazhiquan.ui.main.circle.CircleDetailActivity;
 
@@ -21,9 +22,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J37: links that open the app (as a notification's tap sends them): a note, and a push whose
- * notification's tap opens a circle; a link of a type the app doesn't know opens the main screen
- * only.
+ * J37: links that open the app (as a notification's tap sends them): a note; a push whose
+ * notification's tap opens a circle; a vendor channel's tap relayed as the link; a link of a type the
+ * app doesn't know opens the main screen only.
  */
 public class PushTest extends AppTest {
 
@@ -58,6 +59,20 @@ public class PushTest extends AppTest {
         reopen(tap.getData().toString());
         app.waitFor(() -> app.activity() instanceof CircleDetailActivity);
         app.waitFor("价值投资");
+    }
+
+    /** A vendor channel's notification opens MfrMessageActivity with the push, which hands it on as the app's link. */
+    @Test
+    public void vendorChannelTapRelaysTheLink() {
+        app.steps("click:同意");
+        Intent tap = new Intent().putExtra("body", "{\"display_type\":\"notification\",\"body\":{\"title\":\"新笔记\"},"
+                + "\"extra\":{\"type\":\"POST\",\"content\":\"{\\\"id\\\":\\\"104\\\",\\\"categoryType\\\":1,\\\"type\\\":0}\"}}");
+        MfrMessageActivity relay = Robolectric.buildActivity(MfrMessageActivity.class, tap).setup().get();
+        Intent link = shadowOf(relay).getNextStartedActivity();
+        assertTrue(relay.isFinishing());
+
+        reopen(link.getData().toString());
+        app.waitFor("分红再投资的力量");
     }
 
     @Test

@@ -204,7 +204,7 @@ public final class DeviceMedia {
         @Override
         public Uri insert(Uri uri, ContentValues values) {
             String dir = values.containsKey("relative_path") ? values.getAsString("relative_path") : Environment.DIRECTORY_PICTURES;
-            File file = new File(new File(Environment.getExternalStorageDirectory(), dir), values.getAsString("_display_name"));
+            File file = new File(Environment.getExternalStoragePublicDirectory(dir), values.getAsString("_display_name"));
             boolean video = uri.getPath().contains("/video/");
             long now = System.currentTimeMillis() / 1000;
             return ContentUris.withAppendedId(uri, add(file, values.getAsString("mime_type"),

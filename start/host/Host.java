@@ -81,8 +81,6 @@ public final class Host {
     private final Map<ActivityController<? extends Activity>, ActivityController<? extends Activity>> startedBy = new HashMap<>();
     private int screenNo;
     private Toast printedToast;
-    /** The permission prompts already answered. */
-    private final Set<Object> answered = new HashSet<>();
 
     private Host(StandInServer server) {
         this.server = server;
@@ -124,6 +122,12 @@ public final class Host {
             Field stack = Class.forName("app.activity.ActivityStack").getDeclaredField("instance");
             stack.setAccessible(true);
             stack.set(null, null);
+            Field drafts = Class.forName("app.draft.db.DraftManager").getDeclaredField("instance");
+            drafts.setAccessible(true);
+            drafts.set(null, null);
+            Field lastClick = Class.forName("com.luck.picture.lib.utils.DoubleUtils").getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.set(null, 0L);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -452,20 +456,26 @@ public final class Host {
                 end(c);
             }
         }
-        // the system's permission prompt: the user allows what the manifest declares (the rest is denied unasked)
-        for (ActivityController<? extends Activity> c : new ArrayList<>(running)) {
-            org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(c.get()).getLastRequestedPermission();
-            if (asked != null && answered.add(asked)) {
-                int[] results = new int[asked.requestedPermissions.length];
-                for (int i = 0; i < results.length; i++) {
-                    if (declared(app, asked.requestedPermissions[i])) {
-                        shadowOf(app).grantPermissions(asked.requestedPermissions[i]);
-                    } else {
-                        results[i] = android.content.pm.PackageManager.PERMISSION_DENIED;
-                    }
-                }
-                c.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        // the system's permission prompt, over the activity on top that asks: the user allows what the manifest
+        // declares (the rest is denied unasked); the answer comes back as the prompt's result
+        Activity top = activity();
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked;
+        while (top != null && (asked = shadowOf(top).getNextStartedActivityForResult()) != null) {
+            if (!android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(asked.intent.getAction())) {
+                continue;
             }
+            String[] names = asked.intent.getStringArrayExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+            int[] results = new int[names.length];
+            for (int i = 0; i < results.length; i++) {
+                if (declared(app, names[i])) {
+                    shadowOf(app).grantPermissions(names[i]);
+                } else {
+                    results[i] = android.content.pm.PackageManager.PERMISSION_DENIED;
+                }
+            }
+            shadowOf(top).receiveResult(asked.intent, Activity.RESULT_OK, new Intent()
+                    .putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                    .putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
         }
         try {
             Thread.sleep(5);

@@ -2,7 +2,8 @@ package com.obrevan.jiazhiquan.ui.main.mine.invite;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.os.Environment;
+import android.database.Cursor;
+import android.provider.MediaStore;
 
 import org.junit.Test;
 
@@ -28,9 +29,13 @@ public class InviteTest extends AppTest {
 
         app.steps("click:邀请好友;click:生成海报;click:保存到相册");
         app.waitFor(() -> "已保存到相册".equals(app.toast()));
-        File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
-        assertEquals(1, saved.length);
-        assertTrue(saved[0].length() > 0);
+        // the gallery lists it, and its file holds the picture
+        try (Cursor gallery = app.activity().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.MediaColumns.DATA}, MediaStore.MediaColumns.DISPLAY_NAME + " LIKE 'image_%'", null, null)) {
+            assertEquals(1, gallery.getCount());
+            gallery.moveToFirst();
+            assertTrue(new File(gallery.getString(0)).length() > 0);
+        }
 
         app.steps("click:邀请好友;click:我的邀请");
         app.waitFor("数据控");

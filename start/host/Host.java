@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -137,7 +138,10 @@ public final class Host {
         return server;
     }
 
-    /** Destroys the running activities and stops the server. */
+    /**
+     * Ends the process: destroys the running activities, drops the app's requests on the way and what its main
+     * thread still had to do (a dead process gets no answers), and stops the server.
+     */
     public void close() {
         for (int i = running.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> c = running.get(i);
@@ -148,6 +152,14 @@ public final class Host {
         }
         running.clear();
         stopped.clear();
+        Dispatcher calls = dispatcher();
+        if (calls != null) {
+            calls.cancelAll();
+            long end = System.currentTimeMillis() + 3000;
+            while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+                Thread.yield();
+            }
+        }
         server.stop();
     }
 
@@ -496,15 +508,17 @@ public final class Host {
 
     /** The app's own HTTP calls that have not come back yet. */
     private static int requestsOnTheWay() {
+        Dispatcher dispatcher = dispatcher();
+        return dispatcher == null ? 0 : dispatcher.runningCallsCount() + dispatcher.queuedCallsCount();
+    }
+
+    /** The dispatcher of the app's HTTP client, or null before the app made one. */
+    private static Dispatcher dispatcher() {
         try {
             Field field = ApiClient.class.getDeclaredField("retrofit");
             field.setAccessible(true);
             Retrofit retrofit = (Retrofit) field.get(null);
-            if (retrofit == null) {
-                return 0;
-            }
-            Dispatcher dispatcher = ((OkHttpClient) retrofit.callFactory()).dispatcher();
-            return dispatcher.runningCallsCount() + dispatcher.queuedCallsCount();
+            return retrofit == null ? null : ((OkHttpClient) retrofit.callFactory()).dispatcher();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -27,7 +27,8 @@ public class NoteShareTest extends AppTest {
         assertEquals("未安装微信", app.toast());
         assertEquals(1, app.server().store.posts.get("101").shareCount);
 
-        // the note's circle: its link is the topic's
+        // the note's circle, once the share sheet has gone: its link is the topic's
+        app.waitFor(() -> !app.shows("复制链接"));
         app.steps("click:tv_topic;click:iv_share;click:复制链接");
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("/topic?id=11"));
     }

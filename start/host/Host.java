@@ -43,6 +43,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -96,7 +97,7 @@ public final class Host {
     public static Host open(String link) {
         Host host = new Host(StandInServer.start());
         StaticValue.BASE_URL = host.server.baseUrl();
-        StaticValue.BASE_H5_URL = host.server.baseUrl();
+        pointH5PagesAt(host.server.baseUrl());
         forgetProcess();
         Application app = RuntimeEnvironment.getApplication();
         DeviceMedia.install(app);
@@ -112,6 +113,21 @@ public final class Host {
         host.launch(intent);
         host.settle();
         return host;
+    }
+
+    /** The H5 base and the page addresses that the app derived from it when StaticValue loaded. */
+    private static void pointH5PagesAt(String base) {
+        String old = StaticValue.BASE_H5_URL;
+        try {
+            for (Field f : StaticValue.class.getFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers()) && f.getType() == String.class
+                        && f.get(null) != null && ((String) f.get(null)).startsWith(old)) {
+                    f.set(null, base + ((String) f.get(null)).substring(old.length()));
+                }
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A new process starts with no state: the statics that the last run's process left behind go. */

@@ -15,6 +15,11 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xhdpi", shadows = DeviceActivity.class)
 public abstract class AppTest {
+    /** The QQ sign-in once the privacy consent is given (README): it ends on the signed-in mine tab. */
+    protected static final String SIGN_IN_AFTER_CONSENT = "click:fl_tab3;click:登录价值圈;click:iv_qq;click:同意并登录";
+    /** The QQ sign-in from the start: the consent, then {@link #SIGN_IN_AFTER_CONSENT}. */
+    protected static final String SIGN_IN = "click:同意;" + SIGN_IN_AFTER_CONSENT;
+
     protected Host app;
 
     @Before

@@ -14,7 +14,6 @@ import org.junit.Test;
 
 import host.AppTest;
 
-import static com.obrevan.jiazhiquan.ui.main.msg.MessagesTest.SIGN_IN;
 import static org.junit.Assert.assertTrue;
 
 /**

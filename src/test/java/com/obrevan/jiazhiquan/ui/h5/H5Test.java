@@ -12,7 +12,6 @@ import org.junit.Test;
 import app.h5.bridge.AndroidJsInterface;
 import host.AppTest;
 
-import static com.obrevan.jiazhiquan.ui.main.mine.score.ScoreTest.SIGN_IN;
 import static com.obrevan.jiazhiquan.view.dialog.AddressTest.addAddress;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

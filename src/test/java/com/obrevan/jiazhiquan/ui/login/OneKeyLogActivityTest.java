@@ -27,7 +27,7 @@ public class OneKeyLogActivityTest extends AppTest {
 
     @Test
     public void invalidTokenOpensOneKeyLogin() {
-        app.steps("click:同意;click:我的;click:登录价值圈;click:QQ;click:同意并登录");
+        app.steps(SIGN_IN);
         app.waitFor("价值老王");
         app.server().store.tokens.clear();
         app.steps("click:消息");

@@ -34,7 +34,7 @@ public class BottomBarTest extends AppTest {
     @Test
     public void messagesTabRepliesToAMessage() {
         // seed: 价值老王 has one unread message, a comment of 小李看盘's
-        app.steps("click:同意;click:我的;click:登录价值圈;click:QQ;click:同意并登录");
+        app.steps(SIGN_IN);
         app.waitFor(() -> app.view("iv_notice_new") != null);
         app.steps("click:消息;click:回复;type:et_content=谢谢支持;click:发送");
         app.waitFor(() -> app.server().store.replies.values().stream().anyMatch(r -> r.content.contains("谢谢支持")));

@@ -34,7 +34,6 @@ import static org.junit.Assert.assertTrue;
 public class FeedsTest extends AppTest {
 
     /** QQ sign-in from the mine tab (seed: the QQ account is 价值老王, user 1, who follows nobody), back to the home tab. */
-    private static final String SIGN_IN = "click:fl_tab3;click:登录价值圈;click:iv_qq;click:同意并登录;click:fl_tab0";
 
     @Test
     public void recommendTabShowsTheServersNotesTopicsAndReadMarks() {
@@ -80,7 +79,7 @@ public class FeedsTest extends AppTest {
         app.steps("click:同意;click:关注");
         app.waitFor("暂无关注的人");
         // 数据控 wrote the first video; following him from the video tab puts his notes in the follow tab
-        app.steps(SIGN_IN + ";click:视频;click:tv_focus");
+        app.steps(SIGN_IN_AFTER_CONSENT + ";click:fl_tab0;click:视频;click:tv_focus");
         app.waitFor(() -> app.server().store.follows.contains("1 3"));
         app.steps("click:关注;swipe:rv_list=down");
         app.waitFor("一季度行业数据速览");
@@ -90,7 +89,7 @@ public class FeedsTest extends AppTest {
 
     @Test
     public void videoTabSwipesToTheNextVideoTheCommentsAndTheAuthorsHome() {
-        app.steps("click:同意;" + SIGN_IN + ";click:视频");
+        app.steps(SIGN_IN + ";click:fl_tab0;click:视频");
         app.waitFor("三分钟看懂市盈率");
         app.steps("swipe:rv_list=up");
         app.waitFor("一分钟看懂现金流");
@@ -108,7 +107,7 @@ public class FeedsTest extends AppTest {
         app.waitFor(() -> app.activity() instanceof LoginActivity);
         assertFalse(store.likes.contains("1 101"));
         // seed: 我的年度复盘 (101) leads the feed with 2 likes and 1 collection
-        app.steps("back;" + SIGN_IN + ";click:tv_zan");
+        app.steps("back;" + SIGN_IN_AFTER_CONSENT + ";click:fl_tab0;click:tv_zan");
         app.waitFor(() -> store.likes.contains("1 101") && "3".equals(text("tv_zan")));
         app.steps("click:tv_zan");
         app.waitFor(() -> !store.likes.contains("1 101") && "2".equals(text("tv_zan")));

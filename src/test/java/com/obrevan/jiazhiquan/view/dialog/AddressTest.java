@@ -8,7 +8,6 @@ import java.util.List;
 import host.AppTest;
 import standin.Store;
 
-import static com.obrevan.jiazhiquan.ui.main.mine.score.ScoreTest.SIGN_IN;
 import static org.junit.Assert.assertEquals;
 
 /**

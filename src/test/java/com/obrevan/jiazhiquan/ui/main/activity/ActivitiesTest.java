@@ -5,7 +5,6 @@ import org.junit.Test;
 import host.AppTest;
 import standin.Store;
 
-import static com.obrevan.jiazhiquan.ui.main.mine.score.ScoreTest.SIGN_IN;
 import static com.obrevan.jiazhiquan.view.dialog.AddressTest.TO_ADDRESSES;
 import static com.obrevan.jiazhiquan.view.dialog.AddressTest.addAddress;
 import static org.junit.Assert.assertEquals;

@@ -13,11 +13,10 @@ import static org.junit.Assert.assertEquals;
  * a member of 价值投资 in the seed, leaving and joining again.
  */
 public class CircleTest extends AppTest {
-    private static final String SIGN_IN = "click:同意;click:fl_tab3;click:登录价值圈;click:iv_qq;click:同意并登录;click:fl_tab0";
 
     @Test
     public void leaveThenJoinTheCircleOfANote() {
-        app.steps(SIGN_IN + ";click:价值投资");
+        app.steps(SIGN_IN + ";click:fl_tab0;click:价值投资");
         app.waitFor("长期持有，慢慢变富");
         app.waitFor("复利需要时间，也需要耐心。");
         assertEquals("已收藏", text("tv_collect"));

@@ -15,7 +15,6 @@ import static org.junit.Assert.assertTrue;
 public class CreatorCentreTest extends AppTest {
 
     /** From the start: QQ sign-in from the mine tab, which stays open (seed: the QQ account is user 1). */
-    public static final String SIGN_IN = "click:同意;click:fl_tab3;click:登录价值圈;click:iv_qq;click:同意并登录";
 
     /** The user passed the real-name face check before. */
     public static void faceChecked(Store store, String userId) {

@@ -5,7 +5,6 @@ import org.junit.Test;
 import host.AppTest;
 import standin.Store;
 
-import static com.obrevan.jiazhiquan.ui.main.creator.CreatorCentreTest.SIGN_IN;
 import static com.obrevan.jiazhiquan.ui.main.creator.CreatorCentreTest.faceChecked;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

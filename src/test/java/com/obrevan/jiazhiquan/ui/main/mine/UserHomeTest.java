@@ -5,7 +5,6 @@ import org.junit.Test;
 import host.AppTest;
 import standin.Store;
 
-import static com.obrevan.jiazhiquan.ui.main.msg.MessagesTest.SIGN_IN;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 

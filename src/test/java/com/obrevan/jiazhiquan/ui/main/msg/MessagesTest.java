@@ -19,7 +19,8 @@ import static org.junit.Assert.assertTrue;
  */
 public class MessagesTest extends AppTest {
     /** Signs in from the start with QQ (seed: the QQ account is user 1, 价值老王). */
-    public static final String SIGN_IN = "click:同意;click:fl_tab2;click:iv_qq;click:同意并登录";
+    /** Signing in from the messages tab's login gate. */
+    private static final String SIGN_IN_FROM_MESSAGES = "click:同意;click:fl_tab2;click:iv_qq;click:同意并登录";
 
     /** Another user (seed user 3, 数据控) does something on their own device. */
     private void asOther(String path, String... form) throws IOException {
@@ -37,7 +38,7 @@ public class MessagesTest extends AppTest {
 
     @Test
     public void othersActionsArriveAndAreAnswered() throws IOException {
-        app.steps(SIGN_IN);
+        app.steps(SIGN_IN_FROM_MESSAGES);
         // seed: note 104 分红再投资的力量 is user 1's
         asOther("/api/community/post/thumbsup", "postId", "104", "state", "1");
         asOther("/api/community/post/comment/create", "postId", "104", "content", "[{\"type\":0,\"content\":\"学到了\"}]");
@@ -56,7 +57,7 @@ public class MessagesTest extends AppTest {
 
     @Test
     public void openingTheTabMarksMessagesRead() {
-        app.steps(SIGN_IN);
+        app.steps(SIGN_IN_FROM_MESSAGES);
         // seed: one unread comment message, shown as the dot on the messages tab
         app.waitFor(() -> app.view("iv_notice_new") != null);
         app.steps("click:fl_tab2");

@@ -5,7 +5,6 @@ import org.junit.Test;
 import host.AppTest;
 import standin.Store;
 
-import static com.obrevan.jiazhiquan.ui.main.msg.MessagesTest.SIGN_IN;
 
 /**
  * J24: the blacklist from the settings lists the blocked users, and one is removed from it.

@@ -7,7 +7,6 @@ import org.junit.Test;
 import host.AppTest;
 import standin.Store;
 
-import static com.obrevan.jiazhiquan.ui.main.msg.MessagesTest.SIGN_IN;
 
 /**
  * J21: the user's own fans, followed back from the list, and someone else's fans from their home page.

@@ -21,7 +21,7 @@ public class SettingsTest extends AppTest {
 
     @Test
     public void accountSettingsAndLogout() {
-        app.steps("click:同意;click:我的;click:登录价值圈;click:QQ;click:同意并登录;click:iv_setting;"
+        app.steps(SIGN_IN + ";click:iv_setting;"
                 + "click:设置登录密码;type:et_new_password=newpass1;type:et_confirm=newpass1;click:确定;"
                 + "click:修改手机号;type:et_phone_number=13900000009;click:获取验证码");
         Store store = app.server().store;

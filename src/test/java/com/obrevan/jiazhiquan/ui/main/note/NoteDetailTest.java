@@ -21,13 +21,12 @@ import static org.junit.Assert.assertTrue;
  * 我的年度复盘 in the seed.
  */
 public class NoteDetailTest extends AppTest {
-    static final String SIGN_IN = "click:同意;click:fl_tab3;click:登录价值圈;click:iv_agreement_check;click:iv_qq;click:fl_tab0";
 
     @Test
     public void commentOnANote() {
         int before = app.server().store.comments.size();
         // an empty box sends nothing
-        app.steps(SIGN_IN + ";click:我的年度复盘;click:tv_comment;type:et_chat=   ;click:发送");
+        app.steps(SIGN_IN + ";click:fl_tab0;click:我的年度复盘;click:tv_comment;type:et_chat=   ;click:发送");
         app.steps("type:et_chat=  复盘写得很清楚  ;click:发送");
         app.waitFor(() -> app.server().store.comments.size() > before);
         Store.Comment stored = last(app.server().store.comments.values());
@@ -45,7 +44,7 @@ public class NoteDetailTest extends AppTest {
      */
     @Test
     public void replyToAReplyThenDeleteOwnOnly() {
-        app.steps(SIGN_IN + ";click:我的年度复盘;scroll:sv;click:展开1条回复");
+        app.steps(SIGN_IN + ";click:fl_tab0;click:我的年度复盘;scroll:sv;click:展开1条回复");
         app.waitFor("沪深300");
         app.steps("click:iv_reply#2;type:et_chat=谢谢;click:发送");
         app.waitFor(() -> app.server().store.replies.values().stream().anyMatch(x -> x.content.contains("谢谢")));
@@ -77,7 +76,7 @@ public class NoteDetailTest extends AppTest {
         Store.Post post = app.server().store.posts.get("101");
         post.authorId = "2";
         post.commentPermission = 3;
-        app.steps(SIGN_IN + ";click:我的年度复盘");
+        app.steps(SIGN_IN + ";click:fl_tab0;click:我的年度复盘");
         app.waitFor("作者仅允许自己评论");
         app.steps("click:作者仅允许自己评论");
         assertEquals("作者仅允许自己评论", app.toast());
@@ -87,7 +86,7 @@ public class NoteDetailTest extends AppTest {
     /** The author's more menu: who may comment, the font size (kept for the next note), deleting the note. */
     @Test
     public void authorsMoreMenu() {
-        app.steps(SIGN_IN + ";click:我的年度复盘;click:iv_more#1;click:谁可以评论;click:仅自己");
+        app.steps(SIGN_IN + ";click:fl_tab0;click:我的年度复盘;click:iv_more#1;click:谁可以评论;click:仅自己");
         app.waitFor(() -> app.server().store.posts.get("101").commentPermission == 3);
         app.steps("click:iv_more#1;click:字体大小;click:特大");
         app.waitFor(() -> "3".equals(MMKV.defaultMMKV().decodeString("NOTE_FONT_SIZE_TYPE")));

@@ -16,7 +16,7 @@ public class NoteEmojiTest extends AppTest {
 
     @Test
     public void pickedEmojiIsSentAsItsNameAndShownAsTheImage() {
-        app.steps(NoteDetailTest.SIGN_IN + ";click:我的年度复盘;click:tv_comment;click:btn_face;click:iv_emoticon#1");
+        app.steps(SIGN_IN + ";click:fl_tab0;click:我的年度复盘;click:tv_comment;click:btn_face;click:iv_emoticon#1");
         TextView box = (TextView) app.view("et_chat");
         assertEquals("[笑脸]", box.getText().toString());
         assertEquals(1, ((Spanned) box.getText()).getSpans(0, box.length(), EmojiSpan.class).length);

@@ -23,12 +23,13 @@ import static org.junit.Assert.assertTrue;
  * up before the note.
  */
 public class NotePublishTest extends AppTest {
-    static final String SIGN_IN = "click:同意;click:iv_publish;click:iv_agreement_check;click:iv_qq;click:iv_publish";
+    /** Signing in from the publish button's login gate, then the publish button again. */
+    private static final String SIGN_IN_FROM_PUBLISH = "click:同意;click:iv_publish;click:iv_agreement_check;click:iv_qq;click:iv_publish";
 
     @Test
     public void picturesNoteWithTopicAndStockShowsInItsCircle() {
         // the gallery lists the newest first: #1 is 800x800, #2 is 1000x750
-        app.steps(SIGN_IN + ";click:图片;click:btnCheck#2;click:btnCheck#1;click:ps_tv_complete;click:tv_publish");
+        app.steps(SIGN_IN_FROM_PUBLISH + ";click:图片;click:btnCheck#2;click:btnCheck#1;click:ps_tv_complete;click:tv_publish");
         assertEquals("请输入标题", app.toast());
         app.steps("type:et_title=两张图;type:et_content=今天的K线;click:ll_topic;click:添加#1;click:iv_back;"
                 + "click:ll_contact;click:关联#1;click:tv_finish;click:tv_publish");
@@ -48,7 +49,7 @@ public class NotePublishTest extends AppTest {
 
     @Test
     public void videoNoteTakesItsFirstFrameAsCover() {
-        app.steps(SIGN_IN + ";click:视频;click:btnCheck#1;click:ps_tv_complete;type:et_title=一段视频;click:tv_publish");
+        app.steps(SIGN_IN_FROM_PUBLISH + ";click:视频;click:btnCheck#1;click:ps_tv_complete;type:et_title=一段视频;click:tv_publish");
         Store.Post post = post("一段视频");
         assertEquals(1, post.type);
         assertEquals(4096 + 144, served(post.videoUrl).length);
@@ -63,7 +64,7 @@ public class NotePublishTest extends AppTest {
             throw new StandInServer.ApiError(500, "存储不可用");
         });
         int before = app.server().store.posts.size();
-        app.steps(SIGN_IN + ";click:视频;click:btnCheck#1;click:ps_tv_complete;type:et_title=传不上去;click:tv_publish");
+        app.steps(SIGN_IN_FROM_PUBLISH + ";click:视频;click:btnCheck#1;click:ps_tv_complete;type:et_title=传不上去;click:tv_publish");
         assertEquals("视频上传失败", app.toast());
         assertTrue(app.activity() instanceof NotePublishActivity);
         assertTrue(app.shows("传不上去"));

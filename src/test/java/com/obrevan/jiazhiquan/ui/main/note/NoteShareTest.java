@@ -15,7 +15,7 @@ public class NoteShareTest extends AppTest {
 
     @Test
     public void copyLinkThenShareToQqAndWeChat() {
-        app.steps(NoteDetailTest.SIGN_IN + ";click:我的年度复盘;click:tv_share_icon;click:复制链接");
+        app.steps(SIGN_IN + ";click:fl_tab0;click:我的年度复盘;click:tv_share_icon;click:复制链接");
         ClipboardManager clipboard = (ClipboardManager) app.activity().getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("/post?id=101"));
 

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
  * selected and unselected, and the finish button hands the selection back to the note.
  */
 public class RelationSearchTest extends AppTest {
-    private static final String TO_PUBLISH = "click:同意;click:fl_tab3;click:登录价值圈;click:iv_qq;click:同意并登录;click:fl_tab0"
+    private static final String TO_PUBLISH = SIGN_IN + ";click:fl_tab0"
             + ";click:发布;click:图片;click:btnCheck;click:ps_complete_select";
 
     /** seed: hot 贵州茅台, 宁德时代 and the sector 新能源汽车; 宁德时代 found by 宁德, 新能源汽车 under 板块 for 新能源. */

@@ -12,7 +12,6 @@ import app.core.NoteReadCache;
 import host.AppTest;
 import standin.Store;
 
-import static com.obrevan.jiazhiquan.ui.main.msg.MessagesTest.SIGN_IN;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 

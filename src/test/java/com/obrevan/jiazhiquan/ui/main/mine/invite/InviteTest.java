@@ -11,7 +11,6 @@ import java.io.File;
 
 import host.AppTest;
 
-import static com.obrevan.jiazhiquan.ui.main.mine.score.ScoreTest.SIGN_IN;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -24,7 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class ScoreTest extends AppTest {
     /** Signs in as 价值老王 (user 1) with QQ from the mine tab. */
-    public static final String SIGN_IN = "click:同意;click:fl_tab3;click:登录价值圈;click:iv_agreement_check;click:iv_qq";
 
     @Test
     public void earnedByACommentSpentInTheMall() throws IOException {

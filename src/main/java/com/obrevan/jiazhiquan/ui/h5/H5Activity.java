@@ -480,7 +480,7 @@ public class H5Activity extends BaseActivity<H5ActivityBinding> implements View.
 
         }, "android");
 
-        if (url.contains("fxjzglobal")) {
+        if (url.contains("fxjzglobal") || isAppPage(url)) {
             url = url + (url.contains("?") ? "&" : "?") + "deviceId=" + HeaderInterceptor.deviceId + "&channel=" + HeaderInterceptor.channel + "&deviceInfo=" + Uri.encode(HeaderInterceptor.deviceInfo);
         }
         //加载H5页面
@@ -541,7 +541,7 @@ public class H5Activity extends BaseActivity<H5ActivityBinding> implements View.
         String scheme = uri.getScheme();
         String host = uri.getHost();
         return ("https".equalsIgnoreCase(scheme) || "http".equalsIgnoreCase(scheme))
-                && host != null && host.contains("fxjzglobal");
+                && host != null && (host.contains("fxjzglobal") || host.equalsIgnoreCase(Uri.parse(StaticValue.BASE_H5_URL).getHost()));
     }
 
     private void injectToken() {

@@ -20,8 +20,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J35: an H5 page (the points rules, from the points screen) and its JS bridge called as the page
- * calls it: copy, the page's share link, choosing an address handed back to the page, an unknown
- * native page, a native route, and logging out.
+ * calls it: the signed-in user's token (for the app's own pages only), copy, the page's share link,
+ * choosing an address handed back to the page, an unknown native page, a native route, and logging out.
  */
 public class H5Test extends AppTest {
 
@@ -29,8 +29,11 @@ public class H5Test extends AppTest {
     public void pageCallsTheBridge() {
         app.steps(SIGN_IN + ";click:fl_score_c;click:价值币说明");
         WebView web = (WebView) app.view("view_web");
-        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/points-rules"));
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("/points-rules?deviceId="));
         AndroidJsInterface page = (AndroidJsInterface) shadowOf(web).getJavascriptInterface("android");
+        page.h5IsReady();
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript().startsWith("javascript:setToken("));
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains(MMKV.defaultMMKV().decodeString("token")));
 
         page.copy("JZQ-2024");
         ClipboardManager clipboard = (ClipboardManager) app.activity().getSystemService(Context.CLIPBOARD_SERVICE);
@@ -51,6 +54,10 @@ public class H5Test extends AppTest {
         page.nativeRoute("app://mine/points");
         app.waitFor(() -> app.activity() instanceof ScoreActivity);
         app.steps("back");
+
+        web.loadUrl("https://other.example/page");
+        page.h5IsReady();
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript().startsWith("javascript:setSelectedAddress("));
 
         page.logout();
         app.waitFor(() -> MMKV.defaultMMKV().decodeString("token") == null);

@@ -22,7 +22,7 @@ public class HelpTest extends AppTest {
     @Test
     public void questionsContactAndAbout() {
         app.steps(SIGN_IN + ";click:ll_creator_income;click:收益与提现说明;click:笔记发布失败怎么办");
-        assertTrue(shadowOf((WebView) app.view("view_web")).getLastLoadedUrl().endsWith("/fqa/detail?id=104"));
+        assertTrue(shadowOf((WebView) app.view("view_web")).getLastLoadedUrl().contains("/fqa/detail?id=104&deviceId="));
 
         app.steps("back;click:联系客服");
         app.waitFor("400-000-0000");

@@ -34,7 +34,7 @@ public class ScoreTest extends AppTest {
         app.waitFor("今日已完成");
 
         app.steps("click:视频会员月卡");
-        assertTrue(shadowOf((WebView) app.view("view_web")).getLastLoadedUrl().endsWith("/goods-detail?id=602"));
+        assertTrue(shadowOf((WebView) app.view("view_web")).getLastLoadedUrl().contains("/goods-detail?id=602&deviceId="));
         // the goods page (its script has no engine here) sends the exchange with the user's token
         assertTrue(exchange(602).contains("\"success\":true"));
         app.steps("back");

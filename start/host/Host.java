@@ -74,6 +74,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class Host {
     private static final long TIMEOUT_MS = 10_000;
+    private static final long QUIET_MS = 200;
 
     private final StandInServer server;
     private final List<ActivityController<? extends Activity>> running = new ArrayList<>();
@@ -438,14 +439,20 @@ public final class Host {
 
     // ---- the device's clock and the activities it starts
 
-    /** Runs until the app is quiet: nothing due on the main thread and no request on the way. */
+    /**
+     * Runs until the app is quiet: nothing due on the main thread and no request on the way, for 10 ticks and for
+     * QUIET_MS of real time, in which the app's timers on the real clock (RxJava's delays, as the link's target that
+     * the main screen opens 100 ms after it starts) come due and post to the main thread.
+     */
     public void settle() {
         long end = System.currentTimeMillis() + TIMEOUT_MS;
         int quiet = 0;
-        for (int i = 0; quiet < 10 || i < 15; i++) {
+        long quietSince = System.currentTimeMillis();
+        for (int i = 0; quiet < 10 || i < 15 || System.currentTimeMillis() < quietSince + QUIET_MS; i++) {
             tick();
             boolean idle = shadowOf(Looper.getMainLooper()).isIdle() && requestsOnTheWay() == 0;
             quiet = idle ? quiet + 1 : 0;
+            quietSince = idle ? quietSince : System.currentTimeMillis();
             if (System.currentTimeMillis() > end) {
                 return;
             }

@@ -9,6 +9,7 @@ import android.net.Uri;
 import com.obrevan.jiazhiquan.push.mfr.MfrMessageActivity;
 import com.obrevan.jiazhiquan.ui.main.MainActivity3;
 import com.obrevan.jiazhiquan.ui.main.circle.CircleDetailActivity;
+import com.obrevan.jiazhiquan.ui.main.note.note.detail.ImageNoteDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,6 +42,7 @@ public class PushTest extends AppTest {
     public void linkOpensANote() {
         reopen(link("{\"type\":\"POST\",\"id\":\"101\",\"categoryType\":\"1\",\"contentType\":\"0\"}"));
         app.steps("click:同意");
+        app.waitFor(() -> app.activity() instanceof ImageNoteDetailActivity);
         app.waitFor("我的年度复盘");
     }
 

@@ -309,6 +309,10 @@ final class Routes {
         Circle c = st.circles.get(p.topicId);
         User author = st.users.get(p.authorId);
         String summary = p.summary != null ? p.summary : text.length() > 60 ? text.substring(0, 60) : text.toString();
+        List<String> names = new ArrayList<>(), types = new ArrayList<>();
+        for (String code : p.stockCodes) for (Store.Stock s : st.stocks) {
+            if (s.code.equals(code)) { names.add(s.name); types.add(s.type == 1 ? "板块" : "股票"); }
+        }
         return map("id", p.id, "author", author == null ? null : user(st, author, viewer, false),
                 "title", p.title, "summary", summary, "conentSummery", summary, "content", GSON.toJson(content),
                 "type", p.type, "isVideo", p.type == 1 ? 1 : 0, "categoryType", p.categoryType, "state", 1,
@@ -321,7 +325,7 @@ final class Routes {
                 "topicId", p.topicId, "topicName", c == null ? null : c.title, "topicThumbnail", c == null ? null : c.thumbnail,
                 "topicJoined", c != null && viewer != null && st.circleMembers.contains(viewer.id + " " + c.id) ? 1 : 0,
                 "topicMemberCount", c == null ? 0 : st.memberCount(c.id), "topicPostCount", c == null ? 0 : inCircle(st, c.id).size(),
-                "videoTmpUrl", p.type == 1 ? p.videoUrl : null);
+                "resourceNames", names, "resourceTypes", types, "videoTmpUrl", p.type == 1 ? p.videoUrl : null);
     }
 
     static Map<String, Object> circle(Store st, Circle c, User viewer) {
@@ -1539,9 +1543,9 @@ final class Routes {
         return page(st, r, list, r.str("lastId"));
     }
 
-    /** The users who wrote articles. */
+    /** The 全部 entry (id "0", all articles), then the users who wrote articles. */
     static List<Object> newsUsers(Store st, User viewer) {
-        List<Object> out = new ArrayList<>();
+        List<Object> out = new ArrayList<>(Arrays.asList(map("id", "0", "alias", "全部")));
         for (User u : st.users.values()) {
             for (Post p : st.livePosts()) {
                 if (p.authorId.equals(u.id) && isArticle(p)) {

@@ -169,7 +169,7 @@ public class Store {
         public String createAt;
     }
 
-    /** A reason offered when reporting (type 0 a note, 1 feedback on the app, 2 a comment or user). */
+    /** A reason offered when reporting (type 0 a note, 1 a user, 2 a comment or reply; feedback asks for none). */
     public static class FeedbackType {
         public int id;
         public int type;
@@ -304,7 +304,7 @@ public class Store {
         Map<String, List<String>> likes = new HashMap<>();
         Map<String, List<String>> collections = new HashMap<>();
         Map<String, List<Integer>> circleMembers = new HashMap<>();
-        String latestVersion;
+        String latestVersion, minVersion;
         String htmlTemplate;
         int readMinSecs;
         String appIndexPageTabConfig;
@@ -436,6 +436,7 @@ public class Store {
         for (String x : follows) mark("follow", x);
         for (String x : circleMembers) mark("member", x);
         if (seed.latestVersion != null) latestVersion = seed.latestVersion;
+        if (seed.minVersion != null) minVersion = seed.minVersion;
         if (seed.htmlTemplate != null) htmlTemplate = seed.htmlTemplate;
         readMinSecs = seed.readMinSecs;
         appIndexPageTabConfig = seed.appIndexPageTabConfig;

@@ -1,11 +1,12 @@
 package com.obrevan.jiazhiquan.ui.main.note;
 
 import com.obrevan.jiazhiquan.ui.main.circle.CircleDetailActivity;
+import com.obrevan.jiazhiquan.ui.main.note.note.detail.ImageNoteDetailActivity;
+import com.obrevan.jiazhiquan.ui.main.search.SearchActivity;
 
 import org.junit.Test;
 
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.function.Supplier;
 
 import host.AppTest;
@@ -19,8 +20,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * J12: a signed-in user publishes from the bottom bar's publish button: pictures picked from the device's
- * gallery in order with a topic and a stock, or a video that takes its first frame as cover; the files go
- * up before the note.
+ * gallery in order with a topic, a stock and a sector (its detail labels them), or a video that takes its
+ * first frame as cover; the files go up before the note.
  */
 public class NotePublishTest extends AppTest {
     /** Signing in from the publish button's login gate, then the publish button again. */
@@ -32,11 +33,11 @@ public class NotePublishTest extends AppTest {
         app.steps(SIGN_IN_FROM_PUBLISH + ";click:图片;click:btnCheck#2;click:btnCheck#1;click:ps_tv_complete;click:tv_publish");
         assertEquals("请输入标题", app.toast());
         app.steps("type:et_title=两张图;type:et_content=今天的K线;click:ll_topic;click:添加#1;click:iv_back;"
-                + "click:ll_contact;click:关联#1;click:tv_finish;click:tv_publish");
+                + "click:ll_contact;click:关联#1;click:关联#2;click:tv_finish;click:tv_publish");
         Store.Post post = post("两张图");
         assertEquals("1", post.authorId);
         assertEquals(11, post.topicId);
-        assertEquals(Collections.singletonList("600519"), post.stockCodes);
+        assertEquals(Arrays.asList("600519", "BK0493"), post.stockCodes);
         assertEquals(3, post.blocks.size());
         assertEquals("今天的K线", post.blocks.get(0).content);
         assertEquals(1000, post.blocks.get(1).width);
@@ -44,7 +45,10 @@ public class NotePublishTest extends AppTest {
         assertJpeg(served(post.blocks.get(1).content));
         app.steps("click:tv_label_topic");
         app.waitFor(() -> app.activity() instanceof CircleDetailActivity);
-        app.waitFor("两张图");
+        app.steps("click:两张图");
+        app.waitFor(() -> app.activity() instanceof ImageNoteDetailActivity && app.shows("新能源汽车") && app.shows("板块"));
+        app.steps("click:贵州茅台");
+        app.waitFor(() -> app.activity() instanceof SearchActivity && app.shows("贵州茅台"));
     }
 
     @Test

@@ -95,7 +95,11 @@ public class FeedsTest extends AppTest {
         app.waitFor("一分钟看懂现金流");
         app.steps("click:iv_comment");
         app.waitFor("0条评论");
-        app.steps("back;swipe:rv_list=left");
+        app.steps("type:et_chat=讲得清楚;click:发送");
+        app.waitFor("1条评论");
+        app.steps("back");
+        assertEquals("1", ((TextView) app.view("tv_comment")).getText().toString());
+        app.steps("swipe:rv_list=left");
         app.waitFor(() -> ((MainActivity3) app.activity()).isUserHomePage());
         app.waitFor("小李看盘");
     }

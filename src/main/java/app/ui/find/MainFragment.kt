@@ -502,7 +502,9 @@ class MainFragment : BaseFragment<FragmentMainBinding>(), View.OnClickListener, 
 
                         "RECOMMEND" -> {
                             tabIndicators.add("发现")
-                            tabFragments.add(RecommendFragment.newInstance())
+                            tabFragments.add(RecommendFragment.newInstance().apply {
+                                parentMainFragment = this@MainFragment
+                            })
                         }
                         "VIDEOPOST" -> {
                             tabIndicators.add("视频")
@@ -528,7 +530,9 @@ class MainFragment : BaseFragment<FragmentMainBinding>(), View.OnClickListener, 
 
             tabFragments.add(FocusFragment.newInstance())
 
-            tabFragments.add(RecommendFragment.newInstance())
+            tabFragments.add(RecommendFragment.newInstance().apply {
+                parentMainFragment = this@MainFragment
+            })
 
             val videoFragment = VideoFragment.newInstance().apply {
                 parentMainFragment = this@MainFragment

@@ -37,8 +37,11 @@ public class FeedsTest extends AppTest {
 
     @Test
     public void recommendTabShowsTheServersNotesTopicsAndReadMarks() {
+        // a pull tells how many notes came: the server's first page of 10
+        app.steps("click:同意;swipe:rv_list=down");
+        app.waitFor("更新10条内容");
         // seed: three hot circles (the topic row and its "更多"), and 我的年度复盘 leads the notes
-        app.steps("click:同意;click:更多");
+        app.steps("click:更多");
         app.waitFor(() -> app.activity() instanceof RecommendTopicActivity);
         app.waitFor("财报季");
         app.steps("back");

@@ -1635,7 +1635,7 @@ final class Routes {
         return stocks(st, s -> wanted.contains(s.code));
     }
 
-    /** Stocks (type 1) or sectors (type 2) whose code or name holds the keyword, pageIndex from 1. */
+    /** Stocks (type 0) or sectors (type 1, as BlockSearchFragment asks) whose code or name holds the keyword, pageIndex from 1. */
     static Map<String, Object> searchStocks(Store st, Request r) {
         String keyword = r.str("keyword", "");
         int type = r.integer("type", 0);

@@ -442,14 +442,17 @@ public final class Host {
     /**
      * Runs until the app is quiet: nothing due on the main thread and no request on the way, for 10 ticks and for
      * QUIET_MS of real time, in which the app's timers on the real clock (RxJava's delays, as the link's target that
-     * the main screen opens 100 ms after it starts) come due and post to the main thread.
+     * the main screen opens 100 ms after it starts) come due and post to the main thread. In that wait, and while
+     * the app only waits for its requests, the device's clock stays where the ticks left it (the main thread runs only
+     * what is due), so a step moves it by its ticks, whatever this machine's speed.
      */
     public void settle() {
         long end = System.currentTimeMillis() + TIMEOUT_MS;
         int quiet = 0;
         long quietSince = System.currentTimeMillis();
         for (int i = 0; quiet < 10 || i < 15 || System.currentTimeMillis() < quietSince + QUIET_MS; i++) {
-            tick();
+            boolean waiting = shadowOf(Looper.getMainLooper()).isIdle() && requestsOnTheWay() > 0;
+            tick(waiting || quiet >= 10 && i >= 15 ? 0 : 20);
             boolean idle = shadowOf(Looper.getMainLooper()).isIdle() && requestsOnTheWay() == 0;
             quiet = idle ? quiet + 1 : 0;
             quietSince = idle ? quietSince : System.currentTimeMillis();
@@ -468,8 +471,13 @@ public final class Host {
     }
 
     private void tick() {
+        tick(20);
+    }
+
+    /** Moves the device's clock by the given time (0: runs only what is due), then follows the activities. */
+    private void tick(long ms) {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
         // no display draws here: scrolls run in computeScroll, which a frame's draw calls
         for (View root : windows()) {
             computeScroll(root);

@@ -679,7 +679,7 @@ final class Routes {
         for (Store.Activity a : st.activities) {
             if (a.endTime == null || a.endTime.compareTo(now) >= 0) {
                 out.add(map("imageUrl", a.thumbnail, "actionType", 1, "actionData", String.valueOf(a.id),
-                        "actionLink", a.url, "title", a.title));
+                        "actionLink", absolute(st, a.url), "title", a.title));
             }
         }
         for (Store.Banner b : st.banners) out.add(map("imageUrl", b.imageUrl, "actionType", 0, "actionLink", b.actionLink, "title", b.title));

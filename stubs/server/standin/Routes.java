@@ -301,11 +301,11 @@ final class Routes {
         List<Object> detail = new ArrayList<>();
         StringBuilder text = new StringBuilder();
         for (Block b : p.blocks) {
-            detail.add(map("type", b.type, "content", b.content, "width", b.width, "height", b.height));
+            detail.add(map("type", b.type, "content", b.type == 1 ? absolute(st, b.content) : b.content, "width", b.width, "height", b.height));
             if (b.type == 0) text.append(b.content);
         }
         content.put("detail", detail);
-        if (p.type == 1) content.put("video", map("url", p.videoUrl, "thumbnail", p.coverImage, "width", p.coverWidth, "height", p.coverHeight));
+        if (p.type == 1) content.put("video", map("url", p.videoUrl, "thumbnail", absolute(st, p.coverImage), "width", p.coverWidth, "height", p.coverHeight));
         Circle c = st.circles.get(p.topicId);
         User author = st.users.get(p.authorId);
         String summary = p.summary != null ? p.summary : text.length() > 60 ? text.substring(0, 60) : text.toString();
@@ -320,9 +320,9 @@ final class Routes {
                 "thumbsup", viewer != null && st.likes.contains(viewer.id + " " + p.id) ? 1 : 0, "thumbsupCount", st.likeCount(p.id),
                 "collected", viewer != null && st.collections.contains(viewer.id + " " + p.id) ? 1 : 0, "collectedCount", st.collectCount(p.id),
                 "commentCount", st.commentCount(p.id), "shareCount", p.shareCount, "createAt", p.createAt,
-                "coverImage", p.coverImage, "coverWidth", p.coverWidth, "coverHeight", p.coverHeight, "thumbnails", p.coverImage,
+                "coverImage", absolute(st, p.coverImage), "coverWidth", p.coverWidth, "coverHeight", p.coverHeight, "thumbnails", absolute(st, p.coverImage),
                 "topics", c == null ? new ArrayList<>() : Arrays.asList(circle(st, c, viewer)),
-                "topicId", p.topicId, "topicName", c == null ? null : c.title, "topicThumbnail", c == null ? null : c.thumbnail,
+                "topicId", p.topicId, "topicName", c == null ? null : c.title, "topicThumbnail", c == null ? null : absolute(st, c.thumbnail),
                 "topicJoined", c != null && viewer != null && st.circleMembers.contains(viewer.id + " " + c.id) ? 1 : 0,
                 "topicMemberCount", c == null ? 0 : st.memberCount(c.id), "topicPostCount", c == null ? 0 : inCircle(st, c.id).size(),
                 "resourceNames", names, "resourceTypes", types, "videoTmpUrl", p.type == 1 ? p.videoUrl : null);
@@ -331,7 +331,7 @@ final class Routes {
     static Map<String, Object> circle(Store st, Circle c, User viewer) {
         int reads = 0;
         for (Post p : inCircle(st, c.id)) reads += p.viewCount;
-        return map("id", c.id, "title", c.title, "description", c.description, "thumbnail", c.thumbnail, "tags", c.tags,
+        return map("id", c.id, "title", c.title, "description", c.description, "thumbnail", absolute(st, c.thumbnail), "tags", c.tags,
                 "primaryType", c.primaryType, "hot", c.hot, "hotIcon", c.hot, "postCount", inCircle(st, c.id).size(),
                 "focusedCount", st.memberCount(c.id), "readCount", reads,
                 "focused", viewer != null && st.circleMembers.contains(viewer.id + " " + c.id) ? 1 : 0,
@@ -678,11 +678,11 @@ final class Routes {
         String now = Store.now();
         for (Store.Activity a : st.activities) {
             if (a.endTime == null || a.endTime.compareTo(now) >= 0) {
-                out.add(map("imageUrl", a.thumbnail, "actionType", 1, "actionData", String.valueOf(a.id),
+                out.add(map("imageUrl", absolute(st, a.thumbnail), "actionType", 1, "actionData", String.valueOf(a.id),
                         "actionLink", absolute(st, a.url), "title", a.title));
             }
         }
-        for (Store.Banner b : st.banners) out.add(map("imageUrl", b.imageUrl, "actionType", 0, "actionLink", b.actionLink, "title", b.title));
+        for (Store.Banner b : st.banners) out.add(map("imageUrl", absolute(st, b.imageUrl), "actionType", 0, "actionLink", b.actionLink, "title", b.title));
         return out;
     }
 
@@ -895,7 +895,7 @@ final class Routes {
             // in the interaction list (type 1) an item's type is what was done: 0 comment or reply, 1 like or collection, 2 follow
             items.add(map("id", m.id, "type", m.type == 1 ? m.subType : m.type, "title", m.title, "content", m.content,
                     "createAt", m.createAt, "unReadCount", m.read ? 0 : 1, "user", from == null ? null : user(st, from, me, false),
-                    "post", p == null ? null : map("id", p.id, "categoryType", p.categoryType, "thumbnail", p.coverImage,
+                    "post", p == null ? null : map("id", p.id, "categoryType", p.categoryType, "thumbnail", absolute(st, p.coverImage),
                             "contentType", p.type, "title", p.title),
                     "comment", messageComment(st, m.commentId)));
         }
@@ -1215,7 +1215,7 @@ final class Routes {
     }
 
     static Map<String, Object> activity(Store st, Store.Activity a) {
-        return map("id", a.id, "title", a.title, "stitle", a.title, "thumbnail", a.thumbnail, "url", absolute(st, a.url),
+        return map("id", a.id, "title", a.title, "stitle", a.title, "thumbnail", absolute(st, a.thumbnail), "url", absolute(st, a.url),
                 "listItemStyle", a.listItemStyle, "state", activityState(a), "startTime", a.startTime, "endTime", a.endTime,
                 "hot", participants(st, a), "hotText", "参与人数", "appNavigationVisible", 1, "navigationTitle", a.title);
     }
@@ -1522,7 +1522,7 @@ final class Routes {
             if (p != null && !p.deleted) {
                 User author = st.users.get(p.authorId);
                 Map<String, Object> full = post(st, p, me);
-                postInfo = map("id", p.id, "title", p.title, "summary", full.get("summary"), "thumbnail", p.coverImage,
+                postInfo = map("id", p.id, "title", p.title, "summary", full.get("summary"), "thumbnail", absolute(st, p.coverImage),
                         "categoryType", p.categoryType, "type", p.type, "user", author == null ? null : user(st, author, me, false));
             }
             items.add(map("id", x[0], "createAt", x[1], "commentOrReply", x[3], "postInfo", postInfo));
@@ -1792,7 +1792,7 @@ final class Routes {
 
     static List<Object> goodsList(Store st) {
         List<Object> out = new ArrayList<>();
-        for (Store.Goods g : st.goods) out.add(map("id", g.id, "name", g.name, "thumbnails", g.thumbnail, "points", g.points, "price", g.price));
+        for (Store.Goods g : st.goods) out.add(map("id", g.id, "name", g.name, "thumbnails", absolute(st, g.thumbnail), "points", g.points, "price", g.price));
         return out;
     }
 
@@ -1803,7 +1803,7 @@ final class Routes {
             if (!e.userId.equals(u.id)) continue;
             Store.Goods g = goods(st, e.goodsId);
             Store.Address a = e.address == null ? new Store.Address() : e.address;
-            rows.add(0, map("id", String.valueOf(e.id), "goodsId", String.valueOf(g.id), "goodsThumbnail", g.thumbnail, "goodsName", g.name,
+            rows.add(0, map("id", String.valueOf(e.id), "goodsId", String.valueOf(g.id), "goodsThumbnail", absolute(st, g.thumbnail), "goodsName", g.name,
                     "points", e.points, "state", e.state, "isVirtual", g.isVirtual, "virtualData", e.virtualData, "virtualType", 0,
                     "shippingNo", e.shippingNo, "shippingCorp", e.shippingCorp, "province", a.province, "city", a.city, "area", a.area,
                     "detail", a.detail, "consignee", a.consignee, "mobile", a.mobile, "createAt", e.createAt));
@@ -1872,7 +1872,7 @@ final class Routes {
                     "detail", d.detail, "address", d.province + d.city + d.area + d.detail, "state", "待发货");
         }
         return map("id", w.id, "activityId", a.id, "activityName", a.title, "url", absolute(st, a.url), "goodsType", w.goodsType,
-                "goodsTitle", w.goodsTitle, "goodsThumbnail", w.goodsThumbnail, "receiveState", state,
+                "goodsTitle", w.goodsTitle, "goodsThumbnail", absolute(st, w.goodsThumbnail), "receiveState", state,
                 "stateName", state == 2 ? "已过期" : state == 1 ? "已领取" : "待领取", "createAt", w.createAt, "expiredAt", w.expiredAt,
                 "orderInfo", order);
     }

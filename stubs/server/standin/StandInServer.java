@@ -178,10 +178,12 @@ public class StandInServer {
         if (contentType != null && contentType.startsWith("multipart/form-data")) {
             parseMultipart(contentType, body, params, files);
         }
-        if (method.equals("GET") && path.startsWith(Store.FILES)) {
+        if (method.equals("GET") && (path.startsWith(Store.FILES) || path.startsWith("/img/"))) {
             byte[] file;
             synchronized (store) {
-                file = store.files.get(path);
+                // The seed's pictures (/img/...): each a solid colour of its own, made on first request.
+                file = path.startsWith("/img/") ? store.files.computeIfAbsent(path, k -> Routes.solidPng(
+                        java.awt.Color.HSBtoRGB((k.hashCode() * 0x9E3779B9 >>> 24) / 256f, 0.45f, 0.9f))) : store.files.get(path);
             }
             ex.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
             if (file != null) {

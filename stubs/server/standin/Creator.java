@@ -445,7 +445,7 @@ final class Creator {
         for (Store.Activity a : st.activities) {
             String code = "activity-" + a.id;
             if (Routes.activityState(a) == 1 && !st.closedCards.contains(me.id + " " + code)) {
-                sections.add(map("id", 3, "contentType", 2, "title", "活动", "activityCardDetails", map("id", a.id, "banner", a.thumbnail,
+                sections.add(map("id", 3, "contentType", 2, "title", "活动", "activityCardDetails", map("id", a.id, "banner", Routes.absolute(st, a.thumbnail),
                         "title", a.title, "content", "活动时间：" + a.startTime.substring(0, 10) + " 至 " + a.endTime.substring(0, 10),
                         "linkUrl", a.url, "code", code, "keyWord", "立即参与", "allowClose", true, "visual", 1)));
                 break;
@@ -466,14 +466,14 @@ final class Creator {
         List<Store.Circle> sorted = new ArrayList<>(st.circles.values());
         sorted.sort(Comparator.comparing((Store.Circle c) -> c.hot * 1000 + st.memberCount(c.id)).reversed());
         for (Store.Circle c : sorted) {
-            circles.add(map("title", c.title, "banner", c.thumbnail, "content", c.description, "label", c.tags, "hot", st.memberCount(c.id),
+            circles.add(map("title", c.title, "banner", Routes.absolute(st, c.thumbnail), "content", c.description, "label", c.tags, "hot", st.memberCount(c.id),
                     "contentLink", "app://topic/detail?id=" + c.id, "contentEnabled", true, "btnName", "去发布",
                     "btnLink", "app://publish?topicIds=" + c.id + "&topicNames=" + c.title, "btnEnabled", true));
         }
         List<Object> activities = new ArrayList<>();
         for (Store.Activity a : st.activities) {
             if (Routes.activityState(a) < 0) continue;
-            activities.add(map("title", a.title, "banner", a.thumbnail, "content", "截止" + a.endTime.substring(0, 10), "label", "活动", "hot", 0,
+            activities.add(map("title", a.title, "banner", Routes.absolute(st, a.thumbnail), "content", "截止" + a.endTime.substring(0, 10), "label", "活动", "hot", 0,
                     "contentLink", a.url, "contentEnabled", true, "btnName", "去参与", "btnLink", a.url, "btnEnabled", true));
         }
         return map("id", spaceId, "title", "创作灵感", "style", 0, "state", 1, "hasTab", true, "contents", circles, "tabs", List.of(

@@ -788,15 +788,15 @@ final class Routes {
         for (int i = 0; i < colours.length; i++) {
             String path = Store.FILES + "heads/" + i + ".png";
             int colour = colours[i];
-            st.files.computeIfAbsent(path, k -> solidPng(colour));
+            st.files.computeIfAbsent(path, k -> solidPng(96, 96, colour));
             urls.add(s.baseUrl() + path);
         }
         return urls;
     }
 
-    static byte[] solidPng(int rgb) {
-        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(96, 96, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < 96; y++) for (int x = 0; x < 96; x++) image.setRGB(x, y, rgb);
+    static byte[] solidPng(int width, int height, int rgb) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < height; y++) for (int x = 0; x < width; x++) image.setRGB(x, y, rgb);
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         try {
             javax.imageio.ImageIO.write(image, "png", out);
@@ -1948,20 +1948,7 @@ final class Routes {
 
     /** A plain picture (one solid colour) that the server keeps at path among the files; its address. */
     static String png(Store st, String path) {
-        if (!st.files.containsKey(path)) {
-            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(300, 480, java.awt.image.BufferedImage.TYPE_INT_RGB);
-            java.awt.Graphics2D g = img.createGraphics();
-            g.setColor(new java.awt.Color(0x3D72FF));
-            g.fillRect(0, 0, 300, 480);
-            g.dispose();
-            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-            try {
-                javax.imageio.ImageIO.write(img, "png", png);
-            } catch (java.io.IOException e) {
-                throw new IllegalStateException(e);
-            }
-            st.files.put(path, png.toByteArray());
-        }
+        st.files.computeIfAbsent(path, k -> solidPng(300, 480, 0x3D72FF));
         return st.baseUrl + path;
     }
 

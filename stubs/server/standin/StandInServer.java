@@ -182,7 +182,7 @@ public class StandInServer {
             byte[] file;
             synchronized (store) {
                 // The seed's pictures (/img/...): each a solid colour of its own, made on first request.
-                file = path.startsWith("/img/") ? store.files.computeIfAbsent(path, k -> Routes.solidPng(
+                file = path.startsWith("/img/") ? store.files.computeIfAbsent(path, k -> Routes.solidPng(96, 96,
                         java.awt.Color.HSBtoRGB((k.hashCode() * 0x9E3779B9 >>> 24) / 256f, 0.45f, 0.9f))) : store.files.get(path);
             }
             ex.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);

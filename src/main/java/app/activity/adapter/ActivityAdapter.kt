@@ -180,9 +180,8 @@ class ActivityAdapter(var hideState: Boolean = false) : BaseMultiItemQuickAdapte
                             .centerCrop()
                             .into(riv2)
                     tvTitle2.setText(item.activity2!!.title)
-                    // The !! on the times throws if activity2 exists but either time is null,
-                    // although dateFormat itself accepts nulls.
-                    tvDes2.setText("活动时间：${dateFormat(item.activity2?.startTime!!, item.activity2?.endTime!!)}")
+                    // The times are passed as they are, since dateFormat itself accepts nulls.
+                    tvDes2.setText("活动时间：${dateFormat(item.activity2?.startTime, item.activity2?.endTime)}")
 
                     llItem2.visibility = View.VISIBLE
                     llItem2.setOnClickListener {

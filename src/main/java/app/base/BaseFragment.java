@@ -191,6 +191,10 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
         Log.d(TAG, "onDestroyView ");
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        if (loadingTimer != null) {
+            loadingTimer.dispose();
+            loadingTimer =null;
+        }
         // The binding is cleared with the view. Code running after onDestroyView sees null.
         viewBinding =null;
     }

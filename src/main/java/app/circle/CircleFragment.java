@@ -27,6 +27,7 @@ import com.obrevan.jiazhiquan.view.NoSpaceTextView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.tencent.mmkv.MMKV;
 
 import app.base.BaseFragment;
@@ -87,18 +88,24 @@ public class CircleFragment extends BaseFragment<CircleFragmentBinding> implemen
         // shown.
         String text = mmkv.decodeString("note_title_list");
         if (!TextUtils.isEmpty(text)) {
-            // Assumes the stored JSON has a mainTypes list; if that list is absent, getMainTypes
-            // may return null and the loop below would throw.
-            List<NoteValueBean> typeList = new Gson().fromJson(text, AppConfig.class).getMainTypes();
+            // If the stored JSON has no mainTypes list or cannot be parsed, only the fixed tab is
+            // shown.
+            List<NoteValueBean> typeList = null;
+            try {
+                AppConfig config = new Gson().fromJson(text, AppConfig.class);
+                typeList = config == null ? null : config.getMainTypes();
+            } catch (JsonParseException e) {
+                Log.w(TAG, "note_title_list parse failed", e);
+            }
 
-            for (int i = 0; i < typeList.size(); i++) {
+            for (int i = 0; typeList != null && i < typeList.size(); i++) {
                 NoteValueBean value = typeList.get(i);
                 titles.add(value.getLabel());
                 fragments.add(CircleClassFragment.newInstance(value));
             }
         }
 
-        pagerAdapter = new TabPagerAdapter(requireActivity());
+        pagerAdapter = new TabPagerAdapter(this);
         // Keeps one page on each side alive, so a neighbouring category does not reload while the
         // user swipes between adjacent pages.
         viewBinding.viewPager.setOffscreenPageLimit(1);
@@ -141,6 +148,10 @@ public class CircleFragment extends BaseFragment<CircleFragmentBinding> implemen
     public class TabPagerAdapter extends FragmentStateAdapter {
         public TabPagerAdapter(@NonNull FragmentActivity fragmentActivity) {
             super(fragmentActivity);
+        }
+
+        public TabPagerAdapter(@NonNull Fragment fragment) {
+            super(fragment);
         }
 
         @NonNull

@@ -262,9 +262,9 @@ public class CircleListFragment extends BaseFragment<CircleListBinding> {
                     @Override
                     public void onSuccess(OperationResponseBean operationResponseBean) {
                         // the item changed state, so it leaves this list
-                        if (type == 1) {
-                            // Type 1 entries are read from circleList, every other type from
-                            // topicList, matching the adapter built in init().
+                        if (type != 0) {
+                            // Type 0 entries are read from topicList, every other type from
+                            // circleList, matching the adapter built in init().
                             CircleListBean circle = circleList.get(position);
                             circle.setFocused(focused);
                             if (listener != null) {
@@ -334,9 +334,9 @@ public class CircleListFragment extends BaseFragment<CircleListBinding> {
         });
         GridLayoutManager manager = new GridLayoutManager(requireContext(), 2);
         viewBinding.list.setLayoutManager(manager);
-        // Only type 1 builds circleAdapter; every other type builds topicAdapter. The unused
+        // Type 0 builds topicAdapter; every other type builds circleAdapter. The unused
         // adapter stays null, so only code for the matching list may touch it.
-        if (type == 1) {
+        if (type != 0) {
             circleAdapter = new CircleListAdapter();
             circleAdapter.setEmptyView(getEmptyView());
             circleAdapter.setUseEmpty(false);

@@ -72,8 +72,7 @@ class CommentAdapter : BaseMultiItemQuickAdapter<CommentAdapterData, BaseViewHol
                 val tvName = holder.getView<TextView>(R.id.tv_nick_name)
                 tvName.text = if (comment.user != null) comment.user.alias else ""
                 val strContent = comment.content
-                // On empty content tv_content is not set, so a recycled row keeps the text it
-                // showed before.
+                // On empty content tv_content is cleared, so a recycled row shows no earlier text.
                 if (!TextUtils.isEmpty(strContent)) {
                     val tvContent = holder.getView<TextView>(R.id.tv_content)
                     try {
@@ -95,6 +94,8 @@ class CommentAdapter : BaseMultiItemQuickAdapter<CommentAdapterData, BaseViewHol
                         // Content that fails to parse is masked rather than shown raw.
                         tvContent.text = "******"
                     }
+                } else {
+                    holder.setText(R.id.tv_content, "")
                 }
 
                 holder.setText(R.id.tv_time, GetTimeAgo.getTimeAgo(comment.createAt))
@@ -144,17 +145,23 @@ class CommentAdapter : BaseMultiItemQuickAdapter<CommentAdapterData, BaseViewHol
                 if (!TextUtils.isEmpty(strContent)) {
                     val tvContent = holder.getView<TextView>(R.id.tv_content)
 
-                    // Unlike the top-level branch, parse errors here are not caught and propagate
-                    // out of convert.
-                    val parser = Gson()
-                    val list: MutableList<PostContentBean.Detail> =
-                        parser.fromJson(strContent, ReplyDetailsType().type)
-                    var str = ""
-                    for (info in list) {
-                        str += info.content
+                    // As in the top-level branch, content that fails to parse is masked.
+                    try {
+                        val parser = Gson()
+                        val list: MutableList<PostContentBean.Detail> =
+                            parser.fromJson(strContent, ReplyDetailsType().type)
+                        var str = ""
+                        for (info in list) {
+                            str += info.content
+                        }
+                        replay.contentStr = str
+                        SimpleCommonUtils.spannableEmoticonFilter(tvContent, str)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        tvContent.text = "******"
                     }
-                    replay.contentStr = str
-                    SimpleCommonUtils.spannableEmoticonFilter(tvContent, str)
+                } else {
+                    holder.setText(R.id.tv_content, "")
                 }
 
                 holder.setText(R.id.tv_time, GetTimeAgo.getTimeAgo(replay.createAt))

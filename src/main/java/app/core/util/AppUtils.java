@@ -195,6 +195,10 @@ public class AppUtils {
 			blurScript.forEach(allOut);
 			//Copy the final bitmap created by the out Allocation to the outBitmap
 			allOut.copyTo(outBitmap);
+			allIn.destroy();
+			allOut.destroy();
+			blurScript.destroy();
+			rs.destroy();
 			return outBitmap;
 		}
 		return bitmap;
@@ -290,7 +294,7 @@ public class AppUtils {
 		FileNameMap filenameMap = URLConnection.getFileNameMap();
 		String mimeType = filenameMap.getContentTypeFor(targetObject.getName());
 		// "image/png" gives "png". A type without a slash comes back whole.
-		if (mimeType.contains("/")) {
+		if (mimeType != null && mimeType.contains("/")) {
 			String[] types = mimeType.split("/");
 			mimeSubtype = types[1];
 		} else {

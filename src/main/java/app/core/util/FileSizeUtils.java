@@ -6,6 +6,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class FileSizeUtils {
 	public static final int UNIT_BYTE = 1;
@@ -15,7 +17,7 @@ public class FileSizeUtils {
 
 	private static double toUnitValue(long totalSizeAsByte, int unit) {
 		double unitValue = 0;
-		DecimalFormat format = new DecimalFormat("#.00");
+		DecimalFormat format = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
 		switch (unit) {
 			case UNIT_BYTE:
 				// Rounds to two decimals by formatting and parsing back. An unknown unit gives 0.
@@ -101,7 +103,11 @@ public class FileSizeUtils {
 			InputStream is;
 			is = new FileInputStream(f);
 			// The size is taken from available() on a fresh stream.
-			size = is.available();
+			try {
+				size = is.available();
+			} finally {
+				is.close();
+			}
 		} else {
 			// A missing file is created empty and counted as 0 bytes.
 			f.createNewFile();

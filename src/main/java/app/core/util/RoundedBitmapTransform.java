@@ -75,13 +75,13 @@ public class RoundedBitmapTransform implements Transformation<Bitmap> {
         cropHeight = (int) (source.getWidth() * ((float) height / width));
       }
     } else {
-      // A square target uses the source height for both sides.
-      cropWidth = source.getHeight();
+      // A square target uses the shorter source side for both sides.
+      cropWidth = Math.min(source.getWidth(), source.getHeight());
       cropHeight = cropWidth;
     }
 
     // scale the radius from target size to bitmap size
-    radius *= (float) cropHeight / height;
+    float radius = this.radius * ((float) cropHeight / height);
 
     Bitmap bitmap = bitmapPool.get(cropWidth, cropHeight, Bitmap.Config.ARGB_8888);
     if (bitmap == null) {

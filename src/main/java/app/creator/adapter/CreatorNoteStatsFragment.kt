@@ -131,6 +131,7 @@ class CreatorNoteStatsFragment : BaseFragment<CreatorStasticsBinding4>(), View.O
             }
 
             override fun onError(error: ApiException) {
+                viewBinding.refreshLayout.finishLoadMore(false)
             }
 
             // The empty view stays off until the first request completes, so no empty placeholder
@@ -143,6 +144,7 @@ class CreatorNoteStatsFragment : BaseFragment<CreatorStasticsBinding4>(), View.O
             }
 
             override fun onFailed(result: BaseResult<*>?) {
+                viewBinding.refreshLayout.finishLoadMore(false)
             }
         })
     }
@@ -155,8 +157,9 @@ class CreatorNoteStatsFragment : BaseFragment<CreatorStasticsBinding4>(), View.O
         viewBinding.tvType03.setOnClickListener(this)
         viewBinding.ivClearInput.setOnClickListener(this)
 
-        // Only the load-more callback fetches; the refresh callback is left empty, so refreshes
+        // Only the load-more callback fetches; pull-down refresh is switched off, so refreshes
         // come from tabs, search and clear.
+        viewBinding.refreshLayout.setEnableRefresh(false)
         viewBinding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
             }

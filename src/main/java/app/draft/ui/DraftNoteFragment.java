@@ -318,8 +318,8 @@ public class DraftNoteFragment extends BaseFragment<ViewRefreshLayoutBinding> {
             if (stockResponseBean != null) {
                 holder.setText(R.id.tv_shares_label, "#" + stockResponseBean.getName());
             }
-            // Content is a JSON array of editor blocks; when it is empty nothing below runs, so a
-            // recycled row keeps the previous draft's images and text.
+            // Content is a JSON array of editor blocks; when it is empty the images and text are
+            // cleared, since rows are recycled.
             String content = item.getContent();
             if (!TextUtils.isEmpty(content)) {
                 Gson gson = new Gson();
@@ -372,6 +372,11 @@ public class DraftNoteFragment extends BaseFragment<ViewRefreshLayoutBinding> {
                     ll.addView(view);
                 }
                 ((SeeAllLayout) holder.getView(R.id.tv_content)).setContent(str);
+            } else {
+                LinearLayout ll = (LinearLayout) holder.getView(R.id.layout_images);
+                ll.removeAllViews();
+                ll.setVisibility(View.GONE);
+                ((SeeAllLayout) holder.getView(R.id.tv_content)).setContent("");
             }
         }
     }

@@ -33,10 +33,12 @@ class StockSearchFragment2 : BaseFragment<RelationSearchFragmentBinding>(), ReFr
      * the server start at 1.
      */
     private var pageIndex = 0
+    private var searchGeneration = 0
     private lateinit var adapter: StockAdapter
 
     override fun refresh(keyword: String) {
         this.keyword = keyword
+        searchGeneration++
         // The keyword is stored before this check, so a call made before the fragment is attached
         // keeps the keyword but touches neither the adapter nor the views.
         if (!isAdded) {
@@ -59,11 +61,20 @@ class StockSearchFragment2 : BaseFragment<RelationSearchFragmentBinding>(), ReFr
     private fun loadData(isFresh: Boolean) {
         // A fresh load restarts paging, so the request below asks for page 1.
         if (isFresh) pageIndex = 0
+        val generation = searchGeneration
         ApiClient.create(ApiService::class.java).getListResource(keyword, 0, pageIndex + 1)
             .enqueue(
                 this,
                 object : RealCallback<BaseListResponseBean<StockResponseBean>>(requireContext()) {
                     override fun onSuccess(response: BaseListResponseBean<StockResponseBean>?) {
+                        if (generation != searchGeneration) {
+                            if (isFresh) {
+                                viewBinding.refreshLayout.finishRefresh()
+                            } else {
+                                viewBinding.refreshLayout.finishLoadMore()
+                            }
+                            return
+                        }
                         val list = ArrayList<StockResponseBean>()
                         if (response != null && response.items != null) {
                             response.items?.let {

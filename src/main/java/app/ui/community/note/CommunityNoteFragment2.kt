@@ -353,6 +353,7 @@ class CommunityNoteFragment2 : BaseFragment<CommunityNoteBinding>(),View.OnClick
             return
         }
         category = selectedCategory
+        refreshLabel()
         viewBinding.recyclerView.scrollToPosition(0)
         // Item 0 is rebound after the category changes.
         adapter.notifyItemChanged(0)

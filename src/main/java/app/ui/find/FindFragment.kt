@@ -293,9 +293,9 @@ class FindFragment : BaseFragment<FragmentFindBinding>(), ReFreshListener,
             }
         }
         if (index >= 0) {
-            // Same one-row offset as the change notifications: index is a data index, removeAt
-            // takes the adapter position of the row.
-            adapter.removeAt(index + 1)
+            // Unlike the change notifications, no offset is added: index is a data index, and
+            // removeAt takes a data index.
+            adapter.removeAt(index)
         }
     }
 

@@ -63,7 +63,11 @@ class MsgFragment : BaseFragment<FragmentMsgBinding>(), ReFreshListener {
     private lateinit var noticeItem: MessageListBean
 
     private fun loadData(isRefresh: Boolean) {
-        if (!isLog) return
+        if (!isLog) {
+            if (isRefresh) viewBinding.refreshLayout.finishRefresh()
+            else viewBinding.refreshLayout.finishLoadMore()
+            return
+        }
         if (isRefresh) lastId = 0
         val call = ApiClient.create(ApiService::class.java).getMessageList(lastId, 1)
         call.enqueue(
@@ -435,9 +439,13 @@ class MsgFragment : BaseFragment<FragmentMsgBinding>(), ReFreshListener {
                 }
 
                 override fun onSuccess(response: CreateCommentResponse?) {
-                    // A success with a null body throws here. A points value above 0 is appended
-                    // to the success message.
-                    val points: Int = response?.points!!
+                    // A success with a null body or no id is a failure. A points value above 0 is
+                    // appended to the success message.
+                    if (response == null || response.id == 0) {
+                        showFailedToast("回复失败")
+                        return
+                    }
+                    val points: Int = response.points
                     if (points > 0) {
                         showSuccessToast("回复成功，价值币+" + response.points)
                     } else {

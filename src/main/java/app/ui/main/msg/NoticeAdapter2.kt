@@ -57,20 +57,23 @@ class NoticeAdapter2 : BaseQuickAdapter<MessageListBean, BaseViewHolder>(R.layou
 
         // The bitmap is loaded even when image is null or empty, because the view is hidden in
         // that case.
-        Glide.with(context).asBitmap().load(item.image).into(object : CustomTarget<Bitmap>() {
+        val previous = rivImage.getTag(R.id.riv_img) as? CustomTarget<*>
+        if (previous != null) Glide.with(context).clear(previous)
+        val target = Glide.with(context).asBitmap().load(item.image).into(object : CustomTarget<Bitmap>() {
             override fun onResourceReady(
                     resource: Bitmap,
                     transition: Transition<in Bitmap>?
             ) {
                 // Posting waits until the view has been laid out, so measuredWidth is filled in
                 // before the height is derived from it.
+                val current = this
                 rivImage.post {
-                    scaleToBitmap(rivImage, resource)
+                    if (rivImage.getTag(R.id.riv_img) === current) scaleToBitmap(rivImage, resource)
                 }
             }
 
             override fun onLoadCleared(placeholder: Drawable?) {
-
+                rivImage.setImageDrawable(placeholder)
             }
 
             private fun scaleToBitmap(
@@ -88,5 +91,6 @@ class NoticeAdapter2 : BaseQuickAdapter<MessageListBean, BaseViewHolder>(R.layou
             }
 
         })
+        rivImage.setTag(R.id.riv_img, target)
     }
 }

@@ -71,9 +71,15 @@ class UserFragment : BaseFragment<SearchUserFragmentBinding>(), ReFreshListener 
                 }
 
                 override fun onSuccess(result: UserRecommendResponseBean?) {
-                    // A null result or null item list returns here without finishing the refresh
-                    // or load-more, so the layout is left to onCompleted and the library.
-                    if (result == null || result.items == null) return
+                    // A null result or null item list finishes the refresh or load-more as a
+                    // failure and returns, clearing the rows on a refresh.
+                    if (result == null || result.items == null) {
+                        if (isRefresh) {
+                            adapter.setList(ArrayList())
+                            viewBinding.refreshLayout.finishRefresh(false)
+                        } else viewBinding.refreshLayout.finishLoadMore(false)
+                        return
+                    }
                     // The page counter only moves on a successful page, so a failed load-more asks
                     // for the same page again. The request sends pageIndex + 1: a refresh resets
                     // it to 0 and asks for page 1, and after two good pages the next load asks for

@@ -91,10 +91,10 @@ class UserCollectionFragment : BaseFragment<FragmentCzBinding>(), ReFreshListene
             val fragment3 =
                 childFragmentManager.findFragmentByTag(UserTrendsFragment::class.java.name)
 
-            // Reuse the restored children only when all three tagged fragments exist. If any one
-            // is missing, new instances are built and added, so two lookups that resolve are never
+            // Reuse the restored children only when both added tagged fragments exist. If either
+            // is missing, new instances are built and added, so a lookup that resolves is never
             // mixed with fresh ones.
-            if (fragment1 == null || fragment2 == null || fragment3 == null) {
+            if (fragment2 == null || fragment3 == null) {
                 isFirst = true
             }
         }

@@ -103,6 +103,7 @@ class UserNoteFragment : BaseFragment<FragmentNoteFlowBinding>(), ReFreshListene
     }
 
     private var refreshKeyword: String = ""
+    private var refreshPending = false
     /**
      * Before the view exists, the keyword is only stored, and init replays it at its end. Only the
      * most recent early keyword survives; earlier ones are overwritten.
@@ -110,6 +111,7 @@ class UserNoteFragment : BaseFragment<FragmentNoteFlowBinding>(), ReFreshListene
     override fun refresh(keyword: String) {
         if (!isAdded || viewBinding == null) {
             refreshKeyword = keyword
+            refreshPending = true
             return
         }
         // "nologin" and "black" show a tip and skip loading. Any other keyword, including an empty
@@ -202,11 +204,12 @@ class UserNoteFragment : BaseFragment<FragmentNoteFlowBinding>(), ReFreshListene
             0,
             0
         )
-        viewBinding.srlLayoutRefresh.setEnableLoadMore(false)
+        viewBinding.srlLayoutRefresh.setEnableLoadMore(true)
 
         // Replays a refresh that arrived before the view was ready, then clears it so it runs only
         // once.
-        if (refreshKeyword.isNotEmpty()) {
+        if (refreshPending) {
+            refreshPending = false
             refresh(refreshKeyword)
             refreshKeyword = ""
         }
@@ -317,9 +320,11 @@ class UserNoteFragment : BaseFragment<FragmentNoteFlowBinding>(), ReFreshListene
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
+                    viewBinding.srlLayoutRefresh.finishLoadMore(false)
                 }
 
                 override fun onError(error: ApiException) {
+                    viewBinding.srlLayoutRefresh.finishLoadMore(false)
                 }
 
                 override fun onStart(call: Call<BaseResult<CollectionResponseBean>>) {}
@@ -366,9 +371,11 @@ class UserNoteFragment : BaseFragment<FragmentNoteFlowBinding>(), ReFreshListene
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
+                    viewBinding.srlLayoutRefresh.finishLoadMore(false)
                 }
 
                 override fun onError(error: ApiException) {
+                    viewBinding.srlLayoutRefresh.finishLoadMore(false)
                 }
 
                 override fun onStart(call: Call<BaseResult<ThumbsupResponseBean>>) {}

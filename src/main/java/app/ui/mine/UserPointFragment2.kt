@@ -312,9 +312,11 @@ class UserPointFragment2 : BaseFragment<FragmentNoteInfoBinding>(), ReFreshListe
                 }
 
                 override fun onError(error: ApiException) {
+                    viewBinding.refreshLayout.finishLoadMore(false)
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
+                    viewBinding.refreshLayout.finishLoadMore(false)
                 }
 
                 override fun onStart(call: Call<BaseResult<NoteRecommendResponseBean>>) {

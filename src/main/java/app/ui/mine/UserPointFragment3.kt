@@ -321,7 +321,7 @@ class UserPointFragment3 : BaseFragment<FragmentNoteInfoBinding?>(),
         viewBinding!!.refreshLayout.post(Runnable { //布局完成后再取高度
             initEmptyViewMargin()
         })
-        viewBinding!!.refreshLayout.setEnableLoadMore(false)
+        viewBinding!!.refreshLayout.setEnableLoadMore(true)
         // This replays a refresh that arrived before the view was created; see the else branch of
         // refresh.
         if (refreshKeyword.length > 0) {
@@ -355,8 +355,12 @@ class UserPointFragment3 : BaseFragment<FragmentNoteInfoBinding?>(),
             2,
             if (isMy) 1 else 0
         ).enqueue(this, object : RealCallback<NoteRecommendResponseBean>(requireContext()) {
-            override fun onError(error: ApiException) {}
-            override fun onFailed(result: BaseResult<*>?) {}
+            override fun onError(error: ApiException) {
+                viewBinding!!.refreshLayout.finishLoadMore(false)
+            }
+            override fun onFailed(result: BaseResult<*>?) {
+                viewBinding!!.refreshLayout.finishLoadMore(false)
+            }
             override fun onStart(call: Call<BaseResult<NoteRecommendResponseBean>>) {
 
             }

@@ -171,7 +171,7 @@ class UserPostsFragment : BaseFragment<FragmentNoteInfoBinding>(), ReFreshListen
             }
 
             override fun onFailed(bean: BaseResult<*>?) {
-
+                viewBinding.refreshLayout.finishLoadMore(false)
             }
 
             override fun onCompleted(call: Call<BaseResult<CollectionResponseBean>>) {
@@ -181,6 +181,7 @@ class UserPostsFragment : BaseFragment<FragmentNoteInfoBinding>(), ReFreshListen
             }
 
             override fun onError(ex: ApiException) {
+                viewBinding.refreshLayout.finishLoadMore(false)
             }
 
         })
@@ -237,9 +238,11 @@ class UserPostsFragment : BaseFragment<FragmentNoteInfoBinding>(), ReFreshListen
             }
 
             override fun onFailed(bean: BaseResult<*>?) {
+                viewBinding.refreshLayout.finishLoadMore(false)
             }
 
             override fun onError(ex: ApiException) {
+                viewBinding.refreshLayout.finishLoadMore(false)
             }
 
         })
@@ -287,6 +290,7 @@ class UserPostsFragment : BaseFragment<FragmentNoteInfoBinding>(), ReFreshListen
             }
 
             override fun onFailed(bean: BaseResult<*>?) {
+                viewBinding.refreshLayout.finishLoadMore(false)
             }
 
             override fun onCompleted(call: Call<BaseResult<NoteRecommendResponseBean>>) {
@@ -294,6 +298,7 @@ class UserPostsFragment : BaseFragment<FragmentNoteInfoBinding>(), ReFreshListen
             }
 
             override fun onError(ex: ApiException) {
+                viewBinding.refreshLayout.finishLoadMore(false)
             }
 
             override fun onStart(call: Call<BaseResult<NoteRecommendResponseBean>>) {
@@ -582,7 +587,7 @@ class UserPostsFragment : BaseFragment<FragmentNoteInfoBinding>(), ReFreshListen
 
         // Pull-to-refresh is turned off on the layout, so only load-more and refresh(keyword)
         // fetch data.
-        viewBinding.refreshLayout.setEnableLoadMore(false)
+        viewBinding.refreshLayout.setEnableRefresh(false)
 
         // Replays a refresh that arrived before the view existed.
         if (pendingKeyword.isNotEmpty()) {

@@ -150,7 +150,7 @@ class UserTrendsFragment : BaseFragment<TrendsSearchBinding>(), ReFreshListener,
         viewBinding.rvList.adapter = adapter
         (viewBinding.rvList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         Utils.setMargin(getEmptyView().findViewById(R.id.layout_content), 0, DensityUtils.dip2px(context, 100f), 0, 0)
-        viewBinding.layoutRefresh.setEnableLoadMore(false)
+        viewBinding.layoutRefresh.setEnableLoadMore(true)
         // A refresh that came in before the view existed was stored in refreshKeyword. It is
         // replayed once here and then cleared so it does not run again.
         if (refreshKeyword.isNotEmpty()) {
@@ -488,8 +488,12 @@ class UserTrendsFragment : BaseFragment<TrendsSearchBinding>(), ReFreshListener,
                 }
             }
 
-            public override fun onFailed(result: BaseResult<*>?) {}
-            public override fun onError(error: ApiException) {}
+            public override fun onFailed(result: BaseResult<*>?) {
+                viewBinding.layoutRefresh.finishLoadMore(false)
+            }
+            public override fun onError(error: ApiException) {
+                viewBinding.layoutRefresh.finishLoadMore(false)
+            }
             public override fun onStart(call: Call<BaseResult<NoteRecommendResponseBean>>) {}
             // onCompleted runs after success and after failure alike, so the empty hint can appear
             // even when the request failed.
@@ -538,8 +542,12 @@ class UserTrendsFragment : BaseFragment<TrendsSearchBinding>(), ReFreshListener,
                 }
             }
 
-            public override fun onFailed(result: BaseResult<*>?) {}
-            public override fun onError(error: ApiException) {}
+            public override fun onFailed(result: BaseResult<*>?) {
+                viewBinding.layoutRefresh.finishLoadMore(false)
+            }
+            public override fun onError(error: ApiException) {
+                viewBinding.layoutRefresh.finishLoadMore(false)
+            }
             public override fun onStart(call: Call<BaseResult<ThumbsupResponseBean>>) {}
             public override fun onCompleted(call: Call<BaseResult<ThumbsupResponseBean>>) {
                 adapter.isUseEmpty = true
@@ -586,8 +594,12 @@ class UserTrendsFragment : BaseFragment<TrendsSearchBinding>(), ReFreshListener,
                 }
             }
 
-            public override fun onFailed(result: BaseResult<*>?) {}
-            public override fun onError(error: ApiException) {}
+            public override fun onFailed(result: BaseResult<*>?) {
+                viewBinding.layoutRefresh.finishLoadMore(false)
+            }
+            public override fun onError(error: ApiException) {
+                viewBinding.layoutRefresh.finishLoadMore(false)
+            }
             public override fun onStart(call: Call<BaseResult<CollectionResponseBean>>) {}
             public override fun onCompleted(call: Call<BaseResult<CollectionResponseBean>>) {
                 adapter.isUseEmpty = true

@@ -18,6 +18,7 @@ import java.lang.reflect.Type
 class CommentAdapter : BaseQuickAdapter<MComment, BaseViewHolder>(R.layout.adapter_item_history_comment) {
     override fun convert(holder: BaseViewHolder, item: MComment) {
         val tvTitle = holder.getView<TextView>(R.id.tv_title)
+        tvTitle.text = ""
         val tvContent = holder.getView<TextView>(R.id.tv_content)
         val tvContentName = holder.getView<TextView>(R.id.tv_content_name)
 
@@ -37,7 +38,7 @@ class CommentAdapter : BaseQuickAdapter<MComment, BaseViewHolder>(R.layout.adapt
                 holder.setText(R.id.tv_nick_name, item.commentOrReply.user.alias)
             }
 
-            // Malformed JSON is caught and logged, and the title is then left as it was.
+            // Malformed JSON is caught and logged, and the title is then left empty.
             if (!item.commentOrReply.content.isNullOrEmpty()) {
                 try {
                     // The content is a JSON list of rich-text parts; join their text

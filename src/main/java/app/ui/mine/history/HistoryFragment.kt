@@ -111,7 +111,12 @@ class HistoryFragment : BaseFragment<HistoryFragmentBinding>(), View.OnClickList
                     // contentType can switch while this request is in flight; a late topic
                     // response must not overwrite the note list that the newer tab has already
                     // loaded.
-                    if (contentType != 1) return
+                    if (contentType != 1) {
+                        if (!isRefresh) {
+                            viewBinding.refreshLayout.finishLoadMore()
+                        }
+                        return
+                    }
 
                     val list = ArrayList<CircleListBean>()
                     if (bean?.items != null) {
@@ -516,7 +521,12 @@ class HistoryFragment : BaseFragment<HistoryFragmentBinding>(), View.OnClickList
                 override fun onSuccess(bean: CollectionResponseBean?) {
                     // This drops a late note response if the user has switched to the topic tab,
                     // so topic rows never mix with note rows.
-                    if (contentType != 0) return
+                    if (contentType != 0) {
+                        if (!isRefresh) {
+                            viewBinding.refreshLayout.finishLoadMore()
+                        }
+                        return
+                    }
 
                     val list = ArrayList<NoteListBean>()
                     if (bean?.items != null) {

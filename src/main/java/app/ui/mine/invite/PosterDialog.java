@@ -70,6 +70,12 @@ public class PosterDialog extends DialogFragment {
         return binding.getRoot();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        binding = null;
+    }
+
     private void showPoster() {
         if (binding == null) {
             return;

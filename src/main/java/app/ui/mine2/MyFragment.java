@@ -127,6 +127,7 @@ public class MyFragment extends BaseFragment<MineFragmentBinding3> implements Vi
      */
     private void updateLoginState() {
         if (isLog()) {
+            viewBinding.loginOnlyView.setVisibility(View.VISIBLE);
             viewBinding.tvScore.setVisibility(View.VISIBLE);
             viewBinding.tvExchange.setVisibility(View.VISIBLE);
             viewBinding.tvFollowCount.setVisibility(View.VISIBLE);
@@ -136,7 +137,7 @@ public class MyFragment extends BaseFragment<MineFragmentBinding3> implements Vi
             viewBinding.tvScoreTitle.setText(getString(R.string.my_score));
             fetchOwnAccountInfo();
         } else {
-            // loginOnlyView is hidden here but is not made visible in the logged-in branch.
+            // loginOnlyView is hidden here and made visible again in the logged-in branch.
             viewBinding.loginOnlyView.setVisibility(View.GONE);
             viewBinding.tvScore.setVisibility(View.GONE);
             viewBinding.tvExchange.setVisibility(View.GONE);

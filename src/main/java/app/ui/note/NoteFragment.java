@@ -15,6 +15,8 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -66,6 +68,10 @@ public class NoteFragment extends BaseFragment<FragmentNoteBinding> implements V
 
         public PageAdapter(@NonNull FragmentActivity fragmentActivity) {
             super(fragmentActivity);
+        }
+
+        public PageAdapter(@NonNull FragmentManager fragmentManager, @NonNull Lifecycle lifecycle) {
+            super(fragmentManager, lifecycle);
         }
 
         @NonNull
@@ -165,14 +171,14 @@ public class NoteFragment extends BaseFragment<FragmentNoteBinding> implements V
             List<NoteValueBean> mainTypes = mAppConfig.getMainTypes();
             // The value of each entry picks the category of its page, and the label becomes the
             // tab title.
-            for (int i = 0; i < mainTypes.size(); i++) {
+            for (int i = 0; mainTypes != null && i < mainTypes.size(); i++) {
                 NoteValueBean value = mainTypes.get(i);
                 titles.add(value.getLabel());
                 fragments.add(ClassFragment.newInstance(value.getValue()));
             }
         }
 
-        adapter = new PageAdapter(requireActivity());
+        adapter = new PageAdapter(getChildFragmentManager(), getViewLifecycleOwner().getLifecycle());
         // Keeps one page on each side of the current one alive while swiping.
         viewBinding.viewPager.setOffscreenPageLimit(1);
         viewBinding.viewPager.setAdapter(adapter);

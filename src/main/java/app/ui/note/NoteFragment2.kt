@@ -44,6 +44,12 @@ class NoteFragment2 : BaseFragment<NoteFragmentBinding>(), View.OnClickListener 
             override fun getCount(): Int {
                 return tabFragments!!.size
             }
+
+            override fun instantiateItem(container: ViewGroup, position: Int): Any {
+                val fragment = super.instantiateItem(container, position) as Fragment
+                tabFragments[position] = fragment
+                return fragment
+            }
         }
 
         viewBinding.tabLayout.setTitles(tabIndicators)

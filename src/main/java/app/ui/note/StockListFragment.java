@@ -48,6 +48,11 @@ public class StockListFragment extends BaseFragment<FragmentStockBinding> {
      */
     private int page = 0;
 
+    /**
+     * Bumped by each search, so replies to requests made for an earlier search can be told apart.
+     */
+    private int searchGeneration = 0;
+
     public List<StockResponseBean> stocks = new ArrayList<>();
 
     private StockAdapter adapter;
@@ -83,7 +88,8 @@ public class StockListFragment extends BaseFragment<FragmentStockBinding> {
 
     @Override
     public void init() {
-        // Only load-more is wired up; the other callback is left empty.
+        // Only load-more is wired up; pull-down refresh is switched off.
+        viewBinding.refreshLayout.setEnableRefresh(false);
         viewBinding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -137,6 +143,7 @@ public class StockListFragment extends BaseFragment<FragmentStockBinding> {
      */
     public void search(String code) {
         this.code = code;
+        searchGeneration++;
         stocks.clear();
         adapter.setList(stocks);
         requestData(true);
@@ -146,6 +153,7 @@ public class StockListFragment extends BaseFragment<FragmentStockBinding> {
         // A refresh always asks for page 1; a load-more asks for the page after the last one that
         // succeeded, e.g. page 2 → 3.
         int requestPage = isRefresh ? 1 : page + 1;
+        final int requestGeneration = searchGeneration;
         ApiClient.create(ApiService.class).getListResource(code, type, requestPage).enqueue(this, new RealCallback<BaseListResponseBean<StockResponseBean>>(requireContext()) {
 
             @Override
@@ -183,6 +191,13 @@ public class StockListFragment extends BaseFragment<FragmentStockBinding> {
 
             @Override
             public void onSuccess(BaseListResponseBean<StockResponseBean> result) {
+                if (requestGeneration != searchGeneration) {
+                    // A newer search has started; this reply belongs to an earlier one.
+                    if (!isRefresh) {
+                        viewBinding.refreshLayout.finishLoadMore();
+                    }
+                    return;
+                }
                 // Page is moved forward only on success.
                 page = requestPage;
                 if (isRefresh) {

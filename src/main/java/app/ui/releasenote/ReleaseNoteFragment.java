@@ -354,13 +354,21 @@ public class ReleaseNoteFragment extends BaseFragment<ViewRefreshLayoutBinding> 
 
                     @Override
                     public void onError(ApiException e) {
-                        viewBinding.refreshLayout.finishLoadMore(false);
+                        if (isRefresh) {
+                            viewBinding.refreshLayout.finishRefresh(false);
+                        } else {
+                            viewBinding.refreshLayout.finishLoadMore(false);
+                        }
                     }
 
 
                     @Override
                     public void onFailed(BaseResult data) {
-                        viewBinding.refreshLayout.finishLoadMore(false);
+                        if (isRefresh) {
+                            viewBinding.refreshLayout.finishRefresh(false);
+                        } else {
+                            viewBinding.refreshLayout.finishLoadMore(false);
+                        }
                     }
                 });
     }

@@ -237,12 +237,20 @@ public class ReleaseTrendFragment extends BaseFragment<ViewRefreshLayoutBinding>
 
             @Override
             public void onFailed(BaseResult result) {
-                viewBinding.refreshLayout.finishLoadMore(false);
+                if (refresh) {
+                    viewBinding.refreshLayout.finishRefresh(false);
+                } else {
+                    viewBinding.refreshLayout.finishLoadMore(false);
+                }
             }
 
             @Override
             public void onError(ApiException e) {
-                viewBinding.refreshLayout.finishLoadMore(false);
+                if (refresh) {
+                    viewBinding.refreshLayout.finishRefresh(false);
+                } else {
+                    viewBinding.refreshLayout.finishLoadMore(false);
+                }
             }
 
             @Override

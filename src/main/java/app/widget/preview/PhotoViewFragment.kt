@@ -36,9 +36,10 @@ class PhotoViewFragment : Fragment() {
 
     fun updateItem(item: ImagePreviewView.ItemBean) {
         // Skipped when the fragment isn't attached, because viewBinding and requireContext aren't
-        // available then.
+        // available then. Before the view exists only previewItem is kept, for onViewCreated.
         if (isAdded) {
             previewItem = item
+            if (view == null) return
             Glide.with(requireContext())
                 .load(previewItem?.imageUrl)
                 .error(R.mipmap.img_load_error)

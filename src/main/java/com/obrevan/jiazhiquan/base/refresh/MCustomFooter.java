@@ -69,11 +69,13 @@ public class MCustomFooter extends LinearLayout implements RefreshFooter {
         // views alone.
         if (this.noMore != noMoreData) {
             this.noMore = noMoreData;
-            // The GIF is hidden in both directions, but the text is only shown here; going back to
-            // false never hides it.
+            // The GIF is hidden in both directions; the text is shown for true and hidden again
+            // for false.
             loadingImage.setVisibility(View.GONE);
             if (noMoreData) {
                 noMoreText.setVisibility(View.VISIBLE);
+            } else {
+                noMoreText.setVisibility(View.GONE);
             }
         }
         return true;

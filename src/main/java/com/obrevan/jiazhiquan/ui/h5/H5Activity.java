@@ -243,6 +243,15 @@ public class H5Activity extends BaseActivity<H5ActivityBinding> implements View.
                     return true;
                 }
 
+                if (!isAppPage(uri)) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    return true;
+                }
+
                 view.loadUrl(uri);
                 return true;
             }
@@ -480,7 +489,7 @@ public class H5Activity extends BaseActivity<H5ActivityBinding> implements View.
 
         }, "android");
 
-        if (url.contains("fxjzglobal") || isAppPage(url)) {
+        if (isAppPage(url)) {
             url = url + (url.contains("?") ? "&" : "?") + "deviceId=" + HeaderInterceptor.deviceId + "&channel=" + HeaderInterceptor.channel + "&deviceInfo=" + Uri.encode(HeaderInterceptor.deviceInfo);
         }
         //加载H5页面
@@ -541,7 +550,12 @@ public class H5Activity extends BaseActivity<H5ActivityBinding> implements View.
         String scheme = uri.getScheme();
         String host = uri.getHost();
         return ("https".equalsIgnoreCase(scheme) || "http".equalsIgnoreCase(scheme))
-                && host != null && (host.contains("fxjzglobal") || host.equalsIgnoreCase(Uri.parse(StaticValue.BASE_H5_URL).getHost()));
+                && host != null && (isAppDomain(host) || host.equalsIgnoreCase(Uri.parse(StaticValue.BASE_H5_URL).getHost()));
+    }
+
+    private static boolean isAppDomain(String host) {
+        String[] labels = host.split("\\.");
+        return labels.length >= 2 && "fxjzglobal".equalsIgnoreCase(labels[labels.length - 2]);
     }
 
     private void injectToken() {

@@ -276,8 +276,8 @@ public class ThirdLoginAlertActivity extends BaseActivity<ThirdLoginBinding> {
     }
 
     /**
-     * onCompleted finishes the activity on every outcome, so a failed profile fetch still closes
-     * the screen silently, with the token already stored.
+     * onCompleted finishes the activity on every outcome; a failed profile fetch shows the error
+     * and clears the stored token.
      */
     private void fetchOwnAccountInfo() {
         ApiClient.create(ApiService.class).getOwnAccountInfo().enqueue(this, new RealCallback<AuthorBean>(this) {
@@ -308,10 +308,14 @@ public class ThirdLoginAlertActivity extends BaseActivity<ThirdLoginBinding> {
 
             @Override
             public void onError(ApiException e) {
+                MMKV.defaultMMKV().remove("token");
+                ToastUtil.showInfo(e.msg);
             }
 
             @Override
             public void onFailed(BaseResult result) {
+                MMKV.defaultMMKV().remove("token");
+                ToastUtil.showInfo(result.getErrorMessage());
             }
         });
     }

@@ -26,9 +26,9 @@ public final class WebActivity extends BaseActivity<WebActivityBinding> {
 
     private void initWebView() {
         binding.headBinding.tvTitle.setText(!AppUtils.isEmptyString(title) ? title : "");
-        // Built on the application context, not the activity, so the WebView holds no reference to
-        // this activity after it is destroyed.
-        webView = new WebView(getApplicationContext());
+        // Built on the activity, so its dialogs and drop-downs have a window; the WebView is
+        // detached and destroyed in onDestroy.
+        webView = new WebView(this);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         webView.setWebChromeClient(new WebChromeClient());

@@ -1398,10 +1398,12 @@ class MainActivity2 : BaseActivity<MainBinding>(), View.OnClickListener,
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReqFocusEvent(event: NoteActionEvent) {
-        // Every request type needs login. Without it, the user is sent to one-key login and the
-        // request is dropped.
+        // Every request type needs login. Without it, the request is dropped, and the user is sent
+        // to one-key login unless the request is a view report.
         if (!isLoggedIn()) {
-            JumpPage.goToOneKeyLog(this)
+            if (event.type != 5) {
+                JumpPage.goToOneKeyLog(this)
+            }
             return
         }
         when (event.type) {

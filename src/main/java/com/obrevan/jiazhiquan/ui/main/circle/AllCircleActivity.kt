@@ -3,6 +3,7 @@ package com.obrevan.jiazhiquan.ui.main.circle
 import android.graphics.Color
 import android.text.TextUtils
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
@@ -42,6 +43,12 @@ class AllCircleActivity : BaseActivity<CircleAllBinding2>() , View.OnClickListen
             override fun getCount(): Int {
                 return tabFragments.size
             }
+
+            override fun instantiateItem(container: ViewGroup, position: Int): Any {
+                val fragment = super.instantiateItem(container, position) as AllCircleFragment
+                tabFragments[position] = fragment
+                return fragment
+            }
         }
         // With two tabs this is 1, so both fragments stay alive and tab 0 keeps its filter when
         // swiping away.
@@ -75,7 +82,7 @@ class AllCircleActivity : BaseActivity<CircleAllBinding2>() , View.OnClickListen
         var json = mmkv.decodeString("note_title_list")
         if(!TextUtils.isEmpty(json)){
             val config = Gson().fromJson(json,AppConfig::class.java)
-            for(mainTypeBean in config.mainTypes){
+            for(mainTypeBean in config.mainTypes ?: emptyList()){
                 list.add(mainTypeBean)
             }
         }
@@ -92,9 +99,9 @@ class AllCircleActivity : BaseActivity<CircleAllBinding2>() , View.OnClickListen
 
             override fun onItemSelected(pos: Int, bean: NoteValueBean?) {
                 binding.tvTab0.text = bean?.label
-                // Tab 0's label always updates, but the fragment only gets the value while tab 0
-                // is showing; a null bean clears the label and changes nothing else.
-                if(bean != null && binding.viewPager.currentItem == 0){
+                // Tab 0's label and fragment always update together; a null bean clears the
+                // label and changes nothing else.
+                if(bean != null){
                     tabFragments[0].setPrimaryType(bean.value)
                 }
             }

@@ -525,11 +525,17 @@ class CircleDetailActivity : BaseActivity<CircleDetailBinding>(), View.OnClickLi
                         DelayedRunner.runOnMainDelayed(Runnable { onBackPressed() }, 1000)
                     } else {
                         copyToClipboard("获取详情失败")
+                        if (needReFreshData) {
+                            loadPosts(true)
+                        }
                     }
                 }
 
                 override fun onError(error: ApiException) {
                     copyToClipboard("获取详情失败")
+                    if (needReFreshData) {
+                        loadPosts(true)
+                    }
                 }
             })
     }

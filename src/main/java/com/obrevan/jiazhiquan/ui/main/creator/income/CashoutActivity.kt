@@ -19,6 +19,7 @@ import app.core.util.DelayedRunner
 import com.obrevan.jiazhiquan.http.ApiClient
 import com.obrevan.jiazhiquan.http.ApiException
 import retrofit2.Call
+import java.util.Locale
 
 class CashoutActivity : BaseActivity<CashoutBinding>(), View.OnClickListener {
     lateinit var data: IncomeCheckCashoutData
@@ -146,7 +147,7 @@ class CashoutActivity : BaseActivity<CashoutBinding>(), View.OnClickListener {
                 }
             }
             R.id.tv_cashall -> {
-                binding.etInput.setText(String.format("%.2f", data.currentAmount))
+                binding.etInput.setText(String.format(Locale.US, "%.2f", data.currentAmount))
                 binding.etInput.setSelection(binding.etInput.text?.length!!)
             }
             R.id.tv_apply -> {
@@ -161,7 +162,7 @@ class CashoutActivity : BaseActivity<CashoutBinding>(), View.OnClickListener {
                         amount += "0"
                     }
                     // sent in hundredths of the entered amount
-                    amount = (amount.toFloat() * 100).toInt().toString()
+                    amount = amount.toBigDecimal().movePointRight(2).toInt().toString()
                     calc(data.platforms!![0].platform!!, amount.toInt())
                 }
             }

@@ -722,8 +722,10 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(), OnViewPagerListener,
         isPause = true
         if (isAdded) {
             interval?.stop()
-            // The time read so far is kept, so it can be added in when the read is reported.
-            cacheReadMs = System.currentTimeMillis() - startReadMs
+            // The time read since startReadMs is added to the time kept, so it can be added in when
+            // the read is reported. startReadMs moves to now, as MainFragment pauses this tab again.
+            cacheReadMs += System.currentTimeMillis() - startReadMs
+            startReadMs = System.currentTimeMillis()
             mPlayerView.pause()
         }
     }
@@ -809,6 +811,8 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(), OnViewPagerListener,
 
             override fun onCompleted(call: Call<BaseResult<NoteRecommendResponseBean>>?) {
                 isLoading = false
+                viewBinding.refreshLayout.finishRefresh()
+                viewBinding.refreshLayout.finishLoadMore()
             }
 
             override fun onFailed(result: BaseResult<*>?) {}

@@ -42,6 +42,7 @@ class VideoPageAdapter(
 
     private var fullScreen = false
     private var paused = false
+    private var pausedItem: NoteListBean? = null
     private var listener: Listener? = null
     private var onPlayStateListener: OnPlayStateListener? = null
 
@@ -131,7 +132,8 @@ class VideoPageAdapter(
         holder.setText(R.id.tv_share, if (item.shareCount == 0) "分享" else Utils.getNumberString(item.shareCount))
 
         holder.getView<View>(R.id.fl_content).setOnClickListener {
-            paused = !paused
+            paused = !(paused && pausedItem === item)
+            pausedItem = item
             if (paused) onPlayStateListener?.onPause() else onPlayStateListener?.onResume()
         }
         val progress = holder.getView<SeekBar>(R.id.sb_progress)

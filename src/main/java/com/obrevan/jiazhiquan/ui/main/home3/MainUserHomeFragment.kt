@@ -169,6 +169,7 @@ class MainUserHomeFragment : BaseFragment<UserHomeBinding>(), View.OnClickListen
      */
     private fun loadUserInfo() {
         if (!isLog()) {
+            viewBinding.layoutRefresh.finishRefresh()
             return
         }
         ApiClient.create(ApiService::class.java)

@@ -40,6 +40,7 @@ class MInviteActivity2 :
         // Refresh restarts from the first page; the request always asks for pageIndex + 1, so
         // pageIndex counts pages already loaded.
         if (refresh) pageIndex = 0
+        val requestType = type
         ApiClient.create(ApiService::class.java).getPartnerInviteList(pageIndex + 1).enqueue(this, object :
             RealCallback<PartnerInviteListResponse>(this) {
             override fun onStart(call: Call<BaseResult<PartnerInviteListResponse>>?) {
@@ -47,6 +48,10 @@ class MInviteActivity2 :
             }
 
             override fun onSuccess(response: PartnerInviteListResponse?) {
+                if (!refresh && requestType != type) {
+                    binding.layoutRefresh.finishLoadMore()
+                    return
+                }
                 val list: MutableList<PartnerInviteListBean> = ArrayList()
                 if (response != null && response.items != null) {
                     // pageIndex only advances when items arrive, so an empty or null response
@@ -111,6 +116,7 @@ class MInviteActivity2 :
         // Same paging rule as loadData: pageIndex counts loaded pages and the request asks for the
         // next one.
         if (refresh) pageIndex = 0
+        val requestType = type
         ApiClient.create(ApiService::class.java).getPartnerInviteDateList(pageIndex + 1).enqueue(this, object :
             RealCallback<PartnerInviteListResponse>(this) {
             override fun onStart(call: Call<BaseResult<PartnerInviteListResponse>>?) {
@@ -118,6 +124,10 @@ class MInviteActivity2 :
             }
 
             override fun onSuccess(response: PartnerInviteListResponse?) {
+                if (!refresh && requestType != type) {
+                    binding.layoutRefresh.finishLoadMore()
+                    return
+                }
                 val list: MutableList<PartnerInviteListBean> = ArrayList()
                 if (response != null && response.items != null) {
                     // Shared pageIndex with loadData; switching tabs always goes through a

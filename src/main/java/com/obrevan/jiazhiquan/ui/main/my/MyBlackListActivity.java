@@ -128,8 +128,10 @@ public class MyBlackListActivity extends BaseActivity<BlacklistBinding> implemen
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 BlackListBean blackListBean = blackList.get(position);
-                // Unlike the child-click path, getUser() is not null-checked here.
-                JumpPage.goToHomePage(MyBlackListActivity.this, blackListBean.getUser().getId());
+                // As in the child-click path, rows without a user are ignored here.
+                if (blackListBean != null && blackListBean.getUser() != null) {
+                    JumpPage.goToHomePage(MyBlackListActivity.this, blackListBean.getUser().getId());
+                }
             }
         });
 

@@ -114,6 +114,14 @@ public class MyBrowseHistoryActivity extends BaseActivity<HeadTabBinding>
 
         noteFragment = ReleaseNoteFragment.newInstance();
         trendFragment = ReleaseTrendFragment.newInstance();
+        // After recreation the pager reuses the restored fragments, so the fields must point to them.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof ReleaseNoteFragment) {
+                noteFragment = (ReleaseNoteFragment) restored;
+            } else if (restored instanceof ReleaseTrendFragment) {
+                trendFragment = (ReleaseTrendFragment) restored;
+            }
+        }
 
         fragments = new ArrayList<>();
         // The fragment instances are kept in fields so that clearRecords can reach them.

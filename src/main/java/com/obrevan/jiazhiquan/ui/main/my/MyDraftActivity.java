@@ -190,6 +190,13 @@ public class MyDraftActivity extends BaseActivity<HeadTabBinding> implements Vie
         super.onResume();
         // Reloads drafts each time the screen comes back into view. The isAdded check skips
         // fragments the pager has not attached yet, as on the first resume.
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof DraftNoteFragment) {
+                noteFragment = (DraftNoteFragment) f;
+            } else if (f instanceof DraftTrendFragment) {
+                trendFragment = (DraftTrendFragment) f;
+            }
+        }
         if (noteFragment != null && noteFragment.isAdded()) {
             noteFragment.loadDraftsWhenReady();
         }
@@ -208,8 +215,8 @@ public class MyDraftActivity extends BaseActivity<HeadTabBinding> implements Vie
         @NonNull
         @Override
         public Fragment createFragment(int position) {
-            // Returns the same prebuilt instance on every call, so the references used in onResume
-            // point at the fragments shown.
+            // Returns the same prebuilt instance on every call; onResume picks up the instances
+            // the pager actually holds.
             return fragments.get(position);
         }
 

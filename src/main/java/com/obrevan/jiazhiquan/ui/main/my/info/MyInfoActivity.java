@@ -123,9 +123,13 @@ public class MyInfoActivity extends BaseActivity<MyInfoBinding> implements View.
         } else if (id == R.id.rl_head) {
             startActivity(new Intent(this, HeadChangeActivity.class));
         } else if (id == R.id.rl_nick) {
-            startActivity(new Intent(this, ChangeNameActivity.class).putExtra("name",author3.getAlias()));
+            if (author3 != null) {
+                startActivity(new Intent(this, ChangeNameActivity.class).putExtra("name",author3.getAlias()));
+            }
         } else if (id == R.id.ll_des) {
-            startActivityForResult(new Intent(this, MyProfileActivity.class).putExtra("dec",author3.getDescription()),1);
+            if (author3 != null) {
+                startActivityForResult(new Intent(this, MyProfileActivity.class).putExtra("dec",author3.getDescription()),1);
+            }
         } else if (id == R.id.tv_logout) {
             CenterDialog dialog = new CenterDialog();
             dialog.setRightDismiss(true);

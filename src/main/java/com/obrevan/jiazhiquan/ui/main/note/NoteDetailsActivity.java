@@ -179,6 +179,7 @@ public class NoteDetailsActivity extends BaseActivity<NoteDetailsBinding> implem
                 if (id == R.id.tv_reply_number) {
                     if (!isLoggedIn()) {
                         JumpPage.goToOneKeyLog(NoteDetailsActivity.this);
+                        return;
                     }
 
                     Intent intent = new Intent(NoteDetailsActivity.this, ReplyListActivity.class);
@@ -674,6 +675,7 @@ public class NoteDetailsActivity extends BaseActivity<NoteDetailsBinding> implem
                 // Only a refresh drops existing items; a load-more appends to the same list that
                 // the adapter shows.
                 if (isRefresh) {
+                    binding.layoutRefresh.finishRefresh();
                     comments.clear();
                 }
                 // The snapshot is stored only after a successful response, so a failed refresh
@@ -842,9 +844,9 @@ public class NoteDetailsActivity extends BaseActivity<NoteDetailsBinding> implem
 
             @Override
             public void onSuccess(CreateCommentResponse data) {
-                int id = data.getId();
-                // A returned id of 0 is treated as a failure even though the request itself
-                // succeeded.
+                int id = data == null ? 0 : data.getId();
+                // A returned id of 0 or an empty body is treated as a failure even though the
+                // request itself succeeded.
                 if (id == 0) {
                     copyToClipboard("评论失败");
                 } else {

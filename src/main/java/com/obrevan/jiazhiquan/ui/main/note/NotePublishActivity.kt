@@ -365,7 +365,9 @@ class NotePublishActivity : BaseActivity<ActivityNotePublishBinding>(), View.OnC
         if (path.isNullOrEmpty()) return path
         val src = File(path)
         if (!src.exists() || src.absolutePath.startsWith(dir)) return path
-        val dst = File(dir, src.name)
+        var dst = File(dir, src.name)
+        var n = 1
+        while (dst.exists()) dst = File(dir, "${n++}_${src.name}")
         return if (DraftFileUtils.instance.copyFile(src, dst)) dst.absolutePath else path
     }
 

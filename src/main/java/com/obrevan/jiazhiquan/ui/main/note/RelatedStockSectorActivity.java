@@ -157,10 +157,12 @@ public class RelatedStockSectorActivity extends BaseActivity<RelatedStockSectorB
         tabTitles.add(getString(R.string.sector));
 
         fragments = new ArrayList<>();
-        // Fragments are made up front, one per title, and the adapter hands out these same
-        // instances instead of building new ones.
+        // Fragments the pager restored after recreation are reused; others are made up front, one
+        // per title, and the adapter hands out these same instances instead of building new ones.
         for (int i = 0; i < tabTitles.size(); i++) {
-            StockListFragment f = StockListFragment.newInstance(i);
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("f" + i);
+            StockListFragment f = restored instanceof StockListFragment
+                    ? (StockListFragment) restored : StockListFragment.newInstance(i);
             fragments.add(f);
         }
         pagerAdapter = new StockTabAdapter(this);

@@ -1,5 +1,6 @@
 package com.obrevan.jiazhiquan.ui.main.note
 
+import android.graphics.Bitmap
 import android.graphics.SurfaceTexture
 import android.os.Build
 import android.os.Bundle
@@ -37,6 +38,11 @@ class VideoCoverSelectActivity : BaseActivity<VideoPostSelectBinding>(), View.On
      * Set on the first rendered frame; seeks are ignored until then.
      */
     private var playerPrepared = false
+    /**
+     * Frame taken on the main thread when confirm is tapped, for save() to write in the background.
+     */
+    @Volatile
+    private var coverBitmap: Bitmap? = null
 
     override fun createBinding(): VideoPostSelectBinding = VideoPostSelectBinding.inflate(layoutInflater)
 
@@ -143,9 +149,9 @@ class VideoCoverSelectActivity : BaseActivity<VideoPostSelectBinding>(), View.On
 
     fun save(): String? {
         try {
-            // Grabs whatever frame the TextureView is showing now, i.e. the last seek position, at
-            // view size, not the video's full resolution.
-            val bitmap = binding.textureView.bitmap
+            // Uses the frame the TextureView showed when confirm was tapped, i.e. the last seek
+            // position, at view size, not the video's full resolution.
+            val bitmap = coverBitmap.also { coverBitmap = null }
             if (bitmap != null) {
                 val file =
                     File(getSandboxPath() + "video_post_${System.currentTimeMillis()}.jpg")
@@ -172,6 +178,7 @@ class VideoCoverSelectActivity : BaseActivity<VideoPostSelectBinding>(), View.On
 
             R.id.iv_ok -> {
                 showLoading()
+                coverBitmap = binding.textureView.bitmap
                 DelayedRunner.runInBackground {
                     saveCoverInBackground()
                 }

@@ -440,15 +440,19 @@ class MInfoPlayerView : FrameLayout, TextureView.SurfaceTextureListener, IPlayer
     override fun onStartTrackingTouch(seekBar: SeekBar?) {
         isSeeking = true
         // Resets the target so a press with no movement does not reuse an old drag position.
-        toSeekMS = 0
+        toSeekMS = -1
         showCtrl()
     }
 
     override fun onStopTrackingTouch(seekBar: SeekBar?) {
         // Seeks to the position captured by the last user drag; if the bar was only touched
-        // without moving, toSeekMS stays 0 and playback jumps to the start. Accurate mode lands on
+        // without moving, toSeekMS stays -1 and no seek is made. Accurate mode lands on
         // the exact millisecond rather than the nearest keyframe.
-        aliPlayer.seekTo(toSeekMS, IPlayer.SeekMode.Accurate);
+        if (toSeekMS >= 0) {
+            aliPlayer.seekTo(toSeekMS, IPlayer.SeekMode.Accurate);
+        } else {
+            isSeeking = false
+        }
         timeToHideCtrl()
     }
 

@@ -380,7 +380,7 @@ class VideoInfoDetailActivity : BaseActivity<InfoDetailVideoBinding>(), View.OnC
 
                 override fun onSuccess(data: CreateCommentResponse?) {
                     val commentId = data?.id
-                    if (commentId == null || commentId != 0) {
+                    if (commentId != null && commentId != 0) {
                         if (data?.points!! > 0) {
                             showMessage("回复成功，价值币+${data.points}")
                         }
@@ -1520,9 +1520,9 @@ class VideoInfoDetailActivity : BaseActivity<InfoDetailVideoBinding>(), View.OnC
     override fun onPause() {
         super.onPause()
         interval?.stop()
-        // This stores the time since startReadMs, which the ticker and finish() add to the time
-        // since the next resume.
-        cacheReadMs = System.currentTimeMillis() - startReadMs
+        // This adds the time since startReadMs to the cached total, which the ticker and finish()
+        // add to the time since the next resume.
+        cacheReadMs += System.currentTimeMillis() - startReadMs
         binding.playerView.pause()
     }
 

@@ -310,9 +310,9 @@ class ImageNoteDetailActivity : BaseActivity<ImageNoteDetailBinding>(), View.OnC
     override fun onPause() {
         super.onPause()
         interval?.stop()
-        // Holds the time elapsed since the last resume. It is added back in finish() and in the
-        // tick check.
-        cacheReadMs =
+        // Adds the time elapsed since the last resume to the earlier visible periods. It is added
+        // back in finish() and in the tick check.
+        cacheReadMs +=
             System.currentTimeMillis() - startReadMs
     }
 

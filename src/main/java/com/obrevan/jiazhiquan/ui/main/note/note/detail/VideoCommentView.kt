@@ -465,9 +465,8 @@ class VideoCommentView : BottomDragView {
                 override fun onSuccess(response: CreateCommentResponse?) {
                     val id = response?.id
 
-                    // A returned id of 0 is treated as failure. A missing id also passes this
-                    // check, and then the id!! further down throws.
-                    if (id == null || id != 0) {
+                    // A returned id of 0 or a missing id is treated as failure.
+                    if (id != null && id != 0) {
                         if (response?.points!! > 0) {
                             ToastUtil.showOnMainThread(0, "回复成功，价值币+${response!!.points}")
                         }

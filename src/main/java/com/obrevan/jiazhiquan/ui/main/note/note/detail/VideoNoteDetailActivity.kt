@@ -1737,7 +1737,7 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
         }
         // Banks the time read so far; onResume resets startReadMs, so later totals are this value
         // plus the new stretch.
-        cacheReadMs = System.currentTimeMillis() - startReadMs
+        cacheReadMs += System.currentTimeMillis() - startReadMs
         mPlayerView.pause()
     }
 

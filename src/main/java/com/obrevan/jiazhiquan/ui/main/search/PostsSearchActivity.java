@@ -510,6 +510,19 @@ public class PostsSearchActivity extends BaseActivity<PostsSearchBinding> implem
         public int getItemCount() {
             return tabTitles.size();
         }
+
+        @Override
+        public long getItemId(int position) {
+            return fragments.get(position).hashCode();
+        }
+
+        @Override
+        public boolean containsItem(long itemId) {
+            for (SearchPostsFragment f : fragments) {
+                if (f.hashCode() == itemId) return true;
+            }
+            return false;
+        }
     }
 
     @Override

@@ -482,5 +482,20 @@ public class TopicSearchActivity extends BaseActivity<PostsSearchBinding> implem
         public int getItemCount() {
             return topicNames.size();
         }
+
+        @Override
+        public long getItemId(int position) {
+            return System.identityHashCode(topicFragments.get(position));
+        }
+
+        @Override
+        public boolean containsItem(long itemId) {
+            for (SearchPostsFragment2 fragment : topicFragments) {
+                if (System.identityHashCode(fragment) == itemId) {
+                    return true;
+                }
+            }
+            return false;
+        }
     }
 }

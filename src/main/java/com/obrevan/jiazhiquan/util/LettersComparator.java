@@ -14,7 +14,9 @@ public class LettersComparator<T> implements Comparator<AZItemEntity<T>> {
     @Override
     public int compare(AZItemEntity<T> o1, AZItemEntity<T> o2) {
         //"#" 排在最前，"@" 排在最后，其余按首字母排序
-        if (o1.getSortLetters().equals("@") || o2.getSortLetters().equals("#")) {
+        if (o1.getSortLetters().equals(o2.getSortLetters())) {
+            return 0;
+        } else if (o1.getSortLetters().equals("@") || o2.getSortLetters().equals("#")) {
             return 1;
         } else if (o1.getSortLetters().equals("#") || o2.getSortLetters().equals("@")) {
             return -1;

@@ -23,6 +23,11 @@ public class NoSpaceTextView extends TextView {
     private boolean refreshMeasure = false;//是否重新测量,默认不用，只在setText后调用，然后调用measure()
 
     /**
+     * The offset currently added to the top padding, removed again before the next one is applied.
+     */
+    private int appliedTopOffset = 0;
+
+    /**
      * Splits the current text by the layout's line ends; requires a non-null layout, so it is only
      * valid after super.onMeasure.
      */
@@ -59,14 +64,15 @@ public class NoSpaceTextView extends TextView {
         // top and bounds.top are both negative from the baseline, so for top -30 and bounds.top
         // -22 the offset is -8, which pulls the top padding up by 8px.
         int offset = fontMetricsInt.top - bounds.top;
-        // Padding is applied on every measure, so the negative offset adds up across passes rather
-        // than being applied once.
+        // Padding is applied on every measure, so the previously applied offset is removed first
+        // and the offset is applied only once.
         setPadding(
-                getLeftPaddingOffset(),
-                getTopPaddingOffset() + offset,
-                getRightPaddingOffset(),
-                getBottomPaddingOffset()
+                getPaddingLeft(),
+                getPaddingTop() - appliedTopOffset + offset,
+                getPaddingRight(),
+                getPaddingBottom()
         );
+        appliedTopOffset = offset;
 
         //去除尾部间距
         String lastLine = lines[lines.length - 1];

@@ -239,16 +239,16 @@ class AddrAddEditDialog : DialogFragment(), View.OnClickListener {
     }
 
     /**
-     * Every location field is asserted non-null. An edited address whose province, city or area is
-     * null will throw, unless the area picker has since reset them to "".
+     * Region is asserted non-null, as OK checks it first. A null province, city or area is sent
+     * as "", the same value the area picker resets them to.
      */
     private fun editAddress() {
         ApiClient.create(ApiService::class.java).editAddress(
             address!!.id,
             address!!.region!!,
-            address!!.province!!,
-            address!!.city!!,
-            address!!.area!!,
+            address!!.province ?: "",
+            address!!.city ?: "",
+            address!!.area ?: "",
             viewBinding.etDetail.text?.toString()?.trim(),
             address!!.isDefault,
             viewBinding.etName.text?.toString()?.trim(),

@@ -138,15 +138,17 @@ class AddrSelectDialog : DialogFragment(), View.OnClickListener {
                 override fun onSuccess(data: List<AddressListBean?>?) {
                     val list: MutableList<AddressListBean> = mutableListOf()
                     // Default to the first row; a row matching selectId wins, and a
-                    // default-flagged row wins only while no earlier row has moved the index off
-                    // 0.
+                    // default-flagged row wins only while no row has matched selectId and no
+                    // earlier row has moved the index off 0.
                     adapter.selectIdx = 0
+                    var matched = false
                     data?.forEach {
                         // selectId is set only after an add succeeds, so a freshly added address
                         // is preselected over the default one.
                         if (selectId > 0 && it?.id == selectId) {
                             adapter.selectIdx = data.indexOf(it)
-                        } else if (adapter.selectIdx == 0 && it?.isDefault == 1) {
+                            matched = true
+                        } else if (!matched && adapter.selectIdx == 0 && it?.isDefault == 1) {
                             adapter.selectIdx = data.indexOf(it)
                         }
                         // A null element in the response throws here, ending the loop before

@@ -29,6 +29,10 @@ public class MoreOperationDialog2 extends DialogFragment {
     private final AuthorBean user;
     private OnConfirmResultDialogClickListener<Integer> listener;
 
+    public MoreOperationDialog2() {
+        this.user = null;
+    }
+
     public MoreOperationDialog2(AuthorBean user) {
         this.user = user;
     }

@@ -45,7 +45,7 @@ public class AddressListFragment extends BaseFragment<FragmentAddressListBinding
 
     private boolean isCreate = false;
 
-    private AddressListFragment()
+    public AddressListFragment()
     {
     }
 

@@ -122,7 +122,7 @@ public class ChoiceDetailsAddressDialog extends DialogFragment implements View.O
     }
 
     private void initContent() {
-        addressAdapter = new AddressPagerAdapter(requireActivity());
+        addressAdapter = new AddressPagerAdapter(this);
         viewPager.setOffscreenPageLimit(1);
         viewPager.setAdapter(addressAdapter);
         viewPager.registerOnPageChangeCallback(changeCallback);
@@ -297,6 +297,10 @@ public class ChoiceDetailsAddressDialog extends DialogFragment implements View.O
     public class AddressPagerAdapter extends FragmentStateAdapter {
         public AddressPagerAdapter(@NonNull FragmentActivity fragmentActivity) {
             super(fragmentActivity);
+        }
+
+        public AddressPagerAdapter(@NonNull Fragment fragment) {
+            super(fragment);
         }
 
         @NonNull

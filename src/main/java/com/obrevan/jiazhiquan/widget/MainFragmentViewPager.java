@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -16,6 +17,7 @@ public class MainFragmentViewPager extends ViewPager {
     private boolean disableScroll;
     private boolean needInterrupted;
     private float downX;
+    private boolean dragging;
 
     public MainFragmentViewPager(Context context) {
         super(context);
@@ -39,10 +41,15 @@ public class MainFragmentViewPager extends ViewPager {
         }
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             downX = ev.getX();
+            dragging = false;
             return true;
         }
+        // Once the pager has taken a rightward drag, it keeps the rest of the gesture.
+        if (ev.getX() - downX > ViewConfiguration.get(getContext()).getScaledPagingTouchSlop()) {
+            dragging = true;
+        }
         // A leftward drag asks for the next page: give it up to the parent pager.
-        return !(needInterrupted && ev.getX() < downX);
+        return dragging || !(needInterrupted && ev.getX() < downX);
     }
 
     @Override

@@ -32,6 +32,18 @@ public class OffsetLinearLayoutManager extends LinearLayoutManager {
         }
     }
 
+    @Override
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        int scrolled = super.scrollVerticallyBy(dy, recycler, state);
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child != null) {
+                heights.put(getPosition(child), child.getHeight());
+            }
+        }
+        return scrolled;
+    }
+
     /** Pixels scrolled from the top of the list. */
     public int getScrollOffset() {
         if (getChildCount() == 0) {

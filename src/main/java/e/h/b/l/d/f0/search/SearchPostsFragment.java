@@ -95,10 +95,11 @@ public class SearchPostsFragment extends BaseFragment<ClassFragmentBinding> {
 
 	@Override
 	public void init() {
-		viewBinding.refreshLayout.setEnableLoadMore(false);//是否启用下拉刷新功能
+		viewBinding.refreshLayout.setEnableLoadMore(true);//是否启用下拉刷新功能
 		viewBinding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 			@Override
 			public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+				loadData(true);
 			}
 
 			@Override
@@ -248,6 +249,7 @@ public class SearchPostsFragment extends BaseFragment<ClassFragmentBinding> {
 
 			@Override
 			public void onError(ApiException e) {
+				viewBinding.refreshLayout.finishRefresh(false);
 				viewBinding.refreshLayout.finishLoadMore(false);
 			}
 
@@ -262,6 +264,7 @@ public class SearchPostsFragment extends BaseFragment<ClassFragmentBinding> {
 			@Override
 			public void onSuccess(NoteRecommendResponseBean result) {
 				page = pageToLoad;
+				viewBinding.refreshLayout.finishRefresh();
 				// A refresh replaces the list; loading more appends to it.
 				if (refresh) {
 					notes.clear();
@@ -281,6 +284,7 @@ public class SearchPostsFragment extends BaseFragment<ClassFragmentBinding> {
 
 			@Override
 			public void onFailed(BaseResult result) {
+				viewBinding.refreshLayout.finishRefresh(false);
 				viewBinding.refreshLayout.finishLoadMore(false);
 			}
 		});

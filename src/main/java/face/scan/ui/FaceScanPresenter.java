@@ -920,9 +920,9 @@ public class FaceScanPresenter implements FragmentLifecycle {
     }
 
     /**
-     * Returns true for the known network, system and unsupported codes, after asking for a box. It
-     * returns true even when showMessageBox declined because another box was open, and then the
-     * page does not finish here.
+     * Returns true for the known network, system and unsupported codes when their box is shown. It
+     * returns false when showMessageBox declined because another box was open, so the caller
+     * finishes the page.
      */
     public boolean showErrorMsgBox(String errorCode, IDTFragmentCallBack.MessageBoxCallBack ocr) {
         if (errorCode.equalsIgnoreCase(ErrorCodes.NETWORK_ERROR) ||
@@ -931,27 +931,24 @@ public class FaceScanPresenter implements FragmentLifecycle {
                 errorCode.equalsIgnoreCase(ErrorCodes.VALIDATE_NETWORK_ERROR) ||
                 errorCode.equalsIgnoreCase(ErrorCodes.NETWORK_UNAVAILABLE) ||
                 errorCode.equalsIgnoreCase(ErrorCodes.NETWORK_RESPONSE_ERROR)) {
-            showMessageBox(getString(R.string.dtf_message_box_title_network),
+            return showMessageBox(getString(R.string.dtf_message_box_title_network),
                     getString(R.string.dtf_message_box_message_network),
                     getString(R.string.dtf_message_box_btn_ok_tip), null, ocr);
-            return true;
         } else if (errorCode.equalsIgnoreCase(ErrorCodes.INIT_FAIL) ||
                 errorCode.equalsIgnoreCase(ErrorCodes.SYSTEM_ERROR) ||
                 errorCode.equalsIgnoreCase(ErrorCodes.INTERNAL_ERROR)) {
-            showMessageBox(getString(R.string.dtf_message_box_title_sys_error),
+            return showMessageBox(getString(R.string.dtf_message_box_title_sys_error),
                     getString(R.string.dtf_message_box_message_sys_error),
                     getString(R.string.dtf_message_box_btn_ok_tip), null, ocr);
-            return true;
         } else if (errorCode.equalsIgnoreCase(ErrorCodes.DEVICE_NOT_SUPPORTED) ||
                 errorCode.equalsIgnoreCase(ErrorCodes.ALGORITHM_NOT_SUPPORTED) ||
                 errorCode.equalsIgnoreCase(ErrorCodes.ENV_NOT_SUPPORTED) ||
                 errorCode.equalsIgnoreCase(ErrorCodes.CAMERA_NOT_SUPPORTED) ||
                 errorCode.equalsIgnoreCase(ErrorCodes.OS_NOT_SUPPORTED) ||
                 errorCode.equalsIgnoreCase(ErrorCodes.CPU_NOT_SUPPORTED)) {
-            showMessageBox(getString(R.string.dtf_message_box_title_not_support),
+            return showMessageBox(getString(R.string.dtf_message_box_title_not_support),
                     getString(R.string.dtf_message_box_message_not_support),
                     getString(R.string.dtf_message_box_btn_ok_tip), null, ocr);
-            return true;
         }
         return false;
     }

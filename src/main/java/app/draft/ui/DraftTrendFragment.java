@@ -300,8 +300,7 @@ public class DraftTrendFragment extends BaseFragment<ViewRefreshLayoutBinding> {
                 holder.setText(R.id.tv_shares_label, "#" + stockResponseBean.getName());
             }
             String content = item.getContent();
-            // Empty content skips all image and text binding, leaving what a recycled row showed
-            // before.
+            // Empty content clears the images and text, since rows are recycled.
             if (!TextUtils.isEmpty(content)) {
                 Gson gson = new Gson();
                 List<DraftEditorBlock> draftEditorBlocks = gson.fromJson(content, new TypeToken<List<DraftEditorBlock>>() {
@@ -350,6 +349,11 @@ public class DraftTrendFragment extends BaseFragment<ViewRefreshLayoutBinding> {
                     ll.addView(view);
                 }
                 ((SeeAllLayout) holder.getView(R.id.tv_content)).setContent(str);
+            } else {
+                LinearLayout ll = (LinearLayout) holder.getView(R.id.layout_images);
+                ll.removeAllViews();
+                ll.setVisibility(View.GONE);
+                ((SeeAllLayout) holder.getView(R.id.tv_content)).setContent("");
             }
         }
     }

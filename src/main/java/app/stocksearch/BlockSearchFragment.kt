@@ -43,6 +43,7 @@ class BlockSearchFragment : BaseFragment<RelationSearchFragmentBinding>(),
      * StockListCallback advances it, and only when items came back.
      */
     internal var pageIndex = 0
+    internal var searchGeneration = 0
 
 
 
@@ -91,6 +92,7 @@ class BlockSearchFragment : BaseFragment<RelationSearchFragmentBinding>(),
 
     override fun refresh( keyword: String) {
         this.keyword =  keyword;
+        searchGeneration++
         // Before attach the adapter and binding are not set up, so only the keyword is kept.
         if (!isAdded) {
             return

@@ -15,8 +15,17 @@ class StockListCallback(
     private val fragment: BlockSearchFragment,
     context: Context
 ) : RealCallback<BaseListResponseBean<StockResponseBean>>(context) {
+    private val generation = fragment.searchGeneration
 
     override fun onSuccess(bean: BaseListResponseBean<StockResponseBean>?) {
+        if (generation != fragment.searchGeneration) {
+            if (refresh) {
+                fragment.viewBinding.refreshLayout.finishRefresh()
+            } else {
+                fragment.viewBinding.refreshLayout.finishLoadMore()
+            }
+            return
+        }
 
         // Starts empty, so a refresh with a null bean or null items still clears the list.
         val list: List<StockResponseBean> = ArrayList()

@@ -68,15 +68,20 @@ class MsgAdapter(var authId: String) : BaseQuickAdapter<MessageListBean, BaseVie
                         } else {
                             // 解析评论内容
                             val listType = object : TypeToken<List<PostContentBean.Detail>>() {}.type
-                            // Comment content must be a JSON array of Detail objects; malformed
-                            // JSON throws here, since nothing catches it.
-                            val detailList: List<PostContentBean.Detail> = Gson().fromJson(commentContent, listType)
+                            // Comment content must be a JSON array of Detail objects; content that
+                            // fails to parse is masked, as in the note's comment list.
+                            try {
+                                val detailList: List<PostContentBean.Detail> = Gson().fromJson(commentContent, listType)
 
-                            // A null part is joined as the text "null" because of the string
-                            // template.
-                            val sbContent = detailList.joinToString("") { "${it.content}" }
+                                // A null part is joined as the text "null" because of the string
+                                // template.
+                                val sbContent = detailList.joinToString("") { "${it.content}" }
 
-                            SimpleCommonUtils.spannableEmoticonFilter(tvContent, sbContent)
+                                SimpleCommonUtils.spannableEmoticonFilter(tvContent, sbContent)
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                                tvContent.text = "******"
+                            }
                             holder.getView<View>(R.id.tv_reply).visibility = View.VISIBLE
                         }
                     }

@@ -144,7 +144,7 @@ public class MessageFragment extends BaseFragment<MessageFragmentBinding> {
         fragments.add(messageListFragment);
         fragments.add(noticeFragment);
 
-        pagerAdapter = new MessagePagerAdapter(getActivity());
+        pagerAdapter = new MessagePagerAdapter(this);
         viewBinding.viewPager.setOffscreenPageLimit(1);
         viewBinding.viewPager.setAdapter(pagerAdapter);
         viewBinding.viewPager.registerOnPageChangeCallback(pageChangeCallback);
@@ -171,6 +171,10 @@ public class MessageFragment extends BaseFragment<MessageFragmentBinding> {
     public class MessagePagerAdapter extends FragmentStateAdapter {
         public MessagePagerAdapter(@NonNull FragmentActivity fragmentActivity) {
             super(fragmentActivity);
+        }
+
+        public MessagePagerAdapter(@NonNull Fragment fragment) {
+            super(fragment);
         }
 
 

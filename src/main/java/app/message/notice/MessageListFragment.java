@@ -363,13 +363,20 @@ public class MessageListFragment extends BaseFragment<FragmentMessageListBinding
                 String content = commentResponseBean.getContent();
                 String dealContent = "";
                 if (!TextUtils.isEmpty(content)) {
-                    List<PostContentBean.Detail> details = new Gson().fromJson(content, new TypeToken<List<PostContentBean.Detail>>() {
-                    }.getType());
-                    for (int i = 0; i < details.size(); i++) {
-                        dealContent = dealContent + details.get(i).getContent();
-                    }
                     TextView tvContent = baseViewHolder.getView(R.id.tv_content);
-                    SimpleCommonUtils.spannableEmoticonFilter(tvContent, dealContent);
+                    try {
+                        List<PostContentBean.Detail> details = new Gson().fromJson(content, new TypeToken<List<PostContentBean.Detail>>() {
+                        }.getType());
+                        for (int i = 0; i < details.size(); i++) {
+                            dealContent = dealContent + details.get(i).getContent();
+                        }
+                        SimpleCommonUtils.spannableEmoticonFilter(tvContent, dealContent);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        tvContent.setText("******");
+                    }
+                } else {
+                    baseViewHolder.setText(R.id.tv_content, "");
                 }
                 // recycled rows may have hidden the content view
                 baseViewHolder.getView(R.id.tv_content).setVisibility(View.VISIBLE);

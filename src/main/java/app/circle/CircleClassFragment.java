@@ -152,9 +152,9 @@ public class CircleClassFragment extends BaseFragment<FragmentCircleClassBinding
         circleFragments.add(notJoinedFragment);
 
 
-        // The adapter is tied to the host activity, not this fragment, so the page fragments live
-        // in the activity's fragment manager.
-        pagerAdapter = new CircleFragmentAdapter(requireActivity());
+        // The adapter is tied to this fragment, so the page fragments live in its child fragment
+        // manager.
+        pagerAdapter = new CircleFragmentAdapter(this);
 
         // With two pages a limit of 1 keeps both alive, so cross-list prepends reach a page that
         // already exists.
@@ -212,6 +212,10 @@ public class CircleClassFragment extends BaseFragment<FragmentCircleClassBinding
 
         public CircleFragmentAdapter(@NonNull FragmentActivity fragmentActivity) {
             super(fragmentActivity);
+        }
+
+        public CircleFragmentAdapter(@NonNull Fragment fragment) {
+            super(fragment);
         }
 
 

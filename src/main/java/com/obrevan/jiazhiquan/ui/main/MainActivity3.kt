@@ -744,7 +744,9 @@ class MainActivity3 : BaseActivity<MainPagerBinding>(), ShareHost {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReqFocusEvent(reqFocusEvent: NoteActionEvent) {
         if (!isLoggedIn()) {
-            JumpPage.goToOneKeyLog(this)
+            if (reqFocusEvent.type != 5) {
+                JumpPage.goToOneKeyLog(this)
+            }
             return
         }
         when (reqFocusEvent.type) {

@@ -12,6 +12,8 @@ import com.obrevan.jiazhiquan.ui.login.LoginActivity;
 import com.obrevan.jiazhiquan.ui.main.note.note.detail.ImageNoteDetailActivity;
 import com.obrevan.jiazhiquan.ui.main.note.note.detail.VideoNoteDetailActivity;
 import com.obrevan.jiazhiquan.ui.main.topic.RecommendTopicActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 
@@ -105,6 +107,16 @@ public class FeedsTest extends AppTest {
         app.steps("swipe:rv_list=left");
         app.waitFor(() -> ((MainActivity3) app.activity()).isUserHomePage());
         app.waitFor("小李看盘");
+    }
+
+    @Test
+    public void videoTabPullToRefreshEndsItsSpinner() {
+        app.steps(SIGN_IN + ";click:fl_tab0;click:视频");
+        app.waitFor("三分钟看懂市盈率");
+        app.steps("swipe:rv_list=down");
+        SmartRefreshLayout refresh = (SmartRefreshLayout) app.view("layout_refresh");
+        app.waitFor(() -> refresh.getState() == RefreshState.None);
+        assertTrue(app.shows("三分钟看懂市盈率"));
     }
 
     @Test

@@ -1773,7 +1773,7 @@ class ImageInfoDetailActivity :
     override fun onPause() {
         super.onPause()
         interval?.stop()
-        cacheReadMs = System.currentTimeMillis() - startReadMs
+        cacheReadMs += System.currentTimeMillis() - startReadMs
     }
 
     override fun onResume() {

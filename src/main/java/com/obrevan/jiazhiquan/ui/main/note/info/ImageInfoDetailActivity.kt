@@ -1339,7 +1339,7 @@ class ImageInfoDetailActivity :
 
                     override fun onSuccess(response: CreateCommentResponse?) {
                         val id = response?.id
-                        if (id != 0) {
+                        if (id != null && id != 0) {
                             if (response?.points!! > 0) {
                                 showMessage("回复成功，价值币+" + response?.points)
                             }

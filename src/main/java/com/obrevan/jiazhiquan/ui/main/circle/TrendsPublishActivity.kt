@@ -195,7 +195,9 @@ class TrendsPublishActivity : BaseActivity<TrendsPublishBinding>(), View.OnClick
         if (path.isNullOrEmpty()) return path
         val src = File(path)
         if (!src.exists() || src.absolutePath.startsWith(dir)) return path
-        val dst = File(dir, src.name)
+        var dst = File(dir, src.name)
+        var n = 1
+        while (dst.exists()) dst = File(dir, "${n++}_${src.name}")
         return if (DraftFileUtils.instance.copyFile(src, dst)) dst.absolutePath else path
     }
 

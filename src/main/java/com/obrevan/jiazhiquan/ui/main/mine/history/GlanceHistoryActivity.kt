@@ -48,6 +48,11 @@ class GlanceHistoryActivity : BaseActivity<ActivityGlanceHistoryBinding>(), View
             tabFragments = ArrayList()
             tabFragments.add(HistoryTrendsFragment.newInstance())
             tabFragments.add(GlHistoryInfoFragment.newInstance())
+            // After recreation the pager reuses the restored fragments, so the list must hold them.
+            supportFragmentManager.fragments.forEach {
+                if (it is HistoryTrendsFragment) tabFragments[0] = it
+                if (it is GlHistoryInfoFragment) tabFragments[1] = it
+            }
             pageAdapter = object : FragmentPagerAdapter(supportFragmentManager) {
                 // The fragment list is built once, so each page reuses the same instance rather
                 // than a new one.

@@ -306,8 +306,8 @@ class ImageTrendsDetailActivity : BaseActivity<CircleTrendsImageDetailBinding>()
             ).enqueue(this@ImageTrendsDetailActivity, object : RealCallback<CreateCommentResponse>(this@ImageTrendsDetailActivity){
                 override fun onSuccess(bean: CreateCommentResponse?) {
                     val id = bean?.id
-                    // An id of 0 means the comment was not created.
-                    if (id== 0){
+                    // An id of 0 or no id means the comment was not created.
+                    if (id == null || id== 0){
                         copyToClipboard("评论失败")
                         return
                     }

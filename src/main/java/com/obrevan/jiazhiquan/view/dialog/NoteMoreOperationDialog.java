@@ -32,6 +32,10 @@ public class NoteMoreOperationDialog extends DialogFragment {
     private ViewNoteMoreOperationBinding binding;
     private OnConfirmResultDialogClickListener2<Integer> listener;
 
+    public NoteMoreOperationDialog() {
+        this.type = 0;
+    }
+
     public NoteMoreOperationDialog(int type) {
         this.type = type;
     }

@@ -23,6 +23,10 @@ public class SeeLogisticsDialog extends DialogFragment {
     private final String shippingCorp;
     private OnConfirmResultDialogClickListener<String> listener;
 
+    public SeeLogisticsDialog() {
+        this(null, null);
+    }
+
     public SeeLogisticsDialog(String shippingNo, String shippingCorp) {
         this.shippingNo = shippingNo;
         this.shippingCorp = shippingCorp;

@@ -27,6 +27,10 @@ public class ChangeNickNameDialog extends DialogFragment {
     private final String alias;
     private OnConfirmResultDialogClickListener<String> listener;
 
+    public ChangeNickNameDialog() {
+        this(null);
+    }
+
     public ChangeNickNameDialog(String alias) {
         this.alias = alias;
     }

@@ -28,6 +28,8 @@ class MSelectionDialog(
     private var selectedPos: Int
 ) : DialogFragment() {
 
+    constructor() : this("", ArrayList(), -1)
+
     interface OpListener {
         fun onSelect(pos: Int, source: Source)
     }

@@ -63,6 +63,7 @@ public class SearchPostsFragment2 extends BaseFragment<ClassFragmentBinding> {
 
         // Pull-to-refresh is disabled here; only the load-more callback q triggers requests, while
         // the initial and log-update loads call loadData directly.
+        viewBinding.refreshLayout.setEnableRefresh(false);
         viewBinding.refreshLayout.setEnableLoadMore(true);
         viewBinding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override

@@ -144,6 +144,7 @@ public class MyHomepageActivity extends BaseActivity<MyHomepageBinding> implemen
         binding.tvFollowed.setOnClickListener(this);
         binding.appbar.addOnOffsetChangedListener(appBarOffsetListener);
 
+        binding.layoutRefresh.setEnableRefresh(false);
         binding.layoutRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {

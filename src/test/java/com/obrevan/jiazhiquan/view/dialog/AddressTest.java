@@ -40,6 +40,18 @@ public class AddressTest extends AppTest {
         assertEquals("[张三 1]", defaults());
     }
 
+    /** An address kept without its province, city and area is saved again from its edit form. */
+    @Test
+    public void addressWithoutAreaSavesFromEdit() {
+        app.steps(SIGN_IN + ";click:fl_tab1;" + TO_ADDRESSES + ";" + addAddress("张三", "体育西路1号") + ";click:保存");
+        app.waitFor("张三 13912345678");
+        Store.Address a = app.server().store.addresses.values().iterator().next();
+        a.province = a.city = a.area = null;
+
+        app.steps("click:iv_close;click:去兑换#2;click:iv_edit#1;type:et_detail=天河路3号;click:保存");
+        app.waitFor(() -> "天河路3号".equals(a.detail));
+    }
+
     private String defaults() {
         List<String> out = new ArrayList<>();
         for (Store.Address a : app.server().store.addresses.values()) out.add(a.consignee + " " + a.isDefault);

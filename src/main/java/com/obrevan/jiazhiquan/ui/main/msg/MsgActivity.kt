@@ -211,6 +211,8 @@ class MsgActivity : BaseActivity<ActivityMsgBinding>() {
     private fun loadData(isRefresh: Boolean) {
         // When the user is not logged in, no request is made.
         if (!isLoggedIn()) {
+            if (isRefresh) binding.layoutRefresh.finishRefresh()
+            else binding.layoutRefresh.finishLoadMore()
             return
         }
         // A cursor of 0 starts the list from the beginning; later pages pass the id of the last

@@ -319,15 +319,20 @@ public class ReplyListActivity extends BaseActivity<ReplyListBinding> implements
         String content = comment.getContent();
         if (!TextUtils.isEmpty(content)) {
             // Stored content is a JSON list of detail objects. Their content strings are joined in
-            // order before emoticons are rendered.
-            List<PostContentBean.Detail> contentBeans = new Gson().fromJson(content, new com.google.gson.reflect.TypeToken<List<PostContentBean.Detail>>() {
-            }.getType());
-            String emoContent = "";
-            for (int i = 0; i < contentBeans.size(); i++) {
-                emoContent += contentBeans.get(i).getContent();
-            }
+            // order before emoticons are rendered. Content that fails to parse is masked.
+            try {
+                List<PostContentBean.Detail> contentBeans = new Gson().fromJson(content, new com.google.gson.reflect.TypeToken<List<PostContentBean.Detail>>() {
+                }.getType());
+                String emoContent = "";
+                for (int i = 0; i < contentBeans.size(); i++) {
+                    emoContent += contentBeans.get(i).getContent();
+                }
 
-            SimpleCommonUtils.spannableEmoticonFilter(binding.infoBinding.content, emoContent);
+                SimpleCommonUtils.spannableEmoticonFilter(binding.infoBinding.content, emoContent);
+            } catch (Exception e) {
+                e.printStackTrace();
+                binding.infoBinding.content.setText("******");
+            }
         }
         binding.infoBinding.time.setText(GetTimeAgo.getTimeAgo(comment.getCreateAt()));
 
@@ -502,16 +507,22 @@ public class ReplyListActivity extends BaseActivity<ReplyListBinding> implements
             if (!TextUtils.isEmpty(content)) {
                 // This parses the same detail list format as the header comment, so the two stay
                 // consistent.
-                List<PostContentBean.Detail> contentBeans = new Gson().fromJson(content, new com.google.gson.reflect.TypeToken<List<PostContentBean.Detail>>() {
-                }.getType());
-                String emoContent = "";
-                for (int i = 0; i < contentBeans.size(); i++) {
-                    emoContent += contentBeans.get(i).getContent();
-                }
-
                 TextView textView = (TextView) holder.getView(R.id.tv_content);
+                try {
+                    List<PostContentBean.Detail> contentBeans = new Gson().fromJson(content, new com.google.gson.reflect.TypeToken<List<PostContentBean.Detail>>() {
+                    }.getType());
+                    String emoContent = "";
+                    for (int i = 0; i < contentBeans.size(); i++) {
+                        emoContent += contentBeans.get(i).getContent();
+                    }
 
-                SimpleCommonUtils.spannableEmoticonFilter(textView, emoContent);
+                    SimpleCommonUtils.spannableEmoticonFilter(textView, emoContent);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    textView.setText("******");
+                }
+            } else {
+                holder.setText(R.id.tv_content, "");
             }
             holder.setText(R.id.tv_time, GetTimeAgo.getTimeAgo(bean.getCreateAt()));
 
@@ -527,15 +538,22 @@ public class ReplyListActivity extends BaseActivity<ReplyListBinding> implements
                 String refContent = replyBean.getContent();
                 if (!TextUtils.isEmpty(refContent)) {
                     // The quoted reply is parsed the same way. If its content is empty, the text
-                    // view is shown without new text being set.
-                    List<PostContentBean.Detail> refContentBean = new Gson().fromJson(refContent, new com.google.gson.reflect.TypeToken<List<PostContentBean.Detail>>() {
-                    }.getType());
-                    String emoRefContent = "";
-                    for (int i = 0; i < refContentBean.size(); i++) {
-                        emoRefContent += refContentBean.get(i).getContent();
-                    }
+                    // view is cleared.
+                    try {
+                        List<PostContentBean.Detail> refContentBean = new Gson().fromJson(refContent, new com.google.gson.reflect.TypeToken<List<PostContentBean.Detail>>() {
+                        }.getType());
+                        String emoRefContent = "";
+                        for (int i = 0; i < refContentBean.size(); i++) {
+                            emoRefContent += refContentBean.get(i).getContent();
+                        }
 
-                    SimpleCommonUtils.spannableEmoticonFilter(tvRefContent, emoRefContent);
+                        SimpleCommonUtils.spannableEmoticonFilter(tvRefContent, emoRefContent);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        tvRefContent.setText("******");
+                    }
+                } else {
+                    tvRefContent.setText("");
                 }
                 tvRefContent.setVisibility(View.VISIBLE);
             } else {

@@ -660,7 +660,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
         }
     }
 
-    public void copyToClipboard(String content) {
+    public void showFailMessage(String content) {
         if (!TextUtils.isEmpty(content)) {
             ToastUtil.showFail(content);
         }

@@ -109,7 +109,7 @@ public class LoginActivity extends BaseActivity<LoginBinding> implements View.On
             String phone = binding.etPhoneAccount.getText().toString().trim();
             //先判空
             if (TextUtils.isEmpty(phone)) {
-                copyToClipboard("请输入手机号");
+                showFailMessage("请输入手机号");
                 return false;
             }
             // Password login only checks that the account is 11 characters. The other modes use
@@ -127,19 +127,19 @@ public class LoginActivity extends BaseActivity<LoginBinding> implements View.On
             }
             //手机号验证失败
             if (!phoneMatches) {
-                copyToClipboard(getString(R.string.incorrect_mobile_number_format));
+                showFailMessage(getString(R.string.incorrect_mobile_number_format));
                 return false;
             }
             //密码不能为空
             if (TextUtils.isEmpty(phonePwd)) {
-                copyToClipboard("密码不能为空");
+                showFailMessage("密码不能为空");
                 return false;
             }
             //字符长度不能少于6位
             if (phonePwd.length() < 6) {
                 // This is a minimum length only. The button-state check uses the same bound of 6
                 // or more.
-                copyToClipboard("密码不能少于6位");
+                showFailMessage("密码不能少于6位");
                 return false;
             }
             //是否勾选了协议
@@ -152,30 +152,30 @@ public class LoginActivity extends BaseActivity<LoginBinding> implements View.On
             phoneNumber = binding.etPhoneNumber.getText().toString().trim();
             //先判空
             if (TextUtils.isEmpty(phoneNumber)) {
-                copyToClipboard("请输入手机号");
+                showFailMessage("请输入手机号");
                 return false;
             }
             boolean phoneMatches = Utils.isMobilPhone(phoneNumber);
             //手机号验证失败
             if (!phoneMatches) {
-                copyToClipboard(getString(R.string.incorrect_mobile_number_format));
+                showFailMessage(getString(R.string.incorrect_mobile_number_format));
                 return false;
             }
             //验证码为空时，不能登录
             if (TextUtils.isEmpty(verificationCode)) {
-                copyToClipboard("请先获取验证码");
+                showFailMessage("请先获取验证码");
                 return false;
             }
             //取出验证码输入框的值
             String phoneCode = binding.etVerificationCode.getText().toString().trim();
             //验证码为空时，不能登录
             if (TextUtils.isEmpty(phoneCode)) {
-                copyToClipboard("验证码不能为空");
+                showFailMessage("验证码不能为空");
                 return false;
             }
             //字符长度不能少于6位
             if (phoneCode.length() < 6) {
-                copyToClipboard("验证码不能少于6位");
+                showFailMessage("验证码不能少于6位");
                 return false;
             }
             //是否勾选了协议 - 协议勾选 - 记录状态
@@ -188,30 +188,30 @@ public class LoginActivity extends BaseActivity<LoginBinding> implements View.On
             phoneNumber = binding.etPhoneAccountForget.getText().toString().trim();
             //1.0 先判空是否为空
             if (TextUtils.isEmpty(phoneNumber)) {
-                copyToClipboard("请输入手机号");
+                showFailMessage("请输入手机号");
                 return false;
             }
             boolean phoneMatches = Utils.isMobilPhone(phoneNumber);
             //2.0 手机号验证失败
             if (!phoneMatches) {
-                copyToClipboard(getString(R.string.incorrect_mobile_number_format));
+                showFailMessage(getString(R.string.incorrect_mobile_number_format));
                 return false;
             }
             //3.0 验证码为空时，不能重置密码
             if (TextUtils.isEmpty(forgetPasswordCode)) {
-                copyToClipboard("请先获取验证码");
+                showFailMessage("请先获取验证码");
                 return false;
             }
             //取出验证码输入框的值
             String forgetPasswordCodes = binding.etVerificationCodeForget.getText().toString().trim();
             //4.0 判断验证码是否为空
             if (TextUtils.isEmpty(forgetPasswordCodes)) {
-                copyToClipboard("验证码不能为空");
+                showFailMessage("验证码不能为空");
                 return false;
             }
             //5.0  判断验证码的长度
             if (forgetPasswordCodes.length() < 6) {
-                copyToClipboard("验证码不能少于6位");
+                showFailMessage("验证码不能少于6位");
                 return false;
             }
 
@@ -225,7 +225,7 @@ public class LoginActivity extends BaseActivity<LoginBinding> implements View.On
 
             //6.0 两次输入密码是否一致
             if (!isSamePassword) {
-                copyToClipboard("两次输入的密码不一致");
+                showFailMessage("两次输入的密码不一致");
                 return false;
             }
         } else if (logType == EnumTools.LogType.THIRD_BINDING) {
@@ -233,30 +233,30 @@ public class LoginActivity extends BaseActivity<LoginBinding> implements View.On
             phoneNumber = binding.etPhoneNumber.getText().toString().trim();
             //先判空
             if (TextUtils.isEmpty(phoneNumber)) {
-                copyToClipboard("请输入手机号");
+                showFailMessage("请输入手机号");
                 return false;
             }
             boolean phoneMatches = Utils.isMobilPhone(phoneNumber);
             //手机号验证失败
             if (!phoneMatches) {
-                copyToClipboard(getString(R.string.incorrect_mobile_number_format));
+                showFailMessage(getString(R.string.incorrect_mobile_number_format));
                 return false;
             }
             //验证码为空时，不能登录
             if (TextUtils.isEmpty(thirdBindingCode)) {
-                copyToClipboard("请先获取验证码");
+                showFailMessage("请先获取验证码");
                 return false;
             }
             //取出验证码输入框的值
             String phoneCode = binding.etVerificationCode.getText().toString().trim();
             //验证码为空时，不能登录
             if (TextUtils.isEmpty(phoneCode)) {
-                copyToClipboard("验证码不能为空");
+                showFailMessage("验证码不能为空");
                 return false;
             }
             //字符长度不能少于6位
             if (phoneCode.length() < 6) {
-                copyToClipboard("验证码不能少于6位");
+                showFailMessage("验证码不能少于6位");
                 return false;
             }
         }
@@ -538,12 +538,12 @@ public class LoginActivity extends BaseActivity<LoginBinding> implements View.On
 
             @Override
             public void onError(ApiException e) {
-                copyToClipboard(e.msg);
+                showFailMessage(e.msg);
             }
 
             @Override
             public void onFailed(BaseResult baseResponse) {
-                copyToClipboard(baseResponse.getErrorMessage());
+                showFailMessage(baseResponse.getErrorMessage());
             }
         });
     }
@@ -581,12 +581,12 @@ public class LoginActivity extends BaseActivity<LoginBinding> implements View.On
 
             @Override
             public void onError(ApiException e) {
-                copyToClipboard(e.msg);
+                showFailMessage(e.msg);
             }
 
             @Override
             public void onFailed(BaseResult baseResponse) {
-                copyToClipboard(baseResponse.getErrorMessage());
+                showFailMessage(baseResponse.getErrorMessage());
             }
         });
     }
@@ -665,9 +665,9 @@ public class LoginActivity extends BaseActivity<LoginBinding> implements View.On
         }
         if (!UMShareAPI.get(LoginActivity.this).isInstall(LoginActivity.this, shareMedia)) {
             if (shareMedia == SHARE_MEDIA.QQ) {
-                copyToClipboard("未安装QQ");
+                showFailMessage("未安装QQ");
             } else if (shareMedia == SHARE_MEDIA.WEIXIN) {
-                copyToClipboard("未安装微信");
+                showFailMessage("未安装微信");
             }
             return;
         }
@@ -717,12 +717,12 @@ public class LoginActivity extends BaseActivity<LoginBinding> implements View.On
 
             @Override
             public void onError(ApiException e) {
-                copyToClipboard(e.msg);
+                showFailMessage(e.msg);
             }
 
             @Override
             public void onFailed(BaseResult baseResponse) {
-                copyToClipboard(baseResponse.getErrorMessage());
+                showFailMessage(baseResponse.getErrorMessage());
             }
         });
     }
@@ -760,12 +760,12 @@ public class LoginActivity extends BaseActivity<LoginBinding> implements View.On
 
             @Override
             public void onError(ApiException e) {
-                copyToClipboard(e.msg);
+                showFailMessage(e.msg);
             }
 
             @Override
             public void onFailed(BaseResult baseResponse) {
-                copyToClipboard(baseResponse.getErrorMessage());
+                showFailMessage(baseResponse.getErrorMessage());
             }
         });
     }
@@ -802,12 +802,12 @@ public class LoginActivity extends BaseActivity<LoginBinding> implements View.On
 
             @Override
             public void onError(ApiException e) {
-                copyToClipboard(e.msg);
+                showFailMessage(e.msg);
             }
 
             @Override
             public void onFailed(BaseResult baseResponse) {
-                copyToClipboard(baseResponse.getErrorMessage());
+                showFailMessage(baseResponse.getErrorMessage());
             }
         });
     }
@@ -842,12 +842,12 @@ public class LoginActivity extends BaseActivity<LoginBinding> implements View.On
 
             @Override
             public void onError(ApiException e) {
-                copyToClipboard(e.msg);
+                showFailMessage(e.msg);
             }
 
             @Override
             public void onFailed(BaseResult baseResponse) {
-                copyToClipboard(baseResponse.getErrorMessage());
+                showFailMessage(baseResponse.getErrorMessage());
             }
         });
     }
@@ -891,13 +891,13 @@ public class LoginActivity extends BaseActivity<LoginBinding> implements View.On
             public void onError(ApiException e) {
                 //弹出提示
                 Log.d(TAG, "sendSMS onError " + e.getMessage());
-                copyToClipboard(e.msg);
+                showFailMessage(e.msg);
             }
 
             @Override
             public void onFailed(BaseResult baseResponse) {
                 Log.d(TAG, "sendSMS onSuccess " + baseResponse.getErrorMessage());
-                copyToClipboard(baseResponse.getErrorMessage());
+                showFailMessage(baseResponse.getErrorMessage());
             }
         });
     }
@@ -935,12 +935,12 @@ public class LoginActivity extends BaseActivity<LoginBinding> implements View.On
             public void onError(ApiException e) {
                 // Both failure paths show a generic login-failed message, even though the token
                 // was already saved.
-                copyToClipboard(getString(R.string.log_failed));
+                showFailMessage(getString(R.string.log_failed));
             }
 
             @Override
             public void onFailed(BaseResult baseResponse) {
-                copyToClipboard(getString(R.string.log_failed));
+                showFailMessage(getString(R.string.log_failed));
             }
         });
     }
@@ -977,12 +977,12 @@ public class LoginActivity extends BaseActivity<LoginBinding> implements View.On
 
             @Override
             public void onError(ApiException e) {
-                copyToClipboard(e.msg);
+                showFailMessage(e.msg);
             }
 
             @Override
             public void onFailed(BaseResult baseResponse) {
-                copyToClipboard(baseResponse.getErrorMessage());
+                showFailMessage(baseResponse.getErrorMessage());
             }
         });
     }
@@ -1472,11 +1472,11 @@ public class LoginActivity extends BaseActivity<LoginBinding> implements View.On
             // 发送验证码（验证码登录）
             String phone = binding.etPhoneNumber.getText().toString().trim();
             if (TextUtils.isEmpty(phone)) {
-                copyToClipboard("请输入手机号");
+                showFailMessage("请输入手机号");
                 return;
             }
             if (!Utils.isMobilPhone(phone)) {
-                copyToClipboard(getString(R.string.incorrect_mobile_number_format));
+                showFailMessage(getString(R.string.incorrect_mobile_number_format));
                 return;
             }
             // 获取验证码
@@ -1485,11 +1485,11 @@ public class LoginActivity extends BaseActivity<LoginBinding> implements View.On
             // 发送验证码（忘记密码）
             String phone = binding.etPhoneAccountForget.getText().toString().trim();
             if (TextUtils.isEmpty(phone)) {
-                copyToClipboard("请输入手机号");
+                showFailMessage("请输入手机号");
                 return;
             }
             if (!Utils.isMobilPhone(phone)) {
-                copyToClipboard(getString(R.string.incorrect_mobile_number_format));
+                showFailMessage(getString(R.string.incorrect_mobile_number_format));
                 return;
             }
             // 获取验证码

@@ -438,7 +438,7 @@ class MainActivity2 : BaseActivity<MainBinding>(), View.OnClickListener,
                     // other archive, or one that cannot be parsed, is reported as a failed
                     // download.
                     if (!isPackageOfThisApp(file)) {
-                        runOnUiThread { copyToClipboard("下载失败") }
+                        runOnUiThread { showFailMessage("下载失败") }
                         return true
                     }
                     installApk(file)//安装APK
@@ -451,7 +451,7 @@ class MainActivity2 : BaseActivity<MainBinding>(), View.OnClickListener,
 
                 override fun onError(msg: String) {
                     runOnUiThread {
-                        copyToClipboard("下载失败")
+                        showFailMessage("下载失败")
                         updateDialog?.reset()
                     }
                 }

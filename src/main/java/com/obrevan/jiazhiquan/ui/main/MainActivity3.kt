@@ -463,9 +463,9 @@ class MainActivity3 : BaseActivity<MainPagerBinding>(), ShareHost {
         }
         if (!UMShareAPI.get(this).isInstall(this, installMedia)) {
             if (media === SHARE_MEDIA.QQ || media === SHARE_MEDIA.QZONE) {
-                copyToClipboard("未安装QQ")
+                showFailMessage("未安装QQ")
             } else if (media === SHARE_MEDIA.WEIXIN || media === SHARE_MEDIA.WEIXIN_CIRCLE) {
-                copyToClipboard("未安装微信")
+                showFailMessage("未安装微信")
             }
             return
         }
@@ -486,9 +486,9 @@ class MainActivity3 : BaseActivity<MainPagerBinding>(), ShareHost {
         }
         if (!UMShareAPI.get(this).isInstall(this, installMedia)) {
             if (media === SHARE_MEDIA.QQ || media === SHARE_MEDIA.QZONE) {
-                copyToClipboard("未安装QQ")
+                showFailMessage("未安装QQ")
             } else if (media === SHARE_MEDIA.WEIXIN || media === SHARE_MEDIA.WEIXIN_CIRCLE) {
-                copyToClipboard("未安装微信")
+                showFailMessage("未安装微信")
             }
             return
         }
@@ -668,7 +668,7 @@ class MainActivity3 : BaseActivity<MainPagerBinding>(), ShareHost {
     }
 
     private fun downloadFailed() {
-        copyToClipboard("下载失败")
+        showFailMessage("下载失败")
         if (updateDialog != null) updateDialog?.reset()
     }
 

@@ -524,7 +524,7 @@ class CircleDetailActivity : BaseActivity<CircleDetailBinding>(), View.OnClickLi
                         ToastUtil.showInfo(result.errorMessage)
                         DelayedRunner.runOnMainDelayed(Runnable { onBackPressed() }, 1000)
                     } else {
-                        copyToClipboard("获取详情失败")
+                        showFailMessage("获取详情失败")
                         if (needReFreshData) {
                             loadPosts(true)
                         }
@@ -532,7 +532,7 @@ class CircleDetailActivity : BaseActivity<CircleDetailBinding>(), View.OnClickLi
                 }
 
                 override fun onError(error: ApiException) {
-                    copyToClipboard("获取详情失败")
+                    showFailMessage("获取详情失败")
                     if (needReFreshData) {
                         loadPosts(true)
                     }
@@ -585,9 +585,9 @@ class CircleDetailActivity : BaseActivity<CircleDetailBinding>(), View.OnClickLi
         if (!isInstall) {
             // Platforms other than QQ and WEIXIN return silently when they are not installed.
             if (share_media === SHARE_MEDIA.QQ || share_media === SHARE_MEDIA.QZONE) {
-                copyToClipboard("未安装QQ")
+                showFailMessage("未安装QQ")
             } else if (share_media === SHARE_MEDIA.WEIXIN || share_media === SHARE_MEDIA.WEIXIN_CIRCLE) {
-                copyToClipboard("未安装微信")
+                showFailMessage("未安装微信")
             }
             return
         }
@@ -625,9 +625,9 @@ class CircleDetailActivity : BaseActivity<CircleDetailBinding>(), View.OnClickLi
         val isInstall = UMShareAPI.get(this).isInstall(this, installMedia)
         if (!isInstall) {
             if (share_media === SHARE_MEDIA.QQ || share_media === SHARE_MEDIA.QZONE) {
-                copyToClipboard("未安装QQ")
+                showFailMessage("未安装QQ")
             } else if (share_media === SHARE_MEDIA.WEIXIN || share_media === SHARE_MEDIA.WEIXIN_CIRCLE) {
-                copyToClipboard("未安装微信")
+                showFailMessage("未安装微信")
             }
             return
         }
@@ -800,10 +800,10 @@ class CircleDetailActivity : BaseActivity<CircleDetailBinding>(), View.OnClickLi
                     // Only videos from 5 seconds up to 10 minutes are accepted, since duration is
                     // in milliseconds. Shorter or longer clips stop here with a message.
                     if (duration < 5000) {
-                        copyToClipboard("视频时长不能小于5秒钟")
+                        showFailMessage("视频时长不能小于5秒钟")
                         return
                     } else if (duration > 10 * 60 * 1000) {
-                        copyToClipboard("视频时长不能大于10分钟")
+                        showFailMessage("视频时长不能大于10分钟")
                         return
                     }
 
@@ -815,13 +815,13 @@ class CircleDetailActivity : BaseActivity<CircleDetailBinding>(), View.OnClickLi
                     if (isH) {
                         val ratio = media.height * 1.0f / media.width
                         if (ratio > 2.3333333f) {
-                            copyToClipboard("暂不支持该尺寸的视频")
+                            showFailMessage("暂不支持该尺寸的视频")
                             return
                         }
                     } else {
                         val ratio = media.width * 1.0f / media.height
                         if (ratio > 2.3333333f) {
-                            copyToClipboard("暂不支持该尺寸的视频")
+                            showFailMessage("暂不支持该尺寸的视频")
                             return
                         }
                     }

@@ -308,7 +308,7 @@ class ImageTrendsDetailActivity : BaseActivity<CircleTrendsImageDetailBinding>()
                     val id = bean?.id
                     // An id of 0 or no id means the comment was not created.
                     if (id == null || id== 0){
-                        copyToClipboard("评论失败")
+                        showFailMessage("评论失败")
                         return
                     }
                     binding.keyBoard.etChat.setText("")
@@ -332,11 +332,11 @@ class ImageTrendsDetailActivity : BaseActivity<CircleTrendsImageDetailBinding>()
                 }
 
                 override fun onFailed(bean: BaseResult<*>?) {
-                    copyToClipboard("评论失败")
+                    showFailMessage("评论失败")
                 }
 
                 override fun onError(e: ApiException) {
-                    copyToClipboard("评论失败")
+                    showFailMessage("评论失败")
                 }
 
                 override fun onStart(call: Call<BaseResult<CreateCommentResponse>>) {
@@ -410,11 +410,11 @@ class ImageTrendsDetailActivity : BaseActivity<CircleTrendsImageDetailBinding>()
                 }
 
                 override fun onFailed(bean: BaseResult<*>?) {
-                    copyToClipboard("回复失败")
+                    showFailMessage("回复失败")
                 }
 
                 override fun onError(e: ApiException) {
-                    copyToClipboard("回复失败")
+                    showFailMessage("回复失败")
                 }
 
                 override fun onStart(call: Call<BaseResult<CreateCommentResponse>>) {
@@ -462,11 +462,11 @@ class ImageTrendsDetailActivity : BaseActivity<CircleTrendsImageDetailBinding>()
                 }
 
                 override fun onFailed(bean: BaseResult<*>?) {
-                    copyToClipboard("删除失败")
+                    showFailMessage("删除失败")
                 }
 
                 override fun onError(e: ApiException) {
-                    copyToClipboard("删除失败")
+                    showFailMessage("删除失败")
                 }
 
                 override fun onStart(call: Call<BaseResult<OperationResponseBean>>) {
@@ -500,11 +500,11 @@ class ImageTrendsDetailActivity : BaseActivity<CircleTrendsImageDetailBinding>()
                 }
 
                 override fun onFailed(bean: BaseResult<*>?) {
-                    copyToClipboard("删除失败")
+                    showFailMessage("删除失败")
                 }
 
                 override fun onError(e: ApiException) {
-                    copyToClipboard("删除失败")
+                    showFailMessage("删除失败")
                 }
 
                 override fun onStart(call: Call<BaseResult<OperationResponseBean>>) {
@@ -752,7 +752,7 @@ class ImageTrendsDetailActivity : BaseActivity<CircleTrendsImageDetailBinding>()
                 }
 
                 override fun onError(e: ApiException) {
-                    copyToClipboard("获取详情失败")
+                    showFailMessage("获取详情失败")
                 }
 
                 override fun onFailed(bean: BaseResult<*>?) {
@@ -764,7 +764,7 @@ class ImageTrendsDetailActivity : BaseActivity<CircleTrendsImageDetailBinding>()
                             onBackPressed()
                         }, 1000)
                     } else {
-                        copyToClipboard("获取详情失败")
+                        showFailMessage("获取详情失败")
                     }
                 }
 
@@ -787,11 +787,11 @@ class ImageTrendsDetailActivity : BaseActivity<CircleTrendsImageDetailBinding>()
                 }
 
                 override fun onFailed(bean: BaseResult<*>?) {
-                    copyToClipboard("删除失败")
+                    showFailMessage("删除失败")
                 }
 
                 override fun onError(e: ApiException) {
-                    copyToClipboard("删除失败")
+                    showFailMessage("删除失败")
                 }
 
                 override fun onStart(call: Call<BaseResult<OperationResponseBean>>) {
@@ -975,11 +975,11 @@ class ImageTrendsDetailActivity : BaseActivity<CircleTrendsImageDetailBinding>()
                 }
 
                 override fun onFailed(bean: BaseResult<*>?) {
-                    copyToClipboard(bean?.errorMessage)
+                    showFailMessage(bean?.errorMessage)
                 }
 
                 override fun onError(e: ApiException?) {
-                    copyToClipboard(e?.msg)
+                    showFailMessage(e?.msg)
                 }
 
                 override fun onStart(call: Call<BaseResult<OperationResponseBean>>?) {
@@ -1005,9 +1005,9 @@ class ImageTrendsDetailActivity : BaseActivity<CircleTrendsImageDetailBinding>()
         }
         if (!UMShareAPI.get(this).isInstall(this, share)) {
             if (share_media === SHARE_MEDIA.QQ || share_media === SHARE_MEDIA.QZONE) {
-                copyToClipboard("未安装QQ")
+                showFailMessage("未安装QQ")
             } else if (share_media === SHARE_MEDIA.WEIXIN || share_media === SHARE_MEDIA.WEIXIN_CIRCLE) {
-                copyToClipboard("未安装微信")
+                showFailMessage("未安装微信")
             }
             return
         }
@@ -1101,7 +1101,7 @@ class ImageTrendsDetailActivity : BaseActivity<CircleTrendsImageDetailBinding>()
         // The adapter is set up before this check, so the screen still shows an empty list when
         // there is no id.
         if (noteId.isNullOrEmpty()) {
-            copyToClipboard("获取详情失败")
+            showFailMessage("获取详情失败")
             return
         }
         loadDetail()

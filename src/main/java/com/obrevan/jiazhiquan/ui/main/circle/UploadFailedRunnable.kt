@@ -5,7 +5,7 @@ class UploadFailedRunnable internal constructor(private val activity: TrendsPubl
      * Meant to be posted to the UI thread, since it touches the activity's views.
      */
     override fun run() {
-        activity.copyToClipboard("视频上传失败")
+        activity.showFailMessage("视频上传失败")
         activity.dismissLoading()
     }
 }

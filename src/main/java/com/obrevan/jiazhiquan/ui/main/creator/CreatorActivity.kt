@@ -251,10 +251,10 @@ class CreatorActivity : BaseActivity<CreatorBinding>(), View.OnClickListener {
                     // Durations are in milliseconds, so the accepted range is 5,000 to 600,000,
                     // both ends included.
                     if(duration < 5 * 1000) {
-                        copyToClipboard("视频时长不能小于5秒钟")
+                        showFailMessage("视频时长不能小于5秒钟")
                         return
                     } else if(duration > 10 * 60 * 1000) {
-                        copyToClipboard("视频时长不能大于10分钟")
+                        showFailMessage("视频时长不能大于10分钟")
                         return
                     }
                     if(item.width > item.height) {
@@ -262,12 +262,12 @@ class CreatorActivity : BaseActivity<CreatorBinding>(), View.OnClickListener {
                         // most 7/3 of the short side, so 1920x1080 (about 1.78) passes while
                         // 2800x1080 (about 2.59) is rejected.
                         if(item.width * 1f / item.height > 7f / 3) {
-                            copyToClipboard("暂不支持该尺寸的视频")
+                            showFailMessage("暂不支持该尺寸的视频")
                             return
                         }
                     } else {
                         if(item.height * 1f / item.width > 7f / 3) {
-                            copyToClipboard("暂不支持该尺寸的视频")
+                            showFailMessage("暂不支持该尺寸的视频")
                             return
                         }
                     }

@@ -62,11 +62,11 @@ class CreatorMNoteStasticsActivity : BaseActivity<ViewBinding>() {
             }
 
             override fun onFailed(result: BaseResult<*>?) {
-                copyToClipboard(result?.errorMessage)
+                showFailMessage(result?.errorMessage)
             }
 
             override fun onError(error: ApiException?) {
-                copyToClipboard(error?.msg)
+                showFailMessage(error?.msg)
             }
 
             override fun onStart(call: Call<BaseResult<DataCenterMNoteInfoData>>?) {

@@ -82,11 +82,11 @@ class HelpActivity : BaseActivity<HelpBinding2>(), View.OnClickListener {
             }
 
             override fun onError(error: ApiException?) {
-                copyToClipboard(error?.msg)
+                showFailMessage(error?.msg)
             }
 
             override fun onFailed(result: BaseResult<*>?) {
-                copyToClipboard(result?.errorMessage)
+                showFailMessage(result?.errorMessage)
             }
 
             override fun onStart(call: Call<BaseResult<List<FqaTabBean>>>?) {

@@ -206,12 +206,12 @@ public class ReplyCommendActivity extends BaseActivity<ReplyCommendBinding>{
 
                     @Override
                     public void onError(ApiException e) {
-                        copyToClipboard("回复失败");
+                        showFailMessage("回复失败");
                     }
 
                     @Override
                     public void onFailed(BaseResult result) {
-                        copyToClipboard("回复失败");
+                        showFailMessage("回复失败");
                     }
                 });
     }

@@ -181,7 +181,7 @@ class AboutActivity : BaseActivity<AboutBinding>(), View.OnClickListener {
         ctx.updateDialog?.setProgress(progress)
     }
     private fun onDownloadFailed(ctx: AboutActivity) {
-        ctx.copyToClipboard("下载失败")
+        ctx.showFailMessage("下载失败")
         ctx.updateDialog?.reset()
     }
 

@@ -573,11 +573,11 @@ class CreatorAuthFormActivity : BaseActivity<CreatorAuthFormBinding>(), MImageSe
                 // first local image.
                 override fun onFailed(result: BaseResult<*>?) {
                     dismissLoading()
-                    copyToClipboard("图片上传失败")
+                    showFailMessage("图片上传失败")
                 }
 
                 override fun onError(error: ApiException) {
-                    copyToClipboard("图片上传失败")
+                    showFailMessage("图片上传失败")
                     dismissLoading()
                 }
 
@@ -615,11 +615,11 @@ class CreatorAuthFormActivity : BaseActivity<CreatorAuthFormBinding>(), MImageSe
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
-                    copyToClipboard(result?.errorMessage)
+                    showFailMessage(result?.errorMessage)
                 }
 
                 override fun onError(error: ApiException) {
-                    copyToClipboard(error.msg)
+                    showFailMessage(error.msg)
                 }
 
                 override fun onCompleted(call: Call<BaseResult<OperationResponseBean>>) {

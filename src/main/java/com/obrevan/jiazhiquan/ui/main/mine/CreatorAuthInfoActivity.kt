@@ -54,14 +54,13 @@ class CreatorAuthInfoActivity : BaseActivity<CreatorAuthInfoBinding>() {
                     dismissLoading()
                 }
 
-                // Errors are not shown as a toast; the message is copied to the clipboard, and a
-                // null message is passed through as is.
+                // Errors are shown as a failure toast; a null or empty message shows nothing.
                 override fun onError(e: ApiException?) {
-                    copyToClipboard(e?.msg)
+                    showFailMessage(e?.msg)
                 }
 
                 override fun onFailed(baseResult: BaseResult<*>?) {
-                    copyToClipboard(baseResult?.errorMessage)
+                    showFailMessage(baseResult?.errorMessage)
                 }
 
             })

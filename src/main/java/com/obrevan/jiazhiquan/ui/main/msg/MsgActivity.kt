@@ -358,13 +358,13 @@ class MsgActivity : BaseActivity<ActivityMsgBinding>() {
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
-                    // On failure, the server's error message is copied to the clipboard, which may
-                    // be null.
-                    copyToClipboard(result?.errorMessage)
+                    // On failure, the server's error message is shown in a failure toast (none if it
+                    // is null).
+                    showFailMessage(result?.errorMessage)
                 }
 
                 override fun onError(error: ApiException) {
-                    copyToClipboard("回复失败")
+                    showFailMessage("回复失败")
                 }
 
                 override fun onStart(call: Call<BaseResult<CreateCommentResponse>>) {

@@ -40,11 +40,11 @@ class ChangeNameActivity : BaseActivity<ChangeNameBinding>(), View.OnClickListen
             }
 
             override fun onError(error: ApiException) {
-                copyToClipboard(error.msg)
+                showFailMessage(error.msg)
             }
 
             override fun onFailed(result: BaseResult<*>?) {
-                copyToClipboard(result?.errorMessage)
+                showFailMessage(result?.errorMessage)
             }
         })
     }

@@ -119,7 +119,7 @@ public class ChangePhoneNumberActivity extends BaseActivity<ChangePhoneNumberBin
 
         ApiService apiService = ApiClient.create(ApiService.class);
         // The callback is bound to this activity; on success it closes the screen, and failures go
-        // to copyToClipboard with a message.
+        // to showFailMessage with a message.
         apiService.changeMobile(token, newPhone, smsCode).enqueue(this, new RealCallback<OperationResponseBean>(this) {
             @Override
             public void onStart(Call<BaseResult<OperationResponseBean>> call) {
@@ -141,12 +141,12 @@ public class ChangePhoneNumberActivity extends BaseActivity<ChangePhoneNumberBin
 
             @Override
             public void onError(ApiException e) {
-                copyToClipboard("修改失败");
+                showFailMessage("修改失败");
             }
 
             @Override
             public void onFailed(BaseResult result) {
-                copyToClipboard(result.getErrorMessage());
+                showFailMessage(result.getErrorMessage());
             }
         });
     }
@@ -231,13 +231,13 @@ public class ChangePhoneNumberActivity extends BaseActivity<ChangePhoneNumberBin
             @Override
             public void onError(ApiException e) {
                 Log.d("BaseActivity", "sendSMS onError " + e.getMessage());
-                copyToClipboard(e.msg);
+                showFailMessage(e.msg);
             }
 
             @Override
             public void onFailed(BaseResult result) {
                 Log.d("BaseActivity", "sendSMS onSuccess " + result.getErrorMessage());
-                copyToClipboard(result.getErrorMessage());
+                showFailMessage(result.getErrorMessage());
             }
         });
     }

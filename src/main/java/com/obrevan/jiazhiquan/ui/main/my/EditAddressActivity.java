@@ -218,12 +218,12 @@ public class EditAddressActivity extends BaseActivity<EditAddressBinding> implem
             @Override
             public void onFailed(BaseResult result) {
                 // The server message is not used; every failure shows the same fixed text.
-                copyToClipboard("创建失败");
+                showFailMessage("创建失败");
             }
 
             @Override
             public void onError(ApiException e) {
-                copyToClipboard("创建失败");
+                showFailMessage("创建失败");
             }
 
             @Override
@@ -269,12 +269,12 @@ public class EditAddressActivity extends BaseActivity<EditAddressBinding> implem
 
             @Override
             public void onFailed(BaseResult result) {
-                copyToClipboard("更新失败");
+                showFailMessage("更新失败");
             }
 
             @Override
             public void onError(ApiException e) {
-                copyToClipboard("更新失败");
+                showFailMessage("更新失败");
             }
 
             @Override
@@ -305,12 +305,12 @@ public class EditAddressActivity extends BaseActivity<EditAddressBinding> implem
 
             @Override
             public void onFailed(BaseResult result) {
-                copyToClipboard("删除失败");
+                showFailMessage("删除失败");
             }
 
             @Override
             public void onError(ApiException e) {
-                copyToClipboard("删除失败");
+                showFailMessage("删除失败");
             }
 
             @Override

@@ -245,13 +245,13 @@ public class MyAdviceActivity extends BaseActivity<MyAdviceBinding> implements V
             @Override
             public void onError(ApiException error) {
                 Log.d("BaseActivity", "error: " + error.getMessage());
-                copyToClipboard("反馈失败");
+                showFailMessage("反馈失败");
             }
 
             @Override
             public void onFailed(BaseResult response) {
                 Log.d("BaseActivity", "error: " + response.getErrorMessage());
-                copyToClipboard("反馈失败");
+                showFailMessage("反馈失败");
             }
         });
     }
@@ -290,12 +290,12 @@ public class MyAdviceActivity extends BaseActivity<MyAdviceBinding> implements V
 
             @Override
             public void onError(ApiException error) {
-                copyToClipboard("反馈失败");
+                showFailMessage("反馈失败");
             }
 
             @Override
             public void onFailed(BaseResult response) {
-                copyToClipboard("反馈失败");
+                showFailMessage("反馈失败");
             }
         });
     }

@@ -225,12 +225,12 @@ public class MyBrowseHistoryActivity extends BaseActivity<HeadTabBinding>
 
                     @Override
                     public void onFailed(BaseResult result) {
-                        copyToClipboard("清空历史失败");
+                        showFailMessage("清空历史失败");
                     }
 
                     @Override
                     public void onError(ApiException error) {
-                        copyToClipboard("清空历史失败");
+                        showFailMessage("清空历史失败");
                     }
                 });
     }

@@ -622,14 +622,14 @@ public class MyHomepageActivity extends BaseActivity<MyHomepageBinding> implemen
             public void onFailed(BaseResult result) {
                 // Only a failed like is reported. A failed unlike gives no feedback.
                 if (thumbsup == 1) {
-                    copyToClipboard("点赞失败");
+                    showFailMessage("点赞失败");
                 }
             }
 
             @Override
             public void onError(ApiException e) {
                 if (thumbsup == 1) {
-                    copyToClipboard("点赞失败");
+                    showFailMessage("点赞失败");
                 }
             }
 

@@ -163,12 +163,12 @@ public class TripartiteBindingActivity extends BaseActivity<TripartiteBindingBin
 
                     @Override
                     public void onError(ApiException exception) {
-                        copyToClipboard("解绑失败");
+                        showFailMessage("解绑失败");
                     }
 
                     @Override
                     public void onFailed(BaseResult result) {
-                        copyToClipboard("解绑失败");
+                        showFailMessage("解绑失败");
                     }
 
                     @Override
@@ -274,12 +274,12 @@ public class TripartiteBindingActivity extends BaseActivity<TripartiteBindingBin
 
                     @Override
                     public void onError(ApiException exception) {
-                        copyToClipboard("绑定QQ失败");
+                        showFailMessage("绑定QQ失败");
                     }
 
                     @Override
                     public void onFailed(BaseResult result) {
-                        copyToClipboard("绑定QQ失败");
+                        showFailMessage("绑定QQ失败");
                     }
 
                     @Override
@@ -313,12 +313,12 @@ public class TripartiteBindingActivity extends BaseActivity<TripartiteBindingBin
 
                     @Override
                     public void onError(ApiException exception) {
-                        copyToClipboard("绑定微信失败");
+                        showFailMessage("绑定微信失败");
                     }
 
                     @Override
                     public void onFailed(BaseResult result) {
-                        copyToClipboard("绑定微信失败");
+                        showFailMessage("绑定微信失败");
                     }
 
                     @Override

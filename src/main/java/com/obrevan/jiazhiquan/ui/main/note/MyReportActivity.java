@@ -392,12 +392,12 @@ public class MyReportActivity extends BaseActivity<MyReportActivityBinding> impl
 
             @Override
             public void onError(ApiException e) {
-                copyToClipboard("反馈失败");
+                showFailMessage("反馈失败");
             }
 
             @Override
             public void onFailed(BaseResult result) {
-                copyToClipboard("反馈失败");
+                showFailMessage("反馈失败");
             }
 
             @Override
@@ -442,12 +442,12 @@ public class MyReportActivity extends BaseActivity<MyReportActivityBinding> impl
 
             @Override
             public void onError(ApiException e) {
-                copyToClipboard(e.getMessage());
+                showFailMessage(e.getMessage());
             }
 
             @Override
             public void onFailed(BaseResult result) {
-                copyToClipboard(result.getErrorMessage());
+                showFailMessage(result.getErrorMessage());
             }
 
             @Override

@@ -474,12 +474,12 @@ public class NoteDetailsActivity extends BaseActivity<NoteDetailsBinding> implem
 
             @Override
             public void onError(ApiException error) {
-                copyToClipboard("操作失败");
+                showFailMessage("操作失败");
             }
 
             @Override
             public void onFailed(BaseResult result) {
-                copyToClipboard("操作失败");
+                showFailMessage("操作失败");
             }
         });
     }
@@ -516,12 +516,12 @@ public class NoteDetailsActivity extends BaseActivity<NoteDetailsBinding> implem
 
             @Override
             public void onError(ApiException error) {
-                copyToClipboard("获取详情失败");
+                showFailMessage("获取详情失败");
             }
 
             @Override
             public void onFailed(BaseResult result) {
-                copyToClipboard("获取详情失败");
+                showFailMessage("获取详情失败");
             }
         });
     }
@@ -550,12 +550,12 @@ public class NoteDetailsActivity extends BaseActivity<NoteDetailsBinding> implem
 
             @Override
             public void onError(ApiException error) {
-                copyToClipboard("删除失败");
+                showFailMessage("删除失败");
             }
 
             @Override
             public void onFailed(BaseResult result) {
-                copyToClipboard("删除失败");
+                showFailMessage("删除失败");
             }
         });
     }
@@ -628,14 +628,14 @@ public class NoteDetailsActivity extends BaseActivity<NoteDetailsBinding> implem
             public void onError(ApiException error) {
                 // Errors are reported only for a like; a failed unlike is silent.
                 if (type == 1) {
-                    copyToClipboard("点赞失败");
+                    showFailMessage("点赞失败");
                 }
             }
 
             @Override
             public void onFailed(BaseResult result) {
                 if (type == 1) {
-                    copyToClipboard("点赞失败");
+                    showFailMessage("点赞失败");
                 }
             }
         });
@@ -808,12 +808,12 @@ public class NoteDetailsActivity extends BaseActivity<NoteDetailsBinding> implem
 
             @Override
             public void onError(ApiException error) {
-                copyToClipboard("删除失败");
+                showFailMessage("删除失败");
             }
 
             @Override
             public void onFailed(BaseResult result) {
-                copyToClipboard("删除失败");
+                showFailMessage("删除失败");
             }
         });
     }
@@ -848,7 +848,7 @@ public class NoteDetailsActivity extends BaseActivity<NoteDetailsBinding> implem
                 // A returned id of 0 or an empty body is treated as a failure even though the
                 // request itself succeeded.
                 if (id == 0) {
-                    copyToClipboard("评论失败");
+                    showFailMessage("评论失败");
                 } else {
                     binding.emoticonsKeyBoard.getEtChat().setText("");
                     binding.emoticonsKeyBoard.getEtChat().clearFocus();
@@ -875,12 +875,12 @@ public class NoteDetailsActivity extends BaseActivity<NoteDetailsBinding> implem
 
             @Override
             public void onError(ApiException error) {
-                copyToClipboard("评论失败");
+                showFailMessage("评论失败");
             }
 
             @Override
             public void onFailed(BaseResult result) {
-                copyToClipboard("评论失败");
+                showFailMessage("评论失败");
             }
         });
 

@@ -122,12 +122,12 @@ public class ReplyListActivity extends BaseActivity<ReplyListBinding> implements
 
                     @Override
                     public void onError(ApiException e) {
-                        copyToClipboard("回复失败");
+                        showFailMessage("回复失败");
                     }
 
                     @Override
                     public void onFailed(BaseResult result) {
-                        copyToClipboard("回复失败");
+                        showFailMessage("回复失败");
                     }
 
                     @Override
@@ -181,12 +181,12 @@ public class ReplyListActivity extends BaseActivity<ReplyListBinding> implements
                     @Override
 
                     public void onError(ApiException e) {
-                        copyToClipboard("删除失败");
+                        showFailMessage("删除失败");
                     }
 
                     @Override
                     public void onFailed(BaseResult result) {
-                        copyToClipboard("删除失败");
+                        showFailMessage("删除失败");
                     }
 
                     @Override

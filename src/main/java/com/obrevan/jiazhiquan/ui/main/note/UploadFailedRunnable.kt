@@ -5,7 +5,7 @@ package com.obrevan.jiazhiquan.ui.main.note
  */
 class UploadFailedRunnable(val activity: NotePublishActivity) : Runnable {
     override fun run() {
-        activity.copyToClipboard("视频上传失败")
+        activity.showFailMessage("视频上传失败")
         activity.dismissLoading()
     }
 }

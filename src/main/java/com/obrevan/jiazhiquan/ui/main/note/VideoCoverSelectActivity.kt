@@ -135,7 +135,7 @@ class VideoCoverSelectActivity : BaseActivity<VideoPostSelectBinding>(), View.On
             mmkv.encode("video_post",path)
             onBackPressed()
         } else {
-            copyToClipboard("处理失败")
+            showFailMessage("处理失败")
         }
     }
 

@@ -253,9 +253,9 @@ class SearchActivity : BaseActivity<SearchBinding>(), View.OnClickListener, Shar
         }
         if (!UMShareAPI.get(this).isInstall(this, tempMedia)) { //未安装该应用
             if (media == SHARE_MEDIA.QQ || media == SHARE_MEDIA.QZONE) {
-                copyToClipboard("未安装QQ")
+                showFailMessage("未安装QQ")
             } else if (media == SHARE_MEDIA.WEIXIN || media == SHARE_MEDIA.WEIXIN_CIRCLE) {
-                copyToClipboard("未安装微信")
+                showFailMessage("未安装微信")
             }
             return
         }

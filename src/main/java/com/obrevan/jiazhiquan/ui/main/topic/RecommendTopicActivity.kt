@@ -148,9 +148,9 @@ class RecommendTopicActivity : BaseActivity<RecommendTopicBinding>(), View.OnCli
         // When the needed client is missing, a message is given and nothing is shared.
         if (!(api.isInstall(this, installType))) {
             if (installType == SHARE_MEDIA.QQ) {
-                copyToClipboard("未安装QQ")
+                showFailMessage("未安装QQ")
             } else if (installType == SHARE_MEDIA.WEIXIN) {
-                copyToClipboard("未安装微信")
+                showFailMessage("未安装微信")
             }
             return
         }

@@ -244,7 +244,7 @@ class CashoutActivity : BaseActivity<CashoutBinding>(), View.OnClickListener {
 
     /**
      * The local loginName changes only after the server accepts it, then the label is redrawn.
-     * Failures copy the message to the clipboard.
+     * Failures show the message in a failure toast.
      */
     private fun setPlatform(platform: String, account: String) {
         ApiClient.create(ApiService::class.java).setCashoutPlatform(platform, account)
@@ -259,11 +259,11 @@ class CashoutActivity : BaseActivity<CashoutBinding>(), View.OnClickListener {
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
-                    copyToClipboard(result?.errorMessage)
+                    showFailMessage(result?.errorMessage)
                 }
 
                 override fun onError(error: ApiException?) {
-                    copyToClipboard(error?.msg)
+                    showFailMessage(error?.msg)
                 }
 
                 override fun onCompleted(call: Call<BaseResult<OperationResponseBean>>?) {
@@ -298,11 +298,11 @@ class CashoutActivity : BaseActivity<CashoutBinding>(), View.OnClickListener {
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
-                    copyToClipboard(result?.errorMessage)
+                    showFailMessage(result?.errorMessage)
                 }
 
                 override fun onError(error: ApiException?) {
-                    copyToClipboard(error?.msg)
+                    showFailMessage(error?.msg)
                 }
 
                 override fun onCompleted(call: Call<BaseResult<IncomeCalcCashoutData>>?) {
@@ -334,7 +334,7 @@ class CashoutActivity : BaseActivity<CashoutBinding>(), View.OnClickListener {
                 }
 
                 override fun onError(error: ApiException?) {
-                    copyToClipboard(error?.msg)
+                    showFailMessage(error?.msg)
                 }
 
                 override fun onCompleted(call: Call<BaseResult<OperationResponseBean>>?) {

@@ -78,12 +78,12 @@ class CashoutHistoryActivity : BaseActivity<CashoutHistoryBinding>() {
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
-                    copyToClipboard(result?.errorMessage)
+                    showFailMessage(result?.errorMessage)
                     finishLoading(refresh)
                 }
 
                 override fun onError(error: ApiException?) {
-                    copyToClipboard(error?.msg)
+                    showFailMessage(error?.msg)
                     finishLoading(refresh)
                 }
 

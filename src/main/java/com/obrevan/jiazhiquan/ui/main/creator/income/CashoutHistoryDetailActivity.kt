@@ -111,14 +111,14 @@ class CashoutHistoryDetailActivity : BaseActivity<ActivityCashoutHistoryDetailBi
                     dismissLoading()
                 }
 
-                // On failure the server message is only put on the clipboard; the rows are left as
+                // On failure the server message is only shown in a failure toast; the rows are left as
                 // they were.
                 override fun onFailed(result: BaseResult<*>?) {
-                    copyToClipboard(result?.errorMessage)
+                    showFailMessage(result?.errorMessage)
                 }
 
                 override fun onError(exception: ApiException?) {
-                    copyToClipboard(exception?.msg)
+                    showFailMessage(exception?.msg)
                 }
             })
     }

@@ -140,8 +140,8 @@ class IncomeAccountActivity : BaseActivity<ActivityIncomeAccountBinding>(), View
                         }
                     } else {
                         // A null body on success is treated as a failure, and the generic message
-                        // is copied rather than shown as a toast.
-                        copyToClipboard("系统异常")
+                        // is shown in a failure toast.
+                        showFailMessage("系统异常")
                     }
                 }
 
@@ -152,11 +152,11 @@ class IncomeAccountActivity : BaseActivity<ActivityIncomeAccountBinding>(), View
                 }
 
                 override fun onError(error: ApiException?) {
-                    copyToClipboard(error?.msg)
+                    showFailMessage(error?.msg)
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
-                    copyToClipboard(result?.errorMessage)
+                    showFailMessage(result?.errorMessage)
                 }
 
                 override fun onStart(call: Call<BaseResult<IncomeCheckCashoutData>>?) {

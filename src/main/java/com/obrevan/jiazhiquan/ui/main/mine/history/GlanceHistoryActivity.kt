@@ -110,11 +110,11 @@ class GlanceHistoryActivity : BaseActivity<ActivityGlanceHistoryBinding>(), View
             }
 
             override fun onFailed(result: BaseResult<*>?) {
-                copyToClipboard("清空${tabIndicators[idx]}历史失败")
+                showFailMessage("清空${tabIndicators[idx]}历史失败")
             }
 
             override fun onError(error: ApiException) {
-                copyToClipboard("清空${tabIndicators[idx]}历史失败")
+                showFailMessage("清空${tabIndicators[idx]}历史失败")
             }
 
             override fun onStart(call: Call<BaseResult<OperationResponseBean>>) {

@@ -587,7 +587,7 @@ class ImageInfoDetailActivity :
             loadDetail()
             loadCommentList(true)
         } else {
-            copyToClipboard("获取详情失败")
+            showFailMessage("获取详情失败")
         }
 
         if (intent.getBooleanExtra("commentdel", false)) {
@@ -636,7 +636,7 @@ class ImageInfoDetailActivity :
                             1000
                         )
                     } else {
-                        copyToClipboard("获取详情失败")
+                        showFailMessage("获取详情失败")
                     }
                 }
 
@@ -645,7 +645,7 @@ class ImageInfoDetailActivity :
                 }
 
                 override fun onError(error: ApiException) {
-                    copyToClipboard("获取详情失败")
+                    showFailMessage("获取详情失败")
                 }
             })
     }
@@ -1370,12 +1370,12 @@ class ImageInfoDetailActivity :
                                 )
                             )
                         } else {
-                            copyToClipboard("评论失败")
+                            showFailMessage("评论失败")
                         }
                     }
 
                     override fun onFailed(result: BaseResult<*>?) {
-                        copyToClipboard("评论失败")
+                        showFailMessage("评论失败")
                     }
 
                     override fun onCompleted(call: Call<BaseResult<CreateCommentResponse>>) {
@@ -1383,7 +1383,7 @@ class ImageInfoDetailActivity :
                     }
 
                     override fun onError(error: ApiException) {
-                        copyToClipboard("评论失败")
+                        showFailMessage("评论失败")
                     }
                 })
     }
@@ -1449,7 +1449,7 @@ class ImageInfoDetailActivity :
                     }
 
                     override fun onFailed(result: BaseResult<*>?) {
-                        copyToClipboard("回复失败")
+                        showFailMessage("回复失败")
                     }
 
                     override fun onCompleted(call: Call<BaseResult<CreateCommentResponse>>) {
@@ -1457,7 +1457,7 @@ class ImageInfoDetailActivity :
                     }
 
                     override fun onError(error: ApiException) {
-                        copyToClipboard("回复失败")
+                        showFailMessage("回复失败")
                     }
                 })
     }
@@ -1508,7 +1508,7 @@ class ImageInfoDetailActivity :
                     }
 
                     override fun onFailed(result: BaseResult<*>?) {
-                        copyToClipboard("删除失败")
+                        showFailMessage("删除失败")
                     }
 
                     override fun onCompleted(call: Call<BaseResult<OperationResponseBean>>) {
@@ -1516,7 +1516,7 @@ class ImageInfoDetailActivity :
                     }
 
                     override fun onError(error: ApiException) {
-                        copyToClipboard("删除失败")
+                        showFailMessage("删除失败")
                     }
                 })
     }
@@ -1547,7 +1547,7 @@ class ImageInfoDetailActivity :
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
-                    copyToClipboard("删除失败")
+                    showFailMessage("删除失败")
                 }
 
                 override fun onCompleted(call: Call<BaseResult<OperationResponseBean>>) {
@@ -1555,7 +1555,7 @@ class ImageInfoDetailActivity :
                 }
 
                 override fun onError(error: ApiException) {
-                    copyToClipboard("删除失败")
+                    showFailMessage("删除失败")
                 }
             })
     }
@@ -1575,7 +1575,7 @@ class ImageInfoDetailActivity :
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
-                    copyToClipboard("删除失败")
+                    showFailMessage("删除失败")
                 }
 
                 override fun onCompleted(call: Call<BaseResult<OperationResponseBean>>) {
@@ -1583,7 +1583,7 @@ class ImageInfoDetailActivity :
                 }
 
                 override fun onError(error: ApiException) {
-                    copyToClipboard("删除失败")
+                    showFailMessage("删除失败")
                 }
             })
     }
@@ -1638,9 +1638,9 @@ class ImageInfoDetailActivity :
             }
         } else {
             if (position == SHARE_MEDIA.QQ || position == SHARE_MEDIA.QZONE) {
-                copyToClipboard("未安装QQ")
+                showFailMessage("未安装QQ")
             } else if (position == SHARE_MEDIA.WEIXIN || position == SHARE_MEDIA.WEIXIN_CIRCLE) {
-                copyToClipboard("未安装微信")
+                showFailMessage("未安装微信")
             }
         }
     }
@@ -1681,7 +1681,7 @@ class ImageInfoDetailActivity :
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
-                    copyToClipboard(result?.errorMessage)
+                    showFailMessage(result?.errorMessage)
                 }
 
                 override fun onCompleted(call: Call<BaseResult<OperationResponseBean>>?) {
@@ -1689,7 +1689,7 @@ class ImageInfoDetailActivity :
                 }
 
                 override fun onError(error: ApiException?) {
-                    copyToClipboard(error?.msg)
+                    showFailMessage(error?.msg)
                 }
             })
     }

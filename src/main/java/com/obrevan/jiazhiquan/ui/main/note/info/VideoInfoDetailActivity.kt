@@ -180,9 +180,9 @@ class VideoInfoDetailActivity : BaseActivity<InfoDetailVideoBinding>(), View.OnC
         val isInstall = UMShareAPI.get(this).isInstall(this, checkMedia)
         if (!isInstall) {
             if (target == SHARE_MEDIA.QQ || target == SHARE_MEDIA.QZONE) {
-                copyToClipboard("未安装QQ")
+                showFailMessage("未安装QQ")
             } else if (target == SHARE_MEDIA.WEIXIN || target == SHARE_MEDIA.WEIXIN_CIRCLE) {
-                copyToClipboard("未安装微信")
+                showFailMessage("未安装微信")
             }
             return
         }
@@ -397,16 +397,16 @@ class VideoInfoDetailActivity : BaseActivity<InfoDetailVideoBinding>(), View.OnC
                         adapter.addData(0, CommentAdapterData(0, bean, r))
                         EventBus.getDefault().post(CommentEvent(noteDetail?.id, noteDetail?.commentCount!! + 1))
                     } else {
-                        copyToClipboard("评论失败")
+                        showFailMessage("评论失败")
                     }
                 }
 
                 override fun onError(error: ApiException) {
-                    copyToClipboard("评论失败")
+                    showFailMessage("评论失败")
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
-                    copyToClipboard("评论失败")
+                    showFailMessage("评论失败")
                 }
 
                 override fun onStart(call: Call<BaseResult<CreateCommentResponse>>) {
@@ -469,11 +469,11 @@ class VideoInfoDetailActivity : BaseActivity<InfoDetailVideoBinding>(), View.OnC
                 }
 
                 override fun onError(error: ApiException) {
-                    copyToClipboard("回复失败")
+                    showFailMessage("回复失败")
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
-                    copyToClipboard("回复失败")
+                    showFailMessage("回复失败")
                 }
 
                 override fun onStart(call: Call<BaseResult<CreateCommentResponse>>) {
@@ -518,11 +518,11 @@ class VideoInfoDetailActivity : BaseActivity<InfoDetailVideoBinding>(), View.OnC
                 }
 
                 override fun onError(error: ApiException) {
-                    copyToClipboard("删除失败")
+                    showFailMessage("删除失败")
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
-                    copyToClipboard("删除失败")
+                    showFailMessage("删除失败")
                 }
 
                 override fun onStart(call: Call<BaseResult<OperationResponseBean>>) {
@@ -556,11 +556,11 @@ class VideoInfoDetailActivity : BaseActivity<InfoDetailVideoBinding>(), View.OnC
                 }
 
                 override fun onError(error: ApiException) {
-                    copyToClipboard("删除失败")
+                    showFailMessage("删除失败")
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
-                    copyToClipboard("删除失败")
+                    showFailMessage("删除失败")
                 }
 
                 override fun onStart(call: Call<BaseResult<OperationResponseBean>>) {
@@ -1093,7 +1093,7 @@ class VideoInfoDetailActivity : BaseActivity<InfoDetailVideoBinding>(), View.OnC
             loadDetail()
             loadCommentList(true)
         } else {
-            copyToClipboard("获取详情失败")
+            showFailMessage("获取详情失败")
         }
         if (intent.getBooleanExtra("commentdel", false)) {
             ToastUtil.showInfo("原评论已不可见")
@@ -1236,11 +1236,11 @@ class VideoInfoDetailActivity : BaseActivity<InfoDetailVideoBinding>(), View.OnC
                 }
 
                 override fun onError(error: ApiException?) {
-                    copyToClipboard(error?.msg)
+                    showFailMessage(error?.msg)
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
-                    copyToClipboard(result?.errorMessage)
+                    showFailMessage(result?.errorMessage)
                 }
 
                 override fun onStart(call: Call<BaseResult<OperationResponseBean>>?) {
@@ -1589,7 +1589,7 @@ class VideoInfoDetailActivity : BaseActivity<InfoDetailVideoBinding>(), View.OnC
                 }
 
                 override fun onError(error: ApiException) {
-                    copyToClipboard("获取详情失败")
+                    showFailMessage("获取详情失败")
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
@@ -1601,7 +1601,7 @@ class VideoInfoDetailActivity : BaseActivity<InfoDetailVideoBinding>(), View.OnC
                             onBackPressed()
                         }, 1000)
                     } else {
-                        copyToClipboard("获取详情失败")
+                        showFailMessage("获取详情失败")
                     }
                 }
 
@@ -1671,11 +1671,11 @@ class VideoInfoDetailActivity : BaseActivity<InfoDetailVideoBinding>(), View.OnC
                 }
 
                 override fun onError(error: ApiException) {
-                    copyToClipboard("删除失败")
+                    showFailMessage("删除失败")
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
-                    copyToClipboard("删除失败")
+                    showFailMessage("删除失败")
                 }
 
                 override fun onStart(call: Call<BaseResult<OperationResponseBean>>) {

@@ -288,7 +288,7 @@ class ImageNoteDetailActivity : BaseActivity<ImageNoteDetailBinding>(), View.OnC
         }
 
         if (noteId.isNullOrEmpty()) {
-            copyToClipboard("获取详情失败")
+            showFailMessage("获取详情失败")
         } else {
             loadDetail()
             loadCommentList(true)
@@ -792,11 +792,11 @@ class ImageNoteDetailActivity : BaseActivity<ImageNoteDetailBinding>(), View.OnC
         val isInstall = UMShareAPI.get(this).isInstall(this, target)
         if (!isInstall) {
             if (media == SHARE_MEDIA.QQ || media == SHARE_MEDIA.QZONE) {
-                copyToClipboard("未安装QQ")
+                showFailMessage("未安装QQ")
                 return
             }
             if (media == SHARE_MEDIA.WEIXIN || media == SHARE_MEDIA.WEIXIN_CIRCLE) {
-                copyToClipboard("未安装微信")
+                showFailMessage("未安装微信")
                 return
             }
             return
@@ -898,7 +898,7 @@ class ImageNoteDetailActivity : BaseActivity<ImageNoteDetailBinding>(), View.OnC
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
-                    copyToClipboard(result?.errorMessage)
+                    showFailMessage(result?.errorMessage)
                 }
 
                 override fun onSuccess(data: OperationResponseBean?) {
@@ -913,7 +913,7 @@ class ImageNoteDetailActivity : BaseActivity<ImageNoteDetailBinding>(), View.OnC
                 }
 
                 override fun onError(error: ApiException?) {
-                    copyToClipboard(error?.msg)
+                    showFailMessage(error?.msg)
                 }
             })
     }
@@ -1178,12 +1178,12 @@ class ImageNoteDetailActivity : BaseActivity<ImageNoteDetailBinding>(), View.OnC
                             1000
                         )
                     } else {
-                        copyToClipboard("获取详情失败")
+                        showFailMessage("获取详情失败")
                     }
                 }
 
                 override fun onError(error: ApiException) {
-                    copyToClipboard("获取详情失败")
+                    showFailMessage("获取详情失败")
                 }
 
                 override fun onSuccess(data: NoteListBean?) {
@@ -1280,7 +1280,7 @@ class ImageNoteDetailActivity : BaseActivity<ImageNoteDetailBinding>(), View.OnC
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
-                    copyToClipboard("删除失败")
+                    showFailMessage("删除失败")
                 }
 
                 override fun onSuccess(data: OperationResponseBean?) {
@@ -1294,7 +1294,7 @@ class ImageNoteDetailActivity : BaseActivity<ImageNoteDetailBinding>(), View.OnC
                 }
 
                 override fun onError(error: ApiException) {
-                    copyToClipboard("删除失败")
+                    showFailMessage("删除失败")
                 }
             })
     }
@@ -1432,7 +1432,7 @@ class ImageNoteDetailActivity : BaseActivity<ImageNoteDetailBinding>(), View.OnC
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
-                    copyToClipboard("删除失败")
+                    showFailMessage("删除失败")
                 }
 
                 override fun onSuccess(data: OperationResponseBean?) {
@@ -1455,7 +1455,7 @@ class ImageNoteDetailActivity : BaseActivity<ImageNoteDetailBinding>(), View.OnC
                 }
 
                 override fun onError(error: ApiException) {
-                    copyToClipboard("删除失败")
+                    showFailMessage("删除失败")
                 }
             })
     }
@@ -1594,7 +1594,7 @@ class ImageNoteDetailActivity : BaseActivity<ImageNoteDetailBinding>(), View.OnC
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
-                    copyToClipboard("评论失败")
+                    showFailMessage("评论失败")
                 }
 
                 override fun onSuccess(data: CreateCommentResponse?) {
@@ -1629,7 +1629,7 @@ class ImageNoteDetailActivity : BaseActivity<ImageNoteDetailBinding>(), View.OnC
                         EventBus.getDefault()
                             .post(CommentEvent(noteDetail?.id, noteDetail?.commentCount!! + 1))
                     } else {
-                        copyToClipboard("评论失败")
+                        showFailMessage("评论失败")
                     }
                 }
 
@@ -1638,7 +1638,7 @@ class ImageNoteDetailActivity : BaseActivity<ImageNoteDetailBinding>(), View.OnC
                 }
 
                 override fun onError(error: ApiException) {
-                    copyToClipboard("评论失败")
+                    showFailMessage("评论失败")
                 }
             })
     }
@@ -1673,7 +1673,7 @@ class ImageNoteDetailActivity : BaseActivity<ImageNoteDetailBinding>(), View.OnC
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
-                    copyToClipboard("回复失败")
+                    showFailMessage("回复失败")
                 }
 
                 override fun onSuccess(data: CreateCommentResponse?) {
@@ -1721,7 +1721,7 @@ class ImageNoteDetailActivity : BaseActivity<ImageNoteDetailBinding>(), View.OnC
                 }
 
                 override fun onError(error: ApiException) {
-                    copyToClipboard("回复失败")
+                    showFailMessage("回复失败")
                 }
             })
     }
@@ -1740,7 +1740,7 @@ class ImageNoteDetailActivity : BaseActivity<ImageNoteDetailBinding>(), View.OnC
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
-                    copyToClipboard("删除失败")
+                    showFailMessage("删除失败")
                 }
 
                 override fun onSuccess(data: OperationResponseBean?) {
@@ -1778,7 +1778,7 @@ class ImageNoteDetailActivity : BaseActivity<ImageNoteDetailBinding>(), View.OnC
                 }
 
                 override fun onError(error: ApiException) {
-                    copyToClipboard("删除失败")
+                    showFailMessage("删除失败")
                 }
             })
     }

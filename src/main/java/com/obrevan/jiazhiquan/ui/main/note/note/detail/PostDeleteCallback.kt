@@ -28,14 +28,14 @@ internal class PostDeleteCallback(
     }
 
     override fun onError(error: ApiException) {
-        activity.copyToClipboard("删除失败")
+        activity.showFailMessage("删除失败")
     }
 
     /**
      * A server-side failure and a transport error show the same message.
      */
     override fun onFailed(result: BaseResult<*>?) {
-        activity.copyToClipboard("删除失败")
+        activity.showFailMessage("删除失败")
     }
 
     override fun onStart(call: Call<BaseResult<OperationResponseBean>>) {

@@ -596,7 +596,7 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
                         )
                         curPlayPosition = 0
                         if (newList.isEmpty()) {
-                            copyToClipboard("暂无相关视频")
+                            showFailMessage("暂无相关视频")
                         }
                         pageAdapter.setList(newList)
                         binding.rvList.scrollToPosition(0)
@@ -633,7 +633,7 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
 
                 override fun onFailed(result: BaseResult<*>?) {
                     if (isRefresh) {
-                        copyToClipboard(result?.errorMessage)
+                        showFailMessage(result?.errorMessage)
                         binding.refreshLayout.finishRefresh(false)
                     } else {
                         binding.refreshLayout.finishLoadMore(false)
@@ -704,7 +704,7 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
                         )
                         curPlayPosition = 0
                         if (tmpList.isEmpty()) {
-                            copyToClipboard("暂无相关视频")
+                            showFailMessage("暂无相关视频")
                         }
                         pageAdapter.setList(tmpList)
                         binding.rvList.scrollToPosition(0)
@@ -731,7 +731,7 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
 
                 override fun onError(e: ApiException) {
                     if (isRefresh) {
-                        copyToClipboard(e.msg)
+                        showFailMessage(e.msg)
                         binding.refreshLayout.finishRefresh(false)
                     } else {
                         binding.refreshLayout.finishLoadMore(false)
@@ -740,7 +740,7 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
 
                 override fun onFailed(result: BaseResult<*>?) {
                     if (isRefresh) {
-                        copyToClipboard(result?.errorMessage)
+                        showFailMessage(result?.errorMessage)
                         binding.refreshLayout.finishRefresh(false)
                     } else {
                         binding.refreshLayout.finishLoadMore(false)
@@ -809,7 +809,7 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
                         )
                         curPlayPosition = 0
                         if (tmpList.isEmpty()) {
-                            copyToClipboard("暂无相关视频")
+                            showFailMessage("暂无相关视频")
                         }
                         pageAdapter.setList(tmpList)
                         binding.rvList.scrollToPosition(0)
@@ -836,7 +836,7 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
 
                 override fun onError(e: ApiException) {
                     if (isRefresh) {
-                        copyToClipboard(e.msg)
+                        showFailMessage(e.msg)
                         binding.refreshLayout.finishRefresh(false)
                     } else {
                         binding.refreshLayout.finishLoadMore(false)
@@ -845,7 +845,7 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
 
                 override fun onFailed(result: BaseResult<*>?) {
                     if (isRefresh) {
-                        copyToClipboard(result?.errorMessage)
+                        showFailMessage(result?.errorMessage)
                         binding.refreshLayout.finishRefresh(false)
                     } else {
                         binding.refreshLayout.finishLoadMore(false)
@@ -912,7 +912,7 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
                         )
                         curPlayPosition = 0
                         if (tmpList.isEmpty()) {
-                            copyToClipboard("暂无相关视频")
+                            showFailMessage("暂无相关视频")
                         }
                         pageAdapter.setList(tmpList)
                         binding.rvList.scrollToPosition(0)
@@ -939,7 +939,7 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
 
                 override fun onError(e: ApiException) {
                     if (isRefresh) {
-                        copyToClipboard(e.msg)
+                        showFailMessage(e.msg)
                         binding.refreshLayout.finishRefresh(false)
                     } else {
                         binding.refreshLayout.finishLoadMore(false)
@@ -948,7 +948,7 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
 
                 override fun onFailed(result: BaseResult<*>?) {
                     if (isRefresh) {
-                        copyToClipboard(result?.errorMessage)
+                        showFailMessage(result?.errorMessage)
                         binding.refreshLayout.finishRefresh(false)
                     } else {
                         binding.refreshLayout.finishLoadMore(true)
@@ -1015,7 +1015,7 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
                         )
                         curPlayPosition = 0
                         if (tmpList.isEmpty()) {
-                            copyToClipboard("暂无相关视频")
+                            showFailMessage("暂无相关视频")
                         }
                         pageAdapter.setList(tmpList)
                         binding.rvList.scrollToPosition(0)
@@ -1042,7 +1042,7 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
 
                 override fun onError(e: ApiException) {
                     if (isRefresh) {
-                        copyToClipboard(e.msg)
+                        showFailMessage(e.msg)
                         binding.refreshLayout.finishRefresh(false)
                     } else {
                         binding.refreshLayout.finishLoadMore(false)
@@ -1051,7 +1051,7 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
 
                 override fun onFailed(result: BaseResult<*>?) {
                     if (isRefresh) {
-                        copyToClipboard(result?.errorMessage)
+                        showFailMessage(result?.errorMessage)
                         binding.refreshLayout.finishRefresh(false)
                     } else {
                         binding.refreshLayout.finishLoadMore(false)
@@ -1119,7 +1119,7 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
                         )
                         curPlayPosition = 0
                         if (tmpList.isEmpty()) {
-                            copyToClipboard("暂无相关视频")
+                            showFailMessage("暂无相关视频")
                         }
                         pageAdapter.setList(tmpList)
                         binding.rvList.scrollToPosition(0)
@@ -1146,7 +1146,7 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
 
                 override fun onError(e: ApiException) {
                     if (isRefresh) {
-                        copyToClipboard(e.msg)
+                        showFailMessage(e.msg)
                         binding.refreshLayout.finishRefresh(false)
                     } else {
                         binding.refreshLayout.finishLoadMore(false)
@@ -1155,7 +1155,7 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
 
                 override fun onFailed(result: BaseResult<*>?) {
                     if (isRefresh) {
-                        copyToClipboard(result?.errorMessage)
+                        showFailMessage(result?.errorMessage)
                         binding.refreshLayout.finishRefresh(false)
                     } else {
                         binding.refreshLayout.finishLoadMore(false)
@@ -1241,7 +1241,7 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
                         )
                         curPlayPosition = 0
                         if (newList.isEmpty()) {
-                            copyToClipboard("暂无相关视频")
+                            showFailMessage("暂无相关视频")
                         }
                         pageAdapter.setList(newList)
                         binding.rvList.scrollToPosition(0)
@@ -1277,7 +1277,7 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
 
                 override fun onFailed(result: BaseResult<*>?) {
                     if (isRefresh) {
-                        copyToClipboard(result?.errorMessage)
+                        showFailMessage(result?.errorMessage)
                         binding.refreshLayout.finishRefresh(false)
                     } else {
                         binding.refreshLayout.finishLoadMore(false)
@@ -1319,7 +1319,7 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
                 }
 
                 override fun onError(e: ApiException) {
-                    copyToClipboard(e.msg)
+                    showFailMessage(e.msg)
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
@@ -1803,9 +1803,9 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
         }
         if (!UMShareAPI.get(this).isInstall(this, checkMedia)) {
             if (shareMedia == SHARE_MEDIA.QQ || shareMedia == SHARE_MEDIA.QZONE) {
-                copyToClipboard("未安装QQ")
+                showFailMessage("未安装QQ")
             } else if (shareMedia == SHARE_MEDIA.WEIXIN || shareMedia == SHARE_MEDIA.WEIXIN_CIRCLE) {
-                copyToClipboard("未安装微信")
+                showFailMessage("未安装微信")
             }
             return
         }
@@ -1854,11 +1854,11 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
                 }
 
                 override fun onError(e: ApiException?) {
-                    copyToClipboard(e?.msg)
+                    showFailMessage(e?.msg)
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
-                    copyToClipboard(result?.errorMessage)
+                    showFailMessage(result?.errorMessage)
                 }
 
                 override fun onCompleted(call: Call<BaseResult<OperationResponseBean>>?) {
@@ -1929,7 +1929,7 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
                         val hintBean = pageAdapter.getItem(curPlayPosition)
                         EventBus.getDefault().post(CommentEvent(hintBean.id, hintBean.commentCount + 1))
                     } else {
-                        copyToClipboard("评论失败")
+                        showFailMessage("评论失败")
                     }
                 }
 
@@ -1938,11 +1938,11 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
                 }
 
                 override fun onError(e: ApiException) {
-                    copyToClipboard("评论失败")
+                    showFailMessage("评论失败")
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
-                    copyToClipboard("评论失败")
+                    showFailMessage("评论失败")
                 }
 
                 override fun onCompleted(call: Call<BaseResult<CreateCommentResponse?>?>) {

@@ -125,7 +125,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
      * This loads the author lazily from the cache and can still return null when the user is not
      * logged in.
      */
-    public AuthorBean getAuthor2() {
+    public AuthorBean getAuthor() {
         if (author == null) {
             loadAuthorFromCache();
         }
@@ -271,7 +271,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
     }
 
     /**
-     * Unlike getAuthor2, this never reads the cache. It returns an empty string while author is
+     * Unlike getAuthor, this never reads the cache. It returns an empty string while author is
      * null.
      */
     public String getAuthorId() {
@@ -351,8 +351,8 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
      * 退出登录
      */
     public void logout2() {
-        if (getAuthor2() != null) {
-            PushHelper.removeAlias(this, getAuthor2().getId());
+        if (getAuthor() != null) {
+            PushHelper.removeAlias(this, getAuthor().getId());
         }
         MMKV.defaultMMKV().remove("token");
         MMKV.defaultMMKV().remove("info");

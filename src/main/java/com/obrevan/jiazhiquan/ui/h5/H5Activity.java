@@ -394,8 +394,8 @@ public class H5Activity extends BaseActivity<H5ActivityBinding> implements View.
                 if (arg != null) {
                     if (arg.contains("/dialog/invitation")){
                         // 打开邀请对话框
-                        if (getAuthor2() != null && !TextUtils.isEmpty(getAuthor2().getUserInviteUrl())){
-                            showInviteDialog(getAuthor2().getUserInviteUrl());
+                        if (getAuthor() != null && !TextUtils.isEmpty(getAuthor().getUserInviteUrl())){
+                            showInviteDialog(getAuthor().getUserInviteUrl());
                         }
                     }else {
                         Router.Companion.getInstance().gotoUrl(H5Activity.this, arg, getAuthorId());
@@ -459,8 +459,8 @@ public class H5Activity extends BaseActivity<H5ActivityBinding> implements View.
                             // 选择图片或者视频
                             // 选择内容
                             ImageSourceDialog dialog = new ImageSourceDialog();
-                            if (getAuthor2() != null) {
-                                dialog.setDraftCount((int) DraftManager.getInstance().countByUser(getAuthor2().getId()));
+                            if (getAuthor() != null) {
+                                dialog.setDraftCount((int) DraftManager.getInstance().countByUser(getAuthor().getId()));
                             }
                             dialog.setOnSelectListener(new ImageSourceDialog.OnItemSelectListener() {
                                 @Override

@@ -1179,11 +1179,11 @@ class MainActivity2 : BaseActivity<MainBinding>(), View.OnClickListener,
         super.onResume()
         if (isLoggedIn()) {
             getUnReadCount()
-            if (getAuthor2() != null) {
+            if (getAuthor() != null) {
                 // The draft count is read only when a user is logged in and user info is present.
                 // Otherwise it keeps its last value, and showPublish uses that value to decide
                 // whether the draft entry appears.
-                draftCount = DraftManager.getInstance().countByUser(getAuthor2().id).toInt()
+                draftCount = DraftManager.getInstance().countByUser(getAuthor().id).toInt()
                 binding.tvDraftCount.text = "草稿箱·$draftCount"
             }
         }

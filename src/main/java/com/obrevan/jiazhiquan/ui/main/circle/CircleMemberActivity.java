@@ -97,7 +97,7 @@ public class CircleMemberActivity extends BaseActivity<CircleMemberBinding> impl
 
         // The current user's id, or "0" when there is none, so the adapter can hide the follow
         // button on the user's own row.
-        adapter = new CircleMemberAdapter(getAuthor2() == null ? "0" : getAuthor2().getId());
+        adapter = new CircleMemberAdapter(getAuthor() == null ? "0" : getAuthor().getId());
         binding.rvList.setAdapter(adapter);
         adapter.setEmptyView(getEmptyView());
         // The empty view stays off until the first request completes, so it does not flash before

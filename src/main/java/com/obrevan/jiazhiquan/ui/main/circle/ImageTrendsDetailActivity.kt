@@ -234,8 +234,8 @@ class ImageTrendsDetailActivity : BaseActivity<CircleTrendsImageDetailBinding>()
                 dialog.showNow(supportFragmentManager, "more operation")
                 // Own-note mode is set after showNow, so the dialog already exists when the flag
                 // is applied.
-                if (author2 != null) {
-                    dialog.setIsOwn(author2.id == noteDetail?.author?.id)
+                if (author != null) {
+                    dialog.setIsOwn(author.id == noteDetail?.author?.id)
                 }
             }
             R.id.tv_zan_icon -> {
@@ -316,7 +316,7 @@ class ImageTrendsDetailActivity : BaseActivity<CircleTrendsImageDetailBinding>()
                     binding.keyBoard.reset()
                     val commentResponse = CommentResponseBean()
                     commentResponse.id = id!!
-                    commentResponse.user = author2
+                    commentResponse.user = author
                     commentResponse.createAt =
                         Utils.getFormatDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss")
                     commentResponse.content = gs.toJson(details)
@@ -384,7 +384,7 @@ class ImageTrendsDetailActivity : BaseActivity<CircleTrendsImageDetailBinding>()
                     val replyResponseBean = ReplyResponseBean()
                     replyResponseBean.commentId = commentId
                     replyResponseBean.content = jsonContent
-                    replyResponseBean.user = author2
+                    replyResponseBean.user = author
                     replyResponseBean.id = replyId!!
                     replyResponseBean.refReply = refReply
                     replyResponseBean.createAt =
@@ -852,7 +852,7 @@ class ImageTrendsDetailActivity : BaseActivity<CircleTrendsImageDetailBinding>()
             noteDetail.author?.isFan!!
         )
         binding.tvFocus.visibility =
-            if (author2 != null && author2.id == noteDetail.author.id) View.GONE else View.VISIBLE
+            if (author != null && author.id == noteDetail.author.id) View.GONE else View.VISIBLE
         binding.tvZanIcon.text = Utils.getNumberString(noteDetail.thumbsupCount)
         binding.tvStoreIcon.text = Utils.getNumberString(noteDetail.collectedCount)
         binding.commentIcon.text = Utils.getNumberString(noteDetail.commentCount)

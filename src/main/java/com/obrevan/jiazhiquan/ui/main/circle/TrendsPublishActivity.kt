@@ -132,7 +132,7 @@ class TrendsPublishActivity : BaseActivity<TrendsPublishBinding>(), View.OnClick
             R.id.iv_video_del -> setMedia(TYPE_IMAGE, ArrayList())
             R.id.fl_add -> {
                 val dialog = ImageSourceDialog()
-                author2?.let { dialog.setDraftCount(DraftManager.getInstance().countByUser(it.id).toInt()) }
+                author?.let { dialog.setDraftCount(DraftManager.getInstance().countByUser(it.id).toInt()) }
                 dialog.setOpListener(TrendsPublishSelectListener(this))
                 dialog.show(supportFragmentManager)
             }
@@ -166,7 +166,7 @@ class TrendsPublishActivity : BaseActivity<TrendsPublishBinding>(), View.OnClick
     }
 
     private fun saveDraft() {
-        val author = author2
+        val author = getAuthor()
         if (author == null) {
             showMessage("请先登录")
             return

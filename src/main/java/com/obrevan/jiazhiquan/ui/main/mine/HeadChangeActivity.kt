@@ -85,7 +85,7 @@ class HeadChangeActivity : BaseActivity<HeadChangeBinding>(), View.OnClickListen
                     // The default-head block is shown only when the server offers some.
                     val list = heads ?: emptyList()
                     binding.llDefaultHead.visibility = if (list.isEmpty()) View.GONE else View.VISIBLE
-                    headAdapter.selected = author2?.headImage
+                    headAdapter.selected = author?.headImage
                     headAdapter.setList(list)
                 }
             })
@@ -189,7 +189,7 @@ class HeadChangeActivity : BaseActivity<HeadChangeBinding>(), View.OnClickListen
                 }
 
                 override fun onSuccess(bean: OperationResponseBean?) {
-                    val author = author2
+                    val author = getAuthor()
                     if (author != null) {
                         author.headImage = url
                         MMKV.defaultMMKV().encode("info", Gson().toJson(author))

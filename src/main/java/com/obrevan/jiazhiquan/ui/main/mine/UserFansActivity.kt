@@ -72,9 +72,9 @@ class UserFansActivity : BaseActivity<UserFansBinding>(), View.OnClickListener {
 
         val linearLayoutManager = LinearLayoutManager(this)
         binding.recyclerView.layoutManager = linearLayoutManager
-        // With no author2 the id "0" is used, so the follow button hides only for a user whose
+        // With no author the id "0" is used, so the follow button hides only for a user whose
         // id is "0".
-        val authorId: String = if (author2 == null) "0" else author2.id
+        val authorId: String = if (author == null) "0" else author.id
         adapter = FansAdapter(authorId)
         adapter.apply {
             setEmptyView(this@UserFansActivity.getEmptyView())

@@ -62,7 +62,7 @@ class UserFocusActivity : BaseActivity<UserFocusBinding>(), View.OnClickListener
         })
         val linearLayoutManager = LinearLayoutManager(this)
         binding.rvList.layoutManager = linearLayoutManager
-        val authorId = if (author2 == null) "0" else author2.id
+        val authorId = if (author == null) "0" else author.id
         adapter = FollowAdapter(authorId)
         val emptyView = emptyView
         adapter.setEmptyView(emptyView)
@@ -220,7 +220,7 @@ class UserFocusActivity : BaseActivity<UserFocusBinding>(), View.OnClickListener
             )
             FollowHelper.getInstance().setFollowState(tvFollow, item.user.focused, item.user.isFan)
             // The button is hidden on the row whose user id equals authorId, which is "0" when
-            // author2 is null.
+            // author is null.
             tvFollow.visibility = if (authorId == item.user.id) View.GONE else View.VISIBLE
         }
     }

@@ -540,11 +540,11 @@ class UserHome2Activity : BaseActivity<UserHomeBinding>(), View.OnClickListener,
                 binding.ivAddFocus.visibility = View.VISIBLE
             }
         }
-        val author2 = author2
+        val author = getAuthor()
         // The follow button is hidden when the viewer is looking at their own profile, and shown
-        // to guests, since author2 is null for them.
+        // to guests, since author is null for them.
         binding.llFocus.visibility =
-            if (author2 == null || author2.id != userId) View.VISIBLE else View.GONE
+            if (author == null || author.id != userId) View.VISIBLE else View.GONE
     }
 
     /**
@@ -613,7 +613,7 @@ class UserHome2Activity : BaseActivity<UserHomeBinding>(), View.OnClickListener,
         binding.tvNoteCount.text = AppUtils.formatCount(userDetail?.diaryCount!!)
 
         updateFocusInfo()
-        binding.ivMore.visibility = if (author2 == null || author2.id != userId) View.VISIBLE else View.GONE
+        binding.ivMore.visibility = if (author == null || author.id != userId) View.VISIBLE else View.GONE
 
         // hasCover must be set before the offset listener next runs, because it decides whether
         // scrolling changes the status bar style.

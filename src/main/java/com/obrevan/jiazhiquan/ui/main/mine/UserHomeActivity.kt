@@ -400,7 +400,7 @@ class UserHomeActivity : BaseActivity<UserHomeBinding2>(), View.OnClickListener,
                                     if (privacySetting != null && privacySetting.collectPostRecordsHidden == 1) {
                                         // Collections hidden by privacy still show to the owner.
                                         // Only other viewers get "hidden".
-                                        if (userDetail?.id != getAuthor2()?.id){
+                                        if (userDetail?.id != getAuthor()?.id){
                                             type = 1
                                         } else {
                                             type = 0
@@ -421,7 +421,7 @@ class UserHomeActivity : BaseActivity<UserHomeBinding2>(), View.OnClickListener,
                                     if (privacySetting != null && privacySetting.likePostRecordsHidden == 1) {
                                         // Same owner exception as collections, but based on
                                         // likePostRecordsHidden.
-                                        if (userDetail?.id != getAuthor2()?.id){
+                                        if (userDetail?.id != getAuthor()?.id){
                                             type = 1
                                         } else {
                                             type = 0
@@ -497,9 +497,9 @@ class UserHomeActivity : BaseActivity<UserHomeBinding2>(), View.OnClickListener,
         binding.tvFocusCount.setText(userDetail?.focusUserCount.toString())
         binding.tvFans.setText(userDetail?.fansCount.toString())
 
-        // The more menu and the follow button are hidden when viewing your own profile (getAuthor2
+        // The more menu and the follow button are hidden when viewing your own profile (getAuthor
         // id equals userId).
-        binding.ivMore.visibility = if (getAuthor2()?.id == userId) View.GONE else View.VISIBLE
+        binding.ivMore.visibility = if (getAuthor()?.id == userId) View.GONE else View.VISIBLE
 
         updateFocusInfo()
 
@@ -520,7 +520,7 @@ class UserHomeActivity : BaseActivity<UserHomeBinding2>(), View.OnClickListener,
         FollowHelper.getInstance().setupFollowView(
             binding.tvFocus, userDetail?.focused!!, userDetail?.isFan!!
         )
-        binding.tvFocus.visibility = if (getAuthor2()?.id == userId) View.GONE else View.VISIBLE
+        binding.tvFocus.visibility = if (getAuthor()?.id == userId) View.GONE else View.VISIBLE
     }
 
     override fun onNoteShare(share_media: SHARE_MEDIA, note: NoteListBean) {

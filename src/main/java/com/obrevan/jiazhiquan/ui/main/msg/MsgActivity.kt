@@ -81,7 +81,7 @@ class MsgActivity : BaseActivity<ActivityMsgBinding>() {
 
         binding?.recyclerView?.layoutManager = LinearLayoutManager(this)
         // When no author is available, "0" is passed to the adapter.
-        val id = author2?.id ?: "0"
+        val id = author?.id ?: "0"
         adapter = MsgAdapter(id)
         adapter.setEmptyView(emptyView)
         // The empty view stays off until the first request completes (onCompleted turns it on), so

@@ -25,10 +25,10 @@ class ChangeNameActivity : BaseActivity<ChangeNameBinding>(), View.OnClickListen
                 showLoading()
             }
 
-            // The cached alias is updated only when author2 is non-null, but the screen closes
+            // The cached alias is updated only when author is non-null, but the screen closes
             // either way.
             override fun onSuccess(bean: OperationResponseBean?) {
-                author2?.let {
+                author?.let {
                     it.alias = nickName
                     saveInfo()
                 }
@@ -61,11 +61,11 @@ class ChangeNameActivity : BaseActivity<ChangeNameBinding>(), View.OnClickListen
     }
 
     /**
-     * Writes the whole author2 object as JSON under the "info" key, replacing what was stored
+     * Writes the whole author object as JSON under the "info" key, replacing what was stored
      * there.
      */
     private fun saveInfo() {
-        val infoJson = Gson().toJson(author2)
+        val infoJson = Gson().toJson(author)
         MMKV.defaultMMKV().encode("info", infoJson)
     }
 

@@ -279,7 +279,7 @@ public class MyHomepageActivity extends BaseActivity<MyHomepageBinding> implemen
                 }
                 // On your own profile the follow buttons and the more-menu are hidden, whatever
                 // the block and follow branch above set them to.
-                if (MyHomepageActivity.this.getAuthor2() != null && MyHomepageActivity.this.getAuthor2().getId().equals(userId)) {
+                if (MyHomepageActivity.this.getAuthor() != null && MyHomepageActivity.this.getAuthor().getId().equals(userId)) {
                     binding.tvFollow.setVisibility(View.GONE);
                     binding.tvFollowed.setVisibility(View.GONE);
                     binding.ivMore.setVisibility(View.GONE);
@@ -867,7 +867,7 @@ public class MyHomepageActivity extends BaseActivity<MyHomepageBinding> implemen
             holder.getView(R.id.tv_follow).setVisibility(focused == 0 ? View.VISIBLE : View.GONE);
             holder.getView(R.id.tv_followed).setVisibility(focused == 1 ? View.VISIBLE : View.GONE);
             // Posts by the profile owner never show follow buttons.
-            if (MyHomepageActivity.this.getAuthor2() != null && MyHomepageActivity.this.getAuthor2().getId().equals(item.getAuthor().getId())) {
+            if (MyHomepageActivity.this.getAuthor() != null && MyHomepageActivity.this.getAuthor().getId().equals(item.getAuthor().getId())) {
                 holder.getView(R.id.tv_follow).setVisibility(View.GONE);
                 holder.getView(R.id.tv_followed).setVisibility(View.GONE);
             }

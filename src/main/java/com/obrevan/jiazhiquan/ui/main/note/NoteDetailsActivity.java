@@ -307,8 +307,8 @@ public class NoteDetailsActivity extends BaseActivity<NoteDetailsBinding> implem
         binding.layoutArticleOperation.ivZan.setSelected(note.getThumbsup() == 1);
         // The follow controls are hidden when the logged-in user is the author. This check runs
         // after the focus check so it overrides it.
-        if (getAuthor2() != null) {
-            if (getAuthor2().getId().equals(note.getAuthor().getId())) {
+        if (getAuthor() != null) {
+            if (getAuthor().getId().equals(note.getAuthor().getId())) {
                 binding.layoutInfo.tvFollow.setVisibility(View.GONE);
                 binding.layoutInfo.tvFollowed.setVisibility(View.GONE);
             }
@@ -763,8 +763,8 @@ public class NoteDetailsActivity extends BaseActivity<NoteDetailsBinding> implem
             String userId = item.getUser().getId();
             // The delete action appears only on the logged-in user's own comments. With no
             // logged-in user it is always hidden.
-            if (getAuthor2() != null) {
-                if (getAuthor2().getId().equals(userId)) {
+            if (getAuthor() != null) {
+                if (getAuthor().getId().equals(userId)) {
                     holder.getView(R.id.tv_delete).setVisibility(View.VISIBLE);
                 } else {
                     holder.getView(R.id.tv_delete).setVisibility(View.GONE);
@@ -858,7 +858,7 @@ public class NoteDetailsActivity extends BaseActivity<NoteDetailsBinding> implem
                     // was sent.
                     CommentResponseBean responseBean = new CommentResponseBean();
                     responseBean.setId(id);
-                    responseBean.setUser(getAuthor2());
+                    responseBean.setUser(getAuthor());
                     responseBean.setCreateAt(Utils.getFormatDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
                     responseBean.setContent(gson.toJson(details));
                     comments.add(0, responseBean);
@@ -1173,8 +1173,8 @@ public class NoteDetailsActivity extends BaseActivity<NoteDetailsBinding> implem
             if (note == null) {
                 return;
             }
-            if (getAuthor2() != null) {
-                getAuthor2().getId().equals(note.getAuthor().getId());
+            if (getAuthor() != null) {
+                getAuthor().getId().equals(note.getAuthor().getId());
             }
 
 

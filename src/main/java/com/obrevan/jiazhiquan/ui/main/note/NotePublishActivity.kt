@@ -329,7 +329,7 @@ class NotePublishActivity : BaseActivity<ActivityNotePublishBinding>(), View.OnC
      * clearing the edit cache does not lose them, then stores the draft.
      */
     private fun saveDraft() {
-        val author = author2
+        val author = getAuthor()
         if (author == null) {
             showMessage("请先登录")
             return

@@ -141,7 +141,7 @@ public class ReplyListActivity extends BaseActivity<ReplyListBinding> implements
                         ReplyResponseBean reply = new ReplyResponseBean();
                         reply.setCommentId(comment.getId());
                         reply.setContent(content);
-                        reply.setUser(getAuthor2());
+                        reply.setUser(getAuthor());
                         reply.setId(id);
                         // The reply target is read when the server answers, not when send was
                         // pressed. It must therefore stay set until this point, and it is cleared
@@ -567,7 +567,7 @@ public class ReplyListActivity extends BaseActivity<ReplyListBinding> implements
             String userId = bean.getUser().getId();
             // The delete button is shown only on the current user's own replies. With no current
             // user, it is always hidden.
-            if (getAuthor2() != null && getAuthor2().getId().equals(userId)) {
+            if (getAuthor() != null && getAuthor().getId().equals(userId)) {
                 holder.getView(R.id.tv_delete).setVisibility(View.VISIBLE);
             } else {
                 holder.getView(R.id.tv_delete).setVisibility(View.GONE);

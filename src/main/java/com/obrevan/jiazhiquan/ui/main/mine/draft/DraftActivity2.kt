@@ -99,7 +99,7 @@ class DraftActivity2 : BaseActivity<DraftBinding>(), View.OnClickListener {
     private fun queryDrafts(){
         // Runs off the main thread; the result is handed back to the main thread because the
         // adapter and views may only be touched there.
-        val drafts = DraftManager.getInstance().loadByUser(author2.id)
+        val drafts = DraftManager.getInstance().loadByUser(author.id)
         DelayedRunner.runOnMain{showDrafts(drafts)}
     }
 

@@ -33,7 +33,7 @@ class LabelSettingActivity : BaseActivity<ActivityLabelSettingBinding>() {
         binding.head.layoutBack.setOnClickListener { onBackPressed() }
         binding.switchImage.setOnClickListener { updateLabel(if (jobHidden == 0) 1 else 0, orgHidden) }
         binding.select.setOnClickListener { updateLabel(jobHidden, if (orgHidden == 0) 1 else 0) }
-        show(author2)
+        show(author)
     }
 
     private fun show(author: AuthorBean?) {

@@ -72,7 +72,7 @@ import retrofit2.Call;
 public class MyInfoActivity extends BaseActivity<MyInfoBinding> implements View.OnClickListener {
 
     /**
-     * Cached profile of the signed-in user; it is refreshed from getAuthor2() on every onResume,
+     * Cached profile of the signed-in user; it is refreshed from getAuthor() on every onResume,
      * so edits made in other screens show up on return. Several handlers dereference it without a
      * null check.
      */
@@ -160,7 +160,7 @@ public class MyInfoActivity extends BaseActivity<MyInfoBinding> implements View.
         // Reloaded here rather than in initView because HeadChangeActivity, ChangeNameActivity and
         // BgChangeActivity are plain startActivity calls with no result; returning from them
         // triggers this reload.
-        author3 = getAuthor2();
+        author3 = getAuthor();
         if (author3 != null) {
             Glide.with(this).load(author3.getHeadImage())
                     .placeholder(R.mipmap.img_load_placeholder)

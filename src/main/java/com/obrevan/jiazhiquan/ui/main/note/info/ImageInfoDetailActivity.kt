@@ -324,7 +324,7 @@ class ImageInfoDetailActivity :
             R.id.iv_more -> {
                 if (noteDetail == null) return
                 val moreOperationDialog = MoreOperationDialog()
-                moreOperationDialog.isOwn = author2 != null && author2?.id == noteDetail?.author?.id
+                moreOperationDialog.isOwn = author != null && author?.id == noteDetail?.author?.id
                 moreOperationDialog.isPoint = noteDetail?.categoryType == 2
                 moreOperationDialog.setListener(object : MoreOperationDialog.OpListener {
                     override fun onSelect(op: Int) {
@@ -680,9 +680,9 @@ class ImageInfoDetailActivity :
         binding.tvName2.text = note.author.alias
 
         FollowHelper.instance.setFocusState(binding.tvFocus, note.author?.focused!!, note.author?.isFan!!)
-        binding.tvFocus.visibility = if (author2 != null && author2?.id != note.author.id && binding.nestedScrollView.scrollY >= DensityUtils.dip2px(this@ImageInfoDetailActivity, 50f) && note.categoryType == 2) View.VISIBLE else View.GONE
+        binding.tvFocus.visibility = if (author != null && author?.id != note.author.id && binding.nestedScrollView.scrollY >= DensityUtils.dip2px(this@ImageInfoDetailActivity, 50f) && note.categoryType == 2) View.VISIBLE else View.GONE
         FollowHelper.instance.setFocusState(binding.tvFocus2, note.author?.focused!!, note.author?.isFan!!)
-        binding.tvFocus2.visibility = if (author2 != null && author2?.id == note.author.id) View.GONE else View.VISIBLE
+        binding.tvFocus2.visibility = if (author != null && author?.id == note.author.id) View.GONE else View.VISIBLE
 
         binding.tvZanIcon.text = AppUtils.formatCount(note.thumbsupCount)
         binding.tvStoreIcon.text = AppUtils.formatCount(note.collectedCount)
@@ -1092,7 +1092,7 @@ class ImageInfoDetailActivity :
                     .error(R.mipmap.icon_user_head_default)
                     .into(binding.ivHead)
                 binding.tvFocus.visibility =
-                    if (author2 != null && author2?.id != noteDetail?.author?.id && binding.nestedScrollView.scrollY >= DensityUtils.dip2px(this@ImageInfoDetailActivity, 50f) && noteDetail?.categoryType == 2) View.VISIBLE else View.GONE
+                    if (author != null && author?.id != noteDetail?.author?.id && binding.nestedScrollView.scrollY >= DensityUtils.dip2px(this@ImageInfoDetailActivity, 50f) && noteDetail?.categoryType == 2) View.VISIBLE else View.GONE
             } else {
                 binding.tvName.text = "研报"
                 Glide.with(this@ImageInfoDetailActivity)
@@ -1106,7 +1106,7 @@ class ImageInfoDetailActivity :
     }
 
     fun showCommentOperatorDialog(position: Int) {
-        val userId = if (author2 == null) "0" else author2?.id
+        val userId = if (author == null) "0" else author?.id
         val item = adapter.getItem(position)
         val dialog = CommentOperatorDialog()
         dialog.setMine(
@@ -1348,7 +1348,7 @@ class ImageInfoDetailActivity :
                             binding.keyboardBar.reset()
                             val commentResponseBean = CommentResponseBean()
                             commentResponseBean.id = id!!
-                            commentResponseBean.user = author2
+                            commentResponseBean.user = author
                             commentResponseBean.createAt = Utils.getFormatDate(
                                 System.currentTimeMillis(),
                                 "yyyy-MM-dd HH:mm:ss"
@@ -1422,7 +1422,7 @@ class ImageInfoDetailActivity :
                         val replyResponseBean = ReplyResponseBean()
                         replyResponseBean.commentId = commentId
                         replyResponseBean.content = content
-                        replyResponseBean.user = author2
+                        replyResponseBean.user = author
                         replyResponseBean.id = replyId
                         replyResponseBean.refReply = refReply
                         replyResponseBean.createAt = Utils.getFormatDate(

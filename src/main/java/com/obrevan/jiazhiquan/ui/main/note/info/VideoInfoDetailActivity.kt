@@ -240,7 +240,7 @@ class VideoInfoDetailActivity : BaseActivity<InfoDetailVideoBinding>(), View.OnC
         noteDetail = post
         // isMine is true only when a user is logged in and the ids match.
         noteDetail?.author?.isMine =
-            getAuthor2() != null && post.author.id == getAuthor2()?.id
+            getAuthor() != null && post.author.id == getAuthor()?.id
         Glide.with(this)
             .load(post.author.headImage)
             .placeholder(R.mipmap.img_load_placeholder)
@@ -389,7 +389,7 @@ class VideoInfoDetailActivity : BaseActivity<InfoDetailVideoBinding>(), View.OnC
                         binding.layoutKeyBoard.closeKeyboard()
                         val bean = CommentResponseBean()
                         bean.id = commentId!!
-                        bean.user = getAuthor2()
+                        bean.user = getAuthor()
                         bean.createAt = Utils.getFormatDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss")
                         bean.content = str
                         bean.postId = postId
@@ -451,7 +451,7 @@ class VideoInfoDetailActivity : BaseActivity<InfoDetailVideoBinding>(), View.OnC
                     val r = ReplyResponseBean()
                     r.commentId = commentId
                     r.content = str
-                    r.user = getAuthor2()
+                    r.user = getAuthor()
                     r.id = id
                     r.refReply = reply
                     r.createAt = Utils.getFormatDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss")
@@ -574,11 +574,11 @@ class VideoInfoDetailActivity : BaseActivity<InfoDetailVideoBinding>(), View.OnC
     }
 
     fun showCommentOpDialog(position: Int) {
-        val author2 = getAuthor2()
-        val str = if (author2 == null) {
+        val author = getAuthor()
+        val str = if (author == null) {
             "0"
         } else {
-            author2.id
+            author.id
         }
         val commentAdapterData = adapter.getItem(position)
         CommentOperatorDialog().apply {
@@ -1367,7 +1367,7 @@ class VideoInfoDetailActivity : BaseActivity<InfoDetailVideoBinding>(), View.OnC
             }
             // 更多
             MoreOperationDialog().apply {
-                isOwn = if (getAuthor2() == null) false else getAuthor2()?.id == noteDetail?.author?.id
+                isOwn = if (getAuthor() == null) false else getAuthor()?.id == noteDetail?.author?.id
                 setListener(object : MoreOperationDialog.OpListener {
                     override fun onSelect(type: Int) {
                         when (type) {

@@ -420,7 +420,7 @@ class ImageNoteDetailActivity : BaseActivity<ImageNoteDetailBinding>(), View.OnC
                     return
                 }
                 val dialog = MoreOperationDialog()
-                val isOwn = (author2 != null && author2!!.id == noteDetail?.author?.id)
+                val isOwn = (author != null && author!!.id == noteDetail?.author?.id)
                 dialog.isOwn = isOwn
                 dialog.setListener(object : MoreOperationDialog.OpListener {
                     override fun onSelect(which: Int) {
@@ -945,7 +945,7 @@ class ImageNoteDetailActivity : BaseActivity<ImageNoteDetailBinding>(), View.OnC
             data.author.isFan
         )
         // The follow button is hidden on the reader's own note.
-        val isMe = author2 != null && author2?.id == data.author.id
+        val isMe = author != null && author?.id == data.author.id
         binding.tvFocus.visibility = if (isMe) View.GONE else View.VISIBLE
         binding.zanIcon.text = AppUtils.formatCount(data.thumbsupCount)
         binding.storeIcon.text = AppUtils.formatCount(data.collectedCount)
@@ -1609,7 +1609,7 @@ class ImageNoteDetailActivity : BaseActivity<ImageNoteDetailBinding>(), View.OnC
                         binding.keyBoard.clearInput()
                         val responseBean = CommentResponseBean()
                         responseBean.id = data.id
-                        responseBean.user = author2
+                        responseBean.user = author
                         responseBean.createAt = Utils.getFormatDate(
                             System.currentTimeMillis(),
                             "yyyy-MM-dd HH:mm:ss"
@@ -1683,7 +1683,7 @@ class ImageNoteDetailActivity : BaseActivity<ImageNoteDetailBinding>(), View.OnC
                     val responseBean = ReplyResponseBean()
                     responseBean.commentId = commentId
                     responseBean.content = contentJson
-                    responseBean.user = author2
+                    responseBean.user = author
                     responseBean.id = data.id
                     responseBean.refReply = refReply
                     responseBean.createAt = Utils.getFormatDate(
@@ -1785,7 +1785,7 @@ class ImageNoteDetailActivity : BaseActivity<ImageNoteDetailBinding>(), View.OnC
 
     fun showCommentOpDialog(position: Int) {
         // "0" stands in for the user id when logged out, so no comment counts as the reader's own.
-        val id = if (author2 == null) "0" else author2!!.id
+        val id = if (author == null) "0" else author!!.id
         val commentAdapterData = adapter.getItem(position)
         val dialog = CommentOperatorDialog()
         dialog.setMine(

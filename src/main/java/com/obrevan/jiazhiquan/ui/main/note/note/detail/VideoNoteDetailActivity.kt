@@ -183,7 +183,7 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
         manager.setOnViewPagerListener(this)
         binding.rvList.layoutManager = manager
         (binding.rvList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-        val uid = if (author2 != null) author2.id else "0"
+        val uid = if (author != null) author.id else "0"
         pageAdapter = VideoPageAdapter(uid, true)
         pageAdapter.setOnPlayStateListener(object : VideoPageAdapter.OnPlayStateListener {
             override fun onPause() {
@@ -250,7 +250,7 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
                             return
                         }
                         val dialog = MoreOperationDialog()
-                        dialog.isOwn = author2 != null && author2.id == bean.author.id
+                        dialog.isOwn = author != null && author.id == bean.author.id
                         dialog.hideChangeSize = true
                         dialog.setListener(MoreOperationListener(this@VideoNoteDetailActivity, bean))
                         dialog.show(supportFragmentManager)
@@ -1077,7 +1077,7 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
         Log.i("XXX", "load from lastId: $lastId")
         // The user id "0" stands for the signed-in user: the request uses that user's id. The
         // private flag is 1 only when another user id is given.
-        val uid = if ("0" == userId && author2 != null) author2.id else userId
+        val uid = if ("0" == userId && author != null) author.id else userId
         val isPrivate = if ("0" != userId) 1 else 0
         ApiClient.create(ApiService::class.java).listPostByUser(uid, lastId, 1, 1, isPrivate)
             .enqueue(this, object : RealCallback<NoteRecommendResponseBean?>(this) {
@@ -1345,7 +1345,7 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
             binding.videoCommentView.setHighLightData(commentId, refId)
             showHighLight = false
         }
-        binding.videoCommentView.setData(this, author2, curPlayBean)
+        binding.videoCommentView.setData(this, author, curPlayBean)
         binding.videoCommentView.show()
     }
 
@@ -1919,7 +1919,7 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
                         binding.keyBoard.etChat.setText("")
                         val data = CommentResponseBean()
                         data.id = newId
-                        data.user = author2
+                        data.user = author
                         data.createAt = Utils.getFormatDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss")
                         data.content = gson.toJson(list)
                         data.postId = postId
@@ -2179,7 +2179,7 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
                 val viFocus = view.findViewById<ImageView>(R.id.iv_focus)
                 val viFocused = view.findViewById<ImageView>(R.id.iv_focused)
                 FollowHelper.instance.updateFocus(vFocus, bean.author.focused, bean.author.isFan)
-                val isOwnFlag = author2 != null && author2.id != bean.author.id
+                val isOwnFlag = author != null && author.id != bean.author.id
                 val showFocus = isOwnFlag && bean.author.focused != 1
                 vFocus.visibility = if (showFocus) View.VISIBLE else View.GONE
                 viFocus.visibility = if (showFocus) View.VISIBLE else View.INVISIBLE

@@ -456,7 +456,7 @@ public class H5WebFragment extends BaseFragment<H5FragmentBinding> implements Re
             public void logout() {
                 Log.d("BaseFragment", "logout");
                 if (getActivity() != null && getActivity() instanceof BaseActivity) {
-                    ((BaseActivity) getActivity()).logout2();
+                    ((BaseActivity) getActivity()).logout();
                 }
             }
 

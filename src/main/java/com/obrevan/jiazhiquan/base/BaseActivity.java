@@ -350,7 +350,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
     /**
      * 退出登录
      */
-    public void logout2() {
+    public void logout() {
         if (getAuthor() != null) {
             PushHelper.removeAlias(this, getAuthor().getId());
         }

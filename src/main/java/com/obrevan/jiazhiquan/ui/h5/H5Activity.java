@@ -346,7 +346,7 @@ public class H5Activity extends BaseActivity<H5ActivityBinding> implements View.
             @Override
             public void logout() {
                 Log.d(TAG2, "logout");
-                logout2();
+                H5Activity.this.logout();
             }
 
             @JavascriptInterface

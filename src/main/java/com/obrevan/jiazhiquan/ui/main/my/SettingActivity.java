@@ -117,7 +117,7 @@ public class SettingActivity extends BaseActivity<SettingBinding> implements Vie
             JumpPage.goToH5(this, StaticValue.CANCELLATION, "注销账号");
         } else if (id == R.id.tv_log_out) {
             CenterDialog dialog = new CenterDialog();
-            // Set before show so tapping "退出" also dismisses the dialog; logout2 runs from
+            // Set before show so tapping "退出" also dismisses the dialog; logout runs from
             // onRight, and the left button does nothing.
             dialog.setRightDismiss(true);
             dialog.setRightString("退出");
@@ -130,7 +130,7 @@ public class SettingActivity extends BaseActivity<SettingBinding> implements Vie
 
                 @Override
                 public void onRight(View view) {
-                    logout2();
+                    logout();
                 }
             });
             // Shown through the fragment manager under the tag "logout".

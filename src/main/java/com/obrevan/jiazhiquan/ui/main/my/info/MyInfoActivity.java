@@ -143,7 +143,7 @@ public class MyInfoActivity extends BaseActivity<MyInfoBinding> implements View.
 
                 @Override
                 public void onRight(View view) {
-                    logout2();
+                    logout();
                 }
             });
             dialog.show(getSupportFragmentManager(), "logout");

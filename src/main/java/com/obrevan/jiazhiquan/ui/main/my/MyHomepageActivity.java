@@ -78,7 +78,7 @@ public class MyHomepageActivity extends BaseActivity<MyHomepageBinding> implemen
     private List<NoteListBean> noteList = new ArrayList<>();
     private String lastNoteId;
     private String userId;
-    private AuthorBean author2;
+    private AuthorBean member;
 
     // 微信分享的回调
     private WxShareCallback wxShareListener2 = new WxShareCallback() {
@@ -255,20 +255,20 @@ public class MyHomepageActivity extends BaseActivity<MyHomepageBinding> implemen
         service.getMemberInfo(userId).enqueue(this, new RealCallback<AuthorBean>(this) {
             @Override
             public void onSuccess(AuthorBean result) {
-                author2 = result;
-                // Posts are loaded only after author2 is set, because loadPosts returns early
-                // while author2 is null and checks its block flags.
+                member = result;
+                // Posts are loaded only after member is set, because loadPosts returns early
+                // while member is null and checks its block flags.
                 loadPosts(true);
-                Glide.with(MyHomepageActivity.this).load(author2.getHeadImage())
+                Glide.with(MyHomepageActivity.this).load(member.getHeadImage())
                         .placeholder(R.mipmap.img_load_placeholder)
                         .error(R.mipmap.icon_user_head_default)
                         .into(binding.ivHead);
-                String name = author2.getAlias();
+                String name = member.getAlias();
                 binding.tvName.setText(name);
                 binding.tvTitle.setText(name);
 
-                int followed = author2.getFocused();
-                if (author2.getInBlackList() == 1) {
+                int followed = member.getFocused();
+                if (member.getInBlackList() == 1) {
                     binding.tvBlacked.setVisibility(View.VISIBLE);
                     binding.tvFollow.setVisibility(View.GONE);
                     binding.tvFollowed.setVisibility(View.GONE);
@@ -284,12 +284,12 @@ public class MyHomepageActivity extends BaseActivity<MyHomepageBinding> implemen
                     binding.tvFollowed.setVisibility(View.GONE);
                     binding.ivMore.setVisibility(View.GONE);
                 }
-                binding.tvProfile.setText(author2.getDescription());
-                binding.tvJoinDate.setText(String.valueOf(author2.getJoinDays()));
-                binding.tvReleaseNote.setText(String.valueOf(author2.getPostCount()));
-                binding.tvFansNumber.setText(String.valueOf(author2.getFansCount()));
+                binding.tvProfile.setText(member.getDescription());
+                binding.tvJoinDate.setText(String.valueOf(member.getJoinDays()));
+                binding.tvReleaseNote.setText(String.valueOf(member.getPostCount()));
+                binding.tvFansNumber.setText(String.valueOf(member.getFansCount()));
                 // 设置标签
-                String domainTalent = author2.getDomainTalent();
+                String domainTalent = member.getDomainTalent();
                 // domainTalent is a comma-separated list, and each entry becomes one label view.
                 // The old labels are cleared only when the new string is non-empty, so an empty
                 // value leaves the previous labels in place.
@@ -400,10 +400,10 @@ public class MyHomepageActivity extends BaseActivity<MyHomepageBinding> implemen
 
     // 以最后一条帖子的id分页加载该用户的帖子，拉黑时不加载
     private void loadPosts(boolean refresh) {
-        if (author2 == null) return;
+        if (member == null) return;
         // Posts are never requested while either side has blocked the other. The loader stays idle
         // and the list keeps whatever it already holds.
-        if (author2.getInBlackList() == 1 || author2.getSelfInBlackList() == 1) return;
+        if (member.getInBlackList() == 1 || member.getSelfInBlackList() == 1) return;
         String tagId = lastNoteId;
         // An empty cursor asks for the first page. Otherwise the id of the last loaded post is the
         // cursor for the next page.
@@ -505,12 +505,12 @@ public class MyHomepageActivity extends BaseActivity<MyHomepageBinding> implemen
                     }
                 }
                 noteAdapter.notifyDataSetChanged();
-                author2.setFocused(1);
+                member.setFocused(1);
                 binding.tvFollow.setVisibility(View.GONE);
                 binding.tvFollowed.setVisibility(View.VISIBLE);
                 // A FocusEvent is posted so that other screens can sync their follow state for
                 // this author.
-                org.greenrobot.eventbus.EventBus.getDefault().postSticky(new FocusEvent(author2.getId(), 1));
+                org.greenrobot.eventbus.EventBus.getDefault().postSticky(new FocusEvent(member.getId(), 1));
             }
 
             @Override
@@ -549,11 +549,11 @@ public class MyHomepageActivity extends BaseActivity<MyHomepageBinding> implemen
                     }
                 }
                 noteAdapter.notifyDataSetChanged();
-                author2.setFocused(0);
+                member.setFocused(0);
                 binding.tvFollow.setVisibility(View.VISIBLE);
                 binding.tvFollowed.setVisibility(View.GONE);
                 // A FocusEvent with state 0 is posted so that other screens can sync the unfollow.
-                org.greenrobot.eventbus.EventBus.getDefault().postSticky(new FocusEvent(author2.getId(), 0));
+                org.greenrobot.eventbus.EventBus.getDefault().postSticky(new FocusEvent(member.getId(), 0));
 
             }
 
@@ -681,17 +681,17 @@ public class MyHomepageActivity extends BaseActivity<MyHomepageBinding> implemen
         if (id == R.id.layout_back) {
             onBackPressed();
         } else if (id == R.id.tv_follow) {
-            if (author2 == null) return;
+            if (member == null) return;
             // If this user has blocked you, following is refused with a tip and no request is
             // sent.
-            if (author2.getSelfInBlackList() == 1) {
+            if (member.getSelfInBlackList() == 1) {
                 ToastUtil.showInfo(getString(R.string.black_focus_tip));
                 return;
             }
-            focusAuthor(author2.getId());
+            focusAuthor(member.getId());
         } else if (id == R.id.iv_more) {
-            if (author2 == null) return;
-            MoreOperationDialog2 dialog = new MoreOperationDialog2(author2);
+            if (member == null) return;
+            MoreOperationDialog2 dialog = new MoreOperationDialog2(member);
             dialog.setOnCenterDialogClickListener(new OnConfirmResultDialogClickListener<Integer>() {
                 @Override
                 public void onConfirm(View view, Integer object) {
@@ -699,7 +699,7 @@ public class MyHomepageActivity extends BaseActivity<MyHomepageBinding> implemen
                     // by the current block flag. Option 2 opens the report screen.
                     if (object == 1) {
                         CenterDialog dialog = new CenterDialog();
-                        dialog.setContent(getString(author2.getInBlackList() == 1 ? R.string.cancel_black_tip : R.string.add_black_tip));
+                        dialog.setContent(getString(member.getInBlackList() == 1 ? R.string.cancel_black_tip : R.string.add_black_tip));
                         dialog.setRightDismiss(true);
                         dialog.setOnCenterDialogClickListener(new OnCenterDialogClickListener() {
                             @Override
@@ -707,7 +707,7 @@ public class MyHomepageActivity extends BaseActivity<MyHomepageBinding> implemen
                                 // The block flag is read again when the user confirms, not when
                                 // the dialog was built, so the action matches the state at the
                                 // time of the click.
-                                if (author2.getInBlackList() == 1) {
+                                if (member.getInBlackList() == 1) {
                                     unblockUser();
                                 } else {
                                     blockUser();
@@ -727,7 +727,7 @@ public class MyHomepageActivity extends BaseActivity<MyHomepageBinding> implemen
             });
             dialog.showNow(getSupportFragmentManager(), "more operation");
         } else if (id == R.id.tv_blacked) {
-            if (author2 == null) return;
+            if (member == null) return;
             CenterDialog dialog = new CenterDialog();
             dialog.setContent(getString(R.string.cancel_black_tip));
             dialog.setRightDismiss(true);
@@ -744,14 +744,14 @@ public class MyHomepageActivity extends BaseActivity<MyHomepageBinding> implemen
             });
             dialog.show(getSupportFragmentManager(), "blackUser");
         } else if (id == R.id.tv_followed) {
-            if (author2 == null) return;
+            if (member == null) return;
             CenterDialog dialog = new CenterDialog();
             dialog.setContent(getString(R.string.cancel_follow_tip));
             dialog.setRightDismiss(true);
             dialog.setOnCenterDialogClickListener(new OnCenterDialogClickListener() {
                 @Override
                 public void onRight(View v) {
-                    unfocusAuthor(author2.getId());
+                    unfocusAuthor(member.getId());
                 }
 
                 @Override

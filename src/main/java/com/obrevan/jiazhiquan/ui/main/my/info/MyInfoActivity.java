@@ -76,7 +76,7 @@ public class MyInfoActivity extends BaseActivity<MyInfoBinding> implements View.
      * so edits made in other screens show up on return. Several handlers dereference it without a
      * null check.
      */
-    private AuthorBean author3;
+    private AuthorBean profile;
     private ChangeNickNameDialog nickNameDialog;
 
     @Override
@@ -105,7 +105,7 @@ public class MyInfoActivity extends BaseActivity<MyInfoBinding> implements View.
         if (requestCode == 1 && resultCode == RESULT_OK) {
             String dec = data.getStringExtra("dec");
             binding.tvProfile.setText(dec);
-            author3.setDescription(dec);
+            profile.setDescription(dec);
             saveUserInfo();
         }
     }
@@ -123,12 +123,12 @@ public class MyInfoActivity extends BaseActivity<MyInfoBinding> implements View.
         } else if (id == R.id.rl_head) {
             startActivity(new Intent(this, HeadChangeActivity.class));
         } else if (id == R.id.rl_nick) {
-            if (author3 != null) {
-                startActivity(new Intent(this, ChangeNameActivity.class).putExtra("name",author3.getAlias()));
+            if (profile != null) {
+                startActivity(new Intent(this, ChangeNameActivity.class).putExtra("name",profile.getAlias()));
             }
         } else if (id == R.id.ll_des) {
-            if (author3 != null) {
-                startActivityForResult(new Intent(this, MyProfileActivity.class).putExtra("dec",author3.getDescription()),1);
+            if (profile != null) {
+                startActivityForResult(new Intent(this, MyProfileActivity.class).putExtra("dec",profile.getDescription()),1);
             }
         } else if (id == R.id.tv_logout) {
             CenterDialog dialog = new CenterDialog();
@@ -160,22 +160,22 @@ public class MyInfoActivity extends BaseActivity<MyInfoBinding> implements View.
         // Reloaded here rather than in initView because HeadChangeActivity, ChangeNameActivity and
         // BgChangeActivity are plain startActivity calls with no result; returning from them
         // triggers this reload.
-        author3 = getAuthor();
-        if (author3 != null) {
-            Glide.with(this).load(author3.getHeadImage())
+        profile = getAuthor();
+        if (profile != null) {
+            Glide.with(this).load(profile.getHeadImage())
                     .placeholder(R.mipmap.img_load_placeholder)
                     .error(R.mipmap.icon_user_head_default)
                     .into(binding.ivHead);
-            binding.tvNickName.setText(author3.getAlias());
-            binding.tvProfile.setText(author3.getDescription());
+            binding.tvNickName.setText(profile.getAlias());
+            binding.tvProfile.setText(profile.getDescription());
             // The label row appears only when a job setting exists with a non-empty job; otherwise
             // both the row and its divider line are hidden together so no orphan separator
             // remains.
-            if (author3.getJobInfo() != null && author3.getJobInfo().getSetting() != null
-                    && !TextUtils.isEmpty(author3.getJobInfo().getSetting().getJob())) {
+            if (profile.getJobInfo() != null && profile.getJobInfo().getSetting() != null
+                    && !TextUtils.isEmpty(profile.getJobInfo().getSetting().getJob())) {
                 binding.llLabel.setVisibility(View.VISIBLE);
                 binding.vLineLabel.setVisibility(View.VISIBLE);
-                binding.tvLabel.setText(author3.getJobInfo().getPublicLabel());
+                binding.tvLabel.setText(profile.getJobInfo().getPublicLabel());
             } else {
                 binding.llLabel.setVisibility(View.GONE);
                 binding.vLineLabel.setVisibility(View.GONE);
@@ -198,12 +198,12 @@ public class MyInfoActivity extends BaseActivity<MyInfoBinding> implements View.
      * previous snapshot; every successful edit calls this so the local copy matches the server.
      */
     private void saveUserInfo() {
-        String toJson = new Gson().toJson(author3);
+        String toJson = new Gson().toJson(profile);
         MMKV.defaultMMKV().encode("info", toJson);
     }
 
     /**
-     * The alias is written to author3 and the screen only after the server reports success; on
+     * The alias is written to profile and the screen only after the server reports success; on
      * failure or error the old name stays and only a toast is shown.
      */
     private void updateAlias2(final String alias) {
@@ -220,7 +220,7 @@ public class MyInfoActivity extends BaseActivity<MyInfoBinding> implements View.
                         // The dialog is closed only on success, so after a failed request the user
                         // can retry with the text still entered.
                         dismissNickNameDialog();
-                        author3.setAlias(alias);
+                        profile.setAlias(alias);
                         binding.tvNickName.setText(alias);
                         saveUserInfo();
                     }
@@ -243,12 +243,12 @@ public class MyInfoActivity extends BaseActivity<MyInfoBinding> implements View.
     }
 
     /**
-     * The dialog is created once and reused, so it keeps the alias author3 had on first open;
+     * The dialog is created once and reused, so it keeps the alias profile had on first open;
      * show() is guarded so a second tap while it is already added does not add the fragment twice.
      */
     private void showChangeNameDialog() {
         if (nickNameDialog == null) {
-            nickNameDialog = new ChangeNickNameDialog(author3.getAlias());
+            nickNameDialog = new ChangeNickNameDialog(profile.getAlias());
             nickNameDialog.setOnCenterDialogClickListener(new OnConfirmResultDialogClickListener<String>() {
                 @Override
                 public void onConfirm(View view, String result) {
@@ -422,11 +422,11 @@ public class MyInfoActivity extends BaseActivity<MyInfoBinding> implements View.
 
                     @Override
                     public void onSuccess(OperationResponseBean data) {
-                        // author3 may still be null if onResume found no cached user; then the
+                        // profile may still be null if onResume found no cached user; then the
                         // server is updated but nothing is shown or saved locally.
-                        if (author3 != null) {
-                            author3.setHeadImage(url);
-                            Glide.with(MyInfoActivity.this).load(author3.getHeadImage())
+                        if (profile != null) {
+                            profile.setHeadImage(url);
+                            Glide.with(MyInfoActivity.this).load(profile.getHeadImage())
                                     .placeholder(R.mipmap.img_load_placeholder)
                                     .error(R.mipmap.icon_user_head_default)
                                     .into(binding.ivHead);

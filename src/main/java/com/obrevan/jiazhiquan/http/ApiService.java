@@ -808,14 +808,14 @@ public interface ApiService {
      *
      * @param postId
      * @param pageIndex
-     * @param pageSize  查询时间
+     * @param queryTime 查询时间
      * @return
      */
     @GET("/api/community/post/comment/list")
     ApiCall<BaseResult<CommentListBean>> getTopicComments(
             @Query("postId") String postId,
             @Query("pageIndex") int pageIndex,
-            @Query("queryTime") String pageSize
+            @Query("queryTime") String queryTime
     );
 
     /**
@@ -823,7 +823,7 @@ public interface ApiService {
      *
      * @param postId
      * @param pageIndex
-     * @param pageSize  查询时间
+     * @param queryTime 查询时间
      * @param excerptId 精选评论
      * @return
      */
@@ -831,7 +831,7 @@ public interface ApiService {
     ApiCall<BaseResult<CommentListBean>> getTopicComments(
             @Query("postId") String postId,
             @Query("pageIndex") int pageIndex,
-            @Query("queryTime") String pageSize, @Query("topCid") int excerptId
+            @Query("queryTime") String queryTime, @Query("topCid") int excerptId
     );
 
     /**
@@ -1018,25 +1018,25 @@ public interface ApiService {
     /**
      * 举报数据上传
      *
-     * @param targetType
+     * @param type
      * @param content
      * @param image
      * @param name
-     * @param amount
-     * @param activityId
-     * @param postId
+     * @param contacts
+     * @param targetType
+     * @param targetId
      * @return
      */
     @FormUrlEncoded
     @POST("/api/member/feedback")
     ApiCall<BaseResult<OperationResponseBean>> feedback(
-            @Field("type") String targetType,
+            @Field("type") String type,
             @Field("content") String content,
             @Field("images") String image,
             @Field("name") String name,
-            @Field("contacts") String amount,
-            @Field("targetType") int activityId,
-            @Field("targetId") String postId
+            @Field("contacts") String contacts,
+            @Field("targetType") int targetType,
+            @Field("targetId") String targetId
     );
 
     /**
@@ -1287,14 +1287,14 @@ public interface ApiService {
     /**
      * 话题下的用户列表
      *
-     * @param pageIndex 话题id
-     * @param pageSize  页码
+     * @param topicId   话题id
+     * @param pageIndex 页码
      * @return
      */
     @GET("/api/topic/users/list")
     ApiCall<BaseResult<BaseListResponseBean<AuthorBean>>> getUsersByTopic(
-            @Query("topicId") int pageIndex,
-            @Query("pageIndex") int pageSize
+            @Query("topicId") int topicId,
+            @Query("pageIndex") int pageIndex
     );
 
     /**
@@ -1341,14 +1341,14 @@ public interface ApiService {
     /**
      * 搜索用户
      *
-     * @param userId 关键字
+     * @param keyword 关键字
      * @param pageIndex
      * @param pageSize
      * @return
      */
     @GET("/api/member/user/search")
     ApiCall<BaseResult<UserRecommendResponseBean>> searchUsers(
-            @Query("keyword") String userId,
+            @Query("keyword") String keyword,
             @Query("pageIndex") int pageIndex,
             @Query("pageSize") int pageSize
     );
@@ -2242,14 +2242,14 @@ public interface ApiService {
      * 浏览记录上传接口
      *
      * @param postId
-     * @param post
+     * @param readSec
      * @return
      */
     @FormUrlEncoded
     @POST("/api/community/post/view/record/add")
     ApiCall<BaseResult<OperationResponseBean>> viewReport(
             @Field("data") String postId,
-            @Field("tdata") String post
+            @Field("tdata") String readSec
     );
 
     /**

@@ -106,7 +106,7 @@ public class AppUtils {
 		ClipData mClipData = ClipData.newPlainText("Label", str);
 
 		cm.setPrimaryClip(mClipData);
-		ToastUtil.showOnMainThread(0, "复制成功");
+		ToastUtil.showOnMainThread(ToastUtil.TYPE_SUCCESS, "复制成功");
 	}
 
 	public static void showSoftInput(View view) {

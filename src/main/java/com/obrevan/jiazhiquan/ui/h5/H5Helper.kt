@@ -71,12 +71,12 @@ class H5Helper {
                     val time = media.getDuration()
                     //视频时长不能小于5秒
                     if (time < 5 * 1000) {
-                        ToastUtil.showOnMainThread(1, "视频时长不能小于5秒钟")
+                        ToastUtil.showOnMainThread(ToastUtil.TYPE_FAIL, "视频时长不能小于5秒钟")
                         return
                     }
                     //视频时长不能大于10分钟
                     if (time > 10 * 1000 * 60) {
-                        ToastUtil.showOnMainThread(1, "视频时长不能大于10分钟")
+                        ToastUtil.showOnMainThread(ToastUtil.TYPE_FAIL, "视频时长不能大于10分钟")
                         return
                     }
                     //长边与短边之比最大为21:9
@@ -84,12 +84,12 @@ class H5Helper {
                         // A 1920x1080 clip gives about 1.78, under the 21:9 limit of about 2.33;
                         // 2560x1080 gives about 2.37 and is rejected.
                         if (media.width * 1.0F / media.height > 21f / 9) {
-                            ToastUtil.showOnMainThread(1, "暂不支持该尺寸的视频")
+                            ToastUtil.showOnMainThread(ToastUtil.TYPE_FAIL, "暂不支持该尺寸的视频")
                             return
                         }
                     } else { //竖向视频
                         if (media.height * 1.0F / media.width > 21f / 9) {
-                            ToastUtil.showOnMainThread(1, "暂不支持该尺寸的视频")
+                            ToastUtil.showOnMainThread(ToastUtil.TYPE_FAIL, "暂不支持该尺寸的视频")
                             return
                         }
                     }

@@ -302,7 +302,7 @@ public class ThirdLoginAlertActivity extends BaseActivity<ThirdLoginBinding> {
                 // see the new profile.
                 loadAuthorFromCache();
                 EventBus.getDefault().post(new LoginSuccessEvent());
-                ToastUtil.showOnMainThread(0, getString(R.string.log_success));
+                ToastUtil.showOnMainThread(ToastUtil.TYPE_SUCCESS, getString(R.string.log_success));
                 finish();
             }
 

@@ -971,7 +971,7 @@ class ImageTrendsDetailActivity : BaseActivity<CircleTrendsImageDetailBinding>()
             .enqueue(this@ImageTrendsDetailActivity, object : RealCallback<OperationResponseBean>(this@ImageTrendsDetailActivity){
                 override fun onSuccess(bean: OperationResponseBean?) {
                     getNoteCommentStatus()
-                    ToastUtil.showOnMainThread(0, "设置成功")
+                    ToastUtil.showOnMainThread(ToastUtil.TYPE_SUCCESS, "设置成功")
                 }
 
                 override fun onFailed(bean: BaseResult<*>?) {

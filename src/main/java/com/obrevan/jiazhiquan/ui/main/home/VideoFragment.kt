@@ -18,7 +18,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.SeekBar
 import android.widget.TextView
-import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
@@ -827,7 +826,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(), OnViewPagerListener,
         val call = apiService.setNoteCommentStatus(note.id, commentPermission)
         call.enqueue(this, object : RealCallback<OperationResponseBean>(requireContext()) {
             override fun onSuccess(res: OperationResponseBean?) {
-                ToastUtil.showOnMainThread(Toast.LENGTH_SHORT, "设置成功")
+                ToastUtil.showOnMainThread(ToastUtil.TYPE_SUCCESS, "设置成功")
             }
 
             override fun onCompleted(call: Call<BaseResult<OperationResponseBean>>?) {

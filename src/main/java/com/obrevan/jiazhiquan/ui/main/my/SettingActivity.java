@@ -98,7 +98,7 @@ public class SettingActivity extends BaseActivity<SettingBinding> implements Vie
                 binding.tvCache.setText(CacheUtils.getTotalCacheFormatSize(this));
                 // The completion toast appears only if re-reading the size does not throw, so a
                 // failed read shows no confirmation even though clearing already ran.
-                ToastUtil.showOnMainThread(0, "清理缓存完毕");
+                ToastUtil.showOnMainThread(ToastUtil.TYPE_SUCCESS, "清理缓存完毕");
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -1677,7 +1677,7 @@ class ImageInfoDetailActivity :
 
                 override fun onSuccess(bean: OperationResponseBean?) {
                     loadNoteCommentStatus()
-                    ToastUtil.showOnMainThread(0, "设置成功")
+                    ToastUtil.showOnMainThread(ToastUtil.TYPE_SUCCESS, "设置成功")
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {

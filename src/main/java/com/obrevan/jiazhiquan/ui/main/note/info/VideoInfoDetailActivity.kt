@@ -1232,7 +1232,7 @@ class VideoInfoDetailActivity : BaseActivity<InfoDetailVideoBinding>(), View.OnC
                 override fun onSuccess(data: OperationResponseBean?) {
                     // 重新获取设置结果
                     getNoteCommentStatus()
-                    ToastUtil.showOnMainThread(0, "设置成功")
+                    ToastUtil.showOnMainThread(ToastUtil.TYPE_SUCCESS, "设置成功")
                 }
 
                 override fun onError(error: ApiException?) {

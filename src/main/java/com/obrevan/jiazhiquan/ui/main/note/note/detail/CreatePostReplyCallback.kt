@@ -44,7 +44,7 @@ class CreatePostReplyCallback(private val commentId: Int,
      */
     override fun onSuccess(t: CreateCommentResponse?) {
         if (t?.points!! > 0) {
-            ToastUtil.showOnMainThread(0, "回复成功，价值币+${t.points}")
+            ToastUtil.showOnMainThread(ToastUtil.TYPE_SUCCESS, "回复成功，价值币+${t.points}")
         }
         val replayId = t.id
 
@@ -91,10 +91,10 @@ class CreatePostReplyCallback(private val commentId: Int,
     }
 
     override fun onError(error: ApiException) {
-        ToastUtil.showOnMainThread(1, error.msg)
+        ToastUtil.showOnMainThread(ToastUtil.TYPE_FAIL, error.msg)
     }
 
     override fun onFailed(result: BaseResult<*>?) {
-        ToastUtil.showOnMainThread(1, result?.errorMessage)
+        ToastUtil.showOnMainThread(ToastUtil.TYPE_FAIL, result?.errorMessage)
     }
 }

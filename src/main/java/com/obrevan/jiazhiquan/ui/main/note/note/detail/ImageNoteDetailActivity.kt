@@ -905,7 +905,7 @@ class ImageNoteDetailActivity : BaseActivity<ImageNoteDetailBinding>(), View.OnC
                     // After saving, the state is fetched again from the server so the bar reflects
                     // what was stored.
                     getNoteCommentStatus()
-                    ToastUtil.showOnMainThread(0, "设置成功")
+                    ToastUtil.showOnMainThread(ToastUtil.TYPE_SUCCESS, "设置成功")
                 }
 
                 override fun onCompleted(call: Call<BaseResult<OperationResponseBean?>>?) {

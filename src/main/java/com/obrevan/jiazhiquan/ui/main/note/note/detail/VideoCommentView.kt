@@ -455,11 +455,11 @@ class VideoCommentView : BottomDragView {
                 }
 
                 override fun onError(error: ApiException) {
-                    ToastUtil.showOnMainThread(1, error.msg)
+                    ToastUtil.showOnMainThread(ToastUtil.TYPE_FAIL, error.msg)
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
-                    ToastUtil.showOnMainThread(1, result?.errorMessage)
+                    ToastUtil.showOnMainThread(ToastUtil.TYPE_FAIL, result?.errorMessage)
                 }
 
                 override fun onSuccess(response: CreateCommentResponse?) {
@@ -468,7 +468,7 @@ class VideoCommentView : BottomDragView {
                     // A returned id of 0 or a missing id is treated as failure.
                     if (id != null && id != 0) {
                         if (response?.points!! > 0) {
-                            ToastUtil.showOnMainThread(0, "回复成功，价值币+${response!!.points}")
+                            ToastUtil.showOnMainThread(ToastUtil.TYPE_SUCCESS, "回复成功，价值币+${response!!.points}")
                         }
                         viewBinding.keyBoard.etChat.setText("")
 
@@ -488,7 +488,7 @@ class VideoCommentView : BottomDragView {
                         // and this view does too through onCommentUpdateEvent.
                         EventBus.getDefault().post(CommentEvent(note?.id!!, note?.commentCount!! + 1))
                     } else {
-                        ToastUtil.showOnMainThread(1, "评论失败")
+                        ToastUtil.showOnMainThread(ToastUtil.TYPE_FAIL, "评论失败")
                     }
                 }
             })
@@ -534,15 +534,15 @@ class VideoCommentView : BottomDragView {
             }
 
             override fun onError(error: ApiException) {
-                ToastUtil.showOnMainThread(1, error.msg)
+                ToastUtil.showOnMainThread(ToastUtil.TYPE_FAIL, error.msg)
             }
 
             override fun onFailed(result: BaseResult<*>?) {
-                ToastUtil.showOnMainThread(1, result?.errorMessage)
+                ToastUtil.showOnMainThread(ToastUtil.TYPE_FAIL, result?.errorMessage)
             }
 
             override fun onSuccess(bean: OperationResponseBean?) {
-                ToastUtil.showOnMainThread(0, "删除成功")
+                ToastUtil.showOnMainThread(ToastUtil.TYPE_SUCCESS, "删除成功")
                 adapter.remove(curData)
                 // Only a top-level row (type 0) removes its child replies and the counts that go
                 // with them.
@@ -578,15 +578,15 @@ class VideoCommentView : BottomDragView {
                 }
 
                 override fun onError(error: ApiException) {
-                    ToastUtil.showOnMainThread(1, error.msg)
+                    ToastUtil.showOnMainThread(ToastUtil.TYPE_FAIL, error.msg)
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {
-                    ToastUtil.showOnMainThread(1, result?.errorMessage)
+                    ToastUtil.showOnMainThread(ToastUtil.TYPE_FAIL, result?.errorMessage)
                 }
 
                 override fun onSuccess(bean: OperationResponseBean?) {
-                    ToastUtil.showOnMainThread(0, "删除成功")
+                    ToastUtil.showOnMainThread(ToastUtil.TYPE_SUCCESS, "删除成功")
                     val getData = adapter.getItem(position)
                     // Local replies were never added to replyCount or openCount, so only server
                     // replies lower them.

@@ -624,7 +624,7 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
 
                 override fun onError(e: ApiException) {
                     if (isRefresh) {
-                        ToastUtil.showOnMainThread(1, e.msg)
+                        ToastUtil.showOnMainThread(ToastUtil.TYPE_FAIL, e.msg)
                         binding.refreshLayout.finishRefresh(false)
                     } else {
                         binding.refreshLayout.finishLoadMore(false)
@@ -1268,7 +1268,7 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
 
                 override fun onError(e: ApiException) {
                     if (isRefresh) {
-                        ToastUtil.showOnMainThread(1, e.msg)
+                        ToastUtil.showOnMainThread(ToastUtil.TYPE_FAIL, e.msg)
                         binding.refreshLayout.finishRefresh(false)
                     } else {
                         binding.refreshLayout.finishLoadMore(false)
@@ -1846,7 +1846,7 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
             .enqueue(this, object : RealCallback<OperationResponseBean>(this) {
                 override fun onSuccess(bean: OperationResponseBean?) {
                     getNoteCommentStatus(position)
-                    ToastUtil.showOnMainThread(0, "设置成功")
+                    ToastUtil.showOnMainThread(ToastUtil.TYPE_SUCCESS, "设置成功")
                 }
 
                 override fun onStart(call: Call<BaseResult<OperationResponseBean>>?) {

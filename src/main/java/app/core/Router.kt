@@ -3,7 +3,6 @@ package app.core
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import app.draft.db.DraftManager
 import app.ui.find.ImageSourceDialog
@@ -465,22 +464,22 @@ class Router {
                         // five-second message: 4999 is rejected and 5000 passes. The upper bound
                         // 600 * 1000 is ten minutes, and 600001 is rejected.
                         if (duration < 5 * 1000) {
-                            ToastUtil.showOnMainThread(Toast.LENGTH_LONG, "视频时长不能小于5秒钟")
+                            ToastUtil.showOnMainThread(ToastUtil.TYPE_FAIL, "视频时长不能小于5秒钟")
                             return
                         }
                         if (duration > 600 * 1000) {
-                            ToastUtil.showOnMainThread(Toast.LENGTH_LONG, "视频时长不能大于10分钟")
+                            ToastUtil.showOnMainThread(ToastUtil.TYPE_FAIL, "视频时长不能大于10分钟")
                             return
                         }
                         //长边与短边之比不能超过 2.3333333（即 21:9），否则为不支持
                         if (media.width > media.height) { //横屏的情况
                             if (media.width * 1.0f / media.height > 2.3333333f) {
-                                ToastUtil.showOnMainThread(Toast.LENGTH_LONG, "暂不支持该尺寸的视频")
+                                ToastUtil.showOnMainThread(ToastUtil.TYPE_FAIL, "暂不支持该尺寸的视频")
                                 return
                             }
                         } else {
                             if (media.height * 1.0f / media.width > 2.3333333f) {
-                                ToastUtil.showOnMainThread(Toast.LENGTH_LONG, "暂不支持该尺寸的视频")
+                                ToastUtil.showOnMainThread(ToastUtil.TYPE_FAIL, "暂不支持该尺寸的视频")
                                 return
                             }
                         }

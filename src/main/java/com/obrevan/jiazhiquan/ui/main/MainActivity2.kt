@@ -1049,13 +1049,13 @@ class MainActivity2 : BaseActivity<MainBinding>(), View.OnClickListener,
         // to one-key login and stops.
         when (v.id) {
             R.id.fl_tab0 -> {
-                showFragment(0)
+                showFragment(TAB_INDEX)
             }
             R.id.fl_tab1 -> {
-                showFragment(1)
+                showFragment(TAB_ACTIVITY)
             }
             R.id.fl_tab3 -> {
-                showFragment(3)
+                showFragment(TAB_MINE)
             }
 
             else ->

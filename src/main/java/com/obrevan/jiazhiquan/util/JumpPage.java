@@ -264,7 +264,7 @@ public class JumpPage {
             if ("1".equals(type)) {
                 intent = new Intent(context, VideoNoteDetailActivity.class);
                 // Only the video note screen receives an int "type" extra, fixed at 0.
-                intent.putExtra("type", 0);
+                intent.putExtra("type", VideoNoteDetailActivity.TYPE_DETAIL);
             } else {
                 intent = new Intent(context, ImageNoteDetailActivity.class);
             }

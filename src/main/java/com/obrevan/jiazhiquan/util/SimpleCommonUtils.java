@@ -178,14 +178,13 @@ public class SimpleCommonUtils {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str3);
         Spannable spannable = EmojiTextWatcher.applyEmojis(textView.getContext(), spannableStringBuilder, str3, KeyboardUtils.getFontHeight(textView), null);
         if (!TextUtils.isEmpty(str)) {
-            // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. For example, a prefix "Tom: " colours
-            // characters 0 to 5.
-            spannable.setSpan(new ForegroundColorSpan(i), 0, str.length(), 33);
+            // For example, a prefix "Tom: " colours characters 0 to 5.
+            spannable.setSpan(new ForegroundColorSpan(i), 0, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         if (bold) {
             // A null prefix becomes "null" when concatenated, so str.length() here would throw.
             // Callers must pass a non-null prefix when bold is set.
-            spannable.setSpan(new StyleSpan(Typeface.BOLD), str.length(), str3.length(), 33);
+            spannable.setSpan(new StyleSpan(Typeface.BOLD), str.length(), str3.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         textView.setText(spannable);
     }
@@ -207,7 +206,7 @@ public class SimpleCommonUtils {
         drawable.setBounds(0, 0, intrinsicWidth, intrinsicHeight);
         // The spans are set on the builder, not on the returned spannable. This relies on
         // spannableFilter returning the same builder object.
-        spannableStringBuilder.setSpan(new DrawableSpan(drawable), 0, 1, 33);
+        spannableStringBuilder.setSpan(new DrawableSpan(drawable), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Only the drawable character (index 0 to 1) is clickable. The rest of the text does not
         // respond to taps.
         spannableStringBuilder.setSpan(new ClickableSpan(){
@@ -220,7 +219,7 @@ public class SimpleCommonUtils {
             public void onClick(View widget) {
                 onClickListener.onClick(widget);
             }
-        },0,1,33);
+        },0,1,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(spannable);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         // Long clicks are consumed so that pressing a link does not also open text selection or a

@@ -25,6 +25,7 @@ import com.obrevan.jiazhiquan.http.bean.response.OperationResponseBean;
 import com.obrevan.jiazhiquan.util.GlideEngine;
 import com.obrevan.jiazhiquan.util.ImageCompressEngine;
 import com.obrevan.jiazhiquan.util.MeSandboxFileEngine;
+import com.obrevan.jiazhiquan.util.StaticValue;
 import com.obrevan.jiazhiquan.util.Utils;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -139,7 +140,7 @@ public class MyAdviceActivity extends BaseActivity<MyAdviceBinding> implements V
                 AddImageBean item = displayImages.get(position);
                 // Type 1 is a picked image; tapping any other item, the add-item, opens the picker
                 // for the remaining slots, e.g. 3 picked gives a limit of 1.
-                if (item.getItemType() != 1) {
+                if (item.getItemType() != StaticValue.ADD_IMAGE_ITEM) {
                     int maxSelectNum = 4 - pickedImages.size();
                     pickImages(maxSelectNum);
                 }
@@ -322,7 +323,7 @@ public class MyAdviceActivity extends BaseActivity<MyAdviceBinding> implements V
                         for (int i = 0; i < result.size(); i++) {
                             LocalMedia localMedia = result.get(i);
                             AddImageBean addImageBean = new AddImageBean();
-                            addImageBean.setType(1);
+                            addImageBean.setType(StaticValue.ADD_IMAGE_ITEM);
                             addImageBean.setPath(localMedia.getAvailablePath());
                             pickedImages.add(0, addImageBean);
                         }
@@ -348,7 +349,7 @@ public class MyAdviceActivity extends BaseActivity<MyAdviceBinding> implements V
             return;
         }
         AddImageBean addImageBean = new AddImageBean();
-        addImageBean.setType(0);
+        addImageBean.setType(StaticValue.ADD_IMAGE_VIEW);
         displayImages.add(addImageBean);
     }
 
@@ -357,14 +358,14 @@ public class MyAdviceActivity extends BaseActivity<MyAdviceBinding> implements V
             super();
             // View type 1 is a picked image and 0 is the add-item; these match the types set on
             // each AddImageBean.
-            this.addItemType(1, R.layout.view_image_add);
-            this.addItemType(0, R.layout.view_add_image);
+            this.addItemType(StaticValue.ADD_IMAGE_ITEM, R.layout.view_image_add);
+            this.addItemType(StaticValue.ADD_IMAGE_VIEW, R.layout.view_add_image);
         }
 
         @Override
         public void convert(BaseViewHolder holder, AddImageBean item) {
             switch (holder.getItemViewType()) {
-                case 0:
+                case StaticValue.ADD_IMAGE_VIEW:
                 default:
                     // The label counts every display entry, including the add-item itself, for
                     // example 2 images plus the add-item shows "3/4".
@@ -375,7 +376,7 @@ public class MyAdviceActivity extends BaseActivity<MyAdviceBinding> implements V
                     TextView tvAddDec = (TextView) holder.getView(R.id.tv_add_dec);
                     tvAddDec.setText(size + "/4");
                     break;
-                case 1:
+                case StaticValue.ADD_IMAGE_ITEM:
                     Glide.with(getContext()).load(new File(item.getPath())).into((ImageView) holder.getView(R.id.iv_image));
                     break;
             }

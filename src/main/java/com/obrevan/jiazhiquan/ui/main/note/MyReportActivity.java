@@ -29,6 +29,7 @@ import com.obrevan.jiazhiquan.http.bean.response.ReportTypeResponseBean;
 import com.obrevan.jiazhiquan.util.GlideEngine;
 import com.obrevan.jiazhiquan.util.ImageCompressEngine;
 import com.obrevan.jiazhiquan.util.MeSandboxFileEngine;
+import com.obrevan.jiazhiquan.util.StaticValue;
 import com.obrevan.jiazhiquan.view.ReportTypeItemDecoration;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -76,20 +77,20 @@ public class MyReportActivity extends BaseActivity<MyReportActivityBinding> impl
         private ImageAdapter() {
             // View type 1 is a chosen image and type 0 is the add tile. These match the values
             // passed to setType.
-            addItemType(1, R.layout.view_image_add);
-            addItemType(0, R.layout.view_add_image);
+            addItemType(StaticValue.ADD_IMAGE_ITEM, R.layout.view_image_add);
+            addItemType(StaticValue.ADD_IMAGE_VIEW, R.layout.view_add_image);
         }
 
         @Override
         public void convert(BaseViewHolder holder, AddImageBean item) {
             int itemType = holder.getItemViewType();
             switch (itemType) {
-                case 1:
+                case StaticValue.ADD_IMAGE_ITEM:
                     Glide.with(getContext())
                             .load(new File(item.getPath()))
                             .into((ImageView) holder.getView(R.id.iv_image));
                     break;
-                case 0:
+                case StaticValue.ADD_IMAGE_VIEW:
                 default:
                     // This size counts the placeholder entry too. With no images the list holds
                     // only the placeholder, and the label reads "1/4".
@@ -111,7 +112,7 @@ public class MyReportActivity extends BaseActivity<MyReportActivityBinding> impl
         if (selectedImages.size() >= 4)
             return;
         AddImageBean image = new AddImageBean();
-        image.setType(0);
+        image.setType(StaticValue.ADD_IMAGE_VIEW);
         selectedImages.add(image);
     }
 
@@ -130,7 +131,7 @@ public class MyReportActivity extends BaseActivity<MyReportActivityBinding> impl
                         for (int i = 0; i < result.size(); i++) {
                             LocalMedia media = result.get(i);
                             AddImageBean image = new AddImageBean();
-                            image.setType(1);
+                            image.setType(StaticValue.ADD_IMAGE_ITEM);
                             image.setPath(media.getAvailablePath());
                             // Each picked image is inserted at the front, so the newest picks come
                             // first. Picking A then B in one batch gives [B, A, ...older].
@@ -242,7 +243,7 @@ public class MyReportActivity extends BaseActivity<MyReportActivityBinding> impl
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 AddImageBean item = selectedImages.get(position);
-                if (item.getItemType() != 1) {
+                if (item.getItemType() != StaticValue.ADD_IMAGE_ITEM) {
                     // Only the add tile opens the picker, and it asks for just the remaining
                     // slots. With 1 image already chosen, at most 3 more can be picked.
                     openImagePicker(4 - uploadedImages.size());

@@ -83,7 +83,7 @@ public final class WebActivity extends BaseActivity<WebActivityBinding> {
         super.onDetachedFromWindow();
 
         // isDestroyed exists only from API 17 on, hence the version guard.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (isDestroyed()) {
                 return;
             }

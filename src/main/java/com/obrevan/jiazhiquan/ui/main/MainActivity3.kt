@@ -375,7 +375,7 @@ class MainActivity3 : BaseActivity<MainPagerBinding>(), ShareHost {
         intent.addCategory(Intent.CATEGORY_DEFAULT)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         val uri: Uri
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(this, packageName + ".fileProvider", newApkFile)
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         } else {

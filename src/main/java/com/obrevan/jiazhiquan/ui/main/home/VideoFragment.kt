@@ -453,7 +453,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(), OnViewPagerListener,
         if (mParent != null && mParent is ViewGroup) {
             mParent.removeView(mPlayerView)
         }
-        getContainer()?.addView(mPlayerView, FrameLayout.LayoutParams(-1, -1))
+        getContainer()?.addView(mPlayerView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
         // The saved position can point past the end, for example after items were removed. With 3
         // items and position 5, it is clamped to 2, and the method returns after scrolling.
         // Playback then starts from the page selection that follows.
@@ -531,7 +531,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(), OnViewPagerListener,
         if (mParent != null && mParent is ViewGroup) {
             mParent.removeView(mPlayerView)
         }
-        getContainer()?.addView(mPlayerView, FrameLayout.LayoutParams(-1, -1))
+        getContainer()?.addView(mPlayerView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
         val model: NoteListBean = pageAdapter.getItem(curPlayPosition) as NoteListBean
         NoteReadCache.markRead(NoteReadItem(model.id, System.currentTimeMillis()))
         // This is the same url fallback as in onInitComplete. Here the url goes to setData instead

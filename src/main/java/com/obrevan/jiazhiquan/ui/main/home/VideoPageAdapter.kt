@@ -84,7 +84,7 @@ class VideoPageAdapter(
         // The cover shows until the first frame is drawn (the host then hides fl_cover).
         val cover = holder.getView<FrameLayout>(R.id.fl_cover)
         val coverImage = cover.getChildAt(0) as? ImageView
-            ?: ImageView(context).also { cover.addView(it, FrameLayout.LayoutParams(-1, -1)) }
+            ?: ImageView(context).also { cover.addView(it, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)) }
         Glide.with(context).load(item.thumbnails).fitCenter().into(coverImage)
         if (author != null) {
             for (id in intArrayOf(R.id.riv_head, R.id.riv_head_top)) {

@@ -635,7 +635,7 @@ class UserHome2Activity : BaseActivity<UserHomeBinding>(), View.OnClickListener,
                 binding.llInfoC.measuredHeight + Utils.getStatusBarHeight(this)
             binding.flBg.removeAllViews()
             val ivBg = ImageView(this)
-            binding.flBg.addView(ivBg, FrameLayout.LayoutParams(-1, -1))
+            binding.flBg.addView(ivBg, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
             if (hasCover)
                 Glide.with(this).load(userDetail?.bgImage).centerCrop().into(ivBg)
             else

@@ -12,6 +12,7 @@ import android.view.animation.TranslateAnimation
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.obrevan.jiazhiquan.R
+import com.obrevan.jiazhiquan.ui.main.note.note.detail.VideoNoteDetailActivity
 import com.obrevan.jiazhiquan.bean.MultiNoteAdapterItem
 import com.obrevan.jiazhiquan.http.ApiService
 import com.obrevan.jiazhiquan.http.BaseResult
@@ -123,7 +124,7 @@ class FindFragment : BaseFragment<FragmentFindBinding>(), ReFreshListener,
                     }
                     NoteReadCache.noteList = list
                 }
-                Router.instance.gotoNoteDetail(requireContext(), note, 1)
+                Router.instance.gotoNoteDetail(requireContext(), note, VideoNoteDetailActivity.TYPE_RECOMMEND)
             }
         }
         adapter.addChildClickViewIds(R.id.tv_zan, R.id.iv_head, R.id.tv_nick_name)

@@ -27,6 +27,7 @@ import com.obrevan.jiazhiquan.utils.Share
 import app.core.util.ToastUtil
 import app.widget.ContentHeightProvider as RvContentHeightInterface
 import com.obrevan.jiazhiquan.R
+import com.obrevan.jiazhiquan.ui.main.note.note.detail.VideoNoteDetailActivity
 import com.obrevan.jiazhiquan.bean.RecommendAdapterItem
 import com.obrevan.jiazhiquan.http.ApiService
 import com.obrevan.jiazhiquan.http.BaseResult
@@ -197,7 +198,7 @@ class UserNoteFragment2 : BaseFragment<MineNoteBinding>(), ReFreshListener, Frag
                     return@map (it as RecommendAdapterItem).note
                 }
             }
-            Router.instance.gotoNoteDetail(requireContext(), note, 2, userId)
+            Router.instance.gotoNoteDetail(requireContext(), note, VideoNoteDetailActivity.TYPE_USER_PUBLISH, userId)
         }
         adapter.addChildClickViewIds(
             R.id.rl_user_info,
@@ -325,7 +326,7 @@ class UserNoteFragment2 : BaseFragment<MineNoteBinding>(), ReFreshListener, Frag
                             return@map (it as RecommendAdapterItem).note
                         }
                     }
-                    Router.instance.gotoNoteDetail(requireContext(), note, 2, userId,true)
+                    Router.instance.gotoNoteDetail(requireContext(), note, VideoNoteDetailActivity.TYPE_USER_PUBLISH, userId,true)
                 }
                 R.id.tv_share -> {
                     val item: RecommendAdapterItem = adapter.getItem(position)

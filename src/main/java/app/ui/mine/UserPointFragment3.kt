@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.obrevan.jiazhiquan.R
+import com.obrevan.jiazhiquan.ui.main.note.note.detail.VideoNoteDetailActivity
 import com.obrevan.jiazhiquan.bean.MultiNoteAdapterItem
 import com.obrevan.jiazhiquan.http.ApiService
 import com.obrevan.jiazhiquan.http.BaseResult
@@ -117,7 +118,7 @@ class UserPointFragment3 : BaseFragment<FragmentNoteInfoBinding?>(),
                     .map { it: MultiNoteAdapterItem -> it.note }
             }
             Router.instance
-                .gotoNoteDetail(requireContext(), note, 2, userId)
+                .gotoNoteDetail(requireContext(), note, VideoNoteDetailActivity.TYPE_USER_PUBLISH, userId)
         }
         adapter.addChildClickViewIds(
             R.id.rl_user_info,
@@ -301,7 +302,7 @@ class UserPointFragment3 : BaseFragment<FragmentNoteInfoBinding?>(),
                     Router.instance.gotoNoteDetail(
                         requireContext(),
                         note,
-                        2,
+                        VideoNoteDetailActivity.TYPE_USER_PUBLISH,
                         userId,
                         true
                     )

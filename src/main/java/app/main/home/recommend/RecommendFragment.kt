@@ -43,6 +43,7 @@ import com.obrevan.jiazhiquan.http.bean.HotDiscussInfo
 import com.obrevan.jiazhiquan.http.bean.response.BannerResponseBean
 import com.obrevan.jiazhiquan.http.bean.response.TopicResponseBean
 import com.obrevan.jiazhiquan.ui.main.circle.CircleDetailActivity
+import com.obrevan.jiazhiquan.ui.main.note.note.detail.VideoNoteDetailActivity
 import com.obrevan.jiazhiquan.util.DensityUtils
 import com.obrevan.jiazhiquan.util.JumpPage
 import com.obrevan.jiazhiquan.util.StaticValue
@@ -431,9 +432,9 @@ class RecommendFragment : BaseFragment<RecommendBinding>(), View.OnClickListener
                             (date as RecommendAdapterItem).getNote()
                         })
                     }
-                    // The last argument is 0 for the hot discussion entry and 1 for ordinary
-                    // notes.
-                    Router.instance.gotoNoteDetail(requireContext(), note, if (item.hotDiscussInfo != null) 0 else 1)
+                    // The last argument is TYPE_DETAIL for the hot discussion entry and
+                    // TYPE_RECOMMEND for ordinary notes.
+                    Router.instance.gotoNoteDetail(requireContext(), note, if (item.hotDiscussInfo != null) VideoNoteDetailActivity.TYPE_DETAIL else VideoNoteDetailActivity.TYPE_RECOMMEND)
                 }
                 RecommendAdapter.TYPE_RECOMMEND_ACTIVIY -> {
                     val activity = item.activity
@@ -467,7 +468,7 @@ class RecommendFragment : BaseFragment<RecommendBinding>(), View.OnClickListener
                         val datas = adapter.data.filter { data -> (data as RecommendAdapterItem).getNote().type == 1 }
                         NoteReadCache.noteList = ArrayList(datas.map { date -> (date as RecommendAdapterItem).getNote() })
 
-                        Router.instance.gotoNoteDetail(requireContext(), note, if (item.hotDiscussInfo ==  null) 1 else 0, true)
+                        Router.instance.gotoNoteDetail(requireContext(), note, if (item.hotDiscussInfo ==  null) VideoNoteDetailActivity.TYPE_RECOMMEND else VideoNoteDetailActivity.TYPE_DETAIL, true)
                     }
                 }
                 R.id.ll_topic -> {

@@ -20,6 +20,7 @@ import com.obrevan.jiazhiquan.http.bean.response.OperationResponseBean
 import com.obrevan.jiazhiquan.http.bean.response.ThumbsupResponseBean
 import com.obrevan.jiazhiquan.http.bean.response.TopicFocusedResponseBean
 import com.obrevan.jiazhiquan.ui.main.circle.CircleDetailActivity
+import com.obrevan.jiazhiquan.ui.main.note.note.detail.VideoNoteDetailActivity
 import com.obrevan.jiazhiquan.util.JumpPage
 import com.obrevan.jiazhiquan.util.StaticValue
 import com.obrevan.jiazhiquan.util.Utils
@@ -267,14 +268,14 @@ class HistoryFragment : BaseFragment<HistoryFragmentBinding>(), View.OnClickList
                 // for likes, 6 for anything else, including normal history.
                 val from = when (type) {
                     TYPE_COLLECTION -> {
-                        3
+                        VideoNoteDetailActivity.TYPE_USER_COLLECTION
                     }
 
                     TYPE_ZAN -> {
-                        4
+                        VideoNoteDetailActivity.TYPE_USER_THUMBUPS
                     }
                     else -> {
-                        6
+                        VideoNoteDetailActivity.TYPE_USER_HISTORY
                     }
                 }
                 Router.instance.gotoNoteDetail(requireContext(), info,
@@ -312,14 +313,14 @@ class HistoryFragment : BaseFragment<HistoryFragmentBinding>(), View.OnClickList
                         }
                         val from = when (type) {
                             TYPE_COLLECTION -> {
-                                3
+                                VideoNoteDetailActivity.TYPE_USER_COLLECTION
                             }
 
                             TYPE_ZAN -> {
-                                4
+                                VideoNoteDetailActivity.TYPE_USER_THUMBUPS
                             }
                             else -> {
-                                6
+                                VideoNoteDetailActivity.TYPE_USER_HISTORY
                             }
                         }
                         Router.instance.gotoNoteDetail(requireContext(), info,

@@ -24,6 +24,7 @@ import com.obrevan.jiazhiquan.http.bean.NoteListBean
 import com.obrevan.jiazhiquan.http.bean.response.BaseListResponseBean
 import com.obrevan.jiazhiquan.http.bean.response.UserRecommendResponseBean
 import com.obrevan.jiazhiquan.ui.main.note.focus.UserRecommedActivity
+import com.obrevan.jiazhiquan.ui.main.note.note.detail.VideoNoteDetailActivity
 import com.obrevan.jiazhiquan.util.DensityUtils
 import com.obrevan.jiazhiquan.util.JumpPage
 import com.obrevan.jiazhiquan.util.StaticValue
@@ -125,9 +126,9 @@ class FocusFragment : BaseFragment<FragmentNoteFocusBinding>(), ReFreshListener,
                             .map { it.note }
                             .toCollection(ArrayList())
                 }
-                // The value 7 is passed as the entry-point argument for notes opened from this
+                // TYPE_FOCUS is passed as the entry-point argument for notes opened from this
                 // list. The comment button passes true as an extra flag.
-                Router.instance.gotoNoteDetail(requireContext(), note, 7)
+                Router.instance.gotoNoteDetail(requireContext(), note, VideoNoteDetailActivity.TYPE_FOCUS)
             } else if (item.type == RecommendAdapter.TYPE_FOCUS_USER_NOTE) {
                 // Opening a recommended user's home page requires login. Guests are sent to the
                 // one-key login screen instead.
@@ -162,7 +163,7 @@ class FocusFragment : BaseFragment<FragmentNoteFocusBinding>(), ReFreshListener,
                                     .toCollection(ArrayList())
                         }
                         Router.instance
-                            .gotoNoteDetail(requireContext(), note, 7, true)
+                            .gotoNoteDetail(requireContext(), note, VideoNoteDetailActivity.TYPE_FOCUS, true)
                     }
                 }
                 R.id.rl_user_info -> {

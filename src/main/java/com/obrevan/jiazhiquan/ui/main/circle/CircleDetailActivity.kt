@@ -38,6 +38,7 @@ import app.main.home.recommend.RecommendAdapter
 import com.obrevan.jiazhiquan.ui.main.mine.draft.DraftActivity2
 import com.obrevan.jiazhiquan.ui.main.note.NotePublishActivity
 import com.obrevan.jiazhiquan.ui.main.note.TopicSelectActivity
+import com.obrevan.jiazhiquan.ui.main.note.note.detail.VideoNoteDetailActivity
 import com.obrevan.jiazhiquan.util.DensityUtils
 import com.obrevan.jiazhiquan.util.GlideEngine
 import com.obrevan.jiazhiquan.util.ImageFileCompressEngine
@@ -157,7 +158,7 @@ class CircleDetailActivity : BaseActivity<CircleDetailBinding>(), View.OnClickLi
                     NoteReadCache.noteList = list
                 }
 
-                Router.instance.gotoNoteDetail(this, bean, 5)
+                Router.instance.gotoNoteDetail(this, bean, VideoNoteDetailActivity.TYPE_CIRCLE)
             }
         }
 
@@ -201,7 +202,7 @@ class CircleDetailActivity : BaseActivity<CircleDetailBinding>(), View.OnClickLi
                             NoteReadCache.noteList = list
                         }
 
-                        Router.instance.gotoNoteDetail(this, bean, 5, true)
+                        Router.instance.gotoNoteDetail(this, bean, VideoNoteDetailActivity.TYPE_CIRCLE, true)
                     }
                 }
                 R.id.rl_user_info -> {

@@ -124,7 +124,7 @@ class NoteSearchFragment: BaseFragment<TrendsSearchBinding>(), ReFreshListener {
                     adapter.getItem(position)!!
 
                 //圈子主页
-                if (adapter.type == 1) {
+                if (adapter.type == CircleTrendsAdapter.TYPE_RECOMMEND) {
                     JumpPage.goToCircleHomePage(
                         context,
                         noteListBean.topicId
@@ -319,7 +319,7 @@ class NoteSearchFragment: BaseFragment<TrendsSearchBinding>(), ReFreshListener {
         })
 
         viewBinding.recyclerView.setLayoutManager(LinearLayoutManager(context)) //设置线性布局管理器
-        adapter = CircleTrendsAdapter(1)
+        adapter = CircleTrendsAdapter(CircleTrendsAdapter.TYPE_RECOMMEND)
         val emptyView = this.emptyView
         adapter.setEmptyView(emptyView)
         adapter.setOnItemClickListener { baseQuickAdapter, view, i ->

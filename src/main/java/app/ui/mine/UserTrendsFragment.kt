@@ -108,7 +108,7 @@ class UserTrendsFragment : BaseFragment<TrendsSearchBinding>(), ReFreshListener,
             onRefreshLoad(it)
         }
         viewBinding.rvList.layoutManager = LinearLayoutManager(context)
-        adapter = CircleTrendsAdapter(2, true, type == TYPE_NORMAL)
+        adapter = CircleTrendsAdapter(CircleTrendsAdapter.TYPE_USER_HOME, true, type == TYPE_NORMAL)
         var hintStr = "暂无相关内容"
         // The "TA…" hints are shown only for another user's lists; the user's own lists keep the
         // generic hint.
@@ -240,14 +240,14 @@ class UserTrendsFragment : BaseFragment<TrendsSearchBinding>(), ReFreshListener,
         when (view.id) {
             R.id.iv_head, R.id.tv_topic_name -> {
                 val b = this.adapter.getItem(position) as NoteListBean
-                if (this.adapter.type == 1) {
+                if (this.adapter.type == CircleTrendsAdapter.TYPE_RECOMMEND) {
                     JumpPage.goToCircleHomePage(context, b.topicId)
                 } else JumpPage.goToHomePage(context, b.author.id)
                 return
             }
             R.id.tv_nick_name -> {
                 val b = this.adapter.getItem(position) as NoteListBean
-                if (this.adapter.type == 2) {
+                if (this.adapter.type == CircleTrendsAdapter.TYPE_USER_HOME) {
                     JumpPage.goToCircleHomePage(context, b.topicId)
                 } else JumpPage.goToHomePage(context, b.author.id)
                 return

@@ -85,7 +85,7 @@ class HistoryTrendsFragment : BaseFragment<TrendsSearchBinding>(), ReFreshListen
         when (view.id) {
             R.id.iv_head, R.id.tv_topic_name ->
                 adapter.getItem(position).let {
-                    if (adapter.type == 1) {
+                    if (adapter.type == CircleTrendsAdapter.TYPE_RECOMMEND) {
                         JumpPage.goToCircleHomePage(context, it.topicId)
                     } else {
                         JumpPage.goToHomePage(context, it.author.id)
@@ -199,7 +199,7 @@ class HistoryTrendsFragment : BaseFragment<TrendsSearchBinding>(), ReFreshListen
                 }
             R.id.tv_nick_name ->
                 adapter.getItem(position).let {
-                    if (adapter.type == 2) {
+                    if (adapter.type == CircleTrendsAdapter.TYPE_USER_HOME) {
                         JumpPage.goToCircleHomePage(context, it.topicId)
                     } else {
                         JumpPage.goToHomePage(context, it.author.id)
@@ -250,9 +250,9 @@ class HistoryTrendsFragment : BaseFragment<TrendsSearchBinding>(), ReFreshListen
         })
 
         viewBinding.rvList.layoutManager = LinearLayoutManager(context)
-        // The adapter is built with type 2. In onItemChildClick this makes the avatar and topic
-        // name open the author's home page, while the nick name opens the circle page.
-        adapter = CircleTrendsAdapter(2)
+        // The adapter is built with TYPE_USER_HOME. In onItemChildClick this makes the avatar and
+        // topic name open the author's home page, while the nick name opens the circle page.
+        adapter = CircleTrendsAdapter(CircleTrendsAdapter.TYPE_USER_HOME)
         adapter.setEmptyView(emptyView)
         adapter.setOnItemClickListener { _, _, position -> onItemClick(position) }
         adapter.addChildClickViewIds(R.id.tv_comment, R.id.tv_share,R.id.tv_focus,R.id.tv_zan,R.id.tv_store

@@ -124,8 +124,8 @@ class DraftNoteFragment : BaseFragment<FragmentDraftNoteBinding>(), ReFreshListe
     override fun init() {
         super.init()
 
-        this.manager = StaggeredGridLayoutManager(2, 1)
-        this.manager.setGapStrategy(0)
+        this.manager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
+        this.manager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE)
         viewBinding.recyclerView.setLayoutManager(this.manager)
         // Two-column spacing: the first row gets a top gap, and the outer edge of each column a wider margin
         val itemDecoration = object : RecyclerView.ItemDecoration() {

@@ -152,7 +152,7 @@ class UserNoteFragment : BaseFragment<FragmentNoteFlowBinding>(), ReFreshListene
         }
 
         manager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        manager.setGapStrategy(0)
+        manager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE)
         viewBinding.llFlowLayoutContainer.layoutManager = manager
 
         val space = DensityUtils.dip2px(context, 6f)

@@ -98,12 +98,12 @@ class ActivityFragment : BaseFragment<ActivityFragmentBinding>(), View.OnClickLi
                                     var activity2: Activity? = null
                                     // Only the first item has to be style 3 for a partner to be
                                     // picked; the partner is attached only if it is style 3 too.
-                                    if (activity.listItemStyle == 3 && i + 1 < activityList.size) {
+                                    if (activity.listItemStyle == ActivityAdapter.TYPE_STYLE3 && i + 1 < activityList.size) {
                                         activity2 = activityList[i + 1]
                                     }
                                     activity.isAdd = true
                                     all.add(MultiActivityAdapterItem(activity))
-                                    if (activity2 != null && activity2.listItemStyle == 3) {
+                                    if (activity2 != null && activity2.listItemStyle == ActivityAdapter.TYPE_STYLE3) {
                                         activity2.isAdd = true
                                         all[all.size - 1].activity2 = activity2
                                     }

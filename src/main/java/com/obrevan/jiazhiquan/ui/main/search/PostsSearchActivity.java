@@ -24,7 +24,6 @@ import com.obrevan.emoticons.utils.KeyboardUtils;
 import com.obrevan.jiazhiquan.R;
 import com.obrevan.jiazhiquan.base.BaseActivity;
 import app.ui.binding.PostsSearchBinding;
-import e.h.b.l.d.f0.search.SearchPostsFragment;
 import com.obrevan.jiazhiquan.http.ApiService;
 import com.obrevan.jiazhiquan.http.BaseResult;
 import com.obrevan.jiazhiquan.http.RealCallback;

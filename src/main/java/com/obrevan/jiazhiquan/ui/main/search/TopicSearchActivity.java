@@ -41,7 +41,6 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 import com.obrevan.emoticons.utils.KeyboardUtils;
 import app.ui.binding.PostsSearchBinding;
-import e.h.b.l.d.f0.search.SearchPostsFragment2;
 import com.obrevan.jiazhiquan.http.ApiClient;
 import com.obrevan.jiazhiquan.http.ApiException;
 import retrofit2.Call;

@@ -1,4 +1,4 @@
-package e.h.b.l.d.f0.search;
+package com.obrevan.jiazhiquan.ui.main.search;
 
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import android.Manifest;

@@ -1,4 +1,4 @@
-package e.h.b.l.d.f0.search;
+package com.obrevan.jiazhiquan.ui.main.search;
 
 import android.app.Activity;
 import android.content.Context;

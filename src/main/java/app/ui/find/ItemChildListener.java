@@ -1,4 +1,4 @@
-package e.h.b.l.d.d0.h0.listeners;
+package app.ui.find;
 
 import android.view.View;
 

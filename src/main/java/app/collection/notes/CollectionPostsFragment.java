@@ -60,7 +60,7 @@ import app.share.WxShareHelper;
 import app.core.util.ToastUtil;
 import com.obrevan.jiazhiquan.http.ApiClient;
 import com.obrevan.jiazhiquan.http.ApiException;
-import app.widget.divider.ListDividerDecoration;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import retrofit2.Call;
 
 import java.util.ArrayList;
@@ -182,7 +182,7 @@ public class CollectionPostsFragment extends BaseFragment<ViewRefreshLayoutBindi
 
         LinearLayoutManager manager = new LinearLayoutManager(requireContext());
         viewBinding.rvList.setLayoutManager(manager);
-        viewBinding.rvList.addItemDecoration(new ListDividerDecoration.Builder(requireContext())
+        viewBinding.rvList.addItemDecoration(new HorizontalDividerItemDecoration.Builder(requireContext())
                 .color(ContextCompat.getColor(requireContext(), R.color.FFF3F3F3))
                 .sizeResId(R.dimen.divider_1)
                 .margin(

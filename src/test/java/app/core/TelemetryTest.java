@@ -10,7 +10,7 @@ import standin.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J41: reading a note reports the view: the server counts it once, and the read is kept in the read history. */
+/** Reading a note reports the view: the server counts it once, and the read is kept in the read history. */
 public class TelemetryTest extends AppTest {
 
     @Test

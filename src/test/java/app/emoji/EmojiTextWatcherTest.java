@@ -13,7 +13,7 @@ import app.core.text.span.EmojiSpan;
 
 import static org.junit.Assert.assertEquals;
 
-/** J38: emoji codes typed into a comment box are drawn as the emoji; unknown codes stay text. */
+/** Emoji codes typed into a comment box are drawn as the emoji; unknown codes stay text. */
 @RunWith(RobolectricTestRunner.class)
 public class EmojiTextWatcherTest {
 

@@ -17,7 +17,7 @@ import host.AppTest;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J18: the mine tab signed out asks to sign in; signed in it shows the user's header and counts, and
+ * The mine tab signed out asks to sign in; signed in it shows the user's header and counts, and
  * each entry opens its screen.
  */
 public class MineTabTest extends AppTest {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J37: links that open the app (as a notification's tap sends them): a note; a push whose
+ * Links that open the app (as a notification's tap sends them): a note; a push whose
  * notification's tap opens a circle; a vendor channel's tap relayed as the link; a link of a type the
  * app doesn't know opens the main screen only.
  */

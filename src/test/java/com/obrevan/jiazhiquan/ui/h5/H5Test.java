@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J35: an H5 page (the points rules, from the points screen) and its JS bridge called as the page
+ * An H5 page (the points rules, from the points screen) and its JS bridge called as the page
  * calls it: the signed-in user's token (for the app's own pages only), copy, the page's share link,
  * choosing an address handed back to the page, an unknown native page, a native route, and logging out.
  */

@@ -9,7 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J04: the SMS-code login asks the server for a code, checks the phone number and asks for the agreement
+ * The SMS-code login asks the server for a code, checks the phone number and asks for the agreement
  * (sending the login itself needs the hidden signing key: phone logins stop there); a forgotten password
  * is reset with an SMS code.
  */

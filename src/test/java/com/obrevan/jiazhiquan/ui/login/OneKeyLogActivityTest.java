@@ -11,7 +11,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J03: a login gate opens the one-key login; where the number authentication is not available it falls
+ * A login gate opens the one-key login; where the number authentication is not available it falls
  * back to the SMS-code login, without the one-key entry that would lead back to it. A token the server no
  * longer knows ends the session the same way.
  */

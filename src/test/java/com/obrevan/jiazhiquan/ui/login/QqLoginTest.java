@@ -12,8 +12,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J05: WeChat is not installed here; QQ sign-in from the login page logs the QQ account's user in and goes back to where the login was
- * asked for, J42: after the recommendation check; a QQ account that no user has goes on to binding a phone.
+ * WeChat is not installed here; QQ sign-in from the login page logs the QQ account's user in and goes back to where the login was
+ * asked for, after the recommendation check; a QQ account that no user has goes on to binding a phone.
  */
 public class QqLoginTest extends AppTest {
 

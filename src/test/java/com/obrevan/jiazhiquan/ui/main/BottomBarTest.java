@@ -11,7 +11,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J02: the main screen's bottom bar opens each tab's page, sends a signed-out user to the login first for
+ * The main screen's bottom bar opens each tab's page, sends a signed-out user to the login first for
  * messages and publishing, shows the tab that Router's app:// links ask for, and the messages tab replies to a
  * message from its row.
  */

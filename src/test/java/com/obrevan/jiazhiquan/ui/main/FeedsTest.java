@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The home feeds: J06 "发现", J07 "关注", J08 "视频", and J11 like / collect / follow from them.
+ * The home feeds: "发现", "关注", "视频", and like / collect / follow from them.
  */
 public class FeedsTest extends AppTest {
 

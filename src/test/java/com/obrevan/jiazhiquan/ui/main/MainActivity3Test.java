@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J02: the main screen shows the home tabs of the app config, checks the version, loads the help codes and handles
+ * The main screen shows the home tabs of the app config, checks the version, loads the help codes and handles
  * the back key.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J36: a newer version on the server offers the update at the start; updating downloads the package
+ * A newer version on the server offers the update at the start; updating downloads the package
  * from the server and hands it to the installer through the FileProvider. Below the minimum version
  * the update can't be put off.
  */

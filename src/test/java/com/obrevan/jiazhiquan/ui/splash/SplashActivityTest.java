@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J01: the first start asks for consent, then loads the app config and opens the main screen. */
+/** The first start asks for consent, then loads the app config and opens the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

@@ -11,7 +11,7 @@ import standin.Store;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J25: the addresses, where the app asks for one (claiming an activity's reward): the first one is
+ * The addresses, where the app asks for one (claiming an activity's reward): the first one is
  * the default, one saved as default takes it over, and deleting the default hands it back.
  */
 public class AddressTest extends AppTest {

@@ -12,7 +12,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J30: the activities tab, its history (ended ones only) and the user's rewards: 夏季征文's cup is
+ * The activities tab, its history (ended ones only) and the user's rewards: 夏季征文's cup is
  * claimed to a new address, then shows its receiving information; a search finds a reward by its
  * activity's name.
  */

@@ -9,7 +9,7 @@ import host.AppTest;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J16: a note's circle label opens the circle (its notes and counts); as 价值老王 (signed in with QQ),
+ * A note's circle label opens the circle (its notes and counts); as 价值老王 (signed in with QQ),
  * a member of 价值投资 in the seed, leaving and joining again.
  */
 public class CircleTest extends AppTest {

@@ -8,7 +8,7 @@ import standin.Store;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J27 the creator centre and its data centre: the figures are the server's counts of its state by day.
+ * The creator centre and its data centre: the figures are the server's counts of its state by day.
  * Seed: 价值老王 (user 1, the QQ account) wrote 我的年度复盘 (2 likes, 1 collection) and 分红再投资的力量 (1 like)
  * and has 2 fans; the activity 夏季征文 is on.
  */

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J32: help by its code from the income account (code 7: the 创作 questions), a question's page, the
+ * Help by its code from the income account (code 7: the 创作 questions), a question's page, the
  * contact screen with the config's phone and mails, and about's version check when there is nothing
  * newer.
  */

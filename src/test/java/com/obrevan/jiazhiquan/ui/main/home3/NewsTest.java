@@ -10,7 +10,7 @@ import org.junit.Test;
 import host.AppTest;
 
 /**
- * J09: a notification's link app://index/news opens the news, which lists the server's articles and
+ * A notification's link app://index/news opens the news, which lists the server's articles and
  * their authors after 全部, which is selected at first; an author's label keeps only that author's articles,
  * 全部 brings back all, and an article opens its detail.
  */

@@ -10,7 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J29 creator authentication from the creator centre's tip: the face check (the verification stand-in
+ * Creator authentication from the creator centre's tip: the face check (the verification stand-in
  * reports the result the person gives it), the creator form and the occupation form with its proof image.
  * Seed: 价值老王 (user 1) has notes and no authentication.
  */

@@ -11,7 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J34: the privacy settings from the mine tab show the server's values; a row's changed visibility and a
+ * The privacy settings from the mine tab show the server's values; a row's changed visibility and a
  * switch are stored by the server and shown.
  */
 public class PrivacySettingActivityTest extends AppTest {

@@ -10,7 +10,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J33: feedback from the mine tab: nothing is sent while the text is empty; the server keeps what is sent. */
+/** Feedback from the mine tab: nothing is sent while the text is empty; the server keeps what is sent. */
 public class ReportTest extends AppTest {
 
     @Test

@@ -9,7 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J19: someone's home page shows their notes; following them, blocking them (their notes go, the follow
+ * Someone's home page shows their notes; following them, blocking them (their notes go, the follow
  * ends) and unblocking them. An own note is deleted from the mine tab's notes.
  */
 public class UserHomeTest extends AppTest {

@@ -14,7 +14,7 @@ import standin.Store;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J17: what others do to the user's notes becomes messages in the messages tab; a comment is replied to
+ * What others do to the user's notes becomes messages in the messages tab; a comment is replied to
  * and its author followed back from there, and opening the tab marks the messages read.
  */
 public class MessagesTest extends AppTest {

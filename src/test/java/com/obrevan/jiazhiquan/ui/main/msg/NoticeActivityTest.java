@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J17: the notices screen lists the user's notices and marks them read.
+ * The notices screen lists the user's notices and marks them read.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeActivityTest {

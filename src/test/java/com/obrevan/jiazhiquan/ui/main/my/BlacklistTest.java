@@ -7,7 +7,7 @@ import standin.Store;
 
 
 /**
- * J24: the blacklist from the settings lists the blocked users, and one is removed from it.
+ * The blacklist from the settings lists the blocked users, and one is removed from it.
  */
 public class BlacklistTest extends AppTest {
 

@@ -9,7 +9,7 @@ import standin.Store;
 
 
 /**
- * J21: the user's own fans, followed back from the list, and someone else's fans from their home page.
+ * The user's own fans, followed back from the list, and someone else's fans from their home page.
  */
 public class FansTest extends AppTest {
 

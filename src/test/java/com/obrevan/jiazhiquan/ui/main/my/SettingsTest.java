@@ -14,7 +14,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J34: the settings from the mine tab change the login password and the phone number, unbind QQ, and log
+ * The settings from the mine tab change the login password and the phone number, unbind QQ, and log
  * out back to the signed-out mine tab.
  */
 public class SettingsTest extends AppTest {

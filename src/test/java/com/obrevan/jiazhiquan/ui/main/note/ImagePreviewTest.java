@@ -10,7 +10,7 @@ import standin.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** J39: a tap on a note's picture opens the preview, a swipe shows the next picture, back closes it. */
+/** A tap on a note's picture opens the preview, a swipe shows the next picture, back closes it. */
 public class ImagePreviewTest extends AppTest {
 
     @Test

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J10: reading a note from the feed and commenting on it, as 价值老王 (signed in with QQ), the author of
+ * Reading a note from the feed and commenting on it, as 价值老王 (signed in with QQ), the author of
  * 我的年度复盘 in the seed.
  */
 public class NoteDetailTest extends AppTest {

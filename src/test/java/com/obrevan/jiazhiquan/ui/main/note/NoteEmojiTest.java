@@ -11,7 +11,7 @@ import host.AppTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J38: an emoji picked on the comment box's panel goes out as its [name] and comes back drawn as the image. */
+/** An emoji picked on the comment box's panel goes out as its [name] and comes back drawn as the image. */
 public class NoteEmojiTest extends AppTest {
 
     @Test

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J12: a signed-in user publishes from the bottom bar's publish button: pictures picked from the device's
+ * A signed-in user publishes from the bottom bar's publish button: pictures picked from the device's
  * gallery in order with a topic, a stock and a sector (its detail labels them), or a video that takes its
  * first frame as cover; the files go up before the note.
  */

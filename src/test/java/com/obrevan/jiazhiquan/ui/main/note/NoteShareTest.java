@@ -10,7 +10,7 @@ import host.AppTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J40: sharing a note (copy its link, QQ counted on the server, WeChat not installed) and its circle's link. */
+/** Sharing a note (copy its link, QQ counted on the server, WeChat not installed) and its circle's link. */
 public class NoteShareTest extends AppTest {
 
     @Test

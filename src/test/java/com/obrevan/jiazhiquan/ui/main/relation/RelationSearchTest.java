@@ -9,7 +9,7 @@ import host.AppTest;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J15: the publish screen's 关联股票/板块 opens the stock and sector search; hot stocks and found ones are
+ * The publish screen's 关联股票/板块 opens the stock and sector search; hot stocks and found ones are
  * selected and unselected, and the finish button hands the selection back to the note.
  */
 public class RelationSearchTest extends AppTest {

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /**
- * J14: searching from the home screen's search icon; the result tabs (notes, topics, users) load
+ * Searching from the home screen's search icon; the result tabs (notes, topics, users) load
  * from the server, and the screen keeps the last searches.
  */
 public class SearchTest extends AppTest {

@@ -11,7 +11,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J28 the income account and cash-out. Seed: 价值老王 (user 1) earned 30.00 with his three notes (10.00 a note)
+ * The income account and cash-out. Seed: 价值老王 (user 1) earned 30.00 with his three notes (10.00 a note)
  * and has not passed the real-name face check.
  */
 public class CashoutTest extends AppTest {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J13: leaving the publish screen with content saves a draft (its picture copied into the draft's folder),
+ * Leaving the publish screen with content saves a draft (its picture copied into the draft's folder),
  * which the drafts list shows; it reopens in the publish screen with its text, topic and stock, publishes
  * and is gone.
  */

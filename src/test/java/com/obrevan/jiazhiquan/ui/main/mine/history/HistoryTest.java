@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * J22: the browse history (cleared from its tab) and the user's own comments; J23: the liked and
+ * The browse history (cleared from its tab) and the user's own comments; the liked and
  * collected notes; the read cache keeps 15 days.
  */
 public class HistoryTest extends AppTest {

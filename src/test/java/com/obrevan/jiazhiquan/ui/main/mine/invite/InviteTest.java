@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J31: inviting from the mine tab: the link is copied, the poster is saved to the gallery, and the
+ * Inviting from the mine tab: the link is copied, the poster is saved to the gallery, and the
  * invitations (数据控, whom user 1 invited) and the partner's income per invitee are listed.
  */
 public class InviteTest extends AppTest {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J26: points from the mine tab. A comment completes the day's comment task (+2); the mall's goods
+ * Points from the mine tab. A comment completes the day's comment task (+2); the mall's goods
  * page spends points (30 for 视频会员月卡) and the server refuses what the user can't pay for, so
  * points never go below zero; the records and the exchange history show both.
  */

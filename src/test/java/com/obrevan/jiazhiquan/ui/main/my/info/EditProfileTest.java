@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J20: editing the profile from the mine tab: nickname (an empty one refused), bio, a default head and
+ * Editing the profile from the mine tab: nickname (an empty one refused), bio, a default head and
  * the label; the server, the cached "info" and the mine header follow.
  */
 public class EditProfileTest extends AppTest {

@@ -160,7 +160,7 @@ final class Routes {
         s.route("GET", "/api/community/resource/hot/list", r -> stocks(st, s2 -> s2.hot == 1));
         s.route("GET", "/api/community/resource/list/codes", r -> stocksByCodes(st, r.str("codes", "")));
         s.route("GET", "/api/community/resource/list", r -> searchStocks(st, r));
-        // points mall, activity rewards, partner invitations, the invite poster (issue 15)
+        // points mall, activity rewards, partner invitations, the invite poster
         s.route("GET", "/api/member/points/records", r -> rowsAfter(pointRecords(st, r.login()), r.str("lastId", "0")));
         s.route("GET", "/api/mall/goods/list", r -> pageOf(goodsList(st), r.integer("pageIndex", 1)));
         s.route("GET", "/api/mall/goods/exchanges", r -> rowsAfter(exchanges(st, r.login()), r.str("lastId", "0")));

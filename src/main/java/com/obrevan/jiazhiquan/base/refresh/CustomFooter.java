@@ -52,7 +52,7 @@ public class CustomFooter extends LinearLayout implements RefreshFooter {
                 Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setDuration(1000);
-        // One turn per second for 10000 repeats, which keeps it spinning until f cancels it.
+        // One turn per second for 10000 repeats, which keeps it spinning until onFinish cancels it.
         rotateAnimation.setRepeatCount(10000);
 
         // Keeps the footer at least 60 units tall even when the image is hidden.

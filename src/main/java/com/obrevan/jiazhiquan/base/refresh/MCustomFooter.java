@@ -29,8 +29,8 @@ public class MCustomFooter extends LinearLayout implements RefreshFooter {
     private TextView  noMoreText;
     private Context context;
     /**
-     * Starts false; b updates it, and f and onVisibilityChanged read it to choose between loading
-     * and no-more behaviour.
+     * Starts false; setNoMoreData updates it, and onFinish and onVisibilityChanged read it to choose
+     * between loading and no-more behaviour.
      */
     private boolean noMore;
 
@@ -65,8 +65,8 @@ public class MCustomFooter extends LinearLayout implements RefreshFooter {
 
     @Override
     public boolean setNoMoreData(boolean noMoreData) {
-        // Acts only when the state changes, so calling b again with the same value leaves the
-        // views alone.
+        // Acts only when the state changes, so calling setNoMoreData again with the same value
+        // leaves the views alone.
         if (this.noMore != noMoreData) {
             this.noMore = noMoreData;
             // The GIF is hidden in both directions; the text is shown for true and hidden again

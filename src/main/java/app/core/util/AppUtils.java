@@ -62,11 +62,11 @@ public class AppUtils {
 
 	public static void setViewPagerScroller(Context context, ViewPager viewPager) {
 		try {
-			// Swaps the ViewPager's internal scroller through reflection by the field names "j"
-			// and "G0". If either field is missing, the catch blocks leave the pager unchanged.
-			Field field = ViewPager.class.getDeclaredField("j");
+			// Swaps the ViewPager's internal scroller through reflection by the field names "mScroller"
+			// and "sInterpolator". If either field is missing, the catch blocks leave the pager unchanged.
+			Field field = ViewPager.class.getDeclaredField("mScroller");
 			field.setAccessible(true);
-			Field interpolatorField = ViewPager.class.getDeclaredField("G0");
+			Field interpolatorField = ViewPager.class.getDeclaredField("sInterpolator");
 			interpolatorField.setAccessible(true);
 			Scroller scroller = new Scroller(context, (Interpolator) interpolatorField.get(null)) {
 				@Override

@@ -1588,7 +1588,7 @@ class ImageInfoDetailActivity :
             })
     }
 
-    private fun shareToMedia(position: SHARE_MEDIA) {
+    private fun shareToMedia(media: SHARE_MEDIA) {
         if (noteDetail?.state != 1) {
             val msg = if (noteDetail?.state == 2) {
                 "作品审核未通过，无法执行该操作"
@@ -1600,11 +1600,11 @@ class ImageInfoDetailActivity :
             ToastUtil.showInfo(msg)
             return
         }
-        var check = position
-        if (position == SHARE_MEDIA.QZONE) {
+        var check = media
+        if (media == SHARE_MEDIA.QZONE) {
             check = SHARE_MEDIA.QQ
         }
-        if (position == SHARE_MEDIA.WEIXIN_CIRCLE) {
+        if (media == SHARE_MEDIA.WEIXIN_CIRCLE) {
             check = SHARE_MEDIA.WEIXIN
         }
         if (UMShareAPI.get(this@ImageInfoDetailActivity).isInstall(
@@ -1613,10 +1613,10 @@ class ImageInfoDetailActivity :
             )
         ) {
             sharePost(noteDetail?.id!!)
-            if (position == SHARE_MEDIA.WEIXIN || position == SHARE_MEDIA.WEIXIN_CIRCLE) {
+            if (media == SHARE_MEDIA.WEIXIN || media == SHARE_MEDIA.WEIXIN_CIRCLE) {
                 shareToWeChatWithThumb(
                     0,
-                    if (position == SHARE_MEDIA.WEIXIN) {
+                    if (media == SHARE_MEDIA.WEIXIN) {
                         0
                     } else {
                         1
@@ -1629,7 +1629,7 @@ class ImageInfoDetailActivity :
             } else {
                 shareWebPageWithThumb(
                     0,
-                    position,
+                    media,
                     noteDetail?.id,
                     noteDetail?.title,
                     noteDetail?.conentSummery,
@@ -1637,9 +1637,9 @@ class ImageInfoDetailActivity :
                 )
             }
         } else {
-            if (position == SHARE_MEDIA.QQ || position == SHARE_MEDIA.QZONE) {
+            if (media == SHARE_MEDIA.QQ || media == SHARE_MEDIA.QZONE) {
                 showFailMessage("未安装QQ")
-            } else if (position == SHARE_MEDIA.WEIXIN || position == SHARE_MEDIA.WEIXIN_CIRCLE) {
+            } else if (media == SHARE_MEDIA.WEIXIN || media == SHARE_MEDIA.WEIXIN_CIRCLE) {
                 showFailMessage("未安装微信")
             }
         }

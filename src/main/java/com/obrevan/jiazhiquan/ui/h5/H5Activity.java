@@ -710,22 +710,22 @@ public class H5Activity extends BaseActivity<H5ActivityBinding> implements View.
         dialog.show(getSupportFragmentManager());
     }
 
-    private void shareTo(SHARE_MEDIA qq, String url, String title, String description, String icon) {
-        SHARE_MEDIA checkMedia = qq == SHARE_MEDIA.QQ || qq == SHARE_MEDIA.QZONE ? SHARE_MEDIA.QQ : SHARE_MEDIA.WEIXIN;
+    private void shareTo(SHARE_MEDIA media, String url, String title, String description, String icon) {
+        SHARE_MEDIA checkMedia = media == SHARE_MEDIA.QQ || media == SHARE_MEDIA.QZONE ? SHARE_MEDIA.QQ : SHARE_MEDIA.WEIXIN;
         if (!UMShareAPI.get(this).isInstall(this, checkMedia)) {
-            if (qq == SHARE_MEDIA.QQ || qq == SHARE_MEDIA.QZONE) {
+            if (media == SHARE_MEDIA.QQ || media == SHARE_MEDIA.QZONE) {
                 ToastUtil.showInfo("未安装QQ");
-            } else if (qq == SHARE_MEDIA.WEIXIN || qq == SHARE_MEDIA.WEIXIN_CIRCLE) {
+            } else if (media == SHARE_MEDIA.WEIXIN || media == SHARE_MEDIA.WEIXIN_CIRCLE) {
                 ToastUtil.showInfo("未安装微信");
             }
             return;
         }
 
-        if (qq == SHARE_MEDIA.WEIXIN || qq == SHARE_MEDIA.WEIXIN_CIRCLE) {
+        if (media == SHARE_MEDIA.WEIXIN || media == SHARE_MEDIA.WEIXIN_CIRCLE) {
             // 0 好友，1 朋友圈
-            shareUrlToWeChatWithThumb(qq == SHARE_MEDIA.WEIXIN ? 0 : 1, url, title, description, icon);
+            shareUrlToWeChatWithThumb(media == SHARE_MEDIA.WEIXIN ? 0 : 1, url, title, description, icon);
         } else {
-            shareUrlWithThumb(qq, url, title, description, icon);
+            shareUrlWithThumb(media, url, title, description, icon);
         }
 
     }

@@ -416,8 +416,8 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
                 }
             }
         }
-        val showComment = intent.getBooleanExtra("commentdel", false)
-        if (showComment) {
+        val commentDeleted = intent.getBooleanExtra("commentdel", false)
+        if (commentDeleted) {
             ToastUtil.showInfo("原评论已不可见")
         }
     }
@@ -1368,8 +1368,8 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
             val parent1 = parent.getParent() as ViewGroup
             val ll_op_top = parent1.findViewById<LinearLayout>(R.id.ll_op_top)
             val ll_op_top_info = parent1.findViewById<LinearLayout>(R.id.ll_op_top_info)
-            val gone = if (show && (pageAdapter.isFullScreen() || pageAdapter.isShowOpTop())) View.VISIBLE else View.GONE
-            ll_op_top.setVisibility(gone)
+            val visibility = if (show && (pageAdapter.isFullScreen() || pageAdapter.isShowOpTop())) View.VISIBLE else View.GONE
+            ll_op_top.setVisibility(visibility)
             ll_op_top_info.setVisibility(if (pageAdapter.isFullScreen()) View.VISIBLE else View.GONE)
         }
         if (show) {

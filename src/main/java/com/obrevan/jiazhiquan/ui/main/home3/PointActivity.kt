@@ -414,16 +414,16 @@ class PointActivity : BaseActivity<PointBinding>(), View.OnClickListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNoteInfoUpdateEvent(event: NoteInfoEvent) {
-        event.noteInfos.forEach { noteListBean ->
-            for (noteListBean1 in adapter.data) {
-                if (noteListBean1.type == MultiNoteAdapter.TYPE_NOTE) {
-                    if (noteListBean1.note.id == noteListBean.noteId) {
-                        noteListBean1.note.thumbsup = noteListBean.thumbsup
-                        noteListBean1.note.thumbsupCount = noteListBean.thumbsupCount
-                        noteListBean1.note.collected = noteListBean.collected
-                        noteListBean1.note.collectedCount = noteListBean.collectedCount
-                        noteListBean1.note.commentCount = noteListBean.commentCount
-                        val i = adapter.data.indexOf(noteListBean1)
+        event.noteInfos.forEach { noteInfo ->
+            for (item in adapter.data) {
+                if (item.type == MultiNoteAdapter.TYPE_NOTE) {
+                    if (item.note.id == noteInfo.noteId) {
+                        item.note.thumbsup = noteInfo.thumbsup
+                        item.note.thumbsupCount = noteInfo.thumbsupCount
+                        item.note.collected = noteInfo.collected
+                        item.note.collectedCount = noteInfo.collectedCount
+                        item.note.commentCount = noteInfo.commentCount
+                        val i = adapter.data.indexOf(item)
                         // Each info entry updates only the first matching note, then breaks out to
                         // handle the next entry.
                         adapter.notifyItemChanged(i)

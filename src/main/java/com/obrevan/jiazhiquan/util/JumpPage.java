@@ -45,41 +45,41 @@ public class JumpPage {
     /**
      * 去圈子首页
      *
-     * @param messagebase_vb
+     * @param fragment
      */
-    public static void goToCircleHomePage(Fragment messagebase_vb, int id) {
+    public static void goToCircleHomePage(Fragment fragment, int id) {
         // The Fragment overload uses startActivityForResult with request code 1, so the calling
         // fragment's onActivityResult sees the return; getContext() must not be null, so call it
         // only while the fragment is attached.
-        Intent intent = new Intent(messagebase_vb.getContext(), CircleDetailActivity.class);
+        Intent intent = new Intent(fragment.getContext(), CircleDetailActivity.class);
         intent.putExtra("id", id);
-        messagebase_vb.startActivityForResult(intent, 1);
+        fragment.startActivityForResult(intent, 1);
     }
 
     /**
      * 帖子详情（ Note ）
      *
-     * @param noteBase_vb
+     * @param fragment
      * @param id
      */
-    public static void goToDetails(Fragment noteBase_vb, String id) {
+    public static void goToDetails(Fragment fragment, String id) {
         // Request code 1 is shared by every result-returning jump in this class, so a caller
         // cannot tell which screen returned by the code alone.
-        Intent intent = new Intent(noteBase_vb.getContext(), NoteDetailsActivity.class);
+        Intent intent = new Intent(fragment.getContext(), NoteDetailsActivity.class);
         intent.putExtra("id", id);
-        noteBase_vb.startActivityForResult(intent, 1);
+        fragment.startActivityForResult(intent, 1);
     }
 
     /**
      * 帖子详情（ Note ）
      *
-     * @param noteBase_vb
+     * @param activity
      * @param id
      */
-    public static void goToDetails(Activity noteBase_vb, String id) {
-        Intent intent = new Intent(noteBase_vb, NoteDetailsActivity.class);
+    public static void goToDetails(Activity activity, String id) {
+        Intent intent = new Intent(activity, NoteDetailsActivity.class);
         intent.putExtra("id", id);
-        noteBase_vb.startActivityForResult(intent, 1);
+        activity.startActivityForResult(intent, 1);
     }
 
     /**
@@ -189,10 +189,10 @@ public class JumpPage {
         context.startActivity(intent);
     }
 
-    public static void goToMainActivity(Context context, String id) {
+    public static void goToMainActivity(Context context, String msg) {
         Intent intent = new Intent(context, MainActivity3.class);
         // This overload sends the value under "msg" and sets neither "type" nor "id".
-        intent.putExtra("msg", id);
+        intent.putExtra("msg", msg);
         context.startActivity(intent);
     }
 

@@ -99,9 +99,9 @@ public class MyProfileActivity extends BaseActivity<ActivityMyProfileBinding> im
 
     }
 
-    private void updateDescription2(final String name) {
+    private void updateDescription2(final String newDescription) {
         ApiClient.create(ApiService.class)
-                .updateDescription(name)
+                .updateDescription(newDescription)
                 .enqueue(this, new RealCallback<OperationResponseBean>(this) {
 
                     @Override
@@ -116,7 +116,7 @@ public class MyProfileActivity extends BaseActivity<ActivityMyProfileBinding> im
                     public void onSuccess(OperationResponseBean data) {
                         showMessage("更新成功");
                         Intent intent = new Intent();
-                        intent.putExtra("dec",name);
+                        intent.putExtra("dec",newDescription);
                         setResult(RESULT_OK,intent);
                         finish();
                     }

@@ -85,16 +85,16 @@ public class SplashActivity extends FragmentActivity {
             }
 
             @Override
-            public void onSuccess(AppConfig state) {
-                if (null != state) {
-                    BaseApplication.appConfig = state;
-                    MMKV.defaultMMKV().encode("note_title_list", JsonUtils.toJson(state));
+            public void onSuccess(AppConfig config) {
+                if (null != config) {
+                    BaseApplication.appConfig = config;
+                    MMKV.defaultMMKV().encode("note_title_list", JsonUtils.toJson(config));
                     EventBus.getDefault().post(new AppConfigEvent());
                 }
             }
 
             @Override
-            public void onFailed(BaseResult state) {
+            public void onFailed(BaseResult result) {
 
             }
 

@@ -115,8 +115,8 @@ public class RelatedStockSectorActivity extends BaseActivity<RelatedStockSectorB
         return activity.tabTitles;
     }
 
-    public static void refreshTabStylesOf(RelatedStockSectorActivity fragment) {
-        fragment.applyTabStyles();
+    public static void refreshTabStylesOf(RelatedStockSectorActivity activity) {
+        activity.applyTabStyles();
     }
 
     private void applyTabStyles() {

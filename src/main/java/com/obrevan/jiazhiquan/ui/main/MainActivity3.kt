@@ -742,42 +742,42 @@ class MainActivity3 : BaseActivity<MainPagerBinding>(), ShareHost {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onReqFocusEvent(reqFocusEvent: NoteActionEvent) {
+    fun onReqFocusEvent(event: NoteActionEvent) {
         if (!isLoggedIn()) {
-            if (reqFocusEvent.type != 5) {
+            if (event.type != 5) {
                 JumpPage.goToOneKeyLog(this)
             }
             return
         }
-        when (reqFocusEvent.type) {
-            0 -> if (reqFocusEvent.arg1 == 1) {
-                focusUser3(reqFocusEvent.id)
+        when (event.type) {
+            0 -> if (event.arg1 == 1) {
+                focusUser3(event.id)
             } else {
                 unFocusUser3(
-                    reqFocusEvent.id
+                    event.id
                 )
             }
 
             1 -> postThumbsup3(
-                reqFocusEvent.id,
-                reqFocusEvent.arg1,
-                reqFocusEvent.arg2
+                event.id,
+                event.arg1,
+                event.arg2
             )
 
             2 -> postCollect(
-                reqFocusEvent.id,
-                reqFocusEvent.arg1,
-                reqFocusEvent.arg2
+                event.id,
+                event.arg1,
+                event.arg2
             )
 
             3 -> topicFocus3(
-                reqFocusEvent.id.toInt(),
-                reqFocusEvent.arg1
+                event.id.toInt(),
+                event.arg1
             )
 
             5 -> viewReport3(
-                reqFocusEvent.id,
-                reqFocusEvent.arg3
+                event.id,
+                event.arg3
             )
         }
     }

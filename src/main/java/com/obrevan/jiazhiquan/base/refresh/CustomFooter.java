@@ -71,8 +71,8 @@ public class CustomFooter extends LinearLayout implements RefreshFooter {
     @Override
     public boolean setNoMoreData(boolean noMoreData) {
         // INVISIBLE rather than GONE, so the footer keeps its space after the last page.
-        int visible = noMoreData ? View.INVISIBLE : View.VISIBLE;
-        loadingImage.setVisibility(visible);
+        int visibility = noMoreData ? View.INVISIBLE : View.VISIBLE;
+        loadingImage.setVisibility(visibility);
         return true;
     }
 

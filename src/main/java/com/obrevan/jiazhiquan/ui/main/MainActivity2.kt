@@ -235,18 +235,18 @@ class MainActivity2 : BaseActivity<MainBinding>(), View.OnClickListener,
     fun updateHotTip() {
         // The stored value is a date string. The hot mark stays hidden until the end of that day,
         // 23:59:59. After that, the remote config decides again.
-        val count = MMKV.defaultMMKV()
+        val hideDate = MMKV.defaultMMKV()
             .decodeString("PRE_HIDE_HOT_TIP_DATE")
 
         //从未有过一键隐藏操作
-        if (count == null || count.isEmpty()) {
+        if (hideDate == null || hideDate.isEmpty()) {
             // The hot mark is shown only when the config flag equals 1. A null config, or any
             // other value, hides it.
             binding.ivHotTip.visibility =
                 if (BaseApplication.appConfig?.activityHotIconInAppVisible == 1) View.VISIBLE else View.GONE
         } else {
             //存在一键隐藏操作，判断当前是否超过了存储日期的当天结束
-            val date = count + " 23:59:59"
+            val date = hideDate + " 23:59:59"
             val endDate = parseDate(date)
             if (Date().time > endDate.time) {
                 binding.ivHotTip.visibility =

@@ -303,11 +303,11 @@ class MainActivity2 : BaseActivity<MainBinding>(), View.OnClickListener,
                     Log.d(TAG6, "path: $destinationPath")
 
                     //设置版本更新参数
-                    val updateBuilder = UpdateAppBean()
-                    updateBuilder.apkFileUrl = result.download
-                    updateBuilder.newVersion = latestVersion
-                    updateBuilder.targetPath = destinationPath
-                    updateBuilder.httpManager = OkGoUpdateHttpUtil()
+                    val updateApp = UpdateAppBean()
+                    updateApp.apkFileUrl = result.download
+                    updateApp.newVersion = latestVersion
+                    updateApp.targetPath = destinationPath
+                    updateApp.httpManager = OkGoUpdateHttpUtil()
 
                     // If the current version is below minVersion, a forced dialog is shown whose
                     // left button finishes the activity. Otherwise, if it is below latestVersion,
@@ -321,7 +321,7 @@ class MainActivity2 : BaseActivity<MainBinding>(), View.OnClickListener,
                             it.setOnCenterDialogClickListener(
                                 VersionUpdateClickListener(
                                     this@MainActivity2,
-                                    updateBuilder
+                                    updateApp
                                 )
                             )
                             it.show(supportFragmentManager, "update")
@@ -334,7 +334,7 @@ class MainActivity2 : BaseActivity<MainBinding>(), View.OnClickListener,
                             it.setOnCenterDialogClickListener(
                                 VersionDismissClickListener(
                                     this@MainActivity2,
-                                    updateBuilder
+                                    updateApp
                                 )
                             )
                             it.show(supportFragmentManager, "update")
@@ -359,7 +359,7 @@ class MainActivity2 : BaseActivity<MainBinding>(), View.OnClickListener,
      */
     private class VersionUpdateClickListener(
         private val context: MainActivity2,
-        private val requestBuilder: UpdateAppBean?
+        private val updateApp: UpdateAppBean?
     ) : ImpClickListener {
 
         override fun onLeftClick(view: View) {
@@ -367,10 +367,10 @@ class MainActivity2 : BaseActivity<MainBinding>(), View.OnClickListener,
         }
 
         override fun onRightClick(view: View) {
-            if (requestBuilder == null) {
+            if (updateApp == null) {
                 return
             }
-            context.toDownloadApk(requestBuilder)
+            context.toDownloadApk(updateApp)
         }
     }
 
@@ -380,14 +380,14 @@ class MainActivity2 : BaseActivity<MainBinding>(), View.OnClickListener,
      */
     private class VersionDismissClickListener(
         private val context: MainActivity2,
-        private val requestBuilder: UpdateAppBean?
+        private val updateApp: UpdateAppBean?
     ) : ImpClickListener {
 
         override fun onLeftClick(view: View) {
-            if (requestBuilder == null) {
+            if (updateApp == null) {
                 return
             }
-            context.toDownloadApk(requestBuilder)
+            context.toDownloadApk(updateApp)
         }
 
         override fun onRightClick(view: View) {
@@ -398,7 +398,7 @@ class MainActivity2 : BaseActivity<MainBinding>(), View.OnClickListener,
     /**
      * 开始下载
      */
-    fun toDownloadApk(requestBuilder: UpdateAppBean) {
+    fun toDownloadApk(updateApp: UpdateAppBean) {
         // If a download is already running, the user only sees a toast, so a second download is
         // not started.
         if (DownloadService.isRunning || UpdateDialogFragment.isShow) {
@@ -409,7 +409,7 @@ class MainActivity2 : BaseActivity<MainBinding>(), View.OnClickListener,
         runOnUiThread { showDownloadStartToast() }
         UpdateAppManager.download(
             this,
-            requestBuilder,
+            updateApp,
             object : DownloadService.DownloadCallback {
                 override fun onStart() {}
 

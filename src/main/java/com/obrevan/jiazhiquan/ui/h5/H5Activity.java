@@ -78,7 +78,7 @@ public class H5Activity extends BaseActivity<H5ActivityBinding> implements View.
 
     public String url;
     private ActivityShareInfo shareInfo;
-    public static final String TAG2 = "H5Activity";
+    public static final String TAG = "H5Activity";
     public PosterDialog posterDialog;
     public String pendingSaveUrl;
 
@@ -148,8 +148,8 @@ public class H5Activity extends BaseActivity<H5ActivityBinding> implements View.
         //获取url
         url = getIntent().getStringExtra("url");
         String name = getIntent().getStringExtra("name");
-        Log.d(TAG2, "url: " + url);
-        Log.d(TAG2, "title: " + name);
+        Log.d(TAG, "url: " + url);
+        Log.d(TAG, "title: " + name);
 
         if (name != null){
             binding.titleBar.tvTitle.setText(name);
@@ -219,7 +219,7 @@ public class H5Activity extends BaseActivity<H5ActivityBinding> implements View.
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                Log.d(TAG2, "onPageStarted");
+                Log.d(TAG, "onPageStarted");
                 if (isAppPage(url)) {
                     runOnUiThread(()->injectAppContextOnStart());
                 }
@@ -229,14 +229,14 @@ public class H5Activity extends BaseActivity<H5ActivityBinding> implements View.
             public void onPageFinished(WebView web, String url) {
                 super.onPageFinished(web, url);
 
-                Log.d(TAG2, "onPageFinished2");
+                Log.d(TAG, "onPageFinished2");
                 runOnUiThread(()->showWebView());
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 String uri = request.getUrl().toString();
-                Log.d(TAG2, "shouldOverrideUrlLoading url: " + uri);
+                Log.d(TAG, "shouldOverrideUrlLoading url: " + uri);
 
                 if (uri.startsWith("mailto:")) {
                     Utils.sendMailTo(H5Activity.this, uri);
@@ -275,7 +275,7 @@ public class H5Activity extends BaseActivity<H5ActivityBinding> implements View.
             @JavascriptInterface
             @Override
             public void h5IsReady() {
-                Log.d(TAG2, "h5IsReady");
+                Log.d(TAG, "h5IsReady");
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -298,13 +298,13 @@ public class H5Activity extends BaseActivity<H5ActivityBinding> implements View.
             @JavascriptInterface
             @Override
             public void log(String msg) {
-                Log.d(TAG2, msg);
+                Log.d(TAG, msg);
             }
 
             @JavascriptInterface
             @Override
             public void copy(String msg){
-                Log.d(TAG2, "copy: " + msg);
+                Log.d(TAG, "copy: " + msg);
                 if (TextUtils.isEmpty(msg)){
                     return;
                 }
@@ -320,7 +320,7 @@ public class H5Activity extends BaseActivity<H5ActivityBinding> implements View.
             @JavascriptInterface
             @Override
             public void selectAddress(String msg){
-                Log.d(TAG2, "selectAddress " + msg);
+                Log.d(TAG, "selectAddress " + msg);
                 if (TextUtils.isEmpty(msg)){
                     return;
                 }
@@ -345,14 +345,14 @@ public class H5Activity extends BaseActivity<H5ActivityBinding> implements View.
             @JavascriptInterface
             @Override
             public void logout() {
-                Log.d(TAG2, "logout");
+                Log.d(TAG, "logout");
                 H5Activity.this.logout();
             }
 
             @JavascriptInterface
             @Override
             public void setShareData(String data){
-                Log.d(TAG2, data);
+                Log.d(TAG, data);
 
                 try {
                     shareInfo = JsonUtils.fromJson(data, ActivityShareInfo.class);
@@ -375,7 +375,7 @@ public class H5Activity extends BaseActivity<H5ActivityBinding> implements View.
             @JavascriptInterface
             @Override
             public void call(String phone) {
-                Log.d(TAG2, "call: " + phone);
+                Log.d(TAG, "call: " + phone);
                 if (TextUtils.isEmpty(phone)) {
                     return;
                 }
@@ -414,7 +414,7 @@ public class H5Activity extends BaseActivity<H5ActivityBinding> implements View.
             @JavascriptInterface
             @Override
             public void gotoNativePage(String arg) {
-                Log.d(TAG2, arg);
+                Log.d(TAG, arg);
 
                 if (isLoggedIn() == false){
                     JumpPage.goToOneKeyLog(H5Activity.this);
@@ -522,22 +522,22 @@ public class H5Activity extends BaseActivity<H5ActivityBinding> implements View.
 
         JsAppContext appContext = new JsAppContext(bean);
         String js = new Gson().toJson(appContext);
-        Log.d(TAG2, "setAppContext");
+        Log.d(TAG, "setAppContext");
 
         binding.webView.evaluateJavascript("javascript:window.appContext=" + js, new ValueCallback<String>() {
             @Override
             public void onReceiveValue(String s) {
-                Log.d(TAG2, "setAppContext result: " + s);
+                Log.d(TAG, "setAppContext result: " + s);
             }
         });
     }
 
     private void injectSelectedAddress(String json) {
-        Log.d(TAG2, "setSelectedAddress " + json);
+        Log.d(TAG, "setSelectedAddress " + json);
         binding.webView.evaluateJavascript("javascript:setSelectedAddress('" + json + "')", new ValueCallback<String>() {
             @Override
             public void onReceiveValue(String s) {
-                Log.d(TAG2, "setSelectedAddress result: " + s);
+                Log.d(TAG, "setSelectedAddress result: " + s);
             }
         });
     }
@@ -580,12 +580,12 @@ public class H5Activity extends BaseActivity<H5ActivityBinding> implements View.
         bean.setId(userId);
 
         String js = new Gson().toJson(bean);
-        Log.d(TAG2, "setToken");
+        Log.d(TAG, "setToken");
 
         binding.webView.evaluateJavascript("javascript:setToken(" + js + ")", new ValueCallback<String>() {
             @Override
             public void onReceiveValue(String s) {
-                Log.d(TAG2, "setToken result: " + s);
+                Log.d(TAG, "setToken result: " + s);
             }
         });
     }
@@ -633,7 +633,7 @@ public class H5Activity extends BaseActivity<H5ActivityBinding> implements View.
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onH5Event(H5Event e) {
-        Log.d(TAG2, "onH5Event");
+        Log.d(TAG, "onH5Event");
         if (e.type == H5Event.RELOAD) {
             binding.webView.reload();
         }

@@ -155,7 +155,7 @@ class MainActivity2 : BaseActivity<MainBinding>(), View.OnClickListener,
      */
     private var reservedCount: Int = 0
 
-    private val TAG6 = "MainActivity2"
+    private val TAG = "MainActivity2"
     private val animationDuration = 300L
 
     /**
@@ -165,7 +165,7 @@ class MainActivity2 : BaseActivity<MainBinding>(), View.OnClickListener,
         TokenResultListener {
         override fun onTokenSuccess(s1: String) {
             try {
-                Log.i(TAG6, "checkEnvAvailable：$s1")
+                Log.i(TAG, "checkEnvAvailable：$s1")
 
                 // Only code "600024" from the environment check starts the login page prefetch.
                 // Other codes are ignored, and parse errors are only logged.
@@ -184,7 +184,7 @@ class MainActivity2 : BaseActivity<MainBinding>(), View.OnClickListener,
         }
 
         override fun onTokenFailed(s: String) {
-            Log.e(TAG6, "checkEnvAvailable：$s")
+            Log.e(TAG, "checkEnvAvailable：$s")
         }
     }
     private var phoneNumberAuthHelper: PhoneNumberAuthHelper? = null
@@ -268,7 +268,7 @@ class MainActivity2 : BaseActivity<MainBinding>(), View.OnClickListener,
                     if (result == null) {
                         return
                     }
-                    Log.d(TAG6, "checkVersion success $result")
+                    Log.d(TAG, "checkVersion success $result")
                     val currentCode = Utils.getVersionCode(this@MainActivity2)
                     val minVersion = result.minVersion
                     val latestVersion = result.latestVersion
@@ -300,7 +300,7 @@ class MainActivity2 : BaseActivity<MainBinding>(), View.OnClickListener,
                     } else {
                         destinationPath = cacheDir.absolutePath
                     }
-                    Log.d(TAG6, "path: $destinationPath")
+                    Log.d(TAG, "path: $destinationPath")
 
                     //设置版本更新参数
                     val updateApp = UpdateAppBean()
@@ -779,12 +779,12 @@ class MainActivity2 : BaseActivity<MainBinding>(), View.OnClickListener,
             object : PreLoginResultListener {
                 override fun onTokenSuccess(vendor: String) {
                     Log.e(
-                        TAG6, "预取号成功: $vendor"
+                        TAG, "预取号成功: $vendor"
                     )
                 }
 
                 override fun onTokenFailed(vendor: String, ret: String) {
-                    Log.e(TAG6, "预取号失败：, $ret")
+                    Log.e(TAG, "预取号失败：, $ret")
                 }
             }
         )
@@ -1349,7 +1349,7 @@ class MainActivity2 : BaseActivity<MainBinding>(), View.OnClickListener,
         val subType = intent.getStringExtra("subType")
         // categoryType is read with a default of -2 when it is absent.
         val categoryType = intent.getIntExtra("categoryType", -2)
-        Log.d(TAG6, "onNewIntent type: $type")
+        Log.d(TAG, "onNewIntent type: $type")
         // An intent without a type does not change the tab.
         if (type == null || type.isEmpty()) {
             return

@@ -1187,7 +1187,7 @@ class MainActivity2 : BaseActivity<MainBinding>(), View.OnClickListener,
                 binding.tvDraftCount.text = "草稿箱·$draftCount"
             }
         }
-        loadHelpCodesInfo2()
+        loadHelpCodesInfo()
     }
 
     /**
@@ -1410,16 +1410,16 @@ class MainActivity2 : BaseActivity<MainBinding>(), View.OnClickListener,
             0 -> {
                 // For type 0, arg1 equal to 1 means follow. Any other value means unfollow.
                 if (event.arg1 == 1) {
-                    focusUser2(event.id)
+                    focusUser(event.id)
                 } else {
-                    unFocusUser2(event.id)
+                    unFocusUser(event.id)
                 }
             }
-            1 -> thumbsup2(event.id, event.arg1, event.arg2)
+            1 -> postThumbsup(event.id, event.arg1, event.arg2)
             2 -> postCollect(event.id, event.arg1, event.arg2)
             // The topic id arrives as a string and must parse as an integer, or parseInt throws.
             3 -> topicFocus(Integer.parseInt(event.id), event.arg1)
-            5 -> viewReport2(event.id, event.arg3)
+            5 -> viewReport(event.id, event.arg3)
         }
     }
 
@@ -1432,7 +1432,7 @@ class MainActivity2 : BaseActivity<MainBinding>(), View.OnClickListener,
      * 关注某用户
      * @param userId    被关注的用户的ID
      */
-    private fun focusUser2(userId: String) {
+    private fun focusUser(userId: String) {
         ApiClient.create(ApiService::class.java).focusUser(userId).enqueue(
             this,
             object : RealCallback<OperationResponseBean>(this) {
@@ -1463,7 +1463,7 @@ class MainActivity2 : BaseActivity<MainBinding>(), View.OnClickListener,
      * 取消对某用户的关注
      * @param userId    被取消关注的用户的ID
      */
-    private fun unFocusUser2(userId: String) {
+    private fun unFocusUser(userId: String) {
         ApiClient.create(ApiService::class.java).unFocusUser(userId).enqueue(
             this,
             object : RealCallback<OperationResponseBean>(this) {
@@ -1523,7 +1523,7 @@ class MainActivity2 : BaseActivity<MainBinding>(), View.OnClickListener,
      * @param postId
      * @param readSec
      */
-    private fun viewReport2(
+    private fun viewReport(
         postId: String,
         readSec: String
     ) {
@@ -1557,7 +1557,7 @@ class MainActivity2 : BaseActivity<MainBinding>(), View.OnClickListener,
      * @param postId    进行点赞或取消赞的笔记ID
      * @param thumbsup  0：取消赞 1：点赞
      */
-    private fun thumbsup2(postId: String, thumbsup: Int, thumbsupCount: Int) {
+    private fun postThumbsup(postId: String, thumbsup: Int, thumbsupCount: Int) {
         ApiClient.create(ApiService::class.java).postThumbsup(postId, thumbsup).enqueue(
             this,
             object : RealCallback<OperationResponseBean>(this) {
@@ -1646,7 +1646,7 @@ class MainActivity2 : BaseActivity<MainBinding>(), View.OnClickListener,
     /**
      * onResume时加载帮助码配置，已加载过则跳过
      */
-    private fun loadHelpCodesInfo2() {
+    private fun loadHelpCodesInfo() {
         val helpCodes = GlobalData.helpCodes
 
         // Help codes are fetched only while the global list is null or empty, so the request

@@ -239,7 +239,7 @@ class MainActivity3 : BaseActivity<MainPagerBinding>(), ShareHost {
         //初始化一键登录
         checkOneKeyLog()
         //检查版本更新
-        checkVersion3()
+        checkVersion()
         //监听网络变换
         observerNet()
         //发布笔记奖励提示
@@ -260,7 +260,7 @@ class MainActivity3 : BaseActivity<MainPagerBinding>(), ShareHost {
         }
     }
 
-    private fun checkVersion3() {
+    private fun checkVersion() {
         ApiClient.create(ApiService::class.java).checkVersion().enqueue(this,
             object : RealCallback<UpdateResponseBean>(this) {
                 override fun onSuccess(bean: UpdateResponseBean?) {
@@ -416,7 +416,7 @@ class MainActivity3 : BaseActivity<MainPagerBinding>(), ShareHost {
             })
     }
 
-    private fun loadHelpCodesInfo3() {
+    private fun loadHelpCodesInfo() {
         if (!NoteReadCache.helpCodes.isNullOrEmpty()) {
             return
         }
@@ -518,7 +518,7 @@ class MainActivity3 : BaseActivity<MainPagerBinding>(), ShareHost {
      *
      * @param userId
      */
-    private fun focusUser3(userId: String) {
+    private fun focusUser(userId: String) {
         ApiClient.create(ApiService::class.java).focusUser(userId).enqueue(
             this, object : RealCallback<OperationResponseBean>(this) {
                 override fun onSuccess(bean: OperationResponseBean?) {
@@ -541,7 +541,7 @@ class MainActivity3 : BaseActivity<MainPagerBinding>(), ShareHost {
         )
     }
 
-    private fun unFocusUser3(userId: String) {
+    private fun unFocusUser(userId: String) {
         ApiClient.create(ApiService::class.java).unFocusUser(userId).enqueue(
             this, object : RealCallback<OperationResponseBean>(this) {
                 override fun onSuccess(bean: OperationResponseBean?) {
@@ -570,7 +570,7 @@ class MainActivity3 : BaseActivity<MainPagerBinding>(), ShareHost {
      * @param postId
      * @param isThumbsUp
      */
-    private fun postThumbsup3(postId: String, isThumbsUp: Int, thumbsupCount: Int) {
+    private fun postThumbsup(postId: String, isThumbsUp: Int, thumbsupCount: Int) {
         ApiClient.create(ApiService::class.java).postThumbsup(postId, isThumbsUp).enqueue(
             this,
             object : RealCallback<OperationResponseBean>(this) {
@@ -622,7 +622,7 @@ class MainActivity3 : BaseActivity<MainPagerBinding>(), ShareHost {
             })
     }
 
-    private fun viewReport3(postId: String, readSec: String) {
+    private fun viewReport(postId: String, readSec: String) {
         if (!isLoggedIn()) return
         Log.d("viewReport", "postId: $postId, readSec: $readSec")
         ApiClient.create(ApiService::class.java).viewReport(postId, readSec).enqueue(
@@ -726,7 +726,7 @@ class MainActivity3 : BaseActivity<MainPagerBinding>(), ShareHost {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNetStateChangeEvent(event: NetStateChangeEvent) {
         if (AppUtils.isNetworkAvailable()) {
-            loadHelpCodesInfo3()
+            loadHelpCodesInfo()
             loadAppConfig()
         }
     }
@@ -751,14 +751,14 @@ class MainActivity3 : BaseActivity<MainPagerBinding>(), ShareHost {
         }
         when (event.type) {
             0 -> if (event.arg1 == 1) {
-                focusUser3(event.id)
+                focusUser(event.id)
             } else {
-                unFocusUser3(
+                unFocusUser(
                     event.id
                 )
             }
 
-            1 -> postThumbsup3(
+            1 -> postThumbsup(
                 event.id,
                 event.arg1,
                 event.arg2
@@ -770,12 +770,12 @@ class MainActivity3 : BaseActivity<MainPagerBinding>(), ShareHost {
                 event.arg2
             )
 
-            3 -> topicFocus3(
+            3 -> topicFocus(
                 event.id.toInt(),
                 event.arg1
             )
 
-            5 -> viewReport3(
+            5 -> viewReport(
                 event.id,
                 event.arg3
             )
@@ -788,7 +788,7 @@ class MainActivity3 : BaseActivity<MainPagerBinding>(), ShareHost {
      * @param postCategoryId 话题ID
      * @param focus          关注状态
      */
-    private fun topicFocus3(postCategoryId: Int, focus: Int) {
+    private fun topicFocus(postCategoryId: Int, focus: Int) {
         ApiClient.create(ApiService::class.java).topicFocus(postCategoryId, focus).enqueue(
             this, object : RealCallback<OperationResponseBean>(this) {
                 override fun onSuccess(bean: OperationResponseBean?) {
@@ -813,7 +813,7 @@ class MainActivity3 : BaseActivity<MainPagerBinding>(), ShareHost {
 
     override fun onResume() {
         super.onResume()
-        loadHelpCodesInfo3()
+        loadHelpCodesInfo()
         loadAppConfig()
     }
 

@@ -199,7 +199,7 @@ public class NoteDetailsActivity extends BaseActivity<NoteDetailsBinding> implem
 
                         @Override
                         public void onRight(View view) {
-                            deleteComment2(responseBean);
+                            deleteComment(responseBean);
 
                         }
                     });
@@ -379,13 +379,13 @@ public class NoteDetailsActivity extends BaseActivity<NoteDetailsBinding> implem
             // The menu's action codes are 1 WeChat session, 2 WeChat moments, 3 Qzone, 4 QQ, 6
             // copy link, 7 toggle favourite, 8 report and 9 delete. Code 5 does nothing.
             if (data == 1) {
-                share2(SHARE_MEDIA.WEIXIN);
+                share(SHARE_MEDIA.WEIXIN);
             } else if (data == 2) {
-                share2(SHARE_MEDIA.WEIXIN_CIRCLE);
+                share(SHARE_MEDIA.WEIXIN_CIRCLE);
             } else if (data ==3){
-                share2(SHARE_MEDIA.QZONE);
+                share(SHARE_MEDIA.QZONE);
             }else if (data == 4) {
-                share2(SHARE_MEDIA.QQ);
+                share(SHARE_MEDIA.QQ);
             }else if (data == 5){
 
             }else if (data ==6 ){
@@ -415,7 +415,7 @@ public class NoteDetailsActivity extends BaseActivity<NoteDetailsBinding> implem
 
                     @Override
                     public void onRight(View view) {
-                        deletePost2();
+                        deletePost();
                     }
                 });
                 centerDialog.show(getSupportFragmentManager(), "delete posts");
@@ -425,7 +425,7 @@ public class NoteDetailsActivity extends BaseActivity<NoteDetailsBinding> implem
     };
     private String shareDescription;
 
-    private void share2(SHARE_MEDIA shareMedia) {
+    private void share(SHARE_MEDIA shareMedia) {
         UMShareAPI umShareAPI = UMShareAPI.get(this);
         // If the target app is not installed, the share and the server-side share count are both
         // skipped, and a toast names the missing app.
@@ -441,7 +441,7 @@ public class NoteDetailsActivity extends BaseActivity<NoteDetailsBinding> implem
 
         // The share count is reported to the server before the share sheet opens, so it is counted
         // even if the user then cancels.
-        sharePost3(note.getId());
+        sharePost(note.getId());
 
         if (shareMedia == SHARE_MEDIA.WEIXIN || shareMedia == SHARE_MEDIA.WEIXIN_CIRCLE) {
             // WeChat goes through the helper with a session or timeline scene. Every other
@@ -526,7 +526,7 @@ public class NoteDetailsActivity extends BaseActivity<NoteDetailsBinding> implem
         });
     }
 
-    private void deletePost2() {
+    private void deletePost() {
         ApiClient.create(ApiService.class).deletePost(note.getId()).enqueue(this, new RealCallback<OperationResponseBean>(this) {
             @Override
             public void onStart(Call<BaseResult<OperationResponseBean>> call) {
@@ -560,7 +560,7 @@ public class NoteDetailsActivity extends BaseActivity<NoteDetailsBinding> implem
         });
     }
 
-    private void focusUser4(String id) {
+    private void focusUser(String id) {
 
         ApiClient.create(ApiService.class).focusUser(id).enqueue(this, new RealCallback<OperationResponseBean>(NoteDetailsActivity.this) {
             @Override
@@ -778,7 +778,7 @@ public class NoteDetailsActivity extends BaseActivity<NoteDetailsBinding> implem
         }
     }
 
-    private void deleteComment2(CommentResponseBean responseBean) {
+    private void deleteComment(CommentResponseBean responseBean) {
         ApiClient.create(ApiService.class).deleteComment(responseBean.getId()).enqueue(this, new RealCallback<OperationResponseBean>(this) {
             @Override
             public void onStart(Call<BaseResult<OperationResponseBean>> call) {
@@ -1165,7 +1165,7 @@ public class NoteDetailsActivity extends BaseActivity<NoteDetailsBinding> implem
             onBackPressed();
         } else if (id == R.id.tv_follow) {
             Log.d("TAG", "tv_follow");
-            focusUser4(note.getAuthor().getId());
+            focusUser(note.getAuthor().getId());
         } else if (id == R.id.tv_followed) {
             Log.d("TAG", "tv_followed");
 
@@ -1198,7 +1198,7 @@ public class NoteDetailsActivity extends BaseActivity<NoteDetailsBinding> implem
         }
     }
 
-    private void sharePost3(String id) {
+    private void sharePost(String id) {
         ApiClient.create(ApiService.class).sharePost(id).enqueue(this, new RealCallback<OperationResponseBean>(NoteDetailsActivity.this) {
             @Override
             public void onStart(Call<BaseResult<OperationResponseBean>> call) {

@@ -905,7 +905,7 @@ public class NoteDetailsActivity extends BaseActivity<NoteDetailsBinding> implem
 
     }
 
-    private UMShareListener umShareListener3 = new UMShareListener() {
+    private UMShareListener umShareListener = new UMShareListener() {
         /**
          * 分享开始的回调
          *
@@ -998,7 +998,7 @@ public class NoteDetailsActivity extends BaseActivity<NoteDetailsBinding> implem
         // The app icon is decoded and compressed as the thumbnail. The true argument passed to the
         // helper marks the bitmap for recycling.
         msg.thumbData = Utils.bmpToByteArray(thumb, true);
-        WxShareHelper.getInstance().sendMessage(msg, flag, wxShareListener3);
+        WxShareHelper.getInstance().sendMessage(msg, flag, wxShareListener);
     }
 
     private void shareViaUmeng(SHARE_MEDIA shareMedia) {
@@ -1020,10 +1020,10 @@ public class NoteDetailsActivity extends BaseActivity<NoteDetailsBinding> implem
         new ShareAction(this)
                 .withMedia(web)
                 .setPlatform(shareMedia)
-                .setCallback(umShareListener3).share();
+                .setCallback(umShareListener).share();
 
     }
-    private WxShareCallback wxShareListener3 = new WxShareCallback() {
+    private WxShareCallback wxShareListener = new WxShareCallback() {
         @Override
         public void onStart(int type) {
             showLoading();

@@ -81,7 +81,7 @@ public class MyHomepageActivity extends BaseActivity<MyHomepageBinding> implemen
     private AuthorBean member;
 
     // 微信分享的回调
-    private WxShareCallback wxShareListener2 = new WxShareCallback() {
+    private WxShareCallback wxShareListener = new WxShareCallback() {
         @Override
         public void onCancel(int reqCode) {
             Log.d("BaseActivity", "wx分享取消了" + reqCode);
@@ -107,7 +107,7 @@ public class MyHomepageActivity extends BaseActivity<MyHomepageBinding> implemen
     };
 
     // 友盟分享的回调
-    private UMShareListener umShareListener2 = new UMShareListener() {
+    private UMShareListener umShareListener = new UMShareListener() {
         @Override
         public void onCancel(SHARE_MEDIA shareMedia) {
             Log.d("BaseActivity", "分享取消了" + shareMedia);
@@ -817,7 +817,7 @@ public class MyHomepageActivity extends BaseActivity<MyHomepageBinding> implemen
         web.setTitle(title);//标题
         web.setThumb(new UMImage(this, R.mipmap.ic_launcher));  //缩略图
         web.setDescription(summary);//描述
-        new ShareAction(this).withMedia(web).setPlatform(shareMedia).setCallback(umShareListener2).share();
+        new ShareAction(this).withMedia(web).setPlatform(shareMedia).setCallback(umShareListener).share();
     }
 
     // 微信分享的方式
@@ -836,7 +836,7 @@ public class MyHomepageActivity extends BaseActivity<MyHomepageBinding> implemen
         // together with the bitmap.
         msg.thumbData = Utils.bmpToByteArray(thumb, true);
         // 调用api接口，发送数据到微信
-        WxShareHelper.getInstance().sendMessage(msg, flag, wxShareListener2);
+        WxShareHelper.getInstance().sendMessage(msg, flag, wxShareListener);
     }
 
     @Override

@@ -481,7 +481,7 @@ public class LoginActivity extends BaseActivity<LoginBinding> implements View.On
             loginWithCode();
         } else if (logType == EnumTools.LogType.FORGET_PASSWORD) {
             //走忘记密码 - 重置密码接口
-            resetPassword2();
+            resetPassword();
         } else if (logType == EnumTools.LogType.THIRD_BINDING) {
             //走三方登录，绑定手机的接口
             if (shareMedia == SHARE_MEDIA.QQ) {
@@ -947,7 +947,7 @@ public class LoginActivity extends BaseActivity<LoginBinding> implements View.On
 
 
     /*******************************密码重置******************************************/
-    private void resetPassword2() {
+    private void resetPassword() {
         String phoneNumber = binding.etPhoneAccountForget.getText().toString().trim();
         String newPassword = binding.etNewPassword.getText().toString().trim();
         String code = binding.etVerificationCodeForget.getText().toString().trim();
@@ -988,7 +988,7 @@ public class LoginActivity extends BaseActivity<LoginBinding> implements View.On
     }
 
 
-    private void checkRecommendSetting2() {
+    private void checkRecommendSetting() {
         ApiService apiService = ApiClient.create(ApiService.class);
         apiService.checkRecommendSetting().enqueue(this, new RealCallback<CheckRecommendSettingResponse>(LoginActivity.this) {
             @Override
@@ -1027,7 +1027,7 @@ public class LoginActivity extends BaseActivity<LoginBinding> implements View.On
      * Static helper that runs the recommend-setting check on the given activity.
      */
     public static void startRecommendCheck(LoginActivity activity) {
-        activity.checkRecommendSetting2();
+        activity.checkRecommendSetting();
     }
 
 

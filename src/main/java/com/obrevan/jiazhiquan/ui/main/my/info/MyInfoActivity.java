@@ -206,7 +206,7 @@ public class MyInfoActivity extends BaseActivity<MyInfoBinding> implements View.
      * The alias is written to profile and the screen only after the server reports success; on
      * failure or error the old name stays and only a toast is shown.
      */
-    private void updateAlias2(final String alias) {
+    private void updateAlias(final String alias) {
         ApiClient.create(ApiService.class)
                 .updateAlias(alias)
                 .enqueue(this, new RealCallback<OperationResponseBean>(this) {
@@ -257,7 +257,7 @@ public class MyInfoActivity extends BaseActivity<MyInfoBinding> implements View.
                         ToastUtil.showInfo("昵称不能为空");
                         return;
                     }
-                    updateAlias2(result);
+                    updateAlias(result);
                 }
             });
         }
@@ -411,7 +411,7 @@ public class MyInfoActivity extends BaseActivity<MyInfoBinding> implements View.
      * Second step of the avatar change: the URL returned by uploadImage is saved as the profile
      * head image, and only then is the avatar reloaded and cached.
      */
-    private void updateHeadImage2(final String url) {
+    private void updateHeadImage(final String url) {
         ApiClient.create(ApiService.class)
                 .updateHeadImage(url)
                 .enqueue(this, new RealCallback<OperationResponseBean>(this) {
@@ -453,7 +453,7 @@ public class MyInfoActivity extends BaseActivity<MyInfoBinding> implements View.
 
     /**
      * First step of the avatar change: uploads the cropped file as multipart with dir "member" and
-     * isImage "1", then passes the returned URL to updateHeadImage2. The loading indicator is
+     * isImage "1", then passes the returned URL to updateHeadImage. The loading indicator is
      * shown again by that second request after this one's onCompleted hides it.
      */
     private void uploadImage(String path) {
@@ -478,7 +478,7 @@ public class MyInfoActivity extends BaseActivity<MyInfoBinding> implements View.
                     public void onSuccess(OperationResponseBean data) {
                         String url = data.getUrl();
                         Log.d("BaseActivity", "url: " + url);
-                        updateHeadImage2(url);
+                        updateHeadImage(url);
                     }
 
                     @Override

@@ -94,12 +94,12 @@ public class MyProfileActivity extends BaseActivity<ActivityMyProfileBinding> im
                 ToastUtil.showInfo("简介不能为空");
                 return;
             }
-            updateDescription2(dec);
+            updateDescription(dec);
         }
 
     }
 
-    private void updateDescription2(final String newDescription) {
+    private void updateDescription(final String newDescription) {
         ApiClient.create(ApiService.class)
                 .updateDescription(newDescription)
                 .enqueue(this, new RealCallback<OperationResponseBean>(this) {

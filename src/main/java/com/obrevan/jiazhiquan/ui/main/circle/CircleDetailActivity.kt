@@ -121,7 +121,7 @@ class CircleDetailActivity : BaseActivity<CircleDetailBinding>(), View.OnClickLi
         binding.layoutRefresh.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener{
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 Log.d("BaseFragment", "onRefresh")
-                getTopicDetails2(true)
+                getTopicDetails(true)
             }
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
@@ -314,7 +314,7 @@ class CircleDetailActivity : BaseActivity<CircleDetailBinding>(), View.OnClickLi
 
         adapter.setList(list)
 
-        getTopicDetails2(true)
+        getTopicDetails(true)
     }
 
     override fun updateLogState() {
@@ -501,7 +501,7 @@ class CircleDetailActivity : BaseActivity<CircleDetailBinding>(), View.OnClickLi
      * needReFreshData=false reloads only the header. It is used after a follow toggle so the post
      * list keeps its scroll and paging state.
      */
-    private fun getTopicDetails2(needReFreshData: Boolean) {
+    private fun getTopicDetails(needReFreshData: Boolean) {
         ApiClient.create(ApiService::class.java)
             .getTopicDetails(topicId)
             .enqueue(this, object : RealCallback<com.obrevan.jiazhiquan.http.bean.CircleListBean>(this) {
@@ -1010,7 +1010,7 @@ class CircleDetailActivity : BaseActivity<CircleDetailBinding>(), View.OnClickLi
             )
 
             // 刷新
-            getTopicDetails2(false)
+            getTopicDetails(false)
         }
     }
 

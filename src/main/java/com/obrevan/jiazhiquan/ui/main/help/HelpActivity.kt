@@ -73,7 +73,7 @@ class HelpActivity : BaseActivity<HelpBinding2>(), View.OnClickListener {
                 if (data != null && data.isNotEmpty()) {
                     datas.clear()
                     datas.addAll(data)
-                    initData2(data)
+                    initData(data)
                 }
             }
 
@@ -95,7 +95,7 @@ class HelpActivity : BaseActivity<HelpBinding2>(), View.OnClickListener {
         })
     }
 
-    private fun initData2(data: List<FqaTabBean>) {
+    private fun initData(data: List<FqaTabBean>) {
         // Stays 0 when no id matches, so the first tab opens. If ids repeat, the last match wins,
         // because the loop does not stop early.
         var foucsPage = 0

@@ -41,7 +41,7 @@ class AboutActivity : BaseActivity<AboutBinding>(), View.OnClickListener {
 
     private var updateDialog: UpdateDialog? = null
 
-    private fun checkVersion4() {
+    private fun checkVersion() {
         val apiService = ApiClient.create(ApiService::class.java)
         apiService.checkVersion().enqueue(
             this,
@@ -221,7 +221,7 @@ class AboutActivity : BaseActivity<AboutBinding>(), View.OnClickListener {
                 startActivity(Intent(this, ContactActivity::class.java))
             }
             R.id.ll_version -> {
-                checkVersion4()
+                checkVersion()
             }
         }
     }

@@ -152,14 +152,14 @@ class UserHome2Activity : BaseActivity<UserHomeBinding>(), View.OnClickListener,
         }
         if (userNoteFragment == null)
             userNoteFragment = UserNoteFragment2.newInstance(userId)
-        initVp2()
+        initVp()
         binding.layoutRefresh.setOnRefreshListener {
             getOwnAccountInfo()
         }
         getOwnAccountInfo()
     }
 
-    private fun initVp2() {
+    private fun initVp() {
         tabIndicators.clear()
         tabFragments.clear()
         tabIndicators.add("笔记")
@@ -186,7 +186,7 @@ class UserHome2Activity : BaseActivity<UserHomeBinding>(), View.OnClickListener,
 
                 override fun getItemPosition(`object`: Any): Int {
                     // Returning POSITION_NONE makes notifyDataSetChanged rebuild every page, which
-                    // initVp2 depends on because it clears and refills the lists each time it
+                    // initVp depends on because it clears and refills the lists each time it
                     // runs.
                     return POSITION_NONE
                 }

@@ -95,7 +95,7 @@ class IncomeAccountActivity : BaseActivity<ActivityIncomeAccountBinding>(), View
             // The apply button is wired to this case through its view id, not through the binding
             // property name.
             R.id.tv_apply -> {
-                checkCashout2()
+                checkCashout()
             }
 
             R.id.iv_help_0 -> {
@@ -116,7 +116,7 @@ class IncomeAccountActivity : BaseActivity<ActivityIncomeAccountBinding>(), View
      * Asks the server whether a cashout is allowed now. If available is 1, it opens the cashout
      * screen. Any other value shows the reasons in a dialog.
      */
-    private fun checkCashout2() {
+    private fun checkCashout() {
         ApiClient.create(ApiService::class.java).checkCashout(null).enqueue(
             this,
             object : RealCallback<IncomeCheckCashoutData>(this@IncomeAccountActivity) {

@@ -206,72 +206,72 @@ class CircleDetailActivity : BaseActivity<CircleDetailBinding>(), View.OnClickLi
                     }
                 }
                 R.id.rl_user_info -> {
-                    val item1 = adapter.getItem(position)
-                    val bean1 = item1.note
-                    JumpPage.goToHomePage(this, bean1.author.id)
+                    val item = adapter.getItem(position)
+                    val bean = item.note
+                    JumpPage.goToHomePage(this, bean.author.id)
                 }
                 R.id.tv_focus -> {
-                    val item2 = adapter.getItem(position)
-                    val bean2 = item2.note
+                    val item = adapter.getItem(position)
+                    val bean = item.note
                     EventBus.getDefault()
-                        .post(NoteActionEvent(0, bean2.author.id, 1))
+                        .post(NoteActionEvent(0, bean.author.id, 1))
                 }
                 R.id.tv_share -> {
-                    val item3 = adapter.getItem(position)
-                    val bean3 = item3.note
+                    val item = adapter.getItem(position)
+                    val bean = item.note
 
                     val dialog = ShareDialog()
-                    dialog.setOpListener { option -> onNoteShareOption(bean3, option) }
+                    dialog.setOpListener { option -> onNoteShareOption(bean, option) }
                     dialog.showNow(supportFragmentManager, "more operation")
                 }
                 R.id.tv_store -> {
-                    val item4 = adapter.getItem(position)
-                    val bean4 = item4.note
+                    val item = adapter.getItem(position)
+                    val bean = item.note
                     // The new count is sent with the event: the current count minus or plus one,
                     // depending on whether the note is already a favourite. The row itself is
                     // updated by the CollectedEvent subscriber.
-                    if (bean4.collected == 1) {
+                    if (bean.collected == 1) {
                         //取消收藏
                         EventBus.getDefault()
                             .post(
                                 NoteActionEvent(2,
-                                    bean4.id,
+                                    bean.id,
                                     0,
-                                    bean4.collectedCount - 1)
+                                    bean.collectedCount - 1)
                             )
                     } else {
                         //收藏
                         EventBus.getDefault()
                             .post(
                                 NoteActionEvent(2,
-                                    bean4.id,
+                                    bean.id,
                                     1,
-                                    bean4.collectedCount + 1)
+                                    bean.collectedCount + 1)
                             )
                     }
                 }
                 R.id.tv_zan -> {
-                    val item5 = adapter.getItem(position)
-                    val bean5 = item5.note
+                    val item = adapter.getItem(position)
+                    val bean = item.note
                     // Like toggling works the same way as favourites, with action type 1 and the
                     // count adjusted by one.
-                    if (bean5.thumbsup == 1) {
+                    if (bean.thumbsup == 1) {
                         //取消点赞
                         EventBus.getDefault()
                             .post(
                                 NoteActionEvent(1,
-                                    bean5.id,
+                                    bean.id,
                                     0,
-                                    bean5.thumbsupCount - 1)
+                                    bean.thumbsupCount - 1)
                             )
                     } else {
                         //点赞
                         EventBus.getDefault()
                             .post(
                                 NoteActionEvent(1,
-                                    bean5.id,
+                                    bean.id,
                                     1,
-                                    bean5.thumbsupCount + 1)
+                                    bean.thumbsupCount + 1)
                             )
                     }
                 }

@@ -416,9 +416,9 @@ class CircleDetailActivity : BaseActivity<CircleDetailBinding>(), View.OnClickLi
                     return
                 }
 
-                val dialog1 = ShareDialog()
-                dialog1.setOpListener { option -> shareToChannel(option) }
-                dialog1.showNow(supportFragmentManager, "more operation")
+                val dialog = ShareDialog()
+                dialog.setOpListener { option -> shareToChannel(option) }
+                dialog.showNow(supportFragmentManager, "more operation")
             }
             R.id.iv_publish -> {//发布
 
@@ -431,15 +431,15 @@ class CircleDetailActivity : BaseActivity<CircleDetailBinding>(), View.OnClickLi
                 TopicSelectActivity.selectedTopics.clear()
                 TopicSelectActivity.selectedTopics.add(curTopic!!)
 
-                val dialog2 = ImageSourceDialog()
+                val dialog = ImageSourceDialog()
 
                 val userId = getAuthorId()
                 // A null or empty user id skips the draft count and leaves the dialog's default.
                 if (!userId.isNullOrEmpty()) {
-                    dialog2.setDraftCount(DraftManager.getInstance().countByUser(userId).toInt())
+                    dialog.setDraftCount(DraftManager.getInstance().countByUser(userId).toInt())
                 }
 
-                dialog2.setOnSelectListener(object : ImageSourceDialog.Listener {
+                dialog.setOnSelectListener(object : ImageSourceDialog.Listener {
                     override fun onSelect(sourceType: Int) {
                         when (sourceType) {
                             1 -> pickVideo()
@@ -454,7 +454,7 @@ class CircleDetailActivity : BaseActivity<CircleDetailBinding>(), View.OnClickLi
                     }
                 })
 
-                dialog2.show(supportFragmentManager)
+                dialog.show(supportFragmentManager)
             }
             R.id.iv_arch -> {//点击箭头
                 println("state: " + binding.layoutRefresh.getState())

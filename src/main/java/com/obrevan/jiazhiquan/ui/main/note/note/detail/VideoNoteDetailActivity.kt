@@ -257,10 +257,10 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
                     }
 
                     R.id.iv_focus -> {
-                        val view2 = curItemView
-                        if (view2 != null) {
-                            val vFocus = view2.findViewById<ImageView>(R.id.iv_focus)
-                            val viFocused = view2.findViewById<ImageView>(R.id.iv_focused)
+                        val itemView = curItemView
+                        if (itemView != null) {
+                            val vFocus = itemView.findViewById<ImageView>(R.id.iv_focus)
+                            val viFocused = itemView.findViewById<ImageView>(R.id.iv_focused)
                             vFocus.visibility = View.GONE
                             FollowHelper.instance.showFocused(viFocused)
                         }
@@ -286,9 +286,9 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
                             ToastUtil.showInfo(msg)
                             return
                         }
-                        val view1 = curItemView
-                        if (view1 != null) {
-                            val vStore = view1.findViewById<ImageView>(R.id.iv_store)
+                        val itemView = curItemView
+                        if (itemView != null) {
+                            val vStore = itemView.findViewById<ImageView>(R.id.iv_store)
                             // The icon flips at once, before any server result, from the current
                             // state; the event carries the expected count, one up or one down.
                             vStore.setImageResource(if (bean.collected == 0) R.mipmap.icon_video_store_s else R.mipmap.icon_video_store_n)
@@ -315,9 +315,9 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
                             ToastUtil.showInfo(msg)
                             return
                         }
-                        val view1 = curItemView
-                        if (view1 != null) {
-                            val vZan = view1.findViewById<ImageView>(R.id.iv_zan)
+                        val itemView = curItemView
+                        if (itemView != null) {
+                            val vZan = itemView.findViewById<ImageView>(R.id.iv_zan)
                             vZan.setImageResource(if (bean.thumbsup == 0) R.mipmap.icon_video_zan_s else R.mipmap.icon_video_zan_n)
                             FollowHelper.instance.updateIcon(vZan, bean.thumbsup == 0)
                         }

@@ -231,9 +231,9 @@ class UserHomeActivity : BaseActivity<UserHomeBinding2>(), View.OnClickListener,
                 ) {
                     ToastUtil.showInfo("由于对方隐私设置，关注列表不可见")
                 } else {
-                    val intent2 = Intent(this, UserFocusActivity::class.java)
-                    intent2.putExtra("userId", userId)
-                    startActivity(intent2)
+                    val intent = Intent(this, UserFocusActivity::class.java)
+                    intent.putExtra("userId", userId)
+                    startActivity(intent)
                 }
             }
         }

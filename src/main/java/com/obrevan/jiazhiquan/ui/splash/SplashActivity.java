@@ -203,8 +203,8 @@ public class SplashActivity extends FragmentActivity {
         if (ActivityStack.getInstance().hasActivity(MainActivity3.class)) {
             if (Intent.ACTION_VIEW.equals(action)) {
                 BaseActivity.pendingPushMessage = pushMessage;
-                Intent intent2 = getPackageManager().getLaunchIntentForPackage(getPackageName());
-                startActivity(intent2);
+                Intent launchIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
+                startActivity(launchIntent);
             }
             finish();
         } else {

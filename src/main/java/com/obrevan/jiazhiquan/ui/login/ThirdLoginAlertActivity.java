@@ -178,7 +178,7 @@ public class ThirdLoginAlertActivity extends BaseActivity<ThirdLoginBinding> {
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append("已阅读并同意《用户协议》和《隐私政策》");
 
-        ClickableSpan clickableSpan1 = new ClickableSpan() {
+        ClickableSpan agreement = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 JumpPage.goToH5(ThirdLoginAlertActivity.this, StaticValue.AGREEMENT, "用户协议");
@@ -191,7 +191,7 @@ public class ThirdLoginAlertActivity extends BaseActivity<ThirdLoginBinding> {
                 ds.setUnderlineText(false);
             }
         };
-        ClickableSpan clickableSpan2 = new ClickableSpan() {
+        ClickableSpan privacy = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 JumpPage.goToH5(ThirdLoginAlertActivity.this, StaticValue.PRIVACY_POLICY, "隐私政策");
@@ -206,10 +206,10 @@ public class ThirdLoginAlertActivity extends BaseActivity<ThirdLoginBinding> {
         };
         // Offsets 6..12 cover the first title with its brackets: "已阅读并同意" is 6 chars, "《用户协议》" is
         // chars 6-11. Editing the sentence text means recomputing these offsets.
-        builder.setSpan(clickableSpan1, 6, 12, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(agreement, 6, 12, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The last 6 chars are "《隐私政策》", counted from the end so the link stays right if the
         // prefix changes but this title keeps its length.
-        builder.setSpan(clickableSpan2, builder.length() - 6, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(privacy, builder.length() - 6, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         new XCenterDialog()
                 .setTitle("用户协议及隐私保护")

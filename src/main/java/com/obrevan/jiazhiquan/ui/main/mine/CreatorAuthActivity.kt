@@ -182,9 +182,9 @@ class CreatorAuthActivity : BaseActivity<ActivityCreatorAuthBinding>() {
                     // first open item counts; later ones are ignored.
                     var oldAuthType = -1
                     if (authListData != null) {
-                        for (i2 in authListData!!.items!!) {
-                            if (i2.isOpen && oldAuthType == -1) {
-                                oldAuthType = i2.type
+                        for (item in authListData!!.items!!) {
+                            if (item.isOpen && oldAuthType == -1) {
+                                oldAuthType = item.type
                             }
                         }
                     }

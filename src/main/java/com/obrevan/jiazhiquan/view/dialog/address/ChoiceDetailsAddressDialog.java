@@ -254,9 +254,9 @@ public class ChoiceDetailsAddressDialog extends DialogFragment implements View.O
         // A region with no children is a leaf, so the chosen names and the leaf's code are
         // reported and the dialog closes.
         if (data.getChildren().size() == 0) {
-            String data2 = data.getCode();
+            String code = data.getCode();
             if (listener != null)
-                listener.onConfirm(result, data2);
+                listener.onConfirm(result, code);
             dismissAllowingStateLoss();
             return;
         }

@@ -107,8 +107,8 @@ public class TypeDropFilterView extends DropFilterView {
         for (int i = 0; i < anll.getChildCount(); i++) {
             // Assumes every child of anll is a TextView added by addItem.
             TextView textView = (TextView) anll.getChildAt(i);
-            String s1 = textView.getText().toString();
-            if (label.equals(s1)) {
+            String text = textView.getText().toString();
+            if (label.equals(text)) {
                 textView.setBackgroundResource(R.drawable.bg_label_type_select);
                 textView.setTextColor(Color.WHITE);
             } else {

@@ -545,16 +545,16 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
                     } else {
                         // On load-more, items already in the adapter are dropped so that the same
                         // note is never shown twice.
-                        tmpList.forEach { `object` ->
+                        tmpList.forEach { note ->
                             var exist = false
-                            for (noteListBean1 in pageAdapter.data) {
-                                if (noteListBean1.id == `object`.id) {
+                            for (existing in pageAdapter.data) {
+                                if (existing.id == note.id) {
                                     exist = true
                                     break
                                 }
                             }
                             if (!exist) {
-                                newList.add(`object`)
+                                newList.add(note)
                             }
                         }
                     }
@@ -1195,16 +1195,16 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
                     if (isRefresh) {
                         newList.addAll(tmpList)
                     } else {
-                        tmpList.forEach { `object` ->
+                        tmpList.forEach { note ->
                             var exist = false
-                            for (noteListBean1 in pageAdapter.data) {
-                                if (noteListBean1.id == `object`.id) {
+                            for (existing in pageAdapter.data) {
+                                if (existing.id == note.id) {
                                     exist = true
                                     break
                                 }
                             }
                             if (!exist) {
-                                newList.add(`object`)
+                                newList.add(note)
                             }
                         }
                     }

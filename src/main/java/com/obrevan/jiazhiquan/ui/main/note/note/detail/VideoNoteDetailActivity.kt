@@ -103,7 +103,7 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
     var disposable: Disposable? = null
     private var time = 0
     private var lastId = ""
-    private var lastId2 = 0
+    private var lastRecordId = 0
     private var loadedHotIds = ""
 
     override fun initView() {
@@ -377,8 +377,8 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
                             if (type == TYPE_USER_COLLECTION || type == TYPE_USER_THUMBUPS || type == TYPE_USER_HISTORY) {
                                 // Requires a non-empty cached list; the next page continues from
                                 // the last cached item.
-                                lastId2 = pageAdapter.getItem(pageAdapter.data.size - 1).recordId
-                                Log.i("XXX", "init lastId: $lastId2")
+                                lastRecordId = pageAdapter.getItem(pageAdapter.data.size - 1).recordId
+                                Log.i("XXX", "init lastId: $lastRecordId")
                             } else {
                                 lastId = pageAdapter.getItem(pageAdapter.data.size - 1).id
                                 Log.i("XXX", "init lastId: $lastId")
@@ -761,10 +761,10 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
         if (isLoading) return
         isLoading = true
         if (isRefresh) {
-            lastId2 = 0
+            lastRecordId = 0
         }
-        Log.i("XXX", "load from lastId: $lastId2")
-        ApiClient.create(ApiService::class.java).myBrowseHistory(lastId2, 1, 1).enqueue(
+        Log.i("XXX", "load from lastId: $lastRecordId")
+        ApiClient.create(ApiService::class.java).myBrowseHistory(lastRecordId, 1, 1).enqueue(
             this,
             object : RealCallback<CollectionResponseBean?>(this) {
                 override fun onSuccess(bean: CollectionResponseBean?) {
@@ -776,7 +776,7 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
                         if (bean.items.size > 0) {
                             // These lists page by record id, which is taken from the wrapper item,
                             // not from the note.
-                            lastId2 = bean.items[bean.items.size - 1].id
+                            lastRecordId = bean.items[bean.items.size - 1].id
                         }
                         for (item in bean.items) {
                             tmpList.add(item.post)
@@ -866,10 +866,10 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
         if (isLoading) return
         isLoading = true
         if (isRefresh) {
-            lastId2 = 0
+            lastRecordId = 0
         }
-        Log.i("XXX", "load from lastId: $lastId2")
-        ApiClient.create(ApiService::class.java).myCollection(lastId2, 1, userId, 1).enqueue(
+        Log.i("XXX", "load from lastId: $lastRecordId")
+        ApiClient.create(ApiService::class.java).myCollection(lastRecordId, 1, userId, 1).enqueue(
             this,
             object : RealCallback<CollectionResponseBean?>(this) {
                 override fun onSuccess(bean: CollectionResponseBean?) {
@@ -879,7 +879,7 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
                     val tmpList: MutableList<NoteListBean> = ArrayList<NoteListBean>()
                     if (bean != null && bean.items != null) {
                         if (bean.items.isNotEmpty()) {
-                            lastId2 = bean.items[bean.items.size - 1].id
+                            lastRecordId = bean.items[bean.items.size - 1].id
                         }
                         for (item in bean.items) {
                             tmpList.add(item.post)
@@ -969,10 +969,10 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
         if (isLoading) return
         isLoading = true
         if (isRefresh) {
-            lastId2 = 0
+            lastRecordId = 0
         }
-        Log.i("XXX", "load from lastId: $lastId2")
-        ApiClient.create(ApiService::class.java).myThumbsup(lastId2, 1, userId, 1).enqueue(
+        Log.i("XXX", "load from lastId: $lastRecordId")
+        ApiClient.create(ApiService::class.java).myThumbsup(lastRecordId, 1, userId, 1).enqueue(
             this,
             object : RealCallback<ThumbsupResponseBean?>(this) {
                 override fun onSuccess(bean: ThumbsupResponseBean?) {
@@ -982,7 +982,7 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
                     val tmpList: MutableList<NoteListBean> = ArrayList<NoteListBean>()
                     if (bean != null && bean.items != null) {
                         if (bean.items.isNotEmpty()) {
-                            lastId2 = bean.items[bean.items.size - 1].id
+                            lastRecordId = bean.items[bean.items.size - 1].id
                         }
                         for (item in bean.items) {
                             tmpList.add(item.post)

@@ -140,15 +140,15 @@ public class NoteDetailsActivity extends BaseActivity<NoteDetailsBinding> implem
                 String content = note.getContent();
                 Gson gson = new Gson();
                 PostContentBean postContentBean = gson.fromJson(content, PostContentBean.class);
-                List<PostContentBean.Detail> detail = postContentBean.getDetail();
-                PostContentBean.Detail detail2 = detail.get(position);
+                List<PostContentBean.Detail> details = postContentBean.getDetail();
+                PostContentBean.Detail detail = details.get(position);
                 // Only image blocks open the preview. The block's content string is used as the
                 // image path, and a single-item list is shown from index 0.
                 if (id == R.id.layout_image){
                     ArrayList<LocalMedia> selectList = new ArrayList<>();
                     LocalMedia localMedia = new LocalMedia();
                     localMedia.setMimeType("image/jpeg");
-                    localMedia.setPath(detail2.getContent());
+                    localMedia.setPath(detail.getContent());
                     selectList.add(localMedia);
                     PictureSelector.create(NoteDetailsActivity.this)
                             .openPreview()

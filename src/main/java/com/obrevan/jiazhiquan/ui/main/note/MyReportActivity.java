@@ -278,8 +278,8 @@ public class MyReportActivity extends BaseActivity<MyReportActivityBinding> impl
     private void loadFeedbackTypes() {
         ApiService apiService = ApiClient.create(ApiService.class);
         // Map the report target type to the category of reasons to list
-        int type1 = type == 5 ? 1 : (type == 3 || type == 4 ? 2 : 0);
-        apiService.listFeedbackType(type1).enqueue(this, new RealCallback<List<ReportTypeResponseBean>>(this) {
+        int feedbackType = type == 5 ? 1 : (type == 3 || type == 4 ? 2 : 0);
+        apiService.listFeedbackType(feedbackType).enqueue(this, new RealCallback<List<ReportTypeResponseBean>>(this) {
             @Override
             public void onSuccess(List<ReportTypeResponseBean> data) {
                 reportTypes.clear();

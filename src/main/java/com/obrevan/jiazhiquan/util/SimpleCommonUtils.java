@@ -167,24 +167,24 @@ public class SimpleCommonUtils {
         textView.setText(EmojiTextWatcher.applyEmojis(textView.getContext(), spannableStringBuilder, str, KeyboardUtils.getFontHeight(textView), null));
     }
 
-    public static void spannableEmoticonFilter(TextView textView, String str, String str2, int i) {
-        spannableEmoticonFilter(textView, str, str2, i, false);
+    public static void spannableEmoticonFilter(TextView textView, String prefix, String text, int prefixColor) {
+        spannableEmoticonFilter(textView, prefix, text, prefixColor, false);
     }
 
-    public static void spannableEmoticonFilter(TextView textView, String str, String str2, int i, boolean bold) {
+    public static void spannableEmoticonFilter(TextView textView, String prefix, String text, int prefixColor, boolean bold) {
         // The prefix and body are joined so that both pass through emoji parsing in one go. The
         // span offsets below count from the start of this combined string.
-        String str3 = str + str2;
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str3);
-        Spannable spannable = EmojiTextWatcher.applyEmojis(textView.getContext(), spannableStringBuilder, str3, KeyboardUtils.getFontHeight(textView), null);
-        if (!TextUtils.isEmpty(str)) {
+        String fullText = prefix + text;
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(fullText);
+        Spannable spannable = EmojiTextWatcher.applyEmojis(textView.getContext(), spannableStringBuilder, fullText, KeyboardUtils.getFontHeight(textView), null);
+        if (!TextUtils.isEmpty(prefix)) {
             // For example, a prefix "Tom: " colours characters 0 to 5.
-            spannable.setSpan(new ForegroundColorSpan(i), 0, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new ForegroundColorSpan(prefixColor), 0, prefix.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         if (bold) {
-            // A null prefix becomes "null" when concatenated, so str.length() here would throw.
+            // A null prefix becomes "null" when concatenated, so prefix.length() here would throw.
             // Callers must pass a non-null prefix when bold is set.
-            spannable.setSpan(new StyleSpan(Typeface.BOLD), str.length(), str3.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new StyleSpan(Typeface.BOLD), prefix.length(), fullText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         textView.setText(spannable);
     }
@@ -193,14 +193,14 @@ public class SimpleCommonUtils {
         textView.setText(EmojiTextWatcher.applyEmojis(textView.getContext(), spannableStringBuilder, str, KeyboardUtils.getFontHeight(textView), null));
     }
 
-    public static void spannableEmoticonFilter(TextView textView, String str, int i, View.OnClickListener onClickListener) {
+    public static void spannableEmoticonFilter(TextView textView, String str, int iconRes, View.OnClickListener onClickListener) {
         // Two leading spaces leave room for the clickable drawable
         str = "  " + str;
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
         Spannable spannable = EmojiTextWatcher.applyEmojis(textView.getContext(), spannableStringBuilder, str, KeyboardUtils.getFontHeight(textView), null);
         // The drawable is drawn at its intrinsic size so it sits in the first of the two padding
         // spaces.
-        Drawable drawable = androidx.core.content.ContextCompat.getDrawable(textView.getContext(), i);
+        Drawable drawable = androidx.core.content.ContextCompat.getDrawable(textView.getContext(), iconRes);
         int intrinsicWidth = drawable.getIntrinsicWidth();
         int intrinsicHeight = drawable.getIntrinsicHeight();
         drawable.setBounds(0, 0, intrinsicWidth, intrinsicHeight);

@@ -59,8 +59,8 @@ public class PushHelper {
                 }
             }
             @Override
-            public void onFailure(String s, String s1) {
-                Log.e(TAG,"register failure：--> " + "code:" + s + ",desc:" + s1);
+            public void onFailure(String errCode, String errDesc) {
+                Log.e(TAG,"register failure：--> " + "code:" + errCode + ",desc:" + errDesc);
             }
         });
         // Vendor channels are registered after the main registration call, regardless of its
@@ -153,8 +153,8 @@ public class PushHelper {
         String token = pushAgent.getRegistrationId();
         PushAgent.getInstance(context).deleteAlias(userId, "default", new UPushAliasCallback() {
             @Override
-            public void onMessage(boolean b, String s) {
-                Log.i(TAG,"removeAlias " +  b + " msg:" + s);
+            public void onMessage(boolean isSuccess, String message) {
+                Log.i(TAG,"removeAlias " +  isSuccess + " msg:" + message);
             }
         });
     }
@@ -164,8 +164,8 @@ public class PushHelper {
         String token = pushAgent.getRegistrationId();
         PushAgent.getInstance(context).setAlias(userId, "default", new UPushAliasCallback() {
             @Override
-            public void onMessage(boolean b, String s) {
-                Log.i(TAG,"setAlias " +  b + " msg:" + s);
+            public void onMessage(boolean isSuccess, String message) {
+                Log.i(TAG,"setAlias " +  isSuccess + " msg:" + message);
             }
         });
     }

@@ -201,7 +201,7 @@ public class ReleaseNoteFragment extends BaseFragment<ViewRefreshLayoutBinding> 
                 if (id == R.id.layout_zan) {
                     // The like state toggles: 0 sends 1 (like) and any other value sends 0
                     // (unlike). The list is updated only after the server confirms.
-                    postThumbsup4(noteBean, noteBean.getThumbsup() == 0 ? 1 : 0, position);
+                    postThumbsUp(noteBean, noteBean.getThumbsup() == 0 ? 1 : 0, position);
                 } else if (id == R.id.tv_content) {
                     JumpPage.goToDetails(ReleaseNoteFragment.this, noteBean.getId());
                 } else if (id == R.id.iv_head || id == R.id.tv_nick_name) {
@@ -410,7 +410,7 @@ public class ReleaseNoteFragment extends BaseFragment<ViewRefreshLayoutBinding> 
     /**
      * 点赞
      */
-    private void postThumbsup4(NoteListBean infoBean, int finalType, int position) {
+    private void postThumbsUp(NoteListBean infoBean, int finalType, int position) {
         ApiClient.create(ApiService.class).postThumbsup(infoBean.getId(), finalType).enqueue(this, new RealCallback<OperationResponseBean>(requireContext()) {
 
             @Override

@@ -495,7 +495,7 @@ public class ReleaseTrendFragment extends BaseFragment<ViewRefreshLayoutBinding>
      * Records a share on the server and raises the local share count by one on success. Failures
      * leave the count unchanged.
      */
-    private void sharePost5(final NoteListBean noteBean, final int position) {
+    private void reportShare(final NoteListBean noteBean, final int position) {
         ApiClient.create(ApiService.class).sharePost(noteBean.getId()).enqueue(this, new RealCallback<OperationResponseBean>(getContext()) {
             @Override
             public void onSuccess(OperationResponseBean data) {
@@ -539,7 +539,7 @@ public class ReleaseTrendFragment extends BaseFragment<ViewRefreshLayoutBinding>
             return;
         }
 
-        sharePost5(noteBean, position);
+        reportShare(noteBean, position);
 
         String description = noteBean.getSummary();
         if (TextUtils.isEmpty(description)) {

@@ -94,7 +94,7 @@ public class MessageListFragment extends BaseFragment<FragmentMessageListBinding
                 MessageListBean bean = messages.get(position);
                 switch (view.getId()) {
                     case R.id.tv_follow:
-                        focusUser7(bean.getUser().getId());
+                        focusUser(bean.getUser().getId());
                         break;
                     case R.id.tv_followed:
                         break;
@@ -263,7 +263,7 @@ public class MessageListFragment extends BaseFragment<FragmentMessageListBinding
         });
     }
 
-    private void focusUser7(String userId) {
+    private void focusUser(String userId) {
         ApiService apiService = ApiClient.create(ApiService.class);
         apiService.focusUser(userId).enqueue(this, new RealCallback<OperationResponseBean>(requireContext()) {
 

@@ -96,12 +96,12 @@ class FocusFragment : BaseFragment<FragmentNoteFocusBinding>(), ReFreshListener,
         viewBinding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 Log.d(TAG, "onRefresh")
-                getData2(true)
+                getData(true)
             }
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 Log.d(TAG, "onLoadMore")
-                getData2(false)
+                getData(false)
             }
         })
         viewBinding.list.layoutManager = OffsetLinearLayoutManager(requireContext())
@@ -283,11 +283,11 @@ class FocusFragment : BaseFragment<FragmentNoteFocusBinding>(), ReFreshListener,
                 hideArch()
             }
         }
-        getData2(true)
+        getData(true)
     }
 
     private var lastId = ""
-    private fun getData2(isRefresh: Boolean) {
+    private fun getData(isRefresh: Boolean) {
         // A refresh resets the cursor to the first page and marks the layout as able to load more
         // again.
         if (isRefresh) {
@@ -419,7 +419,7 @@ class FocusFragment : BaseFragment<FragmentNoteFocusBinding>(), ReFreshListener,
 
     private fun loadRecommendUsers(isRefresh: Boolean) {
         // The recommended users are fetched first, and the note list is then refreshed whatever
-        // the outcome, because onCompleted always calls getData2(true).
+        // the outcome, because onCompleted always calls getData(true).
         ApiClient.create(ApiService::class.java).getRecommendUsers(1, 10).enqueue(this,
                 object : RealCallback<UserRecommendResponseBean>(requireContext()) {
                     override fun onSuccess(bean: UserRecommendResponseBean?) {
@@ -431,7 +431,7 @@ class FocusFragment : BaseFragment<FragmentNoteFocusBinding>(), ReFreshListener,
 
 
                     override fun onCompleted(call: Call<BaseResult<UserRecommendResponseBean>>?) {
-                        getData2(true)
+                        getData(true)
                     }
 
                     override fun onStart(call: Call<BaseResult<UserRecommendResponseBean>>?) {}

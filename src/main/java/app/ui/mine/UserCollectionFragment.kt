@@ -158,12 +158,12 @@ class UserCollectionFragment : BaseFragment<FragmentCzBinding>(), ReFreshListene
         // Action 4 with the collection list type clears invalid collections. event.arg2 is passed as
         // the type to clear.
         if (event!!.type == 4 && event.arg1 == UserTrendsFragment.TYPE_COLLECTION) {
-            clearInvalidCollections2(event.arg2)
+            clearInvalidCollections(event.arg2)
         }
     }
 
     // 清除指定类型的无效收藏
-    private fun clearInvalidCollections2(type: Int) {
+    private fun clearInvalidCollections(type: Int) {
         ApiClient.create(ApiService::class.java)
             .clearInvalidCollections(type)
             .enqueue(this, object : RealCallback<OperationResponseBean>(requireContext()) {

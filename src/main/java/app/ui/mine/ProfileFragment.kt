@@ -461,7 +461,7 @@ class ProfileFragment : BaseFragment<ProfileBinding>(), View.OnClickListener, Po
     }
 
     /**
-     * The dialog is created once and reused. Its picker callbacks both lead to uploadFile4.
+     * The dialog is created once and reused. Its picker callbacks both lead to uploadFile.
      */
     private fun showChoiceImageDialog() {
         if (choiceImageDialog == null) {
@@ -495,7 +495,7 @@ class ProfileFragment : BaseFragment<ProfileBinding>(), View.OnClickListener, Po
         choiceImageDialog?.showNow(childFragmentManager, "choice_image")
     }
 
-    private fun updateHeadImage4(url: String) {
+    private fun updateHeadImage(url: String) {
         ApiClient.create(ApiService::class.java)
             .updateHeadImage(url)
             .enqueue(this, object : RealCallback<OperationResponseBean>(
@@ -633,9 +633,9 @@ class ProfileFragment : BaseFragment<ProfileBinding>(), View.OnClickListener, Po
 
     /**
      * The upload and the head update are chained. Only a non-empty returned URL triggers
-     * updateHeadImage4, and each request shows and hides the loading view on its own.
+     * updateHeadImage, and each request shows and hides the loading view on its own.
      */
-    private fun uploadFile4(url: String) {
+    private fun uploadFile(url: String) {
         val thumFile = File(url)
         val requestFile = RequestBody.create(MediaType.parse("image/*"), thumFile)
         // The multipart field name is empty. Only the file name and the dir and isImage params
@@ -651,7 +651,7 @@ class ProfileFragment : BaseFragment<ProfileBinding>(), View.OnClickListener, Po
             ) {
                 override fun onSuccess(response: OperationResponseBean?) {
                     if (response != null && !TextUtils.isEmpty(response.getUrl())) {
-                        updateHeadImage4(response.getUrl())
+                        updateHeadImage(response.getUrl())
                     }
                 }
 
@@ -709,7 +709,7 @@ class ProfileFragment : BaseFragment<ProfileBinding>(), View.OnClickListener, Po
             if (!result.isEmpty()) {
                 val localMedia = result[0]
                 val path = localMedia?.getAvailablePath()
-                fragment.uploadFile4(path!!)
+                fragment.uploadFile(path!!)
             }
         }
 
@@ -728,7 +728,7 @@ class ProfileFragment : BaseFragment<ProfileBinding>(), View.OnClickListener, Po
             if (!result.isEmpty()) {
                 val localMedia = result[0]
                 val path = localMedia?.getAvailablePath()
-                fragment.uploadFile4(path!!)
+                fragment.uploadFile(path!!)
             }
         }
 

@@ -420,7 +420,7 @@ class MineFragment2 : BaseFragment<MineFragmentBinding>(), View.OnClickListener,
 
     /**
      * The dialog is created once and reused. Both the gallery and camera choices upload only the
-     * first picked image and then go on to updateHeadImage3().
+     * first picked image and then go on to updateHeadImage().
      */
     private fun showChoiceImageDialog() {
         if (choiceImageDialog == null) {
@@ -441,7 +441,7 @@ class MineFragment2 : BaseFragment<MineFragmentBinding>(), View.OnClickListener,
                                         if (result.isNotEmpty()) {
                                             val media: LocalMedia? = result[0]
                                             val compressPath = media?.path
-                                            uploadFile3(compressPath!!)
+                                            uploadFile(compressPath!!)
                                         }
                                     }
                                 })
@@ -460,7 +460,7 @@ class MineFragment2 : BaseFragment<MineFragmentBinding>(), View.OnClickListener,
                                         if (result.isNotEmpty()) {
                                             val media: LocalMedia? = result[0]
                                             val compressPath = media?.path
-                                            uploadFile3(compressPath!!)
+                                            uploadFile(compressPath!!)
                                         }
                                     }
                                 })
@@ -484,7 +484,7 @@ class MineFragment2 : BaseFragment<MineFragmentBinding>(), View.OnClickListener,
      * Second step of a head change. The server is told the uploaded URL, then the view, the app
      * (through SaveEvent) and the cache are updated.
      */
-    private fun updateHeadImage3(headImage: String) {
+    private fun updateHeadImage(headImage: String) {
         ApiClient.create(ApiService::class.java).updateHeadImage(headImage)
             .enqueue(
                 this,
@@ -616,9 +616,9 @@ class MineFragment2 : BaseFragment<MineFragmentBinding>(), View.OnClickListener,
 
     /**
      * First step of a head change: upload the file to the "member" dir as an image, then pass the
-     * returned URL to updateHeadImage3(). An empty URL ends the chain with no message.
+     * returned URL to updateHeadImage(). An empty URL ends the chain with no message.
      */
-    private fun uploadFile3(filePath: String) {
+    private fun uploadFile(filePath: String) {
         val file = File(filePath)
         val requestBody: RequestBody = RequestBody.create(MediaType.parse("image/*"), file!!)
         val part: MultipartBody.Part = MultipartBody.Part.createFormData("", file?.name, requestBody)
@@ -633,7 +633,7 @@ class MineFragment2 : BaseFragment<MineFragmentBinding>(), View.OnClickListener,
                     override fun onSuccess(bean: OperationResponseBean?) {
                         if (bean != null && !bean?.url.isNullOrEmpty()) {
                             val url = bean!!.url
-                            updateHeadImage3(url!!)
+                            updateHeadImage(url!!)
                         }
                     }
 

@@ -191,7 +191,7 @@ class MineFragment2 : BaseFragment<MineFragmentBinding>(), View.OnClickListener,
                         MMKV.defaultMMKV().encode("info", json)
                         setAuthorInfo()
 
-                        setAuthorInfo2()
+                        bindAuthorInfo()
 
                         // A null body leaves needRefreshList set, so the counts are pushed on the
                         // next successful load.
@@ -525,7 +525,7 @@ class MineFragment2 : BaseFragment<MineFragmentBinding>(), View.OnClickListener,
     }
 
     @SuppressLint("SetTextI18n")
-    private fun setAuthorInfo2() {
+    private fun bindAuthorInfo() {
         // Set before the null check, so after one pass onNetStateChangeEvent stops refetching even
         // when no author was cached.
         isUpdateUserInfo = true

@@ -48,7 +48,7 @@ public class TickTimer {
         this.timeUnit = timeUnit;
     }
 
-    private boolean shouldTick(Integer step) throws Throwable {
+    private boolean shouldStop(Integer step) throws Throwable {
         // This is used as a take-until predicate, so the stream ends once running becomes false.
         return !running;
     }
@@ -72,7 +72,7 @@ public class TickTimer {
         subscription = Observable.interval(initialDelay, period, timeUnit)
                 .subscribeOn(scheduler)
                 .map(Long::intValue)
-                .takeUntil((Integer step) -> shouldTick(step))
+                .takeUntil((Integer step) -> shouldStop(step))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(step -> notifyTick(step));
         return this;
@@ -82,7 +82,7 @@ public class TickTimer {
         if (!running) {
             return this;
         }
-        // The flag is cleared before disposing, so the shouldTick predicate also ends a tick that
+        // The flag is cleared before disposing, so the shouldStop predicate also ends a tick that
         // is already in flight.
         this.running = false;
         if (subscription != null) {

@@ -61,10 +61,10 @@ public final class ActivityDraftBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ActivityDraftBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ActivityDraftBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated detached so bind receives the root LinearLayout.
         View inflate = layoutInflater.inflate(R.layout.activity_draft, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

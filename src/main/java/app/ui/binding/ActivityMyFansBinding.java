@@ -71,10 +71,10 @@ public final class ActivityMyFansBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ActivityMyFansBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ActivityMyFansBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated without attaching; attaching depends on the boolean below.
         View inflate = layoutInflater.inflate(R.layout.activity_my_fans, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -169,10 +169,10 @@ public final class ActivitySearchRelationBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ActivitySearchRelationBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ActivitySearchRelationBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated detached so bind always gets the layout root rather than the parent.
         View inflate = layoutInflater.inflate(R.layout.activity_search_relation, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             // viewGroup must be non-null when attaching.
             viewGroup.addView(inflate);
         }

@@ -61,13 +61,13 @@ public final class BgChangeBinding implements ViewBinding {
     }
 
     /**
-     * z true requires a non-null viewGroup.
+     * attachToParent true requires a non-null viewGroup.
      */
     @NonNull
     public static BgChangeBinding inflate(@NonNull LayoutInflater layoutInflater,
-                                          @Nullable ViewGroup viewGroup, boolean z) {
+                                          @Nullable ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.activity_bgchange, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -57,13 +57,13 @@ public final class CreatorHomeItemBinding3 implements ViewBinding {
     }
 
     /**
-     * When z is true, viewGroup must not be null.
+     * When attachToParent is true, viewGroup must not be null.
      */
     @NonNull
     public static CreatorHomeItemBinding3 inflate(@NonNull LayoutInflater layoutInflater,
-                                                  @Nullable ViewGroup viewGroup, boolean z) {
+                                                  @Nullable ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.view_creator_home_item3_page, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

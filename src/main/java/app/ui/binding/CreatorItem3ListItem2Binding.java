@@ -111,11 +111,11 @@ public final class CreatorItem3ListItem2Binding implements ViewBinding {
     }
 
     @NonNull
-    public static CreatorItem3ListItem2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static CreatorItem3ListItem2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated detached so bind gets the item root; list adapters normally pass false here and
         // let the list attach it.
         View inflate = layoutInflater.inflate(R.layout.adapter_creator_item3_list_item2, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -63,13 +63,13 @@ public final class EnvironmentChoiceBinding implements ViewBinding {
     }
 
     /**
-     * viewGroup must be non-null whenever z is true.
+     * viewGroup must be non-null whenever attachToParent is true.
      */
     @NonNull
     public static EnvironmentChoiceBinding inflate(@NonNull LayoutInflater layoutInflater,
-                                                   @Nullable ViewGroup viewGroup, boolean z) {
+                                                   @Nullable ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.view_choice_environment, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

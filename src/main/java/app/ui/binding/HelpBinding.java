@@ -45,13 +45,13 @@ public final class HelpBinding implements ViewBinding {
     }
 
     /**
-     * When z is true, viewGroup must be non-null because it is used for addView.
+     * When attachToParent is true, viewGroup must be non-null because it is used for addView.
      */
     @NonNull
     public static HelpBinding inflate(@NonNull LayoutInflater layoutInflater,
-                                      @Nullable ViewGroup viewGroup, boolean z) {
+                                      @Nullable ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.fragment_help, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -67,11 +67,11 @@ public final class HotTopicItemBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static HotTopicItemBinding2 inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static HotTopicItemBinding2 inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // attachToRoot is false so bind receives the inflated root itself; with true, inflate
         // would return the parent instead.
         View inflate = layoutInflater.inflate(R.layout.view_item_hot_topic, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             // viewGroup is nullable, so passing true with a null parent throws here.
             viewGroup.addView(inflate);
         }

@@ -77,15 +77,15 @@ public final class RecommendBinding implements ViewBinding {
     }
 
     /**
-     * z true with a null viewGroup throws on addView.
+     * attachToParent true with a null viewGroup throws on addView.
      */
     @NonNull
     public static RecommendBinding inflate(@NonNull LayoutInflater layoutInflater,
-                                           @Nullable ViewGroup viewGroup, boolean z) {
+                                           @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated with attachToRoot false, so the returned view is the layout root and not the
         // parent.
         View inflate = layoutInflater.inflate(R.layout.fragment_recommend, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -73,10 +73,10 @@ public final class RecommendSettingBigItemBinding implements ViewBinding {
     }
 
     @NonNull
-    public static RecommendSettingBigItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static RecommendSettingBigItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated detached so bind always gets the layout root; attaching is done by hand below.
         View inflate = layoutInflater.inflate(R.layout.view_recommend_setting_big_item, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

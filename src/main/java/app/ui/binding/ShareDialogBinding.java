@@ -76,15 +76,15 @@ public final class ShareDialogBinding implements ViewBinding {
     }
 
     /**
-     * viewGroup may be null only when z is false; otherwise addView is called on null.
+     * viewGroup may be null only when attachToParent is false; otherwise addView is called on null.
      */
     @NonNull
     public static ShareDialogBinding inflate(@NonNull LayoutInflater layoutInflater,
-                                             @Nullable ViewGroup viewGroup, boolean z) {
-        // The view is always inflated unattached; attaching happens through addView only when z is
+                                             @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // The view is always inflated unattached; attaching happens through addView only when attachToParent is
         // set.
         View inflate = layoutInflater.inflate(R.layout.dialog_share, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

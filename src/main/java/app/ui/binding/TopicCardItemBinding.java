@@ -80,10 +80,10 @@ public final class TopicCardItemBinding implements ViewBinding {
     }
 
     @NonNull
-    public static TopicCardItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static TopicCardItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated without attaching so bind receives the card root.
         View inflate = layoutInflater.inflate(R.layout.adapter_item_topic_card, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

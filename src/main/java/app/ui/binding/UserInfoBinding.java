@@ -126,10 +126,10 @@ public final class UserInfoBinding implements ViewBinding {
     }
 
     @NonNull
-    public static UserInfoBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static UserInfoBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated without attaching so bind sees the layout root itself.
         View inflate = layoutInflater.inflate(R.layout.view_user_info, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             // Only valid with a non-null parent; a null viewGroup with true throws
             // NullPointerException.
             viewGroup.addView(inflate);

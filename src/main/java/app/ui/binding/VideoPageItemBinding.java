@@ -190,15 +190,15 @@ public final class VideoPageItemBinding implements ViewBinding {
     }
 
     /**
-     * When z is true, viewGroup must be non-null, because addView is called on it directly.
+     * When attachToParent is true, viewGroup must be non-null, because addView is called on it directly.
      */
     @NonNull
     public static VideoPageItemBinding inflate(@NonNull LayoutInflater layoutInflater,
-                                               @Nullable ViewGroup viewGroup, boolean z) {
+                                               @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // attachToRoot is always false here. Passing the parent still lets the inflater build
         // matching layout params, and attaching is done separately below.
         View inflate = layoutInflater.inflate(R.layout.adapter_video_page_item2, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         // A layout missing any required ID makes bind throw rather than return a partial binding.

@@ -570,8 +570,8 @@ public class FaceScanPresenter implements FragmentLifecycle {
                 sendErrorCode(ErrorCodes.VALIDATE_NETWORK_ERROR);
             }
 
-            public void onResultCode(int arg1, String arg2) {
-                sendErrorCode(arg1 + "", arg2);
+            public void onResultCode(int code, String msg) {
+                sendErrorCode(code + "", msg);
             }
 
             @Override
@@ -1161,15 +1161,15 @@ public class FaceScanPresenter implements FragmentLifecycle {
                     }
 
                     @Override
-                    public boolean onUploadSuccess(int i, String bucket, String file) {
+                    public boolean onUploadSuccess(int index, String bucket, String file) {
                         return true;
                     }
 
                     @Override
-                    public boolean onUploadError(int i, String bucket, String file, String msg) {
+                    public boolean onUploadError(int index, String bucket, String file, String msg) {
                         RecordService.getInstance().recordEvent(RecordLevel.LOG_ERROR,
                                 "ossUploadFileError",
-                                "idx", "" + i, "fileName", file,
+                                "idx", "" + index, "fileName", file,
                                 "errMsg", msg);
                         // Only an invalid access key ends the page early. Other upload errors
                         // still reach onFinish and go on to validate.

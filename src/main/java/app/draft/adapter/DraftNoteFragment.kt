@@ -66,8 +66,8 @@ class DraftNoteFragment : BaseFragment<FragmentDraftNoteBinding>(), ReFreshListe
         viewBinding.tvTip.visibility = if (list.isEmpty()) View.GONE else View.VISIBLE
     }
 
-    private fun handleItemClick(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
-        val draftBean = adapter.getItem(i) as DraftBean
+    private fun handleItemClick(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val draftBean = adapter.getItem(position) as DraftBean
         // The chosen draft is stored as JSON under "draft_data" before the publish screen opens.
         // Type 0 opens the note publisher, and any other type opens the trends publisher.
         MMKV.defaultMMKV().encode("draft_data", JsonUtils.toJson(draftBean))
@@ -78,14 +78,14 @@ class DraftNoteFragment : BaseFragment<FragmentDraftNoteBinding>(), ReFreshListe
         }
     }
 
-    private fun handleItemChildClick(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
+    private fun handleItemChildClick(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         if (view.id == R.id.iv_del) {
             val centerDialog = CenterDialog()
             centerDialog.setRightDismiss(true)
             centerDialog.setContent("确定要删除这条草稿？")
             // The position is captured when the dialog opens. onRight uses this same index for
             // both the delete call and the removal.
-            val n = i
+            val n = position
             centerDialog.setOnCenterDialogClickListener(object : OnCenterDialogClickListener {
                 override fun onRight(view: View) {
                     DraftManager.getInstance()
@@ -132,7 +132,7 @@ class DraftNoteFragment : BaseFragment<FragmentDraftNoteBinding>(), ReFreshListe
             override fun getItemOffsets(rect: Rect, view: View, recyclerView: RecyclerView, state: RecyclerView.State) {
                 // An even span index is the left column, so it gets 12dp outside and 3dp inside.
                 // The right column is mirrored.
-                val n: Int = (view.getLayoutParams() as StaggeredGridLayoutManager.LayoutParams).spanIndex
+                val spanIndex: Int = (view.getLayoutParams() as StaggeredGridLayoutManager.LayoutParams).spanIndex
                 val childAdapterPosition: Int = recyclerView.getChildAdapterPosition(view)
                 rect.bottom = DensityUtils.dip2px(this@DraftNoteFragment.context, 10f)
                 // Positions 0 and 1 are treated as the first row of the two columns and get the
@@ -142,7 +142,7 @@ class DraftNoteFragment : BaseFragment<FragmentDraftNoteBinding>(), ReFreshListe
                 } else {
                     rect.top = 0
                 }
-                if (n % 2 == 0) {
+                if (spanIndex % 2 == 0) {
                     rect.left = DensityUtils.dip2px(this@DraftNoteFragment.context, 12f)
                     rect.right = DensityUtils.dip2px(this@DraftNoteFragment.context, 3f)
                     return
@@ -164,12 +164,12 @@ class DraftNoteFragment : BaseFragment<FragmentDraftNoteBinding>(), ReFreshListe
 
         viewBinding.recyclerView.setAdapter(adapter)
         (viewBinding.recyclerView.getItemAnimator() as SimpleItemAnimator).setSupportsChangeAnimations(false)
-        adapter.setOnItemClickListener(OnItemClickListener { baseQuickAdapter, view, i ->
-            handleItemClick(baseQuickAdapter, view, i)
+        adapter.setOnItemClickListener(OnItemClickListener { baseQuickAdapter, view, position ->
+            handleItemClick(baseQuickAdapter, view, position)
         })
         adapter.addChildClickViewIds(R.id.iv_del)
-        adapter.setOnItemChildClickListener(OnItemChildClickListener { baseQuickAdapter, view, i ->
-            handleItemChildClick(baseQuickAdapter, view, i)
+        adapter.setOnItemChildClickListener(OnItemChildClickListener { baseQuickAdapter, view, position ->
+            handleItemChildClick(baseQuickAdapter, view, position)
         })
         // Posted so it runs after layout. Before then the RecyclerView height is still 0, and the
         // margin would be 0.
@@ -185,19 +185,19 @@ class DraftNoteFragment : BaseFragment<FragmentDraftNoteBinding>(), ReFreshListe
      * top. An event for a draft not yet shown changes nothing here.
      */
     fun onDraftUpdateEvent(draftEvent: DraftEvent) {
-        var z = false
+        var found = false
         var i = 0
         while (true) {
             if (i >= adapter.data.size) {
                 break
             } else if (adapter.data[i].id == draftEvent.id) {
-                z = true
+                found = true
                 break
             } else {
                 i++
             }
         }
-        if (z) {
+        if (found) {
             viewBinding.recyclerView.scrollToPosition(0)
             loadData()
         }

@@ -283,14 +283,14 @@ class AllCircleFragment : BaseFragment<CircleAllBinding>() {
         adapter.isUseEmpty = false
         viewBinding.rvList.adapter = adapter
         adapter.addChildClickViewIds(R.id.tv_focus)
-        adapter.setOnItemChildClickListener { baseQuickAdapter, view, i ->
-            onFocusClick(baseQuickAdapter, view, i)
+        adapter.setOnItemChildClickListener { baseQuickAdapter, view, position ->
+            onFocusClick(baseQuickAdapter, view, position)
         }
-        adapter.setOnItemClickListener { baseQuickAdapter, view, i ->
+        adapter.setOnItemClickListener { baseQuickAdapter, view, position ->
             onCircleClick(
                 baseQuickAdapter,
                 view,
-                i
+                position
             )
         }
         (viewBinding.rvList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
@@ -319,7 +319,7 @@ class AllCircleFragment : BaseFragment<CircleAllBinding>() {
 
     }
 
-    private fun onFocusClick(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
+    private fun onFocusClick(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         if (view.id == R.id.tv_focus) {
             // Users who are not logged in go to the login page and no event is posted.
             if (!isLog) {
@@ -327,7 +327,7 @@ class AllCircleFragment : BaseFragment<CircleAllBinding>() {
                 return
             }
 
-            val bean = adapter.getItem(i)
+            val bean = adapter.getItem(position)
             // Leaving needs confirmation through the dialog. Joining is posted at once. The row
             // itself is not changed here; onTopicFocusUpdateEvent updates it when a
             // TopicFocusEvent arrives.
@@ -353,10 +353,10 @@ class AllCircleFragment : BaseFragment<CircleAllBinding>() {
         }
     }
 
-    private fun onCircleClick(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
+    private fun onCircleClick(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val intent = Intent(context, CircleDetailActivity::class.java)
         // The detail screen receives the topic id under the "id" extra.
-        intent.putExtra("id", adapter.getItem(i).id)
+        intent.putExtra("id", adapter.getItem(position).id)
         startActivity(intent)
     }
 

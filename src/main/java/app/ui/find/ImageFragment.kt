@@ -103,8 +103,8 @@ class ImageFragment : BaseFragment<FragmentImageBinding>(), ReFreshListener, Vie
     }
 
 
-    private fun onItemClick(quickAdapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
-        val item: MultiNoteAdapterItem = adapter.getItem(i)
+    private fun onItemClick(quickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val item: MultiNoteAdapterItem = adapter.getItem(position)
         // Placeholder and other item types do not open a detail page.
         if (item.type == NoteFlowAdapter.TYPE_NOTE) {
             Router.instance
@@ -112,8 +112,8 @@ class ImageFragment : BaseFragment<FragmentImageBinding>(), ReFreshListener, Vie
         }
     }
 
-    private fun onItemChildClick(quickAdapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
-        val item: MultiNoteAdapterItem = adapter.getItem(i)
+    private fun onItemChildClick(quickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val item: MultiNoteAdapterItem = adapter.getItem(position)
         if (item.type != NoteFlowAdapter.TYPE_NOTE) return
         // Every child click except on placeholders requires login; without it the user is sent to
         // the login page.
@@ -296,9 +296,9 @@ class ImageFragment : BaseFragment<FragmentImageBinding>(), ReFreshListener, Vie
         adapter.adapterAnimation = AlphaInAnimation()
         viewBinding.rvList.adapter = adapter
         (viewBinding.rvList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-        adapter.setOnItemClickListener { quickAdapter, view, i -> onItemClick(quickAdapter, view, i) }
+        adapter.setOnItemClickListener { quickAdapter, view, position -> onItemClick(quickAdapter, view, position) }
         adapter.addChildClickViewIds(R.id.tv_zan, R.id.iv_head, R.id.tv_nick_name)
-        adapter.setOnItemChildClickListener { quickAdapter, view, i -> onItemChildClick(quickAdapter, view, i) }
+        adapter.setOnItemChildClickListener { quickAdapter, view, position -> onItemChildClick(quickAdapter, view, position) }
         // Posted so the refresh layout has been laid out and its height is non-zero when maxHeight
         // and the empty view margin are computed.
         viewBinding.layoutRefresh.post(Runnable {

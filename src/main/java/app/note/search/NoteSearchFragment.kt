@@ -263,27 +263,27 @@ class NoteSearchFragment: BaseFragment<TrendsSearchBinding>(), ReFreshListener {
     }
 
 
-    private fun shareNote(noteListBean: NoteListBean, i: Int) {
+    private fun shareNote(noteListBean: NoteListBean, op: Int) {
         // The codes 1–5 come from ShareDialog. Any other value does nothing. Each cast assumes the
         // host activity implements Share.
-        if (i == 1) {
+        if (op == 1) {
             (activity as Share).share(
                 SHARE_MEDIA.WEIXIN,
                 noteListBean
             )
-        } else if (i == 2) {
+        } else if (op == 2) {
             (activity as Share).share(
                 SHARE_MEDIA.WEIXIN_CIRCLE,
                 noteListBean
             )
-        } else if (i == 3) {
+        } else if (op == 3) {
             (activity as Share).share(
                 SHARE_MEDIA.QZONE,
                 noteListBean
             )
-        } else if (i == 4) {
+        } else if (op == 4) {
             (activity as Share).share(SHARE_MEDIA.QQ, noteListBean)
-        } else if (i == 5) {
+        } else if (op == 5) {
             //复制链接
             AppUtils.copyToClipboard(requireContext(), StaticValue.POSTS_DETAILS + noteListBean.id)
         }
@@ -322,8 +322,8 @@ class NoteSearchFragment: BaseFragment<TrendsSearchBinding>(), ReFreshListener {
         adapter = CircleTrendsAdapter(CircleTrendsAdapter.TYPE_RECOMMEND)
         val emptyView = this.emptyView
         adapter.setEmptyView(emptyView)
-        adapter.setOnItemClickListener { baseQuickAdapter, view, i ->
-            openNoteDetail(baseQuickAdapter, view, i)
+        adapter.setOnItemClickListener { baseQuickAdapter, view, position ->
+            openNoteDetail(baseQuickAdapter, view, position)
         }
         adapter.addChildClickViewIds(
             R.id.tv_comment,
@@ -334,8 +334,8 @@ class NoteSearchFragment: BaseFragment<TrendsSearchBinding>(), ReFreshListener {
             R.id.tv_nick_name,
             R.id.tv_topic_name
         )
-        adapter.setOnItemChildClickListener { baseQuickAdapter, view, i ->
-            onItemChildClick(baseQuickAdapter, view, i)
+        adapter.setOnItemChildClickListener { baseQuickAdapter, view, position ->
+            onItemChildClick(baseQuickAdapter, view, position)
         }
         // Change animations are switched off below. Updating counts with notifyItemChanged would
         // otherwise make rows flicker.

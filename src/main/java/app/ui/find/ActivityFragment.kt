@@ -82,8 +82,8 @@ class ActivityFragment : BaseFragment<Activity2FragmentBinding>() {
             if (activity.getId() > 0) {
                 JumpPage.goToH5(requireContext(), activity.getUrl(), activity.getStitle())
             } else {
-                val intent2 = Intent(requireContext(), MyActivityActivity::class.java)
-                startActivity(intent2)
+                val intent = Intent(requireContext(), MyActivityActivity::class.java)
+                startActivity(intent)
             }
         }
         viewBinding.rv.setAdapter(adapter)

@@ -222,23 +222,23 @@ class ActivityFragment : BaseFragment<Activity2FragmentBinding>() {
 
                 override fun onSuccess(data: List<Activity?>?) {
                     // Server entries come first and the synthetic rows are appended after them.
-                    val activityList2: MutableList<Activity?> = ArrayList<Activity?>()
+                    val activities: MutableList<Activity?> = ArrayList<Activity?>()
                     if (data != null && data.isNotEmpty()) {
-                        activityList2.addAll(data)
+                        activities.addAll(data)
                     }
                     // Entry with id 0 shows the "mine" row; id -1 shows the empty row
                     val activity = Activity()
-                    activityList2.add(activity)
+                    activities.add(activity)
 
                     // Size 1 means the server returned nothing, so only the "mine" row is present.
                     // An extra id -1 row is added to show the empty state below it.
-                    if (activityList2.size == 1) {
+                    if (activities.size == 1) {
                         val con = Activity()
                         con.setId(-1)
-                        activityList2.add(con)
+                        activities.add(con)
                     }
                     viewBinding.layoutRoot.finishRefresh(true)
-                    adapter.setList(activityList2 as List<Activity>)
+                    adapter.setList(activities as List<Activity>)
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {

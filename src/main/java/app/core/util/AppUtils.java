@@ -316,7 +316,7 @@ public class AppUtils {
 		Iterator<ActivityManager.RunningAppProcessInfo> i = l.iterator();
 
 		while (i.hasNext()) {
-			info = (ActivityManager.RunningAppProcessInfo) (i.next());
+			info = i.next();
 			if(info.pid == pid)
 				return info.processName;
 		}

@@ -157,7 +157,7 @@ public final class HeadBinding implements ViewBinding {
       }
 
       id = R.id.view_line;
-      View viewLine = (View) rootView.findViewById(id);
+      View viewLine = rootView.findViewById(id);
       if (viewLine == null) {
         break missingId;
       }

@@ -320,7 +320,7 @@ public final class MainBinding implements ViewBinding {
             }
 
             id = R.id.bottom_tab_line;
-            View bottomTabLine = (View) rootView.findViewById(id);
+            View bottomTabLine = rootView.findViewById(id);
             if (bottomTabLine == null) {
               break missingId;
             }

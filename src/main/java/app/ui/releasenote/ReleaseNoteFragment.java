@@ -196,7 +196,7 @@ public class ReleaseNoteFragment extends BaseFragment<ViewRefreshLayoutBinding> 
                 // The position from the adapter indexes noteList directly, which assumes the
                 // adapter holds no header views, since noteList and the adapter data are kept the
                 // same through setList.
-                NoteListBean noteBean = (NoteListBean) noteList.get(position);
+                NoteListBean noteBean = noteList.get(position);
                 int id = view.getId();
                 if (id == R.id.layout_zan) {
                     // The like state toggles: 0 sends 1 (like) and any other value sends 0
@@ -216,7 +216,7 @@ public class ReleaseNoteFragment extends BaseFragment<ViewRefreshLayoutBinding> 
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                NoteListBean noteBean = (NoteListBean) noteList.get(position);
+                NoteListBean noteBean = noteList.get(position);
                 JumpPage.goToDetails(ReleaseNoteFragment.this, noteBean.getId());
             }
         });

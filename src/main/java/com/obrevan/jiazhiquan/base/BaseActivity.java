@@ -58,7 +58,6 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.CustomTarget;
 
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -571,7 +570,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
 
             WxShareHelper.getInstance().share(msg, scene, wxShareListener);
         } else {
-            ((RequestBuilder) com.bumptech.glide.Glide.with(this).load(thumbUrl).centerCrop()).into(new CustomTarget<Drawable>() {
+            com.bumptech.glide.Glide.with(this).load(thumbUrl).centerCrop().into(new CustomTarget<Drawable>() {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                     Bitmap bitmap = ImageLoaderUtils.getBitmapFormDrawable(getBaseContext(), resource);

@@ -242,7 +242,7 @@ public class SplashActivity extends FragmentActivity {
         getWindow().setNavigationBarColor(Color.WHITE);
         setContentView(R.layout.activity_splash);
 
-        RelativeLayout rlRoot = (RelativeLayout) findViewById(R.id.rl_root);
+        RelativeLayout rlRoot = findViewById(R.id.rl_root);
 
         rlRoot.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override

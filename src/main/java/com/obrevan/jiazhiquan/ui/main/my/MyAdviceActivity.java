@@ -373,7 +373,7 @@ public class MyAdviceActivity extends BaseActivity<MyAdviceBinding> implements V
                     if (size <= 0) {
                         size = 1;
                     }
-                    TextView tvAddDec = (TextView) holder.getView(R.id.tv_add_dec);
+                    TextView tvAddDec = holder.getView(R.id.tv_add_dec);
                     tvAddDec.setText(size + "/4");
                     break;
                 case StaticValue.ADD_IMAGE_ITEM:

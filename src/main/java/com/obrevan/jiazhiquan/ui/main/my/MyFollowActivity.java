@@ -324,7 +324,7 @@ public class MyFollowActivity extends BaseActivity<MyFollowBinding> implements V
             String des = bean.getUser().getDescription();
             // An empty or null description falls back to user_dec_empty.
             baseViewHolder.setText(R.id.tv_dec, TextUtils.isEmpty(des) ? getContext().getString(R.string.user_dec_empty) : des);
-            TextView tvFollow = (TextView)baseViewHolder.getView(R.id.tv_follow);
+            TextView tvFollow = baseViewHolder.getView(R.id.tv_follow);
             FollowHelper.Companion.getInstance().setFollowState(tvFollow, bean.getUser().getFocused(), bean.getUser().getIsFan());
             View v_line = baseViewHolder.getView(R.id.v_line);
             int size = getData().size();

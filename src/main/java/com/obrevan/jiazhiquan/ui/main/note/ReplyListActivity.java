@@ -507,7 +507,7 @@ public class ReplyListActivity extends BaseActivity<ReplyListBinding> implements
             if (!TextUtils.isEmpty(content)) {
                 // This parses the same detail list format as the header comment, so the two stay
                 // consistent.
-                TextView textView = (TextView) holder.getView(R.id.tv_content);
+                TextView textView = holder.getView(R.id.tv_content);
                 try {
                     List<PostContentBean.Detail> contentBeans = new Gson().fromJson(content, new com.google.gson.reflect.TypeToken<List<PostContentBean.Detail>>() {
                     }.getType());

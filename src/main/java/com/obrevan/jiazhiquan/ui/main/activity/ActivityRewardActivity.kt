@@ -141,7 +141,7 @@ class ActivityRewardActivity : BaseActivity<ActivityActivityRewardBinding>(), Vi
                 view: View,
                 position: Int
             ) {
-                val bean: ActivityRewardBean = adapter.getItem(position) as ActivityRewardBean
+                val bean: ActivityRewardBean = adapter.getItem(position)
                 when (view.id) {
                     R.id.tv_title -> {
                         Router.instance.gotoH5Url(

@@ -175,7 +175,7 @@ class CircleDetailActivity : BaseActivity<CircleDetailBinding>(), View.OnClickLi
                 // other state gets a toast and the action stops. 0 and 2 have their own messages.
                 R.id.tv_zan, R.id.tv_share, R.id.tv_store, R.id.tv_comment -> {//未审核或未通过
 
-                        val noteBean = (adapter.getItem(position) as RecommendAdapterItem).note
+                        val noteBean = adapter.getItem(position).note
 
                         if (noteBean.state != 1) {
                             ToastUtil.showInfo(when (noteBean.state) {

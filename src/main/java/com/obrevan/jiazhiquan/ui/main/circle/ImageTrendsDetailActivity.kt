@@ -351,7 +351,7 @@ class ImageTrendsDetailActivity : BaseActivity<CircleTrendsImageDetailBinding>()
     }
 
     private fun createPostReply(position: Int, content: String) {
-        val commentItem = adapter.getItem(position) as CommentAdapterData
+        val commentItem = adapter.getItem(position)
         var commentId = commentItem.comment.id
         var id = 0
         var refReply: ReplyResponseBean? = null
@@ -429,7 +429,7 @@ class ImageTrendsDetailActivity : BaseActivity<CircleTrendsImageDetailBinding>()
     }
 
     private fun deleteComment(position: Int) {
-        val commentItem = adapter.getItem(position) as CommentAdapterData
+        val commentItem = adapter.getItem(position)
         val commentResponseBean = commentItem.comment
         val apiService = ApiClient.create(ApiService::class.java)
         apiService.deleteComment(commentResponseBean!!.id)
@@ -480,7 +480,7 @@ class ImageTrendsDetailActivity : BaseActivity<CircleTrendsImageDetailBinding>()
     }
 
     private fun deletePostReply(position: Int) {
-        val commentItem = adapter.getItem(position) as CommentAdapterData
+        val commentItem = adapter.getItem(position)
         ApiClient.create(ApiService::class.java)
             .deletePostReply(commentItem.replay.id)
             .enqueue(this@ImageTrendsDetailActivity, object : RealCallback<OperationResponseBean>(this@ImageTrendsDetailActivity){
@@ -488,7 +488,7 @@ class ImageTrendsDetailActivity : BaseActivity<CircleTrendsImageDetailBinding>()
                     showMessage("删除成功")
                     // The row is read again after the request, so it relies on the list not having
                     // shifted while the call was in flight.
-                    val replyResponseBean = adapter.getItem(position) as CommentAdapterData
+                    val replyResponseBean = adapter.getItem(position)
                     // Only server-loaded replies are counted in replyCount and openCount, so a
                     // locally added reply is removed without touching those counters.
                     if (!replyResponseBean.replay.isLocal) {
@@ -543,7 +543,7 @@ class ImageTrendsDetailActivity : BaseActivity<CircleTrendsImageDetailBinding>()
      */
     var startMs: Long = 0
     private fun getReplyList(position: Int) {
-        val commentItem = adapter.getItem(position) as CommentAdapterData
+        val commentItem = adapter.getItem(position)
         val commentResponseBean = commentItem.comment
         ApiClient.create(ApiService::class.java).getListPostReply(
             commentResponseBean.lastReplayId,

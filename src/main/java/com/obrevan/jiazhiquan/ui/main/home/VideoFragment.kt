@@ -189,12 +189,12 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(), OnViewPagerListener,
                 }
 
                 R.id.rl_user_info -> {
-                    val note = pageAdapter.getItem(i) as NoteListBean
+                    val note = pageAdapter.getItem(i)
                     JumpPage.goToHomePage(activity, note.author.id)
                 }
 
                 R.id.tv_focus -> {
-                    val note = pageAdapter.getItem(i) as NoteListBean
+                    val note = pageAdapter.getItem(i)
                     EventBus.getDefault().post(NoteActionEvent(0, note.author?.id, 1))
                 }
 
@@ -206,12 +206,12 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(), OnViewPagerListener,
                         iv.visibility = View.GONE
                         showFocused(ivFocused)
                     }
-                    val note = pageAdapter.getItem(i) as NoteListBean
+                    val note = pageAdapter.getItem(i)
                     EventBus.getDefault().post(NoteActionEvent(0, note.author?.id, 1))
                 }
 
                 R.id.iv_store -> {
-                    val note = pageAdapter.getItem(i) as NoteListBean
+                    val note = pageAdapter.getItem(i)
                     // Like, collect, comment and share are only allowed when state is 1. State 0
                     // and state 2 each get their own message, and any other state gets a generic
                     // one.
@@ -245,7 +245,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(), OnViewPagerListener,
                 }
 
                 R.id.iv_zan -> {
-                    val note = pageAdapter.getItem(i) as NoteListBean
+                    val note = pageAdapter.getItem(i)
                     if (note.state != 1) {
                         ToastUtil.showInfo(
                             if (note.state == 2) "作品审核未通过，无法执行该操作" else if (note.state != 0) "无法执行该操作" else "作品审核中，请稍后再试"
@@ -275,7 +275,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(), OnViewPagerListener,
                     // Share reads the note at curPlayPosition, not the clicked position i. The
                     // delete and comment-permission callbacks also act on whatever note is current
                     // when they fire.
-                    val note = pageAdapter.getItem(curPlayPosition) as NoteListBean
+                    val note = pageAdapter.getItem(curPlayPosition)
                     if (note.state != 1) {
                         ToastUtil.showInfo(
                             if (note.state == 2) "作品审核未通过，无法执行该操作" else if (note.state != 0) "无法执行该操作" else "作品审核中，请稍后再试"
@@ -301,7 +301,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(), OnViewPagerListener,
                 }
 
                 R.id.iv_comment -> {
-                    val note = pageAdapter.getItem(i) as NoteListBean
+                    val note = pageAdapter.getItem(i)
                     if (note.state != 1) {
                         ToastUtil.showInfo(
                             if (note.state == 2) "作品审核未通过，无法执行该操作" else if (note.state != 0) "无法执行该操作" else "作品审核中，请稍后再试"
@@ -462,7 +462,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(), OnViewPagerListener,
             viewBinding.recyclerView.smoothScrollToPosition(curPlayPosition)
             return
         }
-        val model: NoteListBean = pageAdapter.getItem(curPlayPosition) as NoteListBean
+        val model: NoteListBean = pageAdapter.getItem(curPlayPosition)
         NoteReadCache.markRead(NoteReadItem(model.id, System.currentTimeMillis()))
         // A video url missing from the note is parsed once out of its JSON content and stored in
         // videoTmpUrl. On a parse error it stays empty and nothing plays.
@@ -532,7 +532,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(), OnViewPagerListener,
             mParent.removeView(mPlayerView)
         }
         getContainer()?.addView(mPlayerView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
-        val model: NoteListBean = pageAdapter.getItem(curPlayPosition) as NoteListBean
+        val model: NoteListBean = pageAdapter.getItem(curPlayPosition)
         NoteReadCache.markRead(NoteReadItem(model.id, System.currentTimeMillis()))
         // This is the same url fallback as in onInitComplete. Here the url goes to setData instead
         // of prepare.
@@ -580,7 +580,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(), OnViewPagerListener,
             JumpPage.goToOneKeyLog(requireContext())
             return
         }
-        val note = pageAdapter.getItem(curPlayPosition) as NoteListBean
+        val note = pageAdapter.getItem(curPlayPosition)
         // A double-tap like only ever sets the like. It never removes one, and it does nothing for
         // notes whose state is not 1.
         if (note.state == 1 && note.thumbsup != 1) {
@@ -703,7 +703,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(), OnViewPagerListener,
                     // The threshold timer is restarted only if a valid read has not been reported
                     // yet for this note.
                     if (!validRead && NoteReadCache.getMinReadSeconds() > 0) {
-                        val model = pageAdapter.getItem(curPlayPosition) as NoteListBean
+                        val model = pageAdapter.getItem(curPlayPosition)
                         startInterval(model.id)
                     }
                 }
@@ -746,7 +746,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(), OnViewPagerListener,
     }
 
     private fun postDelete() {
-        val model = pageAdapter.getItem(curPlayPosition) as NoteListBean
+        val model = pageAdapter.getItem(curPlayPosition)
         val apiService: ApiService = ApiClient.create(ApiService::class.java)
         val call = apiService.deletePost(model.id)
         call.enqueue(this, object : RealCallback<OperationResponseBean>(requireContext()) {
@@ -821,7 +821,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(), OnViewPagerListener,
     }
 
     private fun setNoteCommentStatus(position: Int, commentPermission: Int) {
-        val note = pageAdapter.getItem(position) as NoteListBean
+        val note = pageAdapter.getItem(position)
         val apiService: ApiService = ApiClient.create(ApiService::class.java)
         val call = apiService.setNoteCommentStatus(note.id, commentPermission)
         call.enqueue(this, object : RealCallback<OperationResponseBean>(requireContext()) {
@@ -997,7 +997,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(), OnViewPagerListener,
             }
         }
         if (isCurItem) {
-            val curItem: NoteListBean = pageAdapter.getItem(curPlayPosition) as NoteListBean
+            val curItem: NoteListBean = pageAdapter.getItem(curPlayPosition)
             val curItemView = getCurItemView()
             if (curItemView != null) {
                 val tvFocus = curItemView.findViewById<TextView>(R.id.tv_focus)
@@ -1038,7 +1038,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(), OnViewPagerListener,
             }
         }
         if (isCurItem) {
-            val curItem: NoteListBean = pageAdapter.getItem(curPlayPosition) as NoteListBean
+            val curItem: NoteListBean = pageAdapter.getItem(curPlayPosition)
             val curItemView = getCurItemView()
             if (curItemView != null) {
                 val tvZan = curItemView.findViewById<TextView>(R.id.tv_zan)
@@ -1062,7 +1062,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(), OnViewPagerListener,
             }
         }
         if (isCurItem) {
-            val curItem: NoteListBean = pageAdapter.getItem(curPlayPosition) as NoteListBean
+            val curItem: NoteListBean = pageAdapter.getItem(curPlayPosition)
             val curItemView = getCurItemView()
             if (curItemView != null) {
                 val tvStore = curItemView.findViewById<TextView>(R.id.tv_store)
@@ -1085,7 +1085,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(), OnViewPagerListener,
             }
         }
         if (isCurItem) {
-            val curItem: NoteListBean = pageAdapter.getItem(curPlayPosition) as NoteListBean
+            val curItem: NoteListBean = pageAdapter.getItem(curPlayPosition)
             val curItemView = getCurItemView()
             if (curItemView != null) {
                 val tvComment = curItemView.findViewById<TextView>(R.id.tv_comment)
@@ -1108,7 +1108,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(), OnViewPagerListener,
             }
         }
         if (isCurItem) {
-            val curItem: NoteListBean = pageAdapter.getItem(curPlayPosition) as NoteListBean
+            val curItem: NoteListBean = pageAdapter.getItem(curPlayPosition)
             val curItemView = getCurItemView()
             if (curItemView != null) {
                 val tvShare = curItemView.findViewById<TextView>(R.id.tv_share)
@@ -1162,7 +1162,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>(), OnViewPagerListener,
             }
         }
         if (isCurItem) {
-            val curItem: NoteListBean = pageAdapter.getItem(curPlayPosition) as NoteListBean
+            val curItem: NoteListBean = pageAdapter.getItem(curPlayPosition)
             val curItemView = getCurItemView()
             if (curItemView != null) {
                 val tvZan = curItemView.findViewById<TextView>(R.id.tv_zan)

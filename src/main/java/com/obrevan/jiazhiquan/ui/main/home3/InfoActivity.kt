@@ -203,7 +203,7 @@ class InfoActivity : BaseActivity<InfoBinding>(), View.OnClickListener {
         // while the first page loads.
         adapter.isUseEmpty = false
         adapter.setOnItemClickListener { _, _, position ->
-            val item = adapter.getItem(position) as MultiNoteAdapterItem
+            val item = adapter.getItem(position)
             if(item.type == MultiNoteAdapter.TYPE_NOTE){
                 val note = item.note
                 var intent = Intent(this, ImageInfoDetailActivity::class.java)

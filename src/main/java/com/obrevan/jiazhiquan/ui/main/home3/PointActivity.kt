@@ -292,7 +292,7 @@ class PointActivity : BaseActivity<PointBinding>(), View.OnClickListener {
         adapter.isUseEmpty = false
 
         adapter.setOnItemClickListener { _, _, position: Int ->
-            val item = adapter.getItem(position) as MultiNoteAdapterItem
+            val item = adapter.getItem(position)
             if (item.type == MultiNoteAdapter.TYPE_NOTE) {
                 val receive = item.note
                 var intent = Intent(this, ImageInfoDetailActivity::class.java)

@@ -170,7 +170,7 @@ class TopicSelectActivity : BaseActivity<ActivityTopicSelectBinding>(), View.OnC
         // opens the publish dialog in browse mode.
         allAdapter.addChildClickViewIds(R.id.tv_publish, R.id.ll_info, R.id.tv_des2)
         allAdapter.setOnItemChildClickListener { adapter, view, position ->
-                val item = allAdapter.getItem(position) as CircleListBean
+                val item = allAdapter.getItem(position)
                 val id = view.id
                 if (id == R.id.ll_info || id == R.id.tv_des2) {
                     // Only ids above zero open detail. This keeps out entries without a real id,
@@ -328,7 +328,7 @@ class TopicSelectActivity : BaseActivity<ActivityTopicSelectBinding>(), View.OnC
         binding.resultRecycler.adapter = searchAdapter
         searchAdapter.addChildClickViewIds(R.id.tv_publish, R.id.ll_info)
         searchAdapter.setOnItemChildClickListener { adapter, view, position ->
-                val item = searchAdapter.getItem(position) as CircleListBean
+                val item = searchAdapter.getItem(position)
                 val id = view.id
                 if (id == R.id.ll_info) {
                     if (item.getId() > 0) {

@@ -86,7 +86,7 @@ class RecommendTopicActivity : BaseActivity<RecommendTopicBinding>(), View.OnCli
         adapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // Reads this activity's adapter, not the callback parameter of the same name.
-                val data = this@RecommendTopicActivity.adapter.getItem(position) as CircleListBean
+                val data = this@RecommendTopicActivity.adapter.getItem(position)
                 JumpPage.goToCircleHomePage(this@RecommendTopicActivity, data.id)
             }
         })

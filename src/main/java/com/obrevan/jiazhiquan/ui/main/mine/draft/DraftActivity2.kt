@@ -40,7 +40,7 @@ class DraftActivity2 : BaseActivity<DraftBinding>(), View.OnClickListener {
         adapter = DraftAdapter2()
         adapter.setEmptyView(emptyView);
         adapter.setOnItemClickListener { baseQuickAdapter, view, position ->
-            val draftBean = adapter.getItem(position) as DraftBean
+            val draftBean = adapter.getItem(position)
             //保存缓存
             MMKV.defaultMMKV().encode("draft_data", JsonUtils.toJson(draftBean))
             val intent = Intent(
@@ -60,7 +60,7 @@ class DraftActivity2 : BaseActivity<DraftBinding>(), View.OnClickListener {
                     override fun onRight(v: View) {
                         // The item is read before removeAt; after removal the same position names
                         // the next draft or is out of range.
-                        DraftManager.getInstance().delete(adapter.getItem(position) as DraftBean)
+                        DraftManager.getInstance().delete(adapter.getItem(position))
                         adapter.removeAt(position)
                         // The tip is hidden once the last draft is deleted, matching the rule in
                         // showDrafts.

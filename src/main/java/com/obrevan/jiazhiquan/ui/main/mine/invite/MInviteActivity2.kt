@@ -293,7 +293,7 @@ class MInviteActivity2 :
                 if (view.id == R.id.ll_user_info) {
                     // The listener's own adapter parameter is shadowed, so the activity's adapter
                     // is read through the qualified this.
-                    val entity = this@MInviteActivity2.adapter.getItem(position) as PartnerInviteListBean
+                    val entity = this@MInviteActivity2.adapter.getItem(position)
                     val userId = entity.getUserId()
                     // Rows without a user id do not open a profile page.
                     if (userId.isNullOrEmpty()) return

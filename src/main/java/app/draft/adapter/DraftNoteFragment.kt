@@ -67,7 +67,7 @@ class DraftNoteFragment : BaseFragment<FragmentDraftNoteBinding>(), ReFreshListe
     }
 
     private fun handleItemClick(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val draftBean = adapter.getItem(position) as DraftBean
+        val draftBean = adapter.getItem(position)
         // The chosen draft is stored as JSON under "draft_data" before the publish screen opens.
         // Type 0 opens the note publisher, and any other type opens the trends publisher.
         MMKV.defaultMMKV().encode("draft_data", JsonUtils.toJson(draftBean))

@@ -99,7 +99,7 @@ class NoteSearchFragment: BaseFragment<TrendsSearchBinding>(), ReFreshListener {
         view: View,
         position: Int
     ) {
-        val info = adapter.data[position] as NoteListBean
+        val info = adapter.data[position]
         var intent = Intent(context, ImageNoteDetailActivity::class.java)
         // Type 1 opens the video detail screen. Every other type falls back to the image detail
         // screen.
@@ -157,7 +157,7 @@ class NoteSearchFragment: BaseFragment<TrendsSearchBinding>(), ReFreshListener {
         //事件类型 0:关注 1:点赞 2:收藏
         when (view.id) {
             R.id.tv_comment -> {
-                val info = adapter.data[position] as NoteListBean
+                val info = adapter.data[position]
                 var intent = Intent(context, ImageNoteDetailActivity::class.java)
                 if (info.type == 1) {
                     intent = Intent(context, VideoNoteDetailActivity::class.java)

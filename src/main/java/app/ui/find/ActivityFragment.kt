@@ -78,7 +78,7 @@ class ActivityFragment : BaseFragment<Activity2FragmentBinding>() {
                 JumpPage.goToOneKeyLog(requireContext())
                 return@setOnItemClickListener
             }
-            val activity = adapter.getItem(position) as Activity
+            val activity = adapter.getItem(position)
             if (activity.getId() > 0) {
                 JumpPage.goToH5(requireContext(), activity.getUrl(), activity.getStitle())
             } else {

@@ -111,7 +111,7 @@ class FindFragment : BaseFragment<FragmentFindBinding>(), ReFreshListener,
         viewBinding.recyclerView.setAdapter(adapter)
         (viewBinding.recyclerView.getItemAnimator() as SimpleItemAnimator).setSupportsChangeAnimations(false)
         adapter.setOnItemClickListener { a, view, position ->
-            val item = adapter.getItem(position) as MultiNoteAdapterItem
+            val item = adapter.getItem(position)
             if (item.type == NoteFlowAdapter.TYPE_NOTE) {
                 var note = item.note
                 if (note.type == 1) { //笔记 true
@@ -129,7 +129,7 @@ class FindFragment : BaseFragment<FragmentFindBinding>(), ReFreshListener,
         }
         adapter.addChildClickViewIds(R.id.tv_zan, R.id.iv_head, R.id.tv_nick_name)
         adapter.setOnItemChildClickListener { a, view, p ->
-            val item = adapter.getItem(p) as MultiNoteAdapterItem
+            val item = adapter.getItem(p)
             if (item.type != NoteFlowAdapter.TYPE_NOTE) {
                 return@setOnItemChildClickListener
             }

@@ -103,7 +103,7 @@ class InfoFragment : BaseFragment<InfoFragmentBinding>(), View.OnClickListener, 
         // display is enabled.
         adapter.isUseEmpty = false
         adapter.setOnItemClickListener { _, _, position ->
-            val item = adapter.getItem(position) as MultiNoteAdapterItem
+            val item = adapter.getItem(position)
             if (item.type == MultiNoteAdapter.TYPE_NOTE) {
                 val note = item.note
                 var intent: Intent = Intent(context, ImageInfoDetailActivity::class.java)

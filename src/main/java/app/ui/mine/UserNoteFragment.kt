@@ -391,7 +391,7 @@ class UserNoteFragment : BaseFragment<FragmentNoteFlowBinding>(), ReFreshListene
     }
 
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val flowItem: MultiNoteAdapterItem = this.adapter.getItem(position) as MultiNoteAdapterItem
+        val flowItem: MultiNoteAdapterItem = this.adapter.getItem(position)
     }
 
     /**

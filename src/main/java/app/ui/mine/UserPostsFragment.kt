@@ -500,7 +500,7 @@ class UserPostsFragment : BaseFragment<FragmentNoteInfoBinding>(), ReFreshListen
             when (view.id) {
                 R.id.tv_shares_label -> {
                     //跳过去搜索界面
-                    val info: NoteListBean = adapter.getItem(position) as NoteListBean
+                    val info: NoteListBean = adapter.getItem(position)
                     val intent = Intent(requireContext(), SearchActivity::class.java)
                     intent.putExtra("keyword", info.resourceName)
                     startActivity(intent)
@@ -513,7 +513,7 @@ class UserPostsFragment : BaseFragment<FragmentNoteInfoBinding>(), ReFreshListen
 
             when (view.id) {
                 R.id.tv_zan -> {
-                    val note = adapter.getItem(position) as NoteListBean
+                    val note = adapter.getItem(position)
                     if (note.thumbsup == 1) {
                         // The toggle sends the new state and an optimistic count, for example
                         // thumbsup=1 with a count of 5 posts (1, id, 0, 4). The list itself
@@ -524,7 +524,7 @@ class UserPostsFragment : BaseFragment<FragmentNoteInfoBinding>(), ReFreshListen
                     }
                 }
                 R.id.tv_store -> {
-                    val note = adapter.getItem(position) as NoteListBean
+                    val note = adapter.getItem(position)
                     if (note.collected == 1) {
                         EventBus.getDefault().post(NoteActionEvent(2, note.id, 0, note.collectedCount - 1))
                     } else {
@@ -545,7 +545,7 @@ class UserPostsFragment : BaseFragment<FragmentNoteInfoBinding>(), ReFreshListen
                     startActivity(intent)
                 }
                 R.id.tv_share -> {
-                    val note = adapter.getItem(position) as NoteListBean
+                    val note = adapter.getItem(position)
                     val dialog = ShareDialog()
                     dialog.setOpListener(object : ShareDialog.OnOperationListener {
                         override fun onShare(type: Int) {
@@ -555,7 +555,7 @@ class UserPostsFragment : BaseFragment<FragmentNoteInfoBinding>(), ReFreshListen
                     dialog.showNow(childFragmentManager, "more operation")
                 }
                 R.id.tv_focus -> {
-                    val note = adapter.getItem(position) as NoteListBean
+                    val note = adapter.getItem(position)
                     // Unfollowing asks for confirmation first, while following is posted at once.
                     if (note.author.focused == 1) {
                         val dialog = CenterDialog()

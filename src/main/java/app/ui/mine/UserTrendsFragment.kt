@@ -239,21 +239,21 @@ class UserTrendsFragment : BaseFragment<TrendsSearchBinding>(), ReFreshListener,
     private fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (view.id) {
             R.id.iv_head, R.id.tv_topic_name -> {
-                val b = this.adapter.getItem(position) as NoteListBean
+                val b = this.adapter.getItem(position)
                 if (this.adapter.type == CircleTrendsAdapter.TYPE_RECOMMEND) {
                     JumpPage.goToCircleHomePage(context, b.topicId)
                 } else JumpPage.goToHomePage(context, b.author.id)
                 return
             }
             R.id.tv_nick_name -> {
-                val b = this.adapter.getItem(position) as NoteListBean
+                val b = this.adapter.getItem(position)
                 if (this.adapter.type == CircleTrendsAdapter.TYPE_USER_HOME) {
                     JumpPage.goToCircleHomePage(context, b.topicId)
                 } else JumpPage.goToHomePage(context, b.author.id)
                 return
             }
             R.id.tv_shares_label -> {
-                val b = this.adapter.getItem(position) as NoteListBean
+                val b = this.adapter.getItem(position)
                 val intent = Intent(requireContext(), SearchActivity::class.java)
                 intent.putExtra("keyword", b.resourceName)
                 startActivity(intent)
@@ -296,7 +296,7 @@ class UserTrendsFragment : BaseFragment<TrendsSearchBinding>(), ReFreshListener,
                 }
             }
             R.id.tv_share -> {
-                val bean = this.adapter.getItem(position) as NoteListBean
+                val bean = this.adapter.getItem(position)
                 val dialog = ShareDialog().apply {
                     setOpListener {
                         shareNote(bean, it)
@@ -308,7 +308,7 @@ class UserTrendsFragment : BaseFragment<TrendsSearchBinding>(), ReFreshListener,
             // higher or lower, and the row updates only when a sync event comes back to the
             // subscribers below.
             R.id.tv_zan -> {
-                val bean = this.adapter.getItem(position) as NoteListBean
+                val bean = this.adapter.getItem(position)
                 //取消赞
                 if (bean.thumbsup == 1) {
                     // With a count of 0, this sends -1; nothing here clamps it.
@@ -319,7 +319,7 @@ class UserTrendsFragment : BaseFragment<TrendsSearchBinding>(), ReFreshListener,
             }
             // Unfollowing asks for confirmation first, while following is sent right away.
             R.id.tv_focus -> {
-                val bean = this.adapter.getItem(position) as NoteListBean
+                val bean = this.adapter.getItem(position)
                 if (bean.author.focused == 1) {
                     val dialog = CenterDialog()
                     dialog.setContent("确定取消关注吗？")
@@ -338,7 +338,7 @@ class UserTrendsFragment : BaseFragment<TrendsSearchBinding>(), ReFreshListener,
                 }
             }
             R.id.tv_store -> {
-                val bean = this.adapter.getItem(position) as NoteListBean
+                val bean = this.adapter.getItem(position)
                 if (bean.collected == 1) {
                     EventBus.getDefault().post(NoteActionEvent(2, bean.id, 0, bean.collectedCount - 1))
                 } else {

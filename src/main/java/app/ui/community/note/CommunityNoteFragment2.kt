@@ -781,7 +781,7 @@ class CommunityNoteFragment2 : BaseFragment<CommunityNoteBinding>(),View.OnClick
                     dialog.showNow(childFragmentManager, "more operation")
                 }
                 R.id.tv_store -> {
-                    val note = (adapter.getItem(position) as MultiNoteAdapterItem).note
+                    val note = adapter.getItem(position).note
                     if (note.collected == 1) {
                         // Action 2 is collect and action 1 is thumbs-up. The event carries the
                         // toggled state and the count adjusted by one. The adapter item is not
@@ -792,7 +792,7 @@ class CommunityNoteFragment2 : BaseFragment<CommunityNoteBinding>(),View.OnClick
                     }
                 }
                 R.id.tv_zan -> {
-                    val note = (adapter.getItem(position) as MultiNoteAdapterItem).note
+                    val note = adapter.getItem(position).note
                     if (note.thumbsup == 1) {
                         EventBus.getDefault().post(NoteActionEvent(1, note.id, 0, note.thumbsupCount - 1))
                     } else {
@@ -800,7 +800,7 @@ class CommunityNoteFragment2 : BaseFragment<CommunityNoteBinding>(),View.OnClick
                     }
                 }
                 R.id.rl_user_info -> {
-                                            val note = (adapter.getItem(position) as MultiNoteAdapterItem).note
+                                            val note = adapter.getItem(position).note
                                             JumpPage.goToHomePage(context, note.author.id)
                 }
             }

@@ -68,7 +68,7 @@ class CommentFragment : BaseFragment<HistoryCommentBinding>() {
         position: Int
     ) {
         // Uses the fragment's own adapter field, not the lambda parameter, which shadows it.
-        val item: MComment = this.adapter.getItem(position) as MComment
+        val item: MComment = this.adapter.getItem(position)
         if (item.postInfo != null) {
             var it: Intent
             // Category 0 or 2 opens an info detail page; any other category opens a note detail
@@ -199,7 +199,7 @@ class CommentFragment : BaseFragment<HistoryCommentBinding>() {
                 view: View,
                 position: Int
             ) {
-                val data = getAdapter().getItem(position) as MComment
+                val data = getAdapter().getItem(position)
                 when (view.id) {
                     R.id.rl_user_info -> {
                         if (data.commentOrReply != null && data.commentOrReply.user != null) {

@@ -156,7 +156,7 @@ class GlHistoryInfoFragment: BaseFragment<FragmentNoteInfoBinding>(),ReFreshList
             R.id.tv_comment ->                 //评论
                 {
                     val bean: NoteListBean =
-                        this.adapter.data.get(position) as NoteListBean
+                        this.adapter.data.get(position)
                     var intent: Intent =
                         Intent(this.context, ImageInfoDetailActivity::class.java)
                     // Type 1 notes open the video detail screen; every other type falls back to
@@ -171,7 +171,7 @@ class GlHistoryInfoFragment: BaseFragment<FragmentNoteInfoBinding>(),ReFreshList
             R.id.tv_zan ->                 //点赞
                 {
                     val item: NoteListBean =
-                        this.adapter.getItem(position) as NoteListBean
+                        this.adapter.getItem(position)
 
 
                     // The event carries the predicted state and count: liked with 5 likes sends
@@ -202,7 +202,7 @@ class GlHistoryInfoFragment: BaseFragment<FragmentNoteInfoBinding>(),ReFreshList
             R.id.tv_store ->                 //收藏
                 {
                     val item: NoteListBean =
-                        this.adapter.getItem(position) as NoteListBean
+                        this.adapter.getItem(position)
                     // Same toggle rule as likes, with type 2: collected and 3 sends state 0 with
                     // 2, otherwise state 1 with 4.
                     if (item.getCollected() == 1) {
@@ -230,7 +230,7 @@ class GlHistoryInfoFragment: BaseFragment<FragmentNoteInfoBinding>(),ReFreshList
             R.id.tv_focus ->                 //关注
                 {
                     val item: NoteListBean =
-                        this.adapter.getItem(position) as NoteListBean
+                        this.adapter.getItem(position)
                     //关注或者取消关注
                     if (item.getAuthor().getFocused() == 1) {
                         val dialog: CenterDialog = CenterDialog()
@@ -264,13 +264,13 @@ class GlHistoryInfoFragment: BaseFragment<FragmentNoteInfoBinding>(),ReFreshList
                 }
             R.id.iv_head, R.id.tv_nick_name -> {
                 val noteListBean: NoteListBean =
-                    this.adapter.getItem(position) as NoteListBean
+                    this.adapter.getItem(position)
                 JumpPage.goToHomePage(this.context, noteListBean.getAuthor().getId())
             }
             R.id.tv_share ->                 //更多
                 {
                     val note: NoteListBean =
-                        this.adapter.getItem(position) as NoteListBean
+                        this.adapter.getItem(position)
                     val dialog: ShareDialog = ShareDialog()
                     dialog.setOpListener { type ->
                         this@GlHistoryInfoFragment.onShareSelected(note, type)
@@ -284,7 +284,7 @@ class GlHistoryInfoFragment: BaseFragment<FragmentNoteInfoBinding>(),ReFreshList
 
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val bean: NoteListBean =
-            this.adapter.data.get(position) as NoteListBean
+            this.adapter.data.get(position)
         var intent: Intent
 
             intent = Intent(

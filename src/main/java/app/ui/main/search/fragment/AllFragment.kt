@@ -158,7 +158,7 @@ class AllFragment : BaseFragment<SearchAllBinding>(), ReFreshListener {
     }
 
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val item: RecommendAdapterItem = this.adapter.getItem(position) as RecommendAdapterItem
+        val item: RecommendAdapterItem = this.adapter.getItem(position)
         if (item.type == RecommendAdapter.TYPE_NOTE) {
             //笔记详情
             val dataBean = item.note
@@ -175,16 +175,16 @@ class AllFragment : BaseFragment<SearchAllBinding>(), ReFreshListener {
         }
         when (view.id) {
             R.id.rl_user_info -> {
-                val dataBean: NoteListBean = (this.adapter.getItem(position) as RecommendAdapterItem).note
+                val dataBean: NoteListBean = this.adapter.getItem(position).note
                 JumpPage.goToHomePage(context, dataBean.author.id)
             }
             R.id.tv_focus -> {
-                val dataBean: NoteListBean = (this.adapter.getItem(position) as RecommendAdapterItem).note
+                val dataBean: NoteListBean = this.adapter.getItem(position).note
                 //关注
                 EventBus.getDefault().post(NoteActionEvent(0, dataBean.author.id, 1))
             }
             R.id.tv_label_topic -> {
-                val dataBean: NoteListBean = (this.adapter.getItem(position) as RecommendAdapterItem).note
+                val dataBean: NoteListBean = this.adapter.getItem(position).note
                 // Only the first topic is opened; a note with no topics ignores the tap.
                 if (dataBean.topics != null && dataBean.topics.isNotEmpty()) {
                     //话题详情
@@ -192,7 +192,7 @@ class AllFragment : BaseFragment<SearchAllBinding>(), ReFreshListener {
                 }
             }
             R.id.tv_comment -> {
-                val item: RecommendAdapterItem = this.adapter.getItem(position) as RecommendAdapterItem
+                val item: RecommendAdapterItem = this.adapter.getItem(position)
                 if (item.type == RecommendAdapter.TYPE_NOTE) {
                     //笔记详情
                     val dataBean = item.note
@@ -201,7 +201,7 @@ class AllFragment : BaseFragment<SearchAllBinding>(), ReFreshListener {
             }
             R.id.tv_share -> {
                 //分享
-                val dataBean: NoteListBean = (this.adapter.getItem(position) as RecommendAdapterItem).note
+                val dataBean: NoteListBean = this.adapter.getItem(position).note
                 val dialog = ShareDialog()
                 dialog.setOpListener { op: Int ->
                     shareNote(
@@ -213,7 +213,7 @@ class AllFragment : BaseFragment<SearchAllBinding>(), ReFreshListener {
                 dialog.showNow(childFragmentManager, "more operation")
             }
             R.id.tv_zan -> {
-                val dataBean: NoteListBean = (this.adapter.getItem(position) as RecommendAdapterItem).note
+                val dataBean: NoteListBean = this.adapter.getItem(position).note
                 // The list is not changed here: the event carries the toggled state and the count
                 // after the toggle, e.g. thumbsup 1 with 5 likes posts 0 and 4. Rows update when
                 // the matching update event comes back.
@@ -238,7 +238,7 @@ class AllFragment : BaseFragment<SearchAllBinding>(), ReFreshListener {
                 }
             }
             R.id.tv_store -> {
-                val dataBean: NoteListBean = (this.adapter.getItem(position) as RecommendAdapterItem).note
+                val dataBean: NoteListBean = this.adapter.getItem(position).note
                 // Same toggle rule as likes: collected 0 with 3 collections posts 1 and 4.
                 if (dataBean.collected == 1) {
                     EventBus.getDefault().post(
@@ -291,7 +291,7 @@ class AllFragment : BaseFragment<SearchAllBinding>(), ReFreshListener {
             // position.
             5 -> AppUtils.copyToClipboard(
                 requireContext(),
-                StaticValue.POSTS_DETAILS + (adapter.getItem(position) as RecommendAdapterItem).note.id
+                StaticValue.POSTS_DETAILS + adapter.getItem(position).note.id
             )
         }
     }

@@ -59,7 +59,7 @@ class InfoFragment : BaseFragment<FragmentNoteInfoBinding>(), ReFreshListener {
     }
 
     private fun onItemClick(quickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val item = adapter.getItem(position) as MultiNoteAdapterItem
+        val item = adapter.getItem(position)
         // Only note items open a detail screen; other item types ignore the click.
         if (item.type == MultiNoteAdapter.TYPE_NOTE) {
             val note = item.note

@@ -89,7 +89,7 @@ class NoteListFragment: BaseFragment<FragmentNoteInfoBinding>(), ReFreshListener
     adapter.setEmptyView(emptyView)
     adapter.isUseEmpty = false
     adapter.setOnItemClickListener { _, _, position ->
-      val note = (adapter.getItem(position) as MultiNoteAdapterItem).note
+      val note = adapter.getItem(position).note
       Router.instance.gotoNoteDetail(requireContext(), note, false)
     }
 
@@ -103,15 +103,15 @@ class NoteListFragment: BaseFragment<FragmentNoteInfoBinding>(), ReFreshListener
 
       when(view.id) {
         R.id.rl_user_info -> {
-          val note = (adapter.getItem(position) as MultiNoteAdapterItem).note
+          val note = adapter.getItem(position).note
           JumpPage.goToHomePage(context,note.author.id)
         }
         R.id.tv_comment -> {
-          val note = (adapter.getItem(position) as MultiNoteAdapterItem).note
+          val note = adapter.getItem(position).note
           Router.instance.gotoNoteDetail(requireContext(), note,true)
         }
         R.id.tv_share -> {
-          val note = (adapter.getItem(position) as MultiNoteAdapterItem).note
+          val note = adapter.getItem(position).note
           var dialog = ShareDialog()
           dialog.setOpListener {
             when (it) {
@@ -122,7 +122,7 @@ class NoteListFragment: BaseFragment<FragmentNoteInfoBinding>(), ReFreshListener
               3 -> { (activity as ShareHost).share(SHARE_MEDIA.QZONE,note) }
               4 -> { (activity as ShareHost).share(SHARE_MEDIA.QQ,note) }
               5 -> {
-                val note = (adapter.getItem(position) as MultiNoteAdapterItem).note
+                val note = adapter.getItem(position).note
                 // Option 5 copies the detail link, made from the POSTS_DETAILS prefix plus the
                 // note id.
                 AppUtils.copyToClipboard(requireContext(),StaticValue.POSTS_DETAILS+note.id)
@@ -132,7 +132,7 @@ class NoteListFragment: BaseFragment<FragmentNoteInfoBinding>(), ReFreshListener
           dialog.showNow(childFragmentManager,"more operation")
         }
         R.id.tv_store -> {
-          val note = (adapter.getItem(position) as MultiNoteAdapterItem).note;
+          val note = adapter.getItem(position).note;
           // Tapping sends the opposite state with the count adjusted by one; the row itself is not
           // changed here, only when the matching event comes back.
           if (note.collected == 1) {
@@ -144,7 +144,7 @@ class NoteListFragment: BaseFragment<FragmentNoteInfoBinding>(), ReFreshListener
           }
         }
         R.id.tv_zan -> {
-          val note = (adapter.getItem(position) as MultiNoteAdapterItem).note;
+          val note = adapter.getItem(position).note;
           if (note.thumbsup == 1) {
             // 取消点赞
             EventBus.getDefault().post(NoteActionEvent(1,note.id,0,note.thumbsupCount - 1))

@@ -61,7 +61,7 @@ class TopicFragment : BaseFragment<CircleSearchBinding>(), ReFreshListener {
             val intent = Intent(context, CircleDetailActivity::class.java)
             val data = adapter.getItem(
                 pos
-            ) as MultiNoteAdapterItem
+            )
             // The extra is null when the item has no topic.
             intent.putExtra("id", data.topic?.id)
             startActivity(intent)

@@ -136,14 +136,12 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
      * emoticon text is inserted at the selection start; null or empty content is ignored.
      */
     public EmoticonClickListener createEmoticonClickListener(EmoticonsEditText editText) {
-        EmoticonsEditText finalEditText = editText;
-
         return new EmoticonClickListener() {
 
             @Override
             public void onEmoticonClick(Object o, int actionType, boolean isDelBtn) {
                 if (isDelBtn) {
-                    SimpleCommonUtils.delClick(finalEditText);
+                    SimpleCommonUtils.delClick(editText);
                 } else {
                     if (o == null) {
                         return;
@@ -164,8 +162,8 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
                         if (TextUtils.isEmpty(content)) {
                             return;
                         }
-                        int index = finalEditText.getSelectionStart();
-                        Editable editable = finalEditText.getText();
+                        int index = editText.getSelectionStart();
+                        Editable editable = editText.getText();
                         editable.insert(index, content);
                     }
                 }

@@ -370,14 +370,12 @@ class ImageTrendsDetailActivity : BaseActivity<CircleTrendsImageDetailBinding>()
         val gs = Gson()
         val jsonContent = gs.toJson(details)
         val apiService = ApiClient.create(ApiService::class.java)
-        val id1 = id
-        val commentId1 = commentId
         this.noteId.apply {
             apiService.createPostReply(
                 this,
-                commentId1,
+                commentId,
                 jsonContent,
-                id1
+                id
             ).enqueue(this@ImageTrendsDetailActivity, object : RealCallback<CreateCommentResponse>(this@ImageTrendsDetailActivity){
                 override fun onSuccess(bean: CreateCommentResponse?) {
                     val replyId =bean?.id

@@ -144,8 +144,7 @@ class PointActivity : BaseActivity<PointBinding>(), View.OnClickListener {
                     // footer exists, and only while the server reports no more pages.
                     adapter.removeAllFooterView()
                     if (bean != null && !bean.isHasMore) { //没有更多
-                        val view = noMoreDataView
-                        adapter.addFooterView(view)
+                        adapter.addFooterView(noMoreDataView)
 
                         if (isRefresh) {
                             binding.layoutRefresh.finishRefreshWithNoMoreData() // 完成刷新
@@ -286,8 +285,7 @@ class PointActivity : BaseActivity<PointBinding>(), View.OnClickListener {
 
         //研报列表
         adapter = MultiNoteAdapter()
-        val view = emptyView
-        adapter.setEmptyView(view)
+        adapter.setEmptyView(emptyView)
         // Kept off until loadData completes, as set in onCompleted.
         adapter.isUseEmpty = false
 

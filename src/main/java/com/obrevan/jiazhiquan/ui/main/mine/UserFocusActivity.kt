@@ -64,7 +64,6 @@ class UserFocusActivity : BaseActivity<UserFocusBinding>(), View.OnClickListener
         binding.rvList.layoutManager = linearLayoutManager
         val authorId = if (author == null) "0" else author.id
         adapter = FollowAdapter(authorId)
-        val emptyView = emptyView
         adapter.setEmptyView(emptyView)
         // Kept off here and switched on in onCompleted.
         adapter.isUseEmpty = false

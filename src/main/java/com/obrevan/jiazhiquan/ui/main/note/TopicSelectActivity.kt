@@ -806,8 +806,7 @@ class TopicSelectActivity : BaseActivity<ActivityTopicSelectBinding>(), View.OnC
             println("选择的视频地址为：$realPath")
             println("时常：$duration")
             println("videoWidth: $videoWidth, videoHeight: $videoHeight")
-            val videoPath = realPath
-            val mediaElement = MMedia(videoPath, videoWidth, videoHeight, duration)
+            val mediaElement = MMedia(realPath, videoWidth, videoHeight, duration)
             val medias = MMedias(listOf(mediaElement))
             // The picked media goes to MMKV under "select_media" as JSON. The selection becomes
             // just this topic, and both are handed on to NotePublishActivity.

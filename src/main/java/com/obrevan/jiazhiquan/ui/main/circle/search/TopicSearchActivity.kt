@@ -7,7 +7,6 @@ import android.view.inputmethod.EditorInfo
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import com.bumptech.glide.Glide
 import com.obrevan.emoticons.utils.KeyboardUtils
@@ -57,8 +56,7 @@ class TopicSearchActivity : BaseActivity<SearchTopicBinding>(), View.OnClickList
         tabFragments.add(NoteSearchFragment.instance)
         tabFragments.add(CircleSearchFragment.newInstance())
 
-        val fragmentManager: FragmentManager = supportFragmentManager
-        pageAdapter = object : FragmentPagerAdapter(fragmentManager) {
+        pageAdapter = object : FragmentPagerAdapter(supportFragmentManager) {
             override fun getItem(position: Int): Fragment {
                 return tabFragments[position]
             }

@@ -124,8 +124,7 @@ class UserRecommedActivity : BaseActivity<ActivityUserRecommendBinding>(), View.
                     // The no-more footer and the no-more-data finish go together, which stops
                     // further load-more calls until the next refresh resets them.
                     if (!bean.isHasMore) {
-                        val footerView = noMoreView
-                        adapter.addFooterView(footerView)
+                        adapter.addFooterView(noMoreView)
                         if (refresh) {
                             binding.refresh.finishRefreshWithNoMoreData()
                         } else {

@@ -1509,8 +1509,7 @@ class ImageNoteDetailActivity : BaseActivity<ImageNoteDetailBinding>(), View.OnC
                         binding.refreshLayout.finishLoadMore()
                     } else {
                         binding.refreshLayout.finishLoadMoreWithNoMoreData()
-                        val view = noMoreView
-                        adapter.addFooterView(view)
+                        adapter.addFooterView(noMoreView)
                     }
                     val adapterList = ArrayList<CommentAdapterData>()
                     // 0: 评论 2: 展开回复

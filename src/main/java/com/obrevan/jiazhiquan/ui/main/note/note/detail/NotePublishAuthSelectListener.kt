@@ -20,7 +20,6 @@ internal class NotePublishAuthSelectListener(activity: VideoNoteDetailActivity) 
             1 -> publishAuth = 3
             3 -> publishAuth = 1
         }
-        val pos = activity.curPlayPosition
-        activity.setNoteCommentStatus(pos, publishAuth)
+        activity.setNoteCommentStatus(activity.curPlayPosition, publishAuth)
     }
 }

@@ -606,8 +606,7 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
                         // upward drag while on the last item, counted before the new data is
                         // added.
                         if (dragLoadMore && !newList.isEmpty()) {
-                            val lastIdx = curPlayPosition
-                            needScroll = lastIdx == pageAdapter.data.size - 1
+                            needScroll = curPlayPosition == pageAdapter.data.size - 1
                         }
                         pageAdapter.addData(newList)
                         if (needScroll) {
@@ -711,8 +710,7 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
                     } else {
                         var needScroll = false
                         if (dragLoadMore && !tmpList.isEmpty()) {
-                            val lastIdx = curPlayPosition
-                            needScroll = lastIdx == pageAdapter.data.size - 1
+                            needScroll = curPlayPosition == pageAdapter.data.size - 1
                         }
                         pageAdapter.addData(tmpList)
                         if (needScroll) {
@@ -816,8 +814,7 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
                     } else {
                         var needScroll = false
                         if (dragLoadMore && !tmpList.isEmpty()) {
-                            val lastIdx = curPlayPosition
-                            needScroll = lastIdx == pageAdapter.data.size - 1
+                            needScroll = curPlayPosition == pageAdapter.data.size - 1
                         }
                         pageAdapter.addData(tmpList)
                         if (needScroll) {
@@ -919,8 +916,7 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
                     } else {
                         var needScroll = false
                         if (dragLoadMore && !tmpList.isEmpty()) {
-                            val lastIdx = curPlayPosition
-                            needScroll = lastIdx == pageAdapter.data.size - 1
+                            needScroll = curPlayPosition == pageAdapter.data.size - 1
                         }
                         pageAdapter.addData(tmpList)
                         if (needScroll) {
@@ -1022,8 +1018,7 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
                     } else {
                         var needScroll = false
                         if (dragLoadMore && !tmpList.isEmpty()) {
-                            val lastIdx = curPlayPosition
-                            needScroll = lastIdx == pageAdapter.data.size - 1
+                            needScroll = curPlayPosition == pageAdapter.data.size - 1
                         }
                         pageAdapter.addData(tmpList)
                         if (needScroll) {
@@ -1126,8 +1121,7 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
                     } else {
                         var needScroll = false
                         if (dragLoadMore && !tmpList.isEmpty()) {
-                            val lastIdx = curPlayPosition
-                            needScroll = lastIdx == pageAdapter.data.size - 1
+                            needScroll = curPlayPosition == pageAdapter.data.size - 1
                         }
                         pageAdapter.addData(tmpList)
                         if (needScroll) {
@@ -1248,8 +1242,7 @@ class VideoNoteDetailActivity : BaseActivity<NoteVideoDetailBinding2>(), OnViewP
                     } else {
                         var needScroll = false
                         if (dragLoadMore && !newList.isEmpty()) {
-                            val lastIdx = curPlayPosition
-                            needScroll = lastIdx == pageAdapter.data.size - 1
+                            needScroll = curPlayPosition == pageAdapter.data.size - 1
                         }
                         pageAdapter.addData(newList)
                         if (needScroll) {

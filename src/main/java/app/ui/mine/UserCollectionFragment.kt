@@ -84,8 +84,6 @@ class UserCollectionFragment : BaseFragment<FragmentCzBinding>(), ReFreshListene
         var isFirst =
             childFragmentManager.fragments == null || childFragmentManager.fragments.isEmpty()
         if (!isFirst) {
-            val fragment1 =
-                childFragmentManager.findFragmentByTag(UserNoteFragment::class.java.name)
             val fragment2 =
                 childFragmentManager.findFragmentByTag(UserPostsFragment::class.java.name)
             val fragment3 =

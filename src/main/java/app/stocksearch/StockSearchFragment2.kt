@@ -187,7 +187,6 @@ class StockSearchFragment2 : BaseFragment<RelationSearchFragmentBinding>(), ReFr
         // Posted so the layout has been measured; run directly, getHeight could still be 0.
         viewBinding.refreshLayout.post(Runnable {
             val height = viewBinding.refreshLayout.getHeight()
-            val emptyView = this.emptyView
             val layout_content = emptyView.findViewById<View?>(R.id.layout_content)
 
             // The empty view content is pushed down by 30% of the list height, for example 300 px

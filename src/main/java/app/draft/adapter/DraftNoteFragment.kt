@@ -85,12 +85,11 @@ class DraftNoteFragment : BaseFragment<FragmentDraftNoteBinding>(), ReFreshListe
             centerDialog.setContent("确定要删除这条草稿？")
             // The position is captured when the dialog opens. onRight uses this same index for
             // both the delete call and the removal.
-            val n = position
             centerDialog.setOnCenterDialogClickListener(object : OnCenterDialogClickListener {
                 override fun onRight(view: View) {
                     DraftManager.getInstance()
-                        .delete(adapter.getItem(n))
-                    adapter.removeAt(n)
+                        .delete(adapter.getItem(position))
+                    adapter.removeAt(position)
                     // Matches updateDraftList: the tip is hidden once no drafts remain.
                     viewBinding.tvTip.visibility =
                         if (adapter.data.isEmpty()) View.GONE else View.VISIBLE
@@ -154,7 +153,6 @@ class DraftNoteFragment : BaseFragment<FragmentDraftNoteBinding>(), ReFreshListe
         viewBinding.recyclerView.addItemDecoration(itemDecoration)
 
         adapter = DraftNoteFlowAdapter(R.layout.adapter_item_draft_note)
-        var emptyView = this.emptyView
         adapter.setEmptyView(emptyView)
         // The empty view stays hidden until the first query finishes, so an empty placeholder does
         // not flash while drafts load. updateDraftList turns it on.

@@ -74,7 +74,6 @@ class NoteSearchFragment: BaseFragment<TrendsSearchBinding>(), ReFreshListener {
      */
     private fun setEmptyViewTopMargin() {
         val height = viewBinding.refreshLayout.height
-        val emptyView = emptyView
         val layoutContent = emptyView!!.findViewById<View>(R.id.layout_content)
         Utils.setMargin(layoutContent, 0, (height * 0.3).toInt(), 0, 0)
     }
@@ -320,7 +319,6 @@ class NoteSearchFragment: BaseFragment<TrendsSearchBinding>(), ReFreshListener {
 
         viewBinding.recyclerView.setLayoutManager(LinearLayoutManager(context)) //设置线性布局管理器
         adapter = CircleTrendsAdapter(CircleTrendsAdapter.TYPE_RECOMMEND)
-        val emptyView = this.emptyView
         adapter.setEmptyView(emptyView)
         adapter.setOnItemClickListener { baseQuickAdapter, view, position ->
             openNoteDetail(baseQuickAdapter, view, position)

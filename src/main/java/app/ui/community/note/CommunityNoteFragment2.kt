@@ -711,7 +711,6 @@ class CommunityNoteFragment2 : BaseFragment<CommunityNoteBinding>(),View.OnClick
 
         viewBinding.recyclerView.layoutManager = OffsetLinearLayoutManager(requireContext())
 
-        val emptyView = this.emptyView
         adapter.setEmptyView(emptyView)
         // The empty view is switched off at first, so nothing is shown as empty before the first
         // response.

@@ -64,7 +64,6 @@ class CircleFragment : BaseFragment<CircleSearchBinding>(), ReFreshListener {
 
         viewBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         adapter = TopicAdapter()
-        val emptyView = this.emptyView
         adapter.setEmptyView(emptyView)
         // The empty view is off until a search completes (see onCompleted).
         adapter.isUseEmpty = false

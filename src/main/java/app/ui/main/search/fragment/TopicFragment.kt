@@ -52,7 +52,6 @@ class TopicFragment : BaseFragment<CircleSearchBinding>(), ReFreshListener {
         val mLinearLayoutManager = LinearLayoutManager(requireContext())
         viewBinding.recyclerView.layoutManager = mLinearLayoutManager
         adapter = MultiNoteAdapter()
-        val emptyView = emptyView
         adapter.setEmptyView(emptyView)
         // Switched on in onCompleted.
         adapter.isUseEmpty = false

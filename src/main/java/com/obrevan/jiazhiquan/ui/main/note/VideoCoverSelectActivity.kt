@@ -38,11 +38,6 @@ class VideoCoverSelectActivity : BaseActivity<VideoPostSelectBinding>(), View.On
      * Set on the first rendered frame; seeks are ignored until then.
      */
     private var playerPrepared = false
-    /**
-     * Frame taken on the main thread when confirm is tapped, for save() to write in the background.
-     */
-    @Volatile
-    private var coverBitmap: Bitmap? = null
 
     override fun createBinding(): VideoPostSelectBinding = VideoPostSelectBinding.inflate(layoutInflater)
 
@@ -119,9 +114,9 @@ class VideoCoverSelectActivity : BaseActivity<VideoPostSelectBinding>(), View.On
         return customFile.absolutePath + File.separator
     }
 
-    private fun saveCoverInBackground() {
+    private fun saveCoverInBackground(bitmap: Bitmap?) {
         // Runs on a background thread; only the result is passed back to main for UI work.
-        val path = save()
+        val path = save(bitmap)
         DelayedRunner.runOnMain {
             onCoverSaved(path)
         }
@@ -147,11 +142,12 @@ class VideoCoverSelectActivity : BaseActivity<VideoPostSelectBinding>(), View.On
         aliIsPlayer?.setSource(media.localPath)
     }
 
-    fun save(): String? {
+    /**
+     * Writes the frame the TextureView showed when confirm was tapped, taken on the main thread,
+     * i.e. the last seek position, at view size, not the video's full resolution.
+     */
+    fun save(bitmap: Bitmap?): String? {
         try {
-            // Uses the frame the TextureView showed when confirm was tapped, i.e. the last seek
-            // position, at view size, not the video's full resolution.
-            val bitmap = coverBitmap.also { coverBitmap = null }
             if (bitmap != null) {
                 val file =
                     File(getSandboxPath() + "video_post_${System.currentTimeMillis()}.jpg")
@@ -178,9 +174,9 @@ class VideoCoverSelectActivity : BaseActivity<VideoPostSelectBinding>(), View.On
 
             R.id.iv_ok -> {
                 showLoading()
-                coverBitmap = binding.textureView.bitmap
+                val bitmap = binding.textureView.bitmap
                 DelayedRunner.runInBackground {
-                    saveCoverInBackground()
+                    saveCoverInBackground(bitmap)
                 }
             }
         }

@@ -425,6 +425,8 @@ class CommunityNoteFragment : BaseFragment<FragmentCommunityNoteBinding>(), View
                     } else {
                         if (isRefresh) viewBinding.refreshLayout.finishRefresh() else viewBinding.refreshLayout.finishLoadMore()
                     }
+                    val items = list.map { MultiNoteAdapterItem(NoteFlowAdapter.TYPE_NOTE, it) }
+                    if (isRefresh) adapter.setList(items) else adapter.addData(items)
                 }
             }
         )

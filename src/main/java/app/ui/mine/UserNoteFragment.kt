@@ -372,6 +372,8 @@ class UserNoteFragment : BaseFragment<FragmentNoteFlowBinding>(), ReFreshListene
                     } else {
                         viewBinding.srlLayoutRefresh.finishLoadMore()
                     }
+                    val items = data.map { MultiNoteAdapterItem(NoteFlowAdapter.TYPE_NOTE, it) }
+                    if (isRefresh) adapter.setList(items) else adapter.addData(items)
                 }
 
                 override fun onFailed(result: BaseResult<*>?) {

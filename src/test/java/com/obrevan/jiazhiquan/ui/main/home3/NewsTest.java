@@ -1,13 +1,17 @@
 package com.obrevan.jiazhiquan.ui.main.home3;
 
 import android.net.Uri;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import com.obrevan.jiazhiquan.ui.main.note.info.ImageInfoDetailActivity;
+import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 
 import host.AppTest;
+
+import static org.junit.Assert.assertEquals;
 
 /**
  * A notification's link app://index/news opens the news, which lists the server's articles and
@@ -34,5 +38,19 @@ public class NewsTest extends AppTest {
         app.steps("click:全部");
         app.steps("click:一季度行业数据速览");
         app.waitFor(() -> app.activity() instanceof ImageInfoDetailActivity);
+    }
+
+    @Test
+    public void aFontSizePickedInAnArticleIsShownAndKept() {
+        app.steps("click:同意");
+        app.steps("click:一季度行业数据速览");
+        app.waitFor(() -> app.activity() instanceof ImageInfoDetailActivity);
+        app.steps("click:iv_more;click:iv_qq;click:同意并登录");
+        app.waitFor(() -> app.activity() instanceof ImageInfoDetailActivity);
+        app.steps("click:iv_more;click:字体大小;click:特大");
+        TextView title = (TextView) app.view("tv_title");
+        float size = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 25f, title.getResources().getDisplayMetrics());
+        app.waitFor(() -> title.getTextSize() == size);
+        assertEquals("3", MMKV.defaultMMKV().decodeString("NOTE_FONT_SIZE_TYPE"));
     }
 }

@@ -426,11 +426,7 @@ class ImageInfoDetailActivity :
                             9 -> {
                                 val dialog = ChangeFontSizeDialog()
                                 dialog.type = fontSizeType
-                                dialog.setListener(object : ChangeFontSizeDialog.OpListener {
-                                    override fun onSelect(type: Int) {
-                                        fontSizeType = type
-                                    }
-                                })
+                                dialog.setListener(FontSizeOpListener(this@ImageInfoDetailActivity))
                                 dialog.show(supportFragmentManager)
                             }
                         }

@@ -10,6 +10,7 @@ import com.tencent.mmkv.MMKV;
 import org.junit.Test;
 
 import host.AppTest;
+import standin.Store;
 
 import static org.junit.Assert.assertEquals;
 
@@ -38,6 +39,20 @@ public class NewsTest extends AppTest {
         app.steps("click:全部");
         app.steps("click:一季度行业数据速览");
         app.waitFor(() -> app.activity() instanceof ImageInfoDetailActivity);
+    }
+
+    @Test
+    public void anArticleWithRichTextShowsItsTitleWithoutATemplate() {
+        // no HTML template configured: the rich-text block is left out, the rest of the article shows
+        app.server().store.htmlTemplate = "";
+        Store.Block rich = new Store.Block();
+        rich.type = 2;
+        rich.content = "<p>渗透率</p>";
+        app.server().store.posts.get("105").blocks.add(rich);
+        app.steps("click:同意");
+        app.steps("click:一季度行业数据速览");
+        app.waitFor(() -> app.activity() instanceof ImageInfoDetailActivity);
+        app.waitFor(() -> "一季度行业数据速览".contentEquals(((TextView) app.view("tv_title")).getText()));
     }
 
     @Test

@@ -767,7 +767,7 @@ class ImageInfoDetailActivity :
                 } else if (detail.type == 2) {
                     val htmlTemplate = BaseApplication.appConfig?.htmlTemplate ?: ""
                     if (htmlTemplate.isEmpty()) {
-                        return
+                        continue
                     }
                     val webView = WebView(this@ImageInfoDetailActivity)
                     webView.scrollBarSize = 0

@@ -1789,8 +1789,10 @@ class ImageInfoDetailActivity :
         @Suppress("unused")
         @JavascriptInterface
         fun previewImageList(currentUrl: String?) {
-            ImagePreviewView(activity)
-                .setData(imageDatas, imageDatas.indexOfFirst { it.imgUrl == currentUrl }).show()
+            activity.runOnUiThread {
+                ImagePreviewView(activity)
+                    .setData(imageDatas, imageDatas.indexOfFirst { it.imgUrl == currentUrl }).show()
+            }
         }
     }
 

@@ -568,7 +568,7 @@ class ImageInfoDetailActivity :
             onItemChildLongClick(quickAdapter, view, position)
         }
 
-        adapter.addChildClickViewIds(R.id.iv_more, R.id.tv_reply, R.id.rl_item, R.id.tv_open, R.id.tv_close)
+        adapter.addChildClickViewIds(R.id.iv_more, R.id.iv_reply, R.id.rl_item, R.id.tv_open, R.id.tv_close)
         adapter.setOnItemChildClickListener { quickAdapter, view, position ->
             onItemChildClick(quickAdapter, view, position)
         }

@@ -106,18 +106,17 @@ public class RoundedBitmapTransform implements Transformation<Bitmap> {
     RectF rect = new RectF(0.0f, 0.0f, canvas.getWidth(), canvas.getHeight());
     canvas.drawRoundRect(rect, radius, radius, paint);
 
-    // The flag names read inverted. A corner is filled square when its flag is false, and only a
-    // true flag leaves that corner rounded.
-    if (!squareTopLeft) {
+    // A corner whose flag is true is filled square; the others stay rounded.
+    if (squareTopLeft) {
       canvas.drawRect(0, 0, radius, radius, paint);
     }
-    if (!squareTopRight) {
+    if (squareTopRight) {
       canvas.drawRect(canvas.getWidth() - radius, 0, canvas.getWidth(), radius, paint);
     }
-    if (!squareBottomLeft) {
+    if (squareBottomLeft) {
       canvas.drawRect(0, canvas.getHeight() - radius, radius, canvas.getHeight(), paint);
     }
-    if (!squareBottomRight) {
+    if (squareBottomRight) {
       canvas.drawRect(
           canvas.getWidth() - radius, canvas.getHeight() - radius, canvas.getWidth(), canvas.getHeight(), paint);
     }

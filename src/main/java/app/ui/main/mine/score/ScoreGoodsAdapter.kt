@@ -41,7 +41,7 @@ class ScoreGoodsAdapter : BaseQuickAdapter<ScoreGoods, BaseViewHolder>(R.layout.
             val radius = DensityUtils.dip2px(context, 10f)
             val transform = RoundedBitmapTransform(context, radius.toFloat())
             // Only the top two corners are rounded; the bottom corners stay square.
-            transform.setSquareCorners(true, true, false, false)
+            transform.setSquareCorners(false, false, true, true)
             Glide.with(context)
                 .load(images[0])
                 .centerCrop()

@@ -58,7 +58,7 @@ class DraftNoteFlowAdapter(layoutResId: Int) : BaseQuickAdapter<DraftBean, BaseV
 
         val roundedBitmapTransform = RoundedBitmapTransform(context, radius.toFloat())
         // Only the top two corners are rounded; the bottom ones stay square.
-        roundedBitmapTransform.setSquareCorners(true, true, false, false)
+        roundedBitmapTransform.setSquareCorners(false, false, true, true)
         Glide.with(context)
             .load(imagePath)
             .error(R.mipmap.pic_error)

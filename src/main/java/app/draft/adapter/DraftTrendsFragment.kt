@@ -68,7 +68,7 @@ class DraftTrendsFragment : BaseFragment<DraftTrendsBinding>() {
                 override fun onRight(view: View) {
                     // The position is captured when the dialog opens and is used as-is when the
                     // user confirms.
-                    DraftManager.getInstance().save(this@DraftTrendsFragment.adapter.getItem(position))
+                    DraftManager.getInstance().delete(this@DraftTrendsFragment.adapter.getItem(position))
                     this@DraftTrendsFragment.adapter.removeAt(position)
                     viewBinding.tvTip.visibility =
                         if (this@DraftTrendsFragment.adapter.data.isEmpty()) View.GONE else View.VISIBLE

@@ -191,7 +191,7 @@ public class DraftNoteFragment extends BaseFragment<ViewRefreshLayoutBinding> {
                         @Override
                         public void onRight(View v) {
                             //确定删除
-                            DraftManager.getInstance().save(draftBean);
+                            DraftManager.getInstance().delete(draftBean);
                             // Removes by object rather than by index, so the right entry goes even
                             // if the list shifted while the dialog was open.
                             drafts.remove(draftBean);

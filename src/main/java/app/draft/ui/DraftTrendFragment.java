@@ -179,7 +179,7 @@ public class DraftTrendFragment extends BaseFragment<ViewRefreshLayoutBinding> {
                         @Override
                         public void onRight(View v) {
                             //确定删除
-                            DraftManager.getInstance().save(draftBean);
+                            DraftManager.getInstance().delete(draftBean);
                             // Removes by the position captured at tap time, so this assumes the
                             // list has not changed while the dialog was open.
                             drafts.remove(position);
